@@ -1,0 +1,20 @@
+package adx.loader;
+
+import info.AppInfo;
+
+import com.cloud.hisavana.sdk.common.http.AdServerRequest;
+
+public final class RequestUrlProvider2 implements AdServerRequest.UrlProvider {
+
+    public final AdxAdLoader adRequest;
+
+    public RequestUrlProvider2(AdxAdLoader adxAdLoader) {
+        adRequest = adxAdLoader;
+    }
+
+    @Override
+    public final String getUrl() {
+        // requestBean is read at each call, so the URL reflects the loader's current bean.
+        return AppInfo.buildUrl(adRequest.requestBean);
+    }
+}

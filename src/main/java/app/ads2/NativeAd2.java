@@ -1,0 +1,60 @@
+package app.ads2;
+
+import app.ad.AdDestroyTask;
+import app.ads.util.PushSettings;
+import app.ads3.NativeAdInfo;
+
+import android.os.Bundle;
+
+import adx.loader.FileWriteCallback;
+
+import com.cloud.tornetra.sdk.common.util.Preconditions;
+import com.tornetra.adxlibrary.excuter.AdxNative;
+import com.tornetra.common.bean.NativeAdWrapper;
+
+public final class NativeAd2 extends NativeAdWrapper<NativeAdInfo> {
+    public NativeAd2(NativeAdInfo nativeAdInfo, AdxNative adxNative) {
+        super(nativeAdInfo, adxNative);
+    }
+
+    @Override
+    public final void destroy() {
+        // Runs the destroy task at most once; clearing adListener makes later destroy() calls do
+        // nothing.
+        NativeAdInfo nativeAd = getNativeAd();
+        if (nativeAd.adListener != null) {
+            Preconditions.execute(new AdDestroyTask(nativeAd.adListener, nativeAd));
+            nativeAd.adListener = null;
+        }
+    }
+
+    @Override
+    public final Bundle getTrackBundle() {
+        return getAdImpl() != null ? getAdImpl().mBundle : null;
+    }
+
+    @Override
+    public final boolean isExpired() {
+        NativeAdInfo nativeAd = getNativeAd();
+        // With no listener the ad counts as expired; otherwise validity is checked against the
+        // listener's slotId.
+        return !(nativeAd.adListener != null ? PushSettings.isAdValid(FileWriteCallback.validateAd(nativeAd, nativeAd.adListener.slotId)) : false);
+    }
+
+    @Override
+    public final boolean isIconValid() {
+        // An icon counts as valid when it has a URL or is already loaded.
+        return (((NativeAdInfo) getNativeAd()).image != null && (((NativeAdInfo) getNativeAd()).image.url != null || ((NativeAdInfo) getNativeAd()).image.loaded));
+    }
+
+    @Override
+    public final boolean isImageValid() {
+        return (((NativeAdInfo) getNativeAd()).backupImage != null && (((NativeAdInfo) getNativeAd()).backupImage.url != null || ((NativeAdInfo) getNativeAd()).backupImage.loaded));
+    }
+
+    @Override
+    public final boolean isMaterielValid() {
+        // Material validity depends only on the backup image, not on the icon.
+        return isImageValid();
+    }
+}

@@ -1,0 +1,17 @@
+package app.animation;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+
+import app.lottie.c_2;
+
+import java.util.ArrayList;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public interface KeyPathCallback {
+  <T> void addValueCallback(T property, @Nullable c_2<T> callback);
+  /**
+   * depth indexes into keyPath; currentPartialKeyPath holds the keys matched so far.
+   */
+  void resolveKeyPath(KeyPath keyPath, int depth, ArrayList accumulator, KeyPath currentPartialKeyPath);
+}

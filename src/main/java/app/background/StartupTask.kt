@@ -1,0 +1,24 @@
+package app.background
+
+import com.fentedex.common.BaseApp
+import download.DownloadManager2
+import app.download.ui2.DownloadUtils
+
+class StartupTask : Runnable {
+
+    override fun run() {
+        // Each step is guarded separately so a failing init still lets the status map load.
+        try {
+            DownloadManager2.getInstance(BaseApp.getAppContext()).apply {
+                init()
+            }
+        } catch (e: Exception) {
+        }
+
+        try {
+            DownloadUtils.loadStatusMap()
+        } catch (e: Exception) {
+
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Single no-argument, no-result action; implementable with a lambda.
+ */
+public interface Callback2 {
+	void execute();
+}

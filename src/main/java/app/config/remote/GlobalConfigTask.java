@@ -1,0 +1,46 @@
+package app.config.remote;
+
+import app.athena.sdk.model.GlobalConfigRequest;
+import app.athena.model.TaskResult;
+import app.athena.util.AthenaUtils;
+import callback.ConfigListener;
+import app.remote.config.GlobalConfig;
+import remoteconfig.ListUtils;
+
+/**
+ * Fetches the global config. A null result decrements pendingRequests here because no
+ * GlobalConfigCallback will run to do it.
+ */
+class GlobalConfigTask extends GlobalConfigRequest {
+        final RemoteConfigManager manager;
+        final GlobalConfig configEntry;
+        final ConfigListener callback;
+
+        @Override
+        public Object compute() {
+            TaskResult<String> result = super.fetch();
+
+            if (result == null) {
+                manager.pendingRequests.decrementAndGet();
+                AthenaUtils.LOG.error("GetGlobalConfigTask return null");
+            } else {
+                if (result.code == -1) {
+                    ListUtils.isEmpty(configEntry.pathBytes);
+                }
+
+                // Front of the queue, so the result is applied before other work already queued on
+                // handler.
+                handler.postAtFrontOfQueue(new GlobalConfigCallback(this, result));
+            }
+
+            return result;
+        }
+
+        public GlobalConfigTask(RemoteConfigManager manager, String fallbackUrl, long timestamp,
+                         GlobalConfig configEntry, ConfigListener callback) {
+            super(fallbackUrl, timestamp);
+            this.manager = manager;
+            this.configEntry = configEntry;
+            this.callback = callback;
+        }
+    }

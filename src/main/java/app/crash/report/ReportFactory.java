@@ -1,0 +1,8 @@
+package app.crash.report;
+
+/**
+ * Final with no members, so it cannot be subclassed.
+ */
+public final class ReportFactory {
+
+}

@@ -1,0 +1,59 @@
+package app.download.room;
+
+import androidx.annotation.NonNull;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.fentedex.common.download.room.BreakPointDataBase;
+
+/**
+ * Rewrites every column of the row whose url equals the entity's url.
+ */
+public final class BreakPointUpdateAdapter extends EntityDeletionOrUpdateAdapter<DownloadEntity> {
+    public BreakPointUpdateAdapter(@NonNull BreakPointDataBase breakPointDataBase) {
+        super(breakPointDataBase);
+    }
+
+    @NonNull
+    @Override
+    public final String createQuery() {
+        // Eight placeholders: 1–7 carry the new values in column order and 8 is the url in WHERE.
+        // OR REPLACE removes a conflicting row instead of aborting.
+        return "UPDATE OR REPLACE `BreakPointDataBase` SET `url` = ?,`fileName` = ?,`status` = ?,`contentLen` = ?,`currentLen` = ?,`createTime` = ?,`path` = ? WHERE `url` = ?";
+    }
+
+    @Override
+    public final void bind(@NonNull SupportSQLiteStatement statement, DownloadEntity entity) {
+        // Index 1 gets the same value the WHERE clause matches at index 8, so this update never
+        // changes a row's url.
+        if (entity.url == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, entity.url);
+        }
+
+        if (entity.fileName == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, entity.fileName);
+        }
+
+        statement.bindLong(3, entity.status);
+        statement.bindLong(4, entity.contentLen);
+        statement.bindLong(5, entity.currentLen);
+        statement.bindLong(6, entity.createTime);
+        if (entity.path == null) {
+            statement.bindNull(7);
+        } else {
+            statement.bindString(7, entity.path);
+        }
+
+        // WHERE clause: the row's primary key
+        if (entity.url == null) {
+            statement.bindNull(8);
+        } else {
+            statement.bindString(8, entity.url);
+        }
+
+    }
+}

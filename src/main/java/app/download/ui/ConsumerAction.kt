@@ -1,0 +1,22 @@
+package app.download.ui
+
+import com.fentedex.news.download.common.DownloadCenterActivity
+import reactive.Consumer
+
+/**
+ * Hands every value to the handler. Both type branches end in the same call.
+ */
+class ConsumerAction(private val type:Int, private val handler:(Any?)->Unit): Consumer<Any>{
+    override fun accept(t: Any) {
+        when(type){
+            0->{
+                val requestCode = DownloadCenterActivity.REQUEST_CODE
+                handler.invoke(t)
+            }
+            else->{
+                handler.invoke(t)
+            }
+        }
+    }
+
+}

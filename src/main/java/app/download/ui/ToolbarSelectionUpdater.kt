@@ -1,0 +1,26 @@
+package app.download.ui
+
+import com.fentedex.news.download.common.DownloadCenterActivity
+import com.galviza.news.more.ke.R
+import event.DownloadSelectionEvent
+
+/**
+ * Refreshes the select-all icon and the selected count whenever the selection changes.
+ */
+class ToolbarSelectionUpdater(private val activity: DownloadCenterActivity):(DownloadSelectionEvent)->Unit {
+
+    override fun invoke(event: DownloadSelectionEvent) {
+        val requestCode = DownloadCenterActivity.REQUEST_CODE
+        val size = activity.getSelectedCount()
+        // Tag 1 marks that every item is selected. An empty list with nothing selected also counts
+        // as all selected.
+        if (size == activity.getDownloadAdapter().items.size) {
+            activity.getSelectAllView().setTag(1)
+            activity.getSelectAllView().setImageResource(R.drawable.ic_download_sel)
+        } else {
+            activity.getSelectAllView().setTag(0)
+            activity.getSelectAllView().setImageResource(R.drawable.ic_download_unsel)
+        }
+        activity.updateSelectedCount(size)
+    }
+}

@@ -1,0 +1,14 @@
+package app.emoji.data;
+
+import com.fentedex.news.widget.emojicon.emoji.Emojicon;
+
+import java.util.List;
+
+/**
+ * sectionCount is stored as given and is not checked against the size of emojis.
+ */
+public final class EmojiSection {
+    public int sectionId;
+    public int sectionCount;
+    public List<Emojicon> emojis;
+}

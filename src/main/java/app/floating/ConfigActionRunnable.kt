@@ -1,0 +1,68 @@
+package app.floating
+
+import com.fentedex.common.network.ApiClient
+import com.fentedex.news.adapter.ConfigAdapter
+import com.fentedex.news.listening.presenter.ListenHomePresenter
+import com.fentedex.news.network.ApiService
+import app.util.ConfigRepository
+import org.json.JSONArray
+import download.task.DownloadTask
+
+class ConfigActionRunnable(
+    val kind: Int,
+    val first: Any,
+    val second: Any
+) : Runnable {
+
+    /**
+     * Casts first and second to the types each kind needs; any kind above 2 takes the last branch.
+     */
+    override fun run() {
+        val o = second
+        val o2 = first
+        when (kind) {
+            0 -> runLegacy00(o2, o)
+            1 -> runLegacy01(o2, o)
+            2 -> runLegacy02(o2, o)
+            else -> runLegacy03(o2, o)
+        }
+    }
+
+    private fun runLegacy00(controllerArg: Any, taskArg: Any) {
+        val controller = controllerArg as FloatBallController
+        val downloadTask = taskArg as DownloadTask
+        // Visibility is updated before the queue changes, so it reflects the state before this
+        // task is removed.
+        controller.updateVisibility()
+        val taskUrlList = FloatBallController.taskUrlList
+        if (taskUrlList.size > 0) {
+            val firstUrl = taskUrlList[0]
+            val key = downloadTask.key
+            // The head task is never removed here, only tasks behind it.
+            if (key != firstUrl) {
+                FloatBallController.removeTask(key)
+            }
+        }
+    }
+
+    private fun runLegacy01(presenter: Any, list: Any) {
+        ListenHomePresenter.saveArticles(presenter as ListenHomePresenter, list as List<*>)
+    }
+
+    private fun runLegacy02(array: Any, adapter: Any) {
+        val jSONArray = array as JSONArray
+        val commonConfigSingleAdapter = adapter as ConfigAdapter
+        val call = ApiClient.create(ApiService::class.java)
+            .getCommonConfig(jSONArray.toString())
+        // The call is stored before it is enqueued, so it can be reached while the request is
+        // still pending.
+        ConfigRepository.commonConfigCall = call
+        call.enqueue(ConfigRepository.ConfigCallback(commonConfigSingleAdapter))
+    }
+
+    private fun runLegacy03(target: Any, o: Any) {
+        androidx.core.graphics.g_2.d(target)
+        // This branch always throws after its call returns.
+        throw NullPointerException()
+    }
+}

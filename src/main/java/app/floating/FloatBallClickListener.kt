@@ -1,0 +1,59 @@
+package app.floating
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.fentedex.common.BaseApp
+import com.fentedex.news.download.common.DownloadCenterActivity
+import com.fentedex.news.download.floating.view.FloatBallListener
+import download.DownloadManager2
+
+class FloatBallClickListener(
+    val controller: FloatBallController,
+    val activity: FragmentActivity
+) : FloatBallListener {
+
+    override fun onClick() {
+        val o = controller
+        val view = o.floatView.binding.clBall
+        // Taps are ignored while the ball is not visible.
+        if (view.visibility != View.VISIBLE) {
+            return
+        }
+        val context: Context = activity
+        val intent = Intent(context, DownloadCenterActivity::class.java)
+        intent.putExtra("EXTRA_FROM", "float_ball")
+        context.startActivity(intent)
+        val taskUrlList = FloatBallController.taskUrlList
+        // Walks the list from the end so that removing an entry does not shift the indices still
+        // to be visited.
+        for (i in taskUrlList.indices.reversed())
+        {
+            val appContext: Context = BaseApp.getAppContext()
+            val manager = DownloadManager2.getInstance(appContext)
+            val url = taskUrlList[i]
+            if (manager.findTaskAnyUrl(url) == null) {
+                // If the head entry is the one removed, its listener is detached and the
+                // controller is marked as not started.
+                if (i == 0) {
+                    val appContext1: Context = BaseApp.getAppContext()
+                    val manager1 = DownloadManager2.getInstance(appContext1)
+                    val firstUrl = taskUrlList[0]
+                    val task = manager1.findTaskAnyUrl(firstUrl)
+                    task?.removeListener(o.listener)
+                    o.isStarted = false
+                }
+                val removed = taskUrlList[i]
+                FloatBallController.removeTask(removed)
+            }
+        }
+        if (FloatBallController.taskUrlList.size == 0) {
+            o.floatView.setBallVisibility(View.INVISIBLE)
+        } else if (!o.isStarted) {
+                o.scheduleNext()
+        }
+    }
+
+    override fun onDismiss() {}
+}

@@ -1,0 +1,212 @@
+package app.floating
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Bitmap
+import android.text.TextUtils
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.download.ui.TaskRunnable
+import app.download.ui2.DownloadUtils
+import app.fame.ActivityActionRunnable
+import androidx.fragment.app.FragmentActivity
+import com.fentedex.common.BaseApp
+import com.fentedex.common.utils.ImageLoader
+import com.fentedex.common.utils.ThreadUtils
+import com.fentedex.news.BackgroundTask
+import com.fentedex.news.adapter.DispatchRunnable
+import com.fentedex.news.data.ListArticle
+import com.fentedex.news.download.floating.view.DownloadFloatingView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.Transformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
+import com.galviza.news.more.ke.R
+import download.DownloadListener
+import download.DownloadManager2
+import download.TaskListener
+import download.task.DownloadTask
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * activityRef and floatView must be assigned before refreshFloat, updateCount or dismiss runs.
+ * Otherwise they throw UninitializedPropertyAccessException.
+ */
+class FloatBallController {
+    lateinit var activityRef: FragmentActivity
+    lateinit var floatView: DownloadFloatingView
+    var layoutParams: FrameLayout.LayoutParams? = null
+    var downloading = false
+    val removeRunnable = MultiActionRunnable(this, 0)
+
+    private val downloadCallback = DownloadCallback()
+    private val taskCallback = TaskCallback()
+
+    /**
+     * Only the task listener is removed here. downloadCallback is detached from its task by
+     * DownloadActionTask type 0.
+     */
+    fun dismiss() {
+        if (floatView.parent != null) {
+            val parent = floatView.parent
+            (parent as ViewGroup).removeView(floatView)
+        }
+        DownloadManager2.getInstance(BaseApp.getAppContext())!!.removeListener(taskCallback)
+    }
+
+    /**
+     * Each callback posts its work to the main thread, where the floating view is changed.
+     */
+    inner class DownloadCallback : DownloadListener {
+        override fun onComplete(path: String?) {
+            ThreadUtils.postToMain(BackgroundTask(this@FloatBallController, 3))
+            // Completion handling runs 800 ms after BackgroundTask type 3 is posted.
+            ThreadUtils.postToMainDelayed(DownloadActionTask(0, this@FloatBallController, this@DownloadCallback), 800L)
+        }
+
+        override fun onSizeReceived(size: Long) {}
+
+        override fun onPending() {}
+
+        override fun onDestroy() {}
+
+        override fun onError(e: Exception?) {
+            ThreadUtils.postToMain(ActivityActionRunnable(this@FloatBallController, 1))
+        }
+
+        override fun onProgress(current: Long, total: Long) {
+            ThreadUtils.postToMain(ProgressUpdater(this@FloatBallController, total, current))
+        }
+
+        override fun onStart() {}
+
+        override fun onStop() {
+            ThreadUtils.postToMain(TaskRunnable(this@FloatBallController, 1))
+        }
+    }
+
+    private inner class TaskCallback : TaskListener {
+        override fun onTaskStarted(task: DownloadTask) {
+            ThreadUtils.postToMain(TaskActionRunnable(0, task, this@FloatBallController))
+        }
+
+        override fun onTaskRemoved(task: DownloadTask) {
+            ThreadUtils.postToMain(ConfigActionRunnable(0, this@FloatBallController, task))
+        }
+
+        override fun onTaskPaused(task: DownloadTask) {}
+
+        override fun onTaskCountChanged(task: DownloadTask) {
+            ThreadUtils.postToMain(OfflineTask(this@FloatBallController, 0))
+        }
+
+        override fun onTaskFinished(task: DownloadTask) {
+            ThreadUtils.postToMain(DispatchRunnable(1, task, this@FloatBallController))
+        }
+
+        override fun onTaskResumed(task: DownloadTask) {}
+    }
+
+    /**
+     * The ball reflects only the first queued URL. An empty queue hides the ball and stops here.
+     */
+    fun refreshFloat() {
+        val list = taskUrlList
+        if (list.size == 0) {
+            floatView.setBallVisibility(View.INVISIBLE)
+            return
+        }
+        floatView.setBallVisibility(View.VISIBLE)
+        // This assumes every URL in taskUrlList has an entry in taskMap. removeTaskUrl removes a
+        // URL from both.
+        val task = taskMap[list[0]]!!
+        val findTask =
+            DownloadManager2.getInstance(BaseApp.getAppContext())!!.findTask(list[0])
+        if (findTask == null) {
+            // When the manager has no task, status "5" removes the URL and runs removeRunnable.
+            // Any other status shows the error icon.
+            if (DownloadUtils.getStatus(list[0]) != "5") {
+                floatView.binding.ivStatus.setImageResource(R.drawable.ic_download_float_error)
+            } else {
+                removeTaskUrl(list[0])
+                removeRunnable.run()
+            }
+        } else {
+            floatView.binding.progressView.setProgress(0)
+            // With one URL, downloading is reset so the callback is attached on every refresh.
+            // With more URLs, it is attached only until downloading is cleared.
+            if (list.size == 1) {
+                downloading = false
+            }
+            if (!downloading) {
+                downloading = true
+                findTask.addListener(downloadCallback)
+                floatView.setBallVisibility(View.VISIBLE)
+            }
+            floatView.binding.ivStatus.setImageResource(R.drawable.ic_download_float_retry)
+            updateCount()
+            val listArticle = task.extras["KEY_MODEL"] as? ListArticle
+            val count = listArticle?.microblogVOS?.size ?: 0
+            // The cover is the first micro blog's thumbnail. A null or empty cover skips the image
+            // load.
+            val cover: String? = if (count > 0) {
+                (task.extras["KEY_MODEL"] as? ListArticle)
+                    ?.microblogVOS?.get(0)?.thumbnail
+            } else {
+                ""
+            }
+            val activity = activityRef
+            val coverView = floatView.binding.ivCover
+            if (ImageLoader.isContextValid(activity) && !TextUtils.isEmpty(cover)) {
+                val options = RequestOptions().transform(*arrayOf<Transformation<Bitmap>>(CircleCrop()))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                Glide.with(activity as Context).load(cover).apply(options).into(coverView)
+            }
+        }
+    }
+
+    fun updateCount() {
+        val allTasks =
+            DownloadManager2.getInstance(BaseApp.getAppContext())!!.allTasks.size
+        // Counts above nine collapse, so 12 tasks show "9+".
+        floatView.binding.tvCount.text = if (allTasks > 9) "9+" else "$allTasks"
+    }
+
+    companion object {
+        @JvmField
+        var instance: FloatBallController? = null
+
+        /**
+         * These are static and shared across controllers. Callbacks from other threads read them,
+         * hence the concurrent collections.
+         */
+        @JvmField
+        val taskMap = ConcurrentHashMap<String, DownloadTask>()
+
+        @JvmField
+        val taskUrlList = CopyOnWriteArrayList<String>()
+
+        @JvmStatic
+        fun getContentView(activity: Activity?): FrameLayout? {
+            if (activity == null) {
+                return null
+            }
+            return try {
+                // Returns null if the content view is not a FrameLayout or the lookup throws.
+                activity.window.decorView.findViewById<View>(android.R.id.content) as FrameLayout
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+        }
+
+        @JvmStatic
+        fun removeTaskUrl(url: String) {
+            taskMap.remove(url)
+            taskUrlList.remove(url)
+        }
+    }
+}

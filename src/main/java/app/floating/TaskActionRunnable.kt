@@ -1,0 +1,70 @@
+package app.floating
+
+import android.content.Context
+import com.fentedex.common.BaseApp
+import com.fentedex.news.listening.presenter.ListenHomePresenter
+import com.google.android.gms.tasks.k_2
+import com.google.firebase.messaging.FirebaseMessaging
+import download.DownloadManager2
+import download.task.DownloadTask
+
+class TaskActionRunnable(
+    val kind: Int,
+    val first: Any,
+    val second: Any
+) : Runnable {
+
+    /**
+     * Casts first and second to the types the chosen kind needs; any kind above 1 uses the
+     * messaging path.
+     */
+    override fun run() {
+        val o = second
+        val o2 = first
+        when (kind) {
+            0 -> runLegacy00(o2, o)
+            1 -> runLegacy01(o2, o)
+            else -> runLegacy02(o2, o)
+        }
+    }
+
+    private fun runLegacy00(taskArg: Any, controllerArg: Any) {
+        val downloadTask = taskArg as DownloadTask
+        val controller = controllerArg as FloatBallController
+        val list = FloatBallController.taskUrlList
+        val size = list.size
+        val key = downloadTask.key
+        // A finished task that is not the head is simply dropped from the queue; the head instead
+        // has its listener detached, is marked stopped and the follow-up action runs.
+        if (size > 0 && key != list[0]) {
+            FloatBallController.removeTask(key)
+        } else if (list.size > 0 && key == list[0]) {
+            val context: Context = BaseApp.getAppContext()
+            val manager = DownloadManager2.getInstance(context)
+            val firstUrl = list[0]
+            val firstTask = manager.findTaskAnyUrl(firstUrl)
+            firstTask?.removeListener(controller.listener)
+            controller.isStarted = false
+            controller.afterRemove.run()
+        }
+        // Visibility is refreshed in every case, including when the list is empty.
+        controller.updateVisibility()
+    }
+
+    private fun runLegacy01(presenter: Any, list: Any) {
+        ListenHomePresenter.updateArticles(presenter as ListenHomePresenter, list as List<*>)
+    }
+
+    private fun runLegacy02(messaging: Any, source: Any) {
+        val firebaseMessaging = messaging as FirebaseMessaging
+        @Suppress("UNCHECKED_CAST")
+        val completionSource = source as k_2<String>
+        // Any exception from the call is delivered to the completion source instead of being
+        // thrown.
+        try {
+            completionSource.b(firebaseMessaging.a())
+        } catch (e: Exception) {
+            completionSource.a(e)
+        }
+    }
+}

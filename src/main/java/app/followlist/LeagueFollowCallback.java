@@ -1,0 +1,46 @@
+package app.followlist;
+
+import app.follow2.LeagueView;
+import com.fentedex.common.report.ReportUtils;
+import com.fentedex.news.follow.FollowManager;
+import com.fentedex.news.football.presenter.LeaguePresenter;
+
+/**
+ * Applies the result of a follow or unfollow request to the league page. Nothing changes while the
+ * presenter has no view attached, and that includes the follow count.
+ */
+public final class LeagueFollowCallback implements FollowManager.FollowCallback {
+    public final LeaguePresenter presenter;
+
+    @Override
+    public final void onError2() {
+        LeaguePresenter leaguePresenter = this.presenter;
+        LeagueView view = leaguePresenter.getView();
+        if (view != null) {
+            view.setRefreshing(leaguePresenter.followLabel.isFollowed());
+        }
+    }
+
+    @Override
+    public final void onResult(boolean follow) {
+        LeaguePresenter leaguePresenter = this.presenter;
+        LeagueView view = leaguePresenter.getView();
+        if (view != null) {
+            if (follow) {
+                leaguePresenter.followLabel.count++;
+            } else {
+                // Exposure is reported only when a label of type "Tag" is unfollowed.
+                if ("Tag".equals(leaguePresenter.followLabel.followType)) {
+                    ReportUtils.reportSimpleExposure(leaguePresenter.followLabel.id, "2", "unfollow_topic_mainpage", null);
+                }
+                leaguePresenter.followLabel.count--;
+            }
+            view.updateFollowCount(leaguePresenter.followLabel.count);
+            view.setRefreshing(leaguePresenter.followLabel.isFollowed());
+        }
+    }
+
+    public LeagueFollowCallback(LeaguePresenter presenter) {
+        this.presenter = presenter;
+    }
+}

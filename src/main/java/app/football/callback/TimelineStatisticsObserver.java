@@ -1,0 +1,76 @@
+package app.football.callback;
+
+import android.view.View;
+
+import com.fentedex.common.data.BaseResponse;
+import com.fentedex.news.football.adapter.StatisticsAdapter;
+import com.fentedex.news.football.data.StatisticsBean;
+import com.fentedex.news.football.fragment.TimelineFragment;
+import com.fentedex.news.football.loadsir.TimelineErrorCallback;
+import com.fentedex.common.utils.ImageLoader;
+
+import java.net.ConnectException;
+
+import disposables.Disposable;
+import utils.IoUtils;
+
+public final class TimelineStatisticsObserver implements io.reactivex.t_2 {
+
+    public final TimelineFragment fragment;
+
+    public TimelineStatisticsObserver(TimelineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSubscribe(Disposable d) {
+    }
+
+    @Override
+    public final void onNext(Object response_) {
+        BaseResponse response = (BaseResponse) response_;
+        TimelineFragment fragment = this.fragment;
+        // Nothing is touched once the fragment is no longer alive, since its views may be gone.
+        if (!IoUtils.isAlive(fragment)) {
+            return;
+        }
+        StatisticsBean statistic = (StatisticsBean) response.data;
+        // Null or empty statistics hide the title and end the request without switching to
+        // success.
+        if (statistic == null || statistic.getStatistics() == null || statistic.getStatistics().isEmpty()) {
+            fragment.statisticsTitle.setVisibility(View.GONE);
+            TimelineFragment.onRequestFinished(fragment);
+            return;
+        }
+        fragment.statisticsTitle.setVisibility(View.VISIBLE);
+        // Success is shown before the views are filled, and a new adapter replaces any previous
+        // one.
+        fragment.loadService.showSuccess();
+        ImageLoader.loadImageWithThumbnail(fragment.homeLogo.getContext(), statistic.getHomeLogo(), null, fragment.homeLogo);
+        ImageLoader.loadImageWithThumbnail(fragment.awayLogo.getContext(), statistic.getAwayLogo(), null, fragment.awayLogo);
+        fragment.homeName.setText(statistic.getHomeName());
+        fragment.awayName.setText(statistic.getAwayName());
+        StatisticsAdapter adapter = new StatisticsAdapter(statistic.getStatistics());
+        fragment.statisticsRecycler.setAdapter(adapter);
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        TimelineFragment timelineFragment = this.fragment;
+        // Errors after the fragment is gone are dropped.
+        if (!IoUtils.isAlive(timelineFragment)) {
+            return;
+        }
+        // Connection failures and all other errors show the same error state.
+        if (e instanceof ConnectException) {
+            timelineFragment.loadService.showCallback(TimelineErrorCallback.class);
+        } else {
+            timelineFragment.loadService.showCallback(TimelineErrorCallback.class);
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+        IoUtils.isAlive(fragment);
+    }
+}

@@ -1,0 +1,9 @@
+package app.function;
+
+import app.core.util.BaseFunction;
+
+/**
+ * Eight type parameters, but declares no invoke method; only BaseFunction members apply.
+ */
+public interface Function8<P1, P2, P3, P4, P5, P6, P7, P8, R> extends BaseFunction<R> {
+}

@@ -1,0 +1,11 @@
+package app.history
+
+import com.fentedex.common.utils.PreferenceUtils
+import com.fentedex.common.utils.RxEventBus
+
+fun clearPeopleHistory() {
+    // Clearing writes an empty string rather than removing the key, which the readers treat as an
+    // empty list.
+    PreferenceUtils.getPreferences().edit().putString("search_people_history", "").commit()
+    RxEventBus.Holder.INSTANCE.post(DefaultEvent())
+}

@@ -1,0 +1,11 @@
+package app.history
+
+import com.fentedex.common.utils.PreferenceUtils
+import com.fentedex.common.utils.RxEventBus
+
+fun deleteTextHistory(text: String) {
+    // The given string is stored as the whole text-history value, so it is read back as JSON by
+    // getTextHistory.
+    PreferenceUtils.getPreferences().edit().putString("search_text_history", text).commit()
+    RxEventBus.Holder.INSTANCE.post(DefaultEvent())
+}

@@ -1,0 +1,51 @@
+package app.interest;
+
+import androidx.appcompat.graphics.drawable.a_2;
+
+import com.fentedex.common.data.BaseResponse;
+import com.fentedex.news.data.InterestEntity;
+import com.fentedex.news.data.UserHobbiesVO;
+
+import io.reactivex.t_2;
+import lh.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * onNext expects a BaseResponse whose data is a UserHobbiesVO, or the casts throw. Completion,
+ * errors and subscription are ignored.
+ */
+public final class InterestCommitObserver implements t_2 {
+
+    @Override
+    public final void onNext(Object o) {
+        BaseResponse resp = (BaseResponse) o;
+        // Only bizCode 10000 with a non-empty hobbies list reaches the call below.
+        if (10000 == resp.bizCode) {
+            final UserHobbiesVO data = (UserHobbiesVO) resp.data;
+            if (data != null) {
+                final List<InterestEntity> backendInterests = data.hobbies;
+                if (backendInterests != null && !backendInterests.isEmpty()) {
+                    ArrayList<InterestEntity> interests = InterestDefaults.cachedInterests;
+                    a_2.e("interests_committed", true);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onComplete() {
+        // No operation
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        // No operation
+    }
+
+    @Override
+    public final void onSubscribe(c_2 d) {
+        // No operation
+    }
+}

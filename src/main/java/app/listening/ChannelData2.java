@@ -1,0 +1,55 @@
+package app.listening;
+
+import android.text.TextUtils;
+
+import com.fentedex.news.data.BaseData;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * A listening channel parsed from JSON. Missing string fields stay null instead of empty.
+ */
+public final class ChannelData2 extends BaseData {
+    public final ArrayList categoryList = new ArrayList();
+    public String name;
+    public String displayName;
+    public String iconUrl;
+
+    public ChannelData2() {}
+
+    public ChannelData2(JSONObject json) {
+        if (json != null) {
+            name = json.optString("name", null);
+            displayName = json.optString("displayName", null);
+            iconUrl = json.optString("iconUrl", null);
+            ArrayList categories = new ArrayList();
+            // Category names are read from the "category1" key. Null and empty entries are
+            // skipped, and each element is cast to String.
+            JSONArray array = json.optJSONArray("category1");
+            if (array != null) {
+                int length = array.length();
+                for (int i = 0; i < length; i++) {
+                    String str = (String) array.opt(i);
+                    if (!TextUtils.isEmpty(str)) {
+                        categories.add(str);
+                    }
+                }
+            }
+            // Entries are appended, because categoryList is final and starts empty.
+            categoryList.addAll(categories);
+        }
+    }
+
+    @Override
+    public final int getType() {
+        return 1;
+    }
+
+    @Override
+    public final String toString() {
+        return "ListeningChannel{name='" + name + "', displayName='" + displayName + "', iconUrl='" + iconUrl + "', categoryList=" + categoryList + "}";
+    }
+}

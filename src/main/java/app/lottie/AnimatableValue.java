@@ -1,0 +1,36 @@
+package app.lottie;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+
+import com.airbnb.lottie.m_2;
+
+/**
+ * setValue records the pair and returns getValue(). Here that is currentValue no matter what the
+ * pair holds, unless a subclass overrides getValue.
+ */
+public class AnimatableValue<T> {
+    public final ValuePair<T> value = new ValuePair<>();
+    @Nullable
+    public T currentValue = null;
+
+    public AnimatableValue() {
+    }
+
+    public AnimatableValue(@Nullable m_2 initialValue) {
+        // This is an unchecked cast, so a wrong type fails only where the value is used as T.
+        this.currentValue = (T) initialValue;
+    }
+
+    @RestrictTo({RestrictTo.Scope.LIBRARY})
+    public final Object setValue(Object first, Object second) {
+        ValuePair<T> pair = this.value;
+        pair.first = first;
+        pair.second = second;
+        return getValue();
+    }
+
+    public Object getValue() {
+        return this.currentValue;
+    }
+}

@@ -1,0 +1,6 @@
+package app.model.event;
+
+import event.BaseEvent;
+
+public final class ClickEvent extends BaseEvent {
+}

@@ -1,0 +1,7 @@
+package app.model.event;
+
+import event.BaseEvent;
+
+public final class EmptyEvent extends BaseEvent {
+
+}

@@ -1,0 +1,54 @@
+package app.news.pushdetail
+
+import android.database.sqlite.SQLiteDatabase
+import com.fentedex.common.data.BaseResponse
+import com.fentedex.common.data.TribesBean
+import com.fentedex.news.newsdetail.push.PushNewsFooter
+import com.fentedex.news.lannetro.adapter.LannetroDetailsAdapter
+import com.news.publication.data.TribeSuggestion
+import com.news.publication.ui.`SelectTribeActivity$initDefaultData$subscribe2$2$invoke$lambda$3$$inlined$sortBy$1`
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+
+/**
+ * Each interface casts target differently. A target of the wrong type throws ClassCastException.
+ */
+class PushCompositeCallback(private val target: Any) : PushNewsFooter.StateListener,
+    LannetroDetailsAdapter.LoadMoreListener, f8.s.a_2<Any, Any>,
+    ObservableOnSubscribe<TribesBean> {
+
+    override fun apply(it: Any): Any? {
+        val store = target as f8.s
+        val database = it as SQLiteDatabase
+        // Deletes every row first, then stamps last_metrics_upload_ms with store.b.a(). Returns
+        // null.
+        database.compileStatement("DELETE FROM log_event_dropped").execute()
+        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.b.a()).execute()
+        return null
+    }
+
+    override fun subscribe(e: ObservableEmitter<TribesBean>) {
+        val response = (target as BaseResponse<*>)
+        // data must be a TribeSuggestion. A null joined list emits nothing but still completes.
+        val list = (response.data as TribeSuggestion).joined
+        if (list != null) {
+            // sort, then emit at most the first 10
+            if (list.size > 1) {
+                list.sortWith(`SelectTribeActivity$initDefaultData$subscribe2$2$invoke$lambda$3$$inlined$sortBy$1`<TribesBean>())
+            }
+            // 15 joined tribes emit the first 10 after sorting; 7 emit all 7.
+            if (list.size > 10) {
+                val result = list.subList(0, 10)
+                for (bean in result) {
+                    e.onNext(bean)
+                }
+            } else {
+                for (bean in list) {
+                    e.onNext(bean)
+                }
+            }
+        }
+        // Always completes, even when nothing was emitted.
+        e.onComplete()
+    }
+}

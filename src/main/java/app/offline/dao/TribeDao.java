@@ -1,0 +1,36 @@
+package app.offline.dao;
+
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import com.fentedex.news.tribe.data.TribeInfo;
+
+import java.util.ArrayList;
+
+@Dao
+public interface TribeDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertTribe(final TribeInfo item);
+
+    @Delete
+    void deleteTribe(TribeInfo item);
+
+    /**
+     * Tribes with posts above lastPost come first (12-10>0 gives 1), then newest lastUpdateTime; a
+     * NULL in either count sorts last.
+     */
+    @Query("select * from tribeinfo  order by (posts-lastPost)>0 desc, lastUpdateTime desc")
+    ArrayList<TribeInfo> getAllTribes();
+
+    /**
+     * In SQLite a negative count returns every row and zero returns none.
+     */
+    @Query("select * from tribeinfo  order by (posts-lastPost)>0 desc, lastUpdateTime desc limit :count")
+    ArrayList<TribeInfo> getTribesLimited(int count);
+
+    @Query("select * from tribeinfo where id = :id")
+    TribeInfo getTribeById(String id);
+}

@@ -1,0 +1,62 @@
+package app.publish
+
+import com.fentedex.common.base.BaseAccountAuthenticatorActivity
+import com.fentedex.common.data.BaseResponse
+import com.fentedex.news.listening.fragment.PodcastAuthorListFragment
+import com.news.publication.data.UploadResponse
+import com.news.publication.service.PostService
+import dialog.Dismissable
+import events.AuthResult
+import events.Signal
+import nh.g_2
+import nh.o_2
+import podcast.PodcastAuthors
+
+class SwitchingCallback(
+    private val fragmentRef: Any,
+    private val type: Int
+) : o_2<Any?, Any?>, g_2<Any?> {
+
+    override fun accept(response: Any?) {
+        // type selects both the runtime class of fragmentRef and the expected response; the wrong
+        // pairing throws ClassCastException.
+        when (type) {
+            0 -> {
+                val activity = fragmentRef as BaseAccountAuthenticatorActivity
+                BaseAccountAuthenticatorActivity.handleAuthResult(activity, response as AuthResult)
+            }
+            1 -> {
+                val dismissable = fragmentRef as Dismissable
+                val signal = response as Signal
+                // The signal value itself is unused; any accepted signal dismisses.
+                dismissable.dismiss()
+            }
+            else -> {
+                val fragment = fragmentRef as PodcastAuthorListFragment
+                PodcastAuthorListFragment.setAuthors(fragment, response as PodcastAuthors)
+            }
+        }
+    }
+
+    override fun apply(response: Any?): Any? {
+        when (type) {
+            0 -> {
+                // For type 0 the upload task gets the link from the response data and is returned
+                // itself, so the chain carries the task onward.
+                val task = fragmentRef as PostService.UploadTask
+                val base = response as BaseResponse<*>
+                return task.also {
+                    it.link = (base.data as UploadResponse).link
+                }
+            }
+            else -> {
+                @Suppress("UNCHECKED_CAST")
+                val function = fragmentRef as Function1<Any?, Any?>
+                // Other types call the wrapped function and require its result to be a
+                // BaseResponse.
+                return function.invoke(response) as BaseResponse<*>
+            }
+        }
+
+    }
+}

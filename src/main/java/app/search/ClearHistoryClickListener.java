@@ -1,0 +1,35 @@
+package app.search;
+
+import android.view.View;
+
+import androidx.core.os.c_2;
+
+import app.core.util.Launcher;
+import app.history.ClearPeopleHistory;
+import app.history.ClearTextHistory;
+
+import com.fentedex.common.report.Report;
+import com.fentedex.news.search.adapter.RecentTitleViewHolder;
+
+import kotlinx.coroutines.k0_2;
+import kotlinx.coroutines.s0_2;
+
+/**
+ * Each click reports a clear_history button event, then starts separate deferred jobs for people
+ * and text history.
+ */
+public final class ClearHistoryClickListener implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        int viewType = RecentTitleViewHolder.viewType;
+        Report.Builder builder = new Report.Builder();
+        builder.type = "button_click";
+        builder.referrer = "clear_history";
+        c_2.d(builder);
+        // The two jobs are started independently, so no order between their completions is
+        // implied.
+        Launcher.startDeferred(s0_2.a, k0_2.b, new ClearPeopleHistory(null), 2);
+        Launcher.startDeferred(s0_2.a, k0_2.b, new ClearTextHistory(null), 2);
+    }
+}

@@ -1,0 +1,14 @@
+package app.serial;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class ErrorResponse {
+    /**
+     * Holds an empty immutable list unless deserialization fills it.
+     */
+    @SerializedName("errors")
+    public final List<Cache2> errors = Collections.emptyList();
+}

@@ -1,0 +1,14 @@
+package app.serial;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+
+public final class UnmodifiableListAdapterFactory implements TypeAdapterFactory {
+    @Override
+    public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
+        // getDelegateAdapter skips this factory, so wrapping every type causes no recursion.
+        return new UnmodifiableListAdapter(gson.getDelegateAdapter(this, typeToken), typeToken);
+    }
+}

@@ -1,0 +1,28 @@
+package app.tribe.callbacks
+
+import android.text.TextUtils
+import app.tribe.ui.TribeInfoEvent
+import com.fentedex.news.tribe.TribeHomePageActivity
+import com.fentedex.news.tribe.presenter.TribeHomePagePresenter
+
+/**
+ * 关注状态发生变更
+ */
+class TribeJoinUpdateLambda(
+    private val activity: TribeHomePageActivity
+) : Function1<TribeInfoEvent?, Unit> {
+
+    override fun invoke(event: TribeInfoEvent?) {
+        val p = activity.presenter
+        val t = (p!! as TribeHomePagePresenter).getTribeInfo()
+        // Only an event for the tribe currently shown may change its joined state; events for
+        // other tribes are ignored.
+        if (t != null && (event != null)) {
+            val et = event.tribeInfo
+            if (et != null && TextUtils.equals(t.id, et.id)) {
+                t.isJoined = et.isJoined
+                activity.setFollowedState(t.isJoined)
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package collections;
+
+import markers.ReadOnlyMapMarker;
+import app.weakcache.MakeEntry;
+import app.weakcache.ReturnKey;
+import app.weakcache.WeakConcurrentMap;
+
+import java.util.AbstractMap;
+import java.util.Collection;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Only WeakConcurrentMap can extend this. keySet, entrySet and size cast this to it, and any other
+ * subclass throws ClassCastException there.
+ */
+public abstract class AbstractMutableMap<K, V>
+    extends AbstractMap<K, V>
+    implements Map<K, V>, ReadOnlyMapMarker {
+
+  @Override
+  public final Set<K> keySet() {
+    return ((WeakConcurrentMap<K, V>) this).new MappedSet<>(ReturnKey.INSTANCE);
+  }
+
+  @Override
+  public final Collection<V> values() {
+    return super.values();
+  }
+
+  @Override
+  public final Set<Entry<K, V>> entrySet() {
+    return ((WeakConcurrentMap<K, V>) this).new MappedSet<>(MakeEntry.INSTANCE);
+  }
+
+  @Override
+  public final int size() {
+    WeakConcurrentMap<K, V> map = (WeakConcurrentMap) this;
+    return WeakConcurrentMap.sizeUpdater.get(map);
+  }
+
+}

@@ -1,0 +1,26 @@
+package com.fentedex.common.utils;
+
+import android.os.Build;
+
+public final class DeviceUtil2 {
+    /**
+     * Matches any manufacturer string containing one of the three names, case-insensitively.
+     */
+    public static boolean isTranssionDevice() {
+        String lowerCase = getManufacturer().toLowerCase();
+        if (lowerCase.contains("infinix") || lowerCase.contains("tecno")) {
+            return true;
+        }
+        return lowerCase.contains("itel");
+    }
+
+    public static boolean isXiaomi() {
+        return getManufacturer().toLowerCase().contains("xiaomi");
+    }
+
+    public static String getManufacturer() {
+        String str = Build.MANUFACTURER;
+        // Trimmed and never null, so callers can lowercase it without a check.
+        return str == null ? "" : str.trim();
+    }
+}

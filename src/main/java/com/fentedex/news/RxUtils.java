@@ -1,0 +1,19 @@
+package com.fentedex.news;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public final class RxUtils {
+    public static io.reactivex.m_2 composeDefaultTransform(io.reactivex.m_2 observable) {
+        return observable.compose(new androidx.renderscript.a_2());
+    }
+
+    /**
+     * Binds null at the three indices in order. SQLite bind indices start at 1.
+     */
+    public static void bindNulls(
+            SupportSQLiteStatement stmt, int x, int y, int z) {
+        stmt.bindNull(x);
+        stmt.bindNull(y);
+        stmt.bindNull(z);
+    }
+}

@@ -1,0 +1,7 @@
+package com.fentedex.news.adapter;
+
+/**
+ * Marker interface with no methods. It only tags implementing types.
+ */
+public interface AdapterMarker {
+}

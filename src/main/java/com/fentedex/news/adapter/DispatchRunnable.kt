@@ -1,0 +1,80 @@
+package com.fentedex.news.adapter
+
+import android.text.TextUtils
+import androidx.recyclerview.widget.DiffUtil
+import app.audio.PlaybackConnector
+import com.fentedex.news.data.ListArticle
+import com.fentedex.news.listening.presenter.ListenHomePresenter
+import download.task.DownloadTask
+import app.floating.FloatBallController
+import util.DownloadKeyUtil
+
+/**
+ * Runnable that dispatches on kind; first and second must match the types cast for that kind.
+ */
+class DispatchRunnable(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?
+  ) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> run5(first as RelatedNewsAdapter.RelatedLoader.Callback, second as List<ListArticle>?)
+            1 -> run6(first as DownloadTask, second as FloatBallController)
+            2 -> run7(first as ListenHomePresenter, second as DiffUtil.DiffResult)
+            else -> run8(first as com.google.android.exoplayer2.audio.l_2.a_2, second as String?)
+        }
+
+
+
+    }
+
+    private fun run5(callback: RelatedNewsAdapter.RelatedLoader.Callback, data: List<ListArticle>?) {
+
+        val player = PlaybackConnector.getInstance().player
+        if (player != null) {
+            // The playlist key is "RELATED_LIST" plus the article id, so each article gets its own
+            // related list.
+            player.setPlaylist("RELATED_LIST" + callback.outer.outer.articleId, false, data)
+        }
+
+
+    }
+
+    private fun run6(task: DownloadTask, controller: FloatBallController) {
+        // Type "6" marks an audio download; those, and keys already pending, only refresh the view
+        // and are not queued again.
+        val isDownloadAudio = (DownloadKeyUtil.getType(task.key) == "6")
+        val pendingSize = FloatBallController.pendingKeys
+        if (isDownloadAudio || pendingSize.contains(task.key)) {
+            controller.refreshView()
+            // The queue head is executed again only when this task is that head.
+            if (pendingSize.size > 0 && TextUtils.equals(task.key, pendingSize[0])) {
+                // let item execute
+                controller.executeNext()
+            }
+            return
+        }
+        // add pending task
+        FloatBallController.pendingTasks.put(task.key, task)
+        // record key
+        pendingSize.add(task.key)
+        // update view
+        controller.refreshView()
+        // Only a task that made the queue non-empty starts it; later ones wait their turn.
+        if (pendingSize.size == 1) {
+            // start execute
+            controller.executeNext()
+
+        }
+    }
+
+    private fun run7(presenter: ListenHomePresenter, diffResult: DiffUtil.DiffResult) {
+        ListenHomePresenter.dispatchLoadMoreDiff(presenter, diffResult)
+    }
+
+    private fun run8(b: com.google.android.exoplayer2.audio.l_2.a_2, value: String?) {
+        b.b.h(value)
+    }
+}

@@ -1,0 +1,29 @@
+package com.fentedex.news.adapter;
+
+import com.fentedex.common.data.FollowLabelData;
+import com.fentedex.common.report.Report;
+import com.fentedex.common.report.ReportUtils;
+import com.fentedex.news.follow.FollowManager;
+import com.fentedex.news.widget.FollowButton;
+
+public final class FollowClickListener implements FollowButton.FollowListener {
+  public final FollowLabelData data;
+  
+  public FollowClickListener(FollowLabelData paramFollowLabelData) {
+    this.data = paramFollowLabelData;
+  }
+  
+  @Override
+  public final void onFollow(FollowButton paramFollowButton) {
+    Report.Builder builder = new Report.Builder();
+    FollowLabelData followLabelData = this.data;
+    builder.title = followLabelData.name;
+    builder.itemId = followLabelData.id;
+    builder.sourceType = "2";
+    builder.action = "follow";
+    builder.actionParam = String.valueOf(followLabelData.recommendType);
+    builder.referrer = "inbox_recommend";
+    ReportUtils.submitReport(builder.build());
+    FollowManager.getInstance().requestFollow(followLabelData, null);
+  }
+}

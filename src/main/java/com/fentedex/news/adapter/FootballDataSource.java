@@ -1,0 +1,19 @@
+package com.fentedex.news.adapter;
+
+import com.fentedex.common.data.FollowLabelData;
+
+import java.util.List;
+
+/**
+ * Football loads. Each result is delivered to the callback passed in.
+ */
+public interface FootballDataSource extends ArticleDataSource2 {
+
+    void loadMainMatches(MatchListCallback2 callback);
+
+    void loadLeagueConfig(DataCallback<List<FollowLabelData>> callback);
+
+    void loadRecommendMatches(MatchListCallback callback);
+
+    void loadFollowedLabels(FollowLabelCallback2 callback);
+}

@@ -1,0 +1,41 @@
+package com.fentedex.news.adapter;
+
+import android.text.TextUtils;
+
+import com.fentedex.news.adapter.holder.ArticleTypeProcessor;
+import com.fentedex.news.data.BaseData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class HeadlineListAdapter extends ArticleDataSource {
+
+    public static final int headlineType = 0;
+
+    public HeadlineListAdapter(String channel) {
+        super(channel);
+    }
+
+    @Override
+    public void getData(boolean reload, DataCallback<List<BaseData>> callback) {
+        // A page request with no cursor means the last page was already reached, so it answers
+        // with an empty list and makes no network call.
+        boolean isEmpty = !reload && TextUtils.isEmpty(lastId);
+        if (isEmpty) {
+            callback.onGetData(new ArrayList<>(0));
+        } else {
+            // A reload always starts from "first"; otherwise paging continues from lastId, 20
+            // items at a time.
+            String cursor = reload ? "first" : lastId;
+            androidx.concurrent.futures.a_2.d(api.getHeadlineList(channel, cursor, 20))
+                .doOnNext(new ResponseConsumer(0))
+                .flatMap(new ResponseMapper2(1))
+                .map(new ArticleTypeProcessor())
+                .map(new ListItemMapper(0))
+                .filter(new androidx.constraintlayout.solver.a_2())
+                .map(new ArticleMapper(1))
+                .toList()
+                .subscribe(new ListLoadConsumer(this, callback));
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.fentedex.news.adapter;
+
+import com.fentedex.news.data.ListArticle;
+import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
+
+/**
+ * Shared adapter for several interfaces. It passes articles through unchanged and delegates
+ * remote-config component creation.
+ */
+public final class PassThroughConverter implements nh.o_2, com.google.android.exoplayer2.f_2,
+        com.google.android.gms.tasks.i_2, pc.e_2 {
+
+    @Override
+    public final Object apply(Object item) {
+        return (ListArticle) item;
+    }
+
+    // returns an already completed task with a null result
+    @Override
+    public final com.google.android.gms.tasks.j_2 then(Object item) {
+        return com.google.android.gms.tasks.m_2.e(null);
+    }
+
+    @Override
+    public final Object c(pc.s remoteConfigComponent) {
+        return RemoteConfigRegistrar.a(remoteConfigComponent);
+    }
+}

@@ -1,0 +1,60 @@
+package com.fentedex.news.adapter.holder;
+
+import android.view.View;
+
+import com.fentedex.common.BaseApp;
+import com.galviza.anansi.AdListener;
+import com.galviza.anansi.AdManager;
+
+/**
+ * Only being shown and failure are handled; all other ad events are ignored.
+ */
+public final class AdCallback implements AdListener {
+    private final AdViewHolder holder;
+
+    public AdCallback(AdViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onAdImpression() {
+
+    }
+
+    @Override
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdReady() {
+
+    }
+
+    @Override
+    public void onAdShown() {
+
+        // The holder's ad view is hidden once the ad reports it was shown.
+        holder.setAdVisible(View.GONE);
+    }
+
+    @Override
+    public void onClick() {
+
+    }
+
+    @Override
+    public void onClose() {
+
+    }
+
+    @Override
+    public void onFailed() {
+
+        AdViewHolder holder = this.holder;
+        holder.setAdVisible(View.GONE);
+
+        // On failure the slot is hidden and the same ad position is loaded again.
+        AdManager.getInstance().adLoader.load(BaseApp.getContext(), holder.adPosition);
+    }
+}

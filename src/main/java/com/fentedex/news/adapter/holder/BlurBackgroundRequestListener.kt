@@ -1,0 +1,47 @@
+package com.fentedex.news.adapter.holder
+
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import com.fentedex.common.utils.ImageLoader
+import com.fentedex.common.utils.StackBlur
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+
+/**
+ * Blurs the loaded image into the preview background. It always returns false, so Glide still sets
+ * the image itself.
+ */
+class BlurBackgroundRequestListener(
+    val holder: VideoFeedViewHolder
+) : RequestListener<Any> {
+
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any,
+        target: Target<Any>,
+        isFirstResource: Boolean
+    ): Boolean = false
+
+    override fun onResourceReady(
+        resource: Any?,
+        model: Any,
+        target: Target<Any>,
+        dataSource: DataSource,
+        isFirstResource: Boolean
+    ): Boolean {
+        // A null resource is passed to ImageLoader.toBitmap unchanged.
+        val drawable = resource as Drawable?
+
+        try {
+            // ArrayIndexOutOfBoundsException from blurring is swallowed, leaving the previous
+            // background in place.
+            val bitmap = StackBlur.blur(ImageLoader.toBitmap(drawable))
+            holder.previewImage!!.background = BitmapDrawable(bitmap)
+        } catch (exception: ArrayIndexOutOfBoundsException) {
+        }
+
+        return false
+    }
+}

@@ -1,0 +1,68 @@
+package com.fentedex.news.adapter.holder
+
+import android.text.TextUtils
+import androidx.activity.result.ActivityResultCallback
+import callback.CallBack
+import com.fentedex.news.data.BaseData
+import com.fentedex.news.data.ListArticle
+import com.fentedex.news.listening.service.AudioPlayerService
+import com.zhihu.matisse.ui.MatisseFragment
+
+/**
+ * One object serving three callback interfaces. Each method casts target to its own type, so an
+ * instance must only be registered for the matching callback.
+ */
+class CallbackDispatcher(
+    val target: Any?
+) : MicroBlogFeedVideoViewHolder.DownloadClickListener.DownloadStartListener,
+    CallBack<List<*>, Throwable>, ActivityResultCallback<Any?> {
+
+    override fun onDownloadStart(videoId: String?) {
+        val holder = target as MicroBlogFeedVideoPlayViewHolder
+
+        // Only counts a download when the id matches the article currently bound, since the row
+        // may have been rebound since the download started.
+        if (!TextUtils.isEmpty(videoId)) {
+            val data: BaseData? = holder.data
+            if (data != null && TextUtils.equals((data as ListArticle).id, videoId)) {
+                val vos = (holder.data as ListArticle).microblogVOS
+                if (vos != null && !vos.isEmpty()) {
+                    // Only the first microblog's count goes up. The count view refreshes even for
+                    // an empty list.
+                    vos[0].downloadCountRepeat++
+                }
+                holder.updateDownloadCount()
+            }
+        }
+    }
+
+    override fun onActivityResult(result: Any?) {
+        val fragment = target as MatisseFragment
+        val resultMap = result as Map<String?, Boolean>
+        val permissions = resultMap.toString()
+        val method = fragment.m0()
+
+        var hasPermission = false
+        // True if any permission was granted.
+        for (permission in resultMap.values) {
+            if (hasPermission || permission == true) {
+                hasPermission = true
+            }
+        }
+
+        // Nothing granted: call w0() when the result came back within 300 ms of w
+        if (!hasPermission && !method) {
+            // fragment.w is compared as a millisecond timestamp.
+            val span = System.currentTimeMillis() - fragment.w
+            if (span < 300) {
+                fragment.w0()
+            }
+        }
+    }
+
+    override fun accept(v: List<*>?, e: Throwable?) {
+        val binder = target as AudioPlayerService.LocalBinder
+        // Errors are ignored here. The items, possibly null, go straight to the binder.
+        AudioPlayerService.LocalBinder.onItemsLoaded(binder, v)
+    }
+}

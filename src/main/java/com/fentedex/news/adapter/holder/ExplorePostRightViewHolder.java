@@ -1,0 +1,17 @@
+package com.fentedex.news.adapter.holder;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Adds no behavior to ExplorePostViewHolder; it differs only by class.
+ */
+public class ExplorePostRightViewHolder extends ExplorePostViewHolder {
+
+    public ExplorePostRightViewHolder(@NonNull FragmentActivity activity, @NonNull Fragment fragment, @NonNull View itemView) {
+        super(activity, fragment, itemView);
+    }
+}

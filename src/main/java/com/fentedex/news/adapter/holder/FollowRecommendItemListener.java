@@ -1,0 +1,25 @@
+package com.fentedex.news.adapter.holder;
+
+import com.fentedex.common.data.FollowLabelData;
+import com.fentedex.news.adapter.FollowRecommendListAdapter;
+
+/**
+ * When the recommend list becomes empty, the holder removes its own row from the outer adapter.
+ */
+public final class FollowRecommendItemListener implements FollowRecommendListAdapter.FollowActionListener {
+    public final FollowRecommendListViewHolder holder;
+
+    public FollowRecommendItemListener(FollowRecommendListViewHolder followRecommendListViewHolder) {
+        this.holder = followRecommendListViewHolder;
+    }
+
+    @Override
+    public void onItemClick(FollowLabelData followLabelData) {
+    }
+
+    @Override
+    public void onEmptyAction() {
+        FollowRecommendListViewHolder followRecommendListViewHolder = this.holder;
+        followRecommendListViewHolder.adapter.notifyItemRemoved(followRecommendListViewHolder.getAdapterPosition(), followRecommendListViewHolder.data);
+    }
+}

@@ -1,0 +1,80 @@
+package com.fentedex.news.adapter.holder
+
+import android.view.View
+import androidx.fragment.app.CommentInputDialogFragment
+import com.fentedex.news.follow.homepage.VideoAuthorActivity
+import com.fentedex.news.myfollow.MyFollowersActivity
+import com.fentedex.news.newsdetail.original.OriginalCommentsAdapter
+import com.fentedex.news.search.repository.reddit.ui.NetworkStateItemViewHolder
+import com.fentedex.news.user.DAccountActivity
+import com.fentedex.news.video.ui.RelatedVideoActivity
+import app.util.TimeFormatter
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.StyledPlayerControlView
+
+class HolderActionClickListener(
+    val data: Any?,
+    val type: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when(type) {
+            0 -> {
+                val holder = data as MicroBlogFeedBaseViewHolder
+
+                holder.showCommentDialog()
+            }
+            1 -> {
+                val holder = data as VoteViewHolder
+
+                holder.onShowComments()
+            }
+            2 -> {
+                val activity = data as MyFollowersActivity
+
+                activity.onBackPressed()
+            }
+            3 -> {
+                val adapter = (data as OriginalCommentsAdapter.CommentInputHolder).adapter
+                var fragment = CommentInputDialogFragment.newInstance(adapter.article)
+                fragment.show(adapter.activity.supportFragmentManager, "TAG_ARTICLE")
+            }
+            4 -> {
+                val holder = data as NetworkStateItemViewHolder
+
+                holder.retryCallback.invoke()
+            }
+            5 -> {
+                val activity= data as DAccountActivity
+
+                if (!TimeFormatter.isDoubleClick())
+                    activity.finish()
+            }
+            6 -> {
+                val activity = data as RelatedVideoActivity
+
+                val video = activity.video
+                video?.let {
+                    VideoAuthorActivity.start(activity, activity.video?.publisher?.authorId)
+                }
+            }
+            else -> {
+                val holder = data as StyledPlayerControlView.i_2
+                val qualityView = holder.`this$0$`
+                val trackSelector = qualityView.P0
+                if (trackSelector != null) {
+                    val initialParameters = trackSelector.d()
+                    val builder = DefaultTrackSelector.c_2(initialParameters);
+                    for (i in holder.a.indices) {
+                        val rendererIndex = holder.a[i]
+                        builder.b(rendererIndex)
+                        builder.e(rendererIndex, true)
+                    }
+                    val selector = qualityView.P0
+                    selector.i(builder)
+                    qualityView.M0.dismiss()
+                }
+            }
+        }
+    }
+}

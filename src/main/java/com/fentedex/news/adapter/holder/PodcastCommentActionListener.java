@@ -1,0 +1,22 @@
+package com.fentedex.news.adapter.holder;
+
+import com.fentedex.news.circle.ICircle;
+import com.fentedex.news.data.ListArticle;
+import com.fentedex.news.lannetro.fragment.CommnetListDialogFragment;
+import com.fentedex.news.widget.BottomActionView;
+
+public final class PodcastCommentActionListener implements BottomActionView.ActionListener {
+    public final PodcastAudioBigViewHolder holder;
+
+    public PodcastCommentActionListener(PodcastAudioBigViewHolder podcastAudioBigViewHolder) {
+        this.holder = podcastAudioBigViewHolder;
+    }
+
+    @Override
+    public boolean onShowComments() {
+        PodcastAudioBigViewHolder podcastAudioBigViewHolder = this.holder;
+        CommnetListDialogFragment.newInstance((ICircle) ((ListArticle) podcastAudioBigViewHolder.data),
+                true, "").show(podcastAudioBigViewHolder.activity.getSupportFragmentManager(), "");
+        return false;
+    }
+}

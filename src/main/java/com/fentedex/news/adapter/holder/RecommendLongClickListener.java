@@ -1,0 +1,53 @@
+package com.fentedex.news.adapter.holder;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.fentedex.common.data.BaseResponse;
+import com.fentedex.common.network.ApiClient;
+import com.fentedex.common.utils.PreferenceUtils;
+import com.fentedex.news.data.ListArticle;
+import com.fentedex.news.data.RecommendPortrait;
+import com.fentedex.news.network.ApiService;
+
+/**
+ * A long press on a channel-list article fetches its recommend portrait, but only when the
+ * recommend_debug preference is on.
+ */
+public final class RecommendLongClickListener implements View.OnLongClickListener {
+    private final BaseViewHolder holder;
+
+    public RecommendLongClickListener(BaseViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        BaseViewHolder baseViewHolder = this.holder;
+
+        baseViewHolder.getItemViewType();
+        boolean b = "channel_list".equals(baseViewHolder.getRefer());
+        boolean handled = false;
+
+        // Only ListArticle items on the channel list take part; everything else falls through.
+        if (b && baseViewHolder.data instanceof ListArticle) {
+            ListArticle data = (ListArticle) baseViewHolder.data;
+            String docId = data.id;
+            String sid = data.sid;
+
+            if (!TextUtils.isEmpty(docId)) {
+                if (PreferenceUtils.getSharedPreferences().getBoolean("recommend_debug", false)) {
+                    io.reactivex.m_2<BaseResponse<RecommendPortrait>> portrait =
+                            ApiClient.create(ApiService.class).recommendedPortrait(docId, sid);
+                    androidx.concurrent.futures.a_2.d(portrait)
+                            .subscribe(new RecommendResponseObserver(baseViewHolder, data));
+                    // Returns true only when the request was started, so other long presses keep
+                    // their normal handling.
+                    handled = true;
+                }
+            }
+        }
+
+        return handled;
+    }
+}

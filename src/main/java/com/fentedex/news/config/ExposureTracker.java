@@ -1,0 +1,78 @@
+package com.fentedex.news.config;
+
+import android.text.TextUtils;
+
+import androidx.annotation.UiThread;
+import androidx.core.os.c_2;
+
+import com.fentedex.common.report.Report;
+import com.fentedex.news.data.BaseData;
+
+import exposure.ExposureHolder;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Remembers recent item ids for each widget, so ids that were never exposed can be reported later.
+ */
+public final class ExposureTracker {
+
+    /**
+     * Not synchronized; recordIds is marked for UI-thread use only.
+     */
+    public final HashMap<Integer, List<String>> idLists = new HashMap<>();
+
+    @UiThread
+    public void recordIds(int widgetNumber, List<BaseData> data) {
+        if (idLists.get(widgetNumber) == null) {
+            idLists.put(widgetNumber, new LinkedList<>());
+        }
+        List<String> list = idLists.get(widgetNumber);
+        for (BaseData i : data) {
+            if (TextUtils.isEmpty(i.getId())) {
+                continue;
+            }
+            // Each widget keeps at most 50 ids; the oldest id is dropped first.
+            if (list.size() >= 50) {
+                list.remove(0);
+            }
+            list.add(i.getId());
+        }
+    }
+
+    public void reportNoExposure(int widgetNumber, String eid) {
+        if (idLists.get(widgetNumber) == null) {
+            return;
+        }
+        List<String> list = idLists.get(widgetNumber);
+        int counter = 0;
+        // At most 20 unexposed ids are reported, and the widget's whole list is discarded
+        // afterwards, whether the ids were reported or not.
+        for (String id : list) {
+            if (ExposureHolder.exposedIds.contains(id)) {
+                continue;
+            }
+            if (++counter > 20) {
+                break;
+            }
+            Report.Builder builder = new Report.Builder();
+            builder.action = "no_exp";
+            builder.eventId = eid;
+            builder.itemId = id;
+            c_2.d(builder);
+        }
+        list.clear();
+        idLists.remove(widgetNumber);
+    }
+
+    /**
+     * Holder idiom: the instance is created lazily and thread-safely when the class is first
+     * loaded.
+     */
+    public static final class InstanceHolder {
+
+        public static final ExposureTracker instance = new ExposureTracker();
+    }
+}

@@ -1,0 +1,9 @@
+package com.fentedex.news.config;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Raw token, so Gson parses the tab config without an element type.
+ */
+public final class MainTabTypeToken extends TypeToken {
+}

@@ -1,0 +1,14 @@
+package com.fentedex.news.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class LayoutFollowRecommendPanelBinding implements ViewBinding {
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.fentedex.news.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Binding with no child view fields; it only implements the ViewBinding contract.
+ */
+public final class LayoutVideoControlMixBinding implements androidx.viewbinding.ViewBinding {
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

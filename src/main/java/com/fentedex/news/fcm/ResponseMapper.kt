@@ -1,0 +1,15 @@
+package com.fentedex.news.fcm
+
+import com.fentedex.common.data.BaseResponse
+import com.fentedex.news.data.AudioVO
+import nh.o_2
+
+class ResponseMapper(private val kind: Int) : o_2<Any, Any> {
+    override fun apply(t: Any): Any {
+        return when (kind) {
+            // Kind 0 casts the response data to Iterable. Any other kind casts t to AudioVO.
+            0 -> io.reactivex.m_2.fromIterable((t as BaseResponse<*>).data as Iterable<*>)
+            else -> kotlin.jvm.internal.l_2.a(t as AudioVO)
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.fentedex.news.follow.homepage;
+
+import android.os.Bundle;
+
+import com.fentedex.news.football.presenter.LeaguePresenter;
+import com.galviza.news.more.ke.R;
+
+import app.util.DisplayFormatter;
+
+/**
+ * Shared base for author pages. The author id comes from the "author_id" extra.
+ */
+public abstract class BaseAuthorActivity extends AbstractFollowLabelActivity {
+    public String authorId;
+
+    @Override
+    public final boolean interceptUpdateStatusBarTextColor() {
+        return false;
+    }
+
+    @Override
+    public final boolean isHeaderVisible() {
+        return true;
+    }
+
+    @Override
+    public final void loadData() {
+        mPresenter.loadAuthorDetail(this.authorId);
+    }
+
+    @Override
+    public final void showFollowerCount(int count) {
+        // The follower count only changes when the label can be followed. A count below 1 hides
+        // both the count and its label; 8 is GONE and 0 is VISIBLE.
+        if (((LeaguePresenter) this.mPresenter).followLabel.canFollowed) {
+            if (count < 1) {
+                this.followersCount.setVisibility(8);
+                this.followersCount.setText("");
+                this.followersLabel.setVisibility(8);
+                this.followersLabel.setText("");
+            } else {
+                this.followersCount.setVisibility(0);
+                this.followersLabel.setVisibility(0);
+                this.followersLabel.setText(R.string.followers);
+                // For example, 1500 is formatted into a short "K" form by DisplayFormatter.
+                String formatCountK = DisplayFormatter.formatCountK(count);
+                this.followersCount.setText(formatCountK);
+            }
+            this.contentScene.rebuildScene();
+        }
+    }
+
+    @Override
+    public final boolean showTabs() {
+        return false;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // authorId must be set before super.onCreate, which may call loadData.
+        this.authorId = getIntent().getStringExtra("author_id");
+        super.onCreate(bundle);
+        this.shapeView.setShapeType(true, 0);
+    }
+}

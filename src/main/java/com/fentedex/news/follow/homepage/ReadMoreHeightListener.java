@@ -1,0 +1,49 @@
+package com.fentedex.news.follow.homepage;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.fentedex.news.widget.base.ReadMoreTextView;
+
+/**
+ * Resizes the header when the description text expands or collapses, adding or removing the lines
+ * past the first three.
+ */
+public final class ReadMoreHeightListener implements ReadMoreTextView.ExpandListener {
+    public final CoordinatorLayout.LayoutParams params;
+    public final AbstractFollowLabelActivity activity;
+
+    public ReadMoreHeightListener(AbstractFollowLabelActivity activity, CoordinatorLayout.LayoutParams params) {
+        this.activity = activity;
+        this.params = params;
+    }
+
+    @Override
+    public final void onCollapse() {
+        AbstractFollowLabelActivity activity = this.activity;
+        // The full header height is measured once on first use and cached; later changes are
+        // relative to that value.
+        if (activity.headerHeight == 0) {
+            activity.headerHeight = activity.headerView.getHeight();
+        }
+        // For 7 lines of 20px each, collapsing takes away 4 * 20 = 80px from the cached height.
+        int height = activity.headerHeight - (activity.descriptionView.getLineHeight() * (activity.descriptionView.getLineCount() - 3));
+        params.height = height;
+        activity.headerView.setLayoutParams(params);
+        activity.headerView.requestLayout();
+    }
+
+    @Override
+    public final void onExpand() {
+        AbstractFollowLabelActivity activity = this.activity;
+        if (activity.headerHeight == 0) {
+            activity.headerHeight = activity.headerView.getHeight();
+        }
+        // Expanding adds the same amount back, so collapse and expand stay symmetrical around the
+        // cached height.
+        int height = activity.headerHeight + (activity.descriptionView.getLineHeight() * (activity.descriptionView.getLineCount() - 3));
+        params.height = height;
+        activity.headerView.setLayoutParams(params);
+
+        activity.headerView.requestLayout();
+    }
+}

@@ -1,0 +1,84 @@
+package com.fentedex.news.football.activity
+
+import com.fentedex.news.video.ui.VideoDetailActivity
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
+import com.google.android.exoplayer2.r0_2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.youtube.player.YouTubePlayer
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.Predicate
+import media.DrmSessionSource
+import java.util.ArrayList
+
+/**
+ * Callback shared by several screens; the type of [target] decides which method is used.
+ */
+class GenericCallbackHolder(
+    private val target: Any
+) : Predicate<Any>, TabLayoutMediator.TabConfigurationStrategy, YouTubePlayer.a_2,
+    MediaCodecUtil.e_2<Any>, DrmSessionSource, com.google.android.gms.tasks.c_2<Any, Any>, BiConsumer<Any, Any> {
+
+    /**
+     * position must be a valid index into the title list, otherwise the lookup throws.
+     */
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val callbackHolder = target as ArrayList<CharSequence>
+        tab.text = callbackHolder[position]
+    }
+
+    override fun accept(t1: Any, t2: Any) {
+        val lambdaLambdaHandler = target as Function2<Any, Any, Any>
+        lambdaLambdaHandler.invoke(t1, t2)
+    }
+
+    /**
+     * Returns 1 if supported, 0 if not, and -1 if the decoder query throws.
+     */
+    override fun d(t: Any): Int {
+        val warmingListener = target as Format
+        val handler = t as com.google.android.exoplayer2.mediacodec.c_2
+        var result = -1
+        try {
+            result = if (handler.c(warmingListener)) 1 else 0
+        } catch (ignored: MediaCodecUtil.DecoderQueryException) {
+        }
+        return result
+    }
+
+    /**
+     * The wrapped function must return a Boolean, otherwise the cast throws.
+     */
+    override fun test(t1: Any): Boolean {
+        val lambdaLambdaHandler = target as Function1<Any, Any>
+        return lambdaLambdaHandler(t1) as Boolean
+    }
+
+    /**
+     * A successful task passes its result on and a failed one passes its exception on; the
+     * exception is assumed non-null on failure.
+     */
+    override fun then(task: com.google.android.gms.tasks.j_2<Any>): Any? {
+        val taskCompletionSourceHandler = target as com.google.android.gms.tasks.k_2<Any>
+        if (task.p()) {
+            val result = task.l()
+            taskCompletionSourceHandler.d(result)
+        } else {
+            val exception = task.k()
+            taskCompletionSourceHandler.c(exception!!)
+        }
+        return null
+    }
+
+    /**
+     * Always returns the same session, whatever item is given.
+     */
+    override fun getDrmSession(item: r0_2): com.google.android.exoplayer2.drm.c_2 {
+        return target as com.google.android.exoplayer2.drm.c_2
+    }
+
+    override fun c(z: Boolean) {
+        (target as VideoDetailActivity).isFullscreen = z
+    }
+}

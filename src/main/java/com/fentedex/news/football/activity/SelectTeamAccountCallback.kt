@@ -1,0 +1,39 @@
+package com.fentedex.news.football.activity
+
+import account.AccountCallback
+import android.accounts.Account
+import androidx.activity.result.a_2
+import com.fentedex.news.RxHelper
+import com.fentedex.news.adapter.CallbackDispatcher
+import io.reactivex.Observable
+import io.reactivex.internal.observers.BiConsumerSingleObserver
+
+/**
+ * Does nothing when no account is returned.
+ */
+class SelectTeamAccountCallback(private val activity: SelectTeamActivity) : AccountCallback {
+    override fun onAccountResult(result: Account?) {
+        result?.let { account: Account ->
+            activity.pendingRequests.set(2)
+            // Teams already followed are dropped and duplicates are removed by follow id before
+            // each one is turned into a JSON object.
+            RxHelper.applySchedulers(
+                Observable.fromIterable(activity.selectedTeams)
+                    .filter(GenericCallbackHolder(TeamNotFollowedPredicate(activity)))
+                    .distinct(FilterLambdaHandler(0, FollowIdMapper.INSTANCE as (Any) -> Any))
+            )
+                .map(MapLambdaHandler(0, JsonFollowMapper.INSTANCE as (Any) -> Any))
+                .toList()
+                .subscribe(BiConsumerSingleObserver(a_2(TeamListHandler(activity))))
+            // Groups are de-duplicated by key and sent as one list, in parallel with the teams
+            // request.
+            RxHelper.applySchedulers(
+                Observable.fromIterable(activity.selectedGroups)
+                    .distinct(ConsumerMapHandler(0, GroupKeyMapper.INSTANCE))
+            )
+                .map(JsonMapHandler(0, GroupJsonMapper.INSTANCE))
+                .toList()
+                .subscribe(BiConsumerSingleObserver(CallbackDispatcher(GroupHandler(activity), 2)))
+        }
+    }
+}

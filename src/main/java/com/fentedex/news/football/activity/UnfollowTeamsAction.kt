@@ -1,0 +1,24 @@
+package com.fentedex.news.football.activity
+
+import androidx.concurrent.futures.a_2
+import com.fentedex.common.network.ApiClient
+import com.fentedex.news.follow.homepage.CallbackConsumer
+import com.fentedex.news.network.ApiService
+
+class UnfollowTeamsAction(private val activity: SelectTeamActivity) : (List<String?>?, Throwable?) -> Unit {
+
+    override fun invoke(unfollowList: List<String?>?, throwable: Throwable?) {
+        // A null or empty unfollow list skips the network call and finishes the selection at once.
+        if (unfollowList == null || unfollowList.isEmpty()) {
+            SelectTeamActivity.finishSelection(activity)
+        } else {
+            // The ids are sent as the list's toString form, e.g. [a, b].
+            val request = ApiClient.createService(ApiService::class.java).unFollow(unfollowList.toString())
+            a_2.d(request)
+                .subscribe(
+                    CallbackConsumer(1, UnfollowResponseAction(activity)),
+                    CrashHandler(0, UnfollowErrorAction(activity))
+                )
+        }
+    }
+}

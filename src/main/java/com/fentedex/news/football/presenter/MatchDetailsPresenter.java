@@ -1,0 +1,106 @@
+package com.fentedex.news.football.presenter;
+
+import android.text.TextUtils;
+
+import androidx.concurrent.futures.a_2;
+
+import com.fentedex.common.BaseApp;
+import com.fentedex.common.data.BaseResponse;
+import com.fentedex.common.network.ApiClient;
+import com.fentedex.news.football.contract.MatchDetailsContract;
+import com.fentedex.news.football.data.Match;
+import com.fentedex.news.football.net.FootballApiService;
+import com.galviza.news.more.ke.R;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import views.MatchDetailsView;
+
+import app.country.CountryManager;
+
+import app.util.DisplayFormatter;
+
+/**
+ * Presenter for one match header: fetches match info and sets status text and scores by match
+ * status.
+ */
+public class MatchDetailsPresenter extends MatchDetailsContract.Presenter {
+
+    public void initData(String matchId) {
+        Observable<BaseResponse<Match>> observable = ApiClient.create(FootballApiService.class)
+                .matchInfo(matchId);
+        // The request Observable is passed through a_2.d before subscribing.
+        a_2.d(observable)
+                .subscribe(new Observer<BaseResponse<Match>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onNext(BaseResponse<Match> response) {
+                        Match data = response.data;
+                        MatchDetailsView view = getView();
+                        // A missing view, a non-10000 code or a null body ends processing with no
+                        // visible state.
+                        if (view == null || response.bizCode != 10000 || data == null) {
+                            return;
+                        }
+
+                        // A match tagged with a language other than the current country language
+                        // is blocked; an empty language passes.
+                        if (!TextUtils.isEmpty(data.getLanguage()) &&
+                                !TextUtils.equals(data.getLanguage(), CountryManager.getLanguage2())) {
+                            view.showUnsupportedLanguage();
+                            return;
+                        }
+
+                        view.setMatchData(data);
+                        view.setCompetitionName(data.getCompetitionName());
+                        view.setLogos(data.getHomeLogo(), data.getAwayLogo());
+                        String matchStatus = data.getMatchStatus();
+                        // Status strings are matched exactly; an unknown status sets neither
+                        // scores nor status text, but team names are still set.
+                        if ("Fixture".equals(matchStatus)) {
+                            view.setSubscribed(data.isSubscribe());
+                            // startTime is parsed as a long; a non-numeric value throws
+                            // NumberFormatException inside onNext.
+                            view.setStatusText(DisplayFormatter.formatRelativeDate(Long.valueOf(data.getStartTime()), false));
+                        } else if ("Playing".equals(matchStatus)) {
+                            view.setScores(data.getHomeScore(), data.getAwayScore());
+                            view.setStatusText(BaseApp.getContext().getResources().getString(R.string.live));
+                        } else if ("Played".equals(matchStatus)) {
+                            view.setScores(data.getHomeScore(), data.getAwayScore());
+                            view.setStatusText(BaseApp.getContext().getString(R.string.end));
+                            view.onMatchEnded();
+                        } else if ("Uncertain".equals(matchStatus)) {
+                            view.setSubscribed(data.isSubscribe());
+                            view.setStatusText(BaseApp.getContext().getString(R.string.uncertain));
+                        } else if ("Postponed".equals(matchStatus)) {
+                            view.setSubscribed(data.isSubscribe());
+                            view.setStatusText(BaseApp.getContext().getString(R.string.postponed));
+                        } else if ("Cancel".equals(matchStatus)) {
+                            // Blank scores are shown for a cancelled match, while fixture,
+                            // uncertain and postponed matches leave scores unset.
+                            view.setScores(" ", " ");
+                            view.setStatusText(BaseApp.getContext().getString(R.string.cancelled));
+                        }
+                        view.setTeamNames(data.getHomeName(), data.getAwayName());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+
+
+    }
+
+}

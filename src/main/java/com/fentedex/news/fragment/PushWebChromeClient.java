@@ -1,0 +1,25 @@
+package com.fentedex.news.fragment;
+
+import android.webkit.WebView;
+
+import app.webview.FullscreenChromeClient;
+
+public final class PushWebChromeClient extends FullscreenChromeClient {
+    public final PushFragment fragment;
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        fragment.progressBar.setProgress(newProgress);
+        // At 70 or above, the refresh spinner stops and the bar jumps to full. For example,
+        // progress 72 shows 100.
+        if (newProgress >= 70) {
+            fragment.swipeRefreshLayout.setRefreshing(false);
+            fragment.progressBar.setProgress(100);
+        }
+    }
+
+    public PushWebChromeClient(PushFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,60 @@
+package com.fentedex.news.fragment;
+
+import com.fentedex.news.base.NewsBaseFragment;
+
+/**
+ * Tracks real visibility from several fragment signals and calls onVisibilityChanged only when the
+ * combined state changes.
+ */
+public class SmartBaseFragment extends NewsBaseFragment {
+    public boolean visibleState = false;
+    /**
+     * Starts true, so the fragment is not treated as visible until onResume.
+     */
+    public boolean paused = true;
+    public boolean forceHidden = false;
+    public boolean enabled = true;
+
+    public void onVisibilityChanged(boolean visible) {
+
+    }
+
+    public void refreshVisibility() {
+        // All conditions must hold; forceHidden and enabled let callers override visibility beyond
+        // lifecycle and hints.
+        boolean visible = getUserVisibleHint() && isVisible() && !isHidden() && !paused && !forceHidden && enabled;
+        // Repeated calls with the same result do not notify again.
+        if (visible != visibleState) {
+            visibleState = visible;
+            onVisibilityChanged(visible);
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        refreshVisibility();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        this.paused = true;
+        refreshVisibility();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        this.paused = false;
+        refreshVisibility();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+
+        refreshVisibility();
+    }
+}

@@ -1,0 +1,26 @@
+package com.fentedex.news.lannetro.adapter;
+
+import android.view.View;
+
+import com.fentedex.common.report.ReportUtils;
+import com.fentedex.news.explore.LannetroActivity;
+
+/**
+ * Handles the trailing "more" tile. It reports the click, then launches LannetroActivity with null
+ * arguments.
+ */
+public final class FeedMoreClickListener implements View.OnClickListener {
+    public final FeedViewHolder holder;
+
+    public FeedMoreClickListener(FeedViewHolder holder) {
+        this.holder = holder;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        FeedViewHolder feedHolder = holder;
+        ReportUtils.reportExposureWithSource(feedHolder.sourcePage, null, "1", "button_click", "lannetro_feed_more");
+        LannetroActivity.launch(feedHolder.itemView.getContext(), null, null);
+    }
+}

@@ -1,0 +1,17 @@
+package com.fentedex.news.lannetro.adapter;
+
+import android.content.DialogInterface;
+
+import com.fentedex.common.widget.CommonDialogFragment$Builder$OnClickListener;
+
+/**
+ * Dialog button that only dismisses the dialog and does nothing else.
+ */
+class LannetroViewHolder$13 extends CommonDialogFragment$Builder$OnClickListener {
+      public LannetroViewHolder$13() {}
+
+      @Override
+      public final void onClick(DialogInterface dialog) {
+        dialog.dismiss();
+      }
+}

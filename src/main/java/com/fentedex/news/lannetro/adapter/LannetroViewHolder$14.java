@@ -1,0 +1,25 @@
+package com.fentedex.news.lannetro.adapter;
+
+import android.content.DialogInterface;
+
+import com.fentedex.common.widget.CommonDialogFragment$Builder$OnClickListener;
+
+class LannetroViewHolder$14 extends CommonDialogFragment$Builder$OnClickListener {
+      public final LannetroViewHolder holder;
+      public final boolean refreshOnDismiss;
+
+      public LannetroViewHolder$14(LannetroViewHolder holder, boolean refreshOnDismiss) {
+        this.holder = holder;
+        this.refreshOnDismiss = refreshOnDismiss;
+      }
+
+      /**
+       * Stops playback only when the flag is set. The dialog itself is not dismissed here.
+       */
+      @Override
+      public final void onClick(DialogInterface dialog) {
+        if (this.refreshOnDismiss) {
+          holder.stopPlayback();
+        }
+      }
+}

@@ -1,0 +1,22 @@
+package com.fentedex.news.lannetro.adapter;
+
+import android.content.DialogInterface;
+
+import com.fentedex.common.widget.CommonDialogFragment$Builder$OnClickListener;
+
+class LannetroViewHolder$9 extends CommonDialogFragment$Builder$OnClickListener {
+      public final LannetroViewHolder holder;
+
+      public LannetroViewHolder$9(LannetroViewHolder holder) {
+        this.holder = holder;
+      }
+
+      /**
+       * Dismisses the dialog first, then stops the holder's playback.
+       */
+      @Override
+      public final void onClick(DialogInterface dialog) {
+        dialog.dismiss();
+        holder.stopPlayback();
+      }
+}

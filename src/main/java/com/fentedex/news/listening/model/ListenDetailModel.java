@@ -1,0 +1,30 @@
+package com.fentedex.news.listening.model;
+
+import androidx.concurrent.futures.a_2;
+
+import com.fentedex.common.data.BaseResponse;
+import com.fentedex.common.network.ApiClient;
+import com.fentedex.news.data.AudioVO;
+import com.fentedex.news.data.PodcastData;
+import com.fentedex.news.listening.contract.ListenDetailContract;
+import com.fentedex.news.network.ApiService;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Model for the listen detail screen; each call builds an ApiService client and passes the request
+ * Observable through a_2.d before returning it.
+ */
+public class ListenDetailModel implements ListenDetailContract.Model {
+    @Override
+    public Observable<BaseResponse<AudioVO>> getAudioDetail(String id) {
+        return a_2.d(ApiClient.create(ApiService.class).audioDetail(id));
+    }
+
+    @Override
+    public Observable<BaseResponse<List<PodcastData>>> recommendPodcasts(String id) {
+        return a_2.d(ApiClient.create(ApiService.class).recommendPodcasts(id));
+    }
+}

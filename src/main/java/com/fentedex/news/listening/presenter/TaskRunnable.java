@@ -1,0 +1,72 @@
+package com.fentedex.news.listening.presenter;
+
+import androidx.core.graphics.g_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import compat.Platform;
+
+import com.fentedex.news.adapter.ConfigAdapter;
+import com.fentedex.news.lannetro.adapter.LannetroDetailsAdapter;
+import com.google.android.exoplayer2.audio.l_2;
+import com.google.android.exoplayer2.decoder.d_2;
+import com.google.android.exoplayer2.source.ads.AdsMediaSource;
+
+import tasks.SwitchRunnable;
+
+import java.util.List;
+
+/**
+ * Deferred call holder whose kind decides the types of target and argument; a wrong pairing throws
+ * ClassCastException.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object argument;
+    public final Object target;
+
+    public TaskRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0 :
+                final ListenHomePresenter target = (ListenHomePresenter) this.target;
+                ListenHomePresenter.handleRefreshErrorData(target, (List) this.argument);
+                return;
+            case 1 :
+                ConfigAdapter target1 = (ConfigAdapter) this.target;
+                target1.update((String) this.argument);
+                return;
+            case 2:
+                LannetroDetailsAdapter lannetro_details_adapter = (LannetroDetailsAdapter) this.target;
+                RecyclerView videoRecyclerView = (RecyclerView) this.argument;
+                lannetro_details_adapter.getClass();
+                // The switch is posted to the RecyclerView so it runs on its next UI pass, not
+                // inside the current call.
+                videoRecyclerView.post(new SwitchRunnable(lannetro_details_adapter, 6));
+				return;
+            case 3:
+                final l_2.a_2 adaptedAudioSink = (l_2.a_2) this.target;
+                final d_2 decoderCounters = (d_2) this.argument;
+
+                final l_2 l2 = adaptedAudioSink.b;
+                // The empty synchronized block still acquires the counters' monitor, so this waits
+                // for any thread holding it before reporting.
+                synchronized (decoderCounters) {
+                }
+
+                int apiLevel = Platform.apiLevel;
+                l2.r(decoderCounters);
+                return;
+            default:
+                g_2.d(this.target);
+                int state = AdsMediaSource.j;
+                // Unknown kinds always end by throwing NullPointerException.
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.fentedex.news.listening.service;
+
+import android.database.Cursor;
+
+import ca.g_2;
+
+import com.google.android.exoplayer2.source.j_2;
+
+import f8.s;
+
+import nh.p_2;
+
+/**
+ * One stateless object serves three callback roles. Each method casts its argument, so passing the
+ * wrong type throws ClassCastException.
+ */
+public final class AudioDorriNor implements p_2, s.a_2, g_2 {
+    @Override
+    public final Object apply(Object obj) {
+        Cursor cs = (Cursor) obj;
+        // The result is whether another row was available. The cursor moves forward as a side
+        // effect.
+        return cs.moveToNext();
+    }
+
+    @Override
+    public final void accept(Object e) {
+        com.google.android.exoplayer2.drm.b_2.a_2 keyResponse = (com.google.android.exoplayer2.drm.b_2.a_2) e;
+        keyResponse.a();
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        j_2 item = (j_2) obj;
+        // Keeps only non-null items.
+        return item != null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.fentedex.news.listening.service;
+
+import com.fentedex.common.data.BaseResponse;
+import com.fentedex.news.data.AuthorAudio;
+
+import io.reactivex.m_2;
+
+import nh.o_2;
+
+public final class AudioListFlattener implements o_2 {
+    @Override
+    public final Object apply(Object obj) {
+        BaseResponse baseResponse = (BaseResponse) obj;
+        // The payload must be an AuthorAudio, or the cast throws. The audio list is then emitted
+        // one item at a time.
+        return m_2.fromIterable(((AuthorAudio)baseResponse.data).getAudios());
+    }
+}

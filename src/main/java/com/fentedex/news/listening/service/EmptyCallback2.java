@@ -1,0 +1,9 @@
+package com.fentedex.news.listening.service;
+
+import app.audio.AudioNotification;
+
+/**
+ * Adds no behaviour. Every notification callback keeps the interface default.
+ */
+public final class EmptyCallback2 implements AudioNotification.NotificationCallback {
+}

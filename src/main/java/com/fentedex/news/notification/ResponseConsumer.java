@@ -1,0 +1,33 @@
+package com.fentedex.news.notification;
+
+import com.fentedex.common.data.BaseResponse;
+import com.fentedex.news.video.model.FullScreenVideoModel;
+
+import nh.g_2;
+
+/**
+ * Type 0 throws on any bizCode other than 10000. Every other type delegates to
+ * FullScreenVideoModel.
+ */
+public final class ResponseConsumer implements g_2 {
+
+    public final int type;
+
+    @Override
+    public final void accept(Object response) {
+        switch (type) {
+            case 0: {
+                if (((BaseResponse) response).bizCode != 10000) {
+                    throw new RuntimeException("code err");
+                }
+            }
+            break;
+            default:
+                FullScreenVideoModel.checkRelatedBizCode((BaseResponse) response);
+        }
+    }
+
+    public ResponseConsumer(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,44 @@
+package com.fentedex.news.notification;
+
+import com.fentedex.common.data.BaseResponse;
+import com.fentedex.news.data.KeepAliveNotification;
+import com.fentedex.news.data.ListArticle;
+import com.fentedex.news.video.model.FullScreenVideoModel;
+
+import io.reactivex.m_2;
+
+import java.util.List;
+
+import nh.o_2;
+
+/**
+ * Turns a response into a stream of its elements. Type 0 reads BaseResponse.data, type 1
+ * delegates, and any other type expects a plain List.
+ */
+public final class ResponseMapper implements o_2 {
+
+    public final int type;
+
+    @Override
+    public final Object apply(Object response) {
+        Object result;
+        switch (type) {
+            case 0:
+                // Unchecked cast: data must hold KeepAliveNotification items.
+                Iterable<KeepAliveNotification> list = (Iterable<KeepAliveNotification>) ((BaseResponse) response).data;
+                result = m_2.fromIterable(list);
+                break;
+            case 1:
+                result = FullScreenVideoModel.toRelatedDataStream((BaseResponse) response);
+                break;
+            default:
+                List<ListArticle> articles = (List<ListArticle>) response;
+                result = m_2.fromIterable(articles);
+        }
+        return result;
+    }
+
+    public ResponseMapper(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,37 @@
+package com.fentedex.news.offline;
+
+import android.net.Uri;
+
+import java.util.Map;
+
+import callbacks.EventConsumer;
+import extractor.Transform;
+import extractor.TransformProvider;
+import formats.FormatTransform;
+import app.media.preload.PreloadManager;
+
+/**
+ * Supplies a single default {@link Transform} for any uri.
+ */
+public final class OfflineExtractorsFactory
+    implements TransformProvider,
+    PreloadManager.PreloadCallback,
+    EventConsumer {
+
+  @Override
+  public Transform[] createExtractors(Uri uri, Map responseHeaders) {
+    // The uri and headers are ignored; every call returns a new one-element array.
+    return createDefaultExtractors();
+  }
+
+  public Transform[] createDefaultExtractors() {
+    // A new FormatTransform is made for every call, so arrays never share an instance.
+    FormatTransform transform = new FormatTransform(0);
+    return new Transform[]{transform};
+  }
+
+  @Override
+  public void accept(Object trackData) {
+    ((com.google.android.exoplayer2.drm.b_2.a_2) trackData).b();
+  }
+}

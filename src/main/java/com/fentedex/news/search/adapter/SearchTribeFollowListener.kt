@@ -1,0 +1,18 @@
+package com.fentedex.news.search.adapter
+
+import com.fentedex.news.tribe.TribeManager
+
+class SearchTribeFollowListener(private val holder: SearchTribeAdapter.ViewHolder) : TribeManager.OnTribeJoinChangeListener {
+    override fun refreshJoined() {
+        with(holder) {
+            // Only touch the button while its tag still equals this tribe, since the row may have
+            // been rebound; a null isJoined counts as not joined.
+            if (followButton.tag == tribe) {
+                followButton.isFollowed = tribe?.isJoined == true
+            }
+        }
+    }
+
+    override fun onJoinedChanged(isJoined: Boolean) {
+    }
+}

@@ -1,0 +1,62 @@
+package com.fentedex.news.search.fragment
+
+import android.os.Bundle
+import androidx.fragment.app.createViewModelLazy
+import com.fentedex.news.JsonUtil
+import com.fentedex.news.search.adapter.SearchPeopleAdapter
+import com.fentedex.news.search.data.SearchPeople
+import com.fentedex.news.search.viewmodel.BaseSearchViewModel
+import com.fentedex.news.search.viewmodel.SearchPeopleViewModel
+
+class SearchPeopleFragment: BaseSearchFragment<SearchPeople>() {
+    /**
+     * Scoped to the activity's store, so the model is shared and queryString only matters when the
+     * model is first created there.
+     */
+    private val viewModel = createViewModelLazy(
+        SearchPeopleViewModel::class,
+        { requireActivity().viewModelStore },
+        { SearchPeopleViewModel.Factory(queryString) }
+    )
+
+    /**
+     * Lazy, so createAdapter always returns this same instance.
+     */
+    private val adapter = JsonUtil.createLazy {
+        SearchPeopleAdapter(SearchPeopleRetryAction(this), SearchPeopleClickHandler(this))
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        viewModel.value.liveData.observeForever { changed ->
+            var index = INITIAL_VALUE
+            viewModel.value.pagedList.value?.forEach { people ->
+                if (people.id == changed.id ) {
+                    // A null state counts as unfollowed, so the count drops. For example, 10
+                    // becomes 11 on follow and 9 on unfollow.
+                    people.isFollowed = changed.isFollowed ?: false
+                    people.isFollowed!!.let {
+                        if (it) {
+                            people.follower = people.follower.toInt() + 1
+                        }else{
+                            people.follower = people.follower.toInt() - 1
+                        }
+                    }
+                    // The "follow" payload asks for a partial rebind of just that row.
+                    adapter.value.notifyItemChanged(index, "follow")
+                }
+                index++
+            }
+        }
+    }
+
+    override fun createAdapter() = adapter.value
+
+    override fun getViewModel(): BaseSearchViewModel<SearchPeople> {
+        return viewModel.value
+    }
+
+    companion object{
+        const val INITIAL_VALUE: Int = 0
+    }
+}

@@ -1,0 +1,50 @@
+package com.fentedex.news.search.fragment
+
+import android.os.Bundle
+import androidx.fragment.app.activityViewModels
+import com.fentedex.news.lazyViews
+import com.fentedex.news.search.adapter.SearchTopicsAdapter
+import com.fentedex.news.search.data.SearchTopic
+import com.fentedex.news.search.repository.reddit.ui.AbstractLoadingAdapter
+import com.fentedex.news.search.viewmodel.BaseSearchViewModel
+import com.fentedex.news.search.viewmodel.SearchTopicsViewModel
+
+/**
+ * Topic results tab: binds the shared topics view model to its adapter and keeps follow state in
+ * the loaded list in sync.
+ */
+class SearchTopicsFragment: BaseSearchFragment<SearchTopic>() {
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+    /**
+     * Scoped to the activity, so the factory and queryString are used only if no instance exists
+     * yet; later fragments share it.
+     */
+    internal val viewModel: SearchTopicsViewModel by activityViewModels {
+        SearchTopicsViewModel.Factory(queryString)
+    }
+
+    internal val adapter: SearchTopicsAdapter by lazyViews {
+        SearchTopicsAdapter(
+            retryAction = SearchTopicRetryAction(this),
+            clickCallback = SearchTopicClickHandler(this)
+        )
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        val topicFollowChangeHandler = TopicFollowChangeHandler(this)
+
+        val followObserver = TopicFollowObserver(topicFollowChangeHandler)
+
+        // Every topic emitted on liveData is applied to the loaded page.
+        viewModel.liveData.observeForever(followObserver)
+    }
+
+    override fun createAdapter(): AbstractLoadingAdapter<SearchTopic, *> = adapter
+
+    override fun getViewModel(): BaseSearchViewModel<SearchTopic> = viewModel
+
+}

@@ -1,0 +1,71 @@
+package com.fentedex.news.search.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.paging.Config
+import androidx.paging.toLiveData
+import com.fentedex.common.utils.RxEventBus
+import com.fentedex.news.search.repository.inMemory.byPage.SubRedditDataSourceFactory
+import io.reactivex.Observable
+import y2.NetworkStateMapper
+import y2.RefreshAction
+import y2.RefreshStateMapper
+import y2.RetryAction
+import app.paging.state.Listing
+
+/**
+ * createService() is called from this class's init, before any subclass init runs, so
+ * implementations must not read subclass state.
+ */
+abstract class BaseSearchViewModel<T>(id:String) :ViewModel(){
+    val disposables = lh.b_2()
+
+    val liveData = MutableLiveData<T>()
+
+    val pagingResult : Listing<T>
+
+    /**
+     * This block must stay above pagedList and networkState below: properties initialise in
+     * declaration order, so moving them up would read pagingResult before it is assigned.
+     */
+    init {
+        val dataSourceFactory = SubRedditDataSourceFactory(createService(), id)
+        // The first load and each later page ask for 10 items; the next page is requested once the
+        // list is within 3 items of its end.
+        val pagedList = dataSourceFactory.toLiveData(
+            Config(pageSize = 10,
+                prefetchDistance = 3,
+                enablePlaceholders = false,
+                initialLoadSizeHint = 10)
+        )
+        // Both states follow whichever data source the factory currently exposes, so they keep
+        // working after a refresh replaces the source.
+        val refreshState = Transformations.switchMap(dataSourceFactory.stateLiveData, RefreshStateMapper)
+        val networkState = Transformations.switchMap(dataSourceFactory.stateLiveData, NetworkStateMapper)
+
+        pagingResult = Listing(
+            pagedList = pagedList,
+            networkState = networkState,
+            refreshState = refreshState,
+            refresh = RefreshAction(dataSourceFactory),
+            retry = RetryAction(dataSourceFactory)
+        )
+    }
+
+    val pagedList = pagingResult.pagedList
+
+    val networkState = pagingResult.networkState
+
+    /**
+     * Final so subclasses cannot skip releasing the event-bus subscriptions they add to
+     * disposables in their init.
+     */
+    final override fun onCleared() {
+        super.onCleared()
+       RxEventBus.unsubscribe(disposables)
+    }
+
+    abstract fun createService(): (id:String, page:Int, pageSize:Int)
+    -> Observable<List<T>>
+}

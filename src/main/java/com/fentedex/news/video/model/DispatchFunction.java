@@ -1,0 +1,38 @@
+package com.fentedex.news.video.model;
+
+import com.fentedex.common.data.BaseResponse;
+import com.news.publication.data.UploadResponse;
+import com.news.publication.service.PostService;
+
+import callbacks.Function1;
+
+import functions.Function;
+
+/**
+ * The kind chooses the behaviour: 0 maps a related-video response through the listener, and any
+ * other value copies the upload link into the post task.
+ */
+public final class DispatchFunction implements Function {
+    public final int kind;
+    public final Object target;
+
+    public DispatchFunction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // functions.Function
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Object listener = this.target;
+                return VideolistModel.relatedVideoMapper(obj, (Function1) listener);
+            default:
+                PostService.PostTask task = (PostService.PostTask) this.target;
+                BaseResponse baseResponse = (BaseResponse) obj;
+                // Assumes the response data is an UploadResponse; another type fails the cast.
+                task.link = ((UploadResponse) baseResponse.data).getLink();
+                return task;
+        }
+    }
+}

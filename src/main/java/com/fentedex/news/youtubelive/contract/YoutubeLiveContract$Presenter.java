@@ -1,0 +1,12 @@
+package com.fentedex.news.youtubelive.contract;
+
+import com.fentedex.common.mvpbase.BasePresenter;
+
+import ui.YoutubeLiveView;
+
+/**
+ * Base presenter tying the live article model to its view.
+ */
+public abstract class YoutubeLiveContract$Presenter extends BasePresenter<YoutubeLiveContract$Model, YoutubeLiveView> {
+
+}

@@ -1,0 +1,22 @@
+package com.fentedex.news.youtubelive.model;
+
+import androidx.concurrent.futures.a_2;
+
+import com.fentedex.common.data.BaseResponse;
+import com.fentedex.common.network.ApiClient;
+import com.fentedex.news.data.ListArticle;
+import com.fentedex.news.network.ApiService;
+import com.fentedex.news.youtubelive.contract.YoutubeLiveContract$Model;
+
+import io.reactivex.Observable;
+
+public class YoutubeLiveModel implements YoutubeLiveContract$Model {
+
+    @Override
+    public Observable<BaseResponse<ListArticle>> loadLiveArticle(String id) {
+        // Fetches one live article's details by id. The presenter checks bizCode and null data
+        // itself.
+        return a_2.d(ApiClient.create(ApiService.class)
+                .getLiveDetails(id));
+    }
+}

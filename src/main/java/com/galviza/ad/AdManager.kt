@@ -1,0 +1,147 @@
+package com.galviza.ad
+
+import android.content.pm.PackageManager
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
+import com.fentedex.common.BaseApp
+import com.fentedex.common.data.AdPositionConfigItem
+import com.fentedex.common.utils.AppPreferences
+import com.fentedex.common.utils.RxEventBus
+import com.fentedex.common.utils.ThreadUtils
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import config.ConfigManager
+import app.event.RefreshEvent
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/**
+ * Process-wide singleton. tasks is copy-on-write, so findTask iterates a snapshot while other
+ * threads add.
+ */
+class AdManager private constructor() {
+    private val tasks = CopyOnWriteArrayList<AdTask>()
+    private var refreshScheduled = false
+    private var isFirstLoadDone = false
+
+    companion object {
+        @Volatile
+        private var instance: AdManager? = null
+
+        @JvmStatic
+        fun getInstance(): AdManager =
+            instance ?: synchronized(this) {
+                instance ?: AdManager().also { instance = it }
+            }
+
+        @JvmStatic
+        fun onTaskAdded(id: String) {
+        }
+    }
+
+    /**
+     * Construction throws IllegalStateException when the manifest lacks the Google ads application
+     * id meta-data or it is empty. A NameNotFoundException is only printed and then hits the same
+     * check.
+     */
+    init {
+        var id : String? = null
+        try {
+            id = BaseApp.getAppContext().packageManager.getApplicationInfo(BaseApp.getAppContext().packageName, PackageManager.GET_META_DATA).metaData?.getString("com.google.android.gms.ads.APPLICATION_ID")
+        } catch (e : PackageManager.NameNotFoundException){
+            e.printStackTrace()
+        }
+        if(id.isNullOrEmpty()){
+            throw IllegalStateException("没有初始化 google 广告 app id：com.google.android.gms.ads.APPLICATION_ID")
+        }
+        ThreadUtils.execute { firstProLoad() }
+    }
+
+    fun firstProLoad(){
+        val forYou = "forYou"
+        val videoImmersion = "videoImmersion"
+        val microblogDetailTop = "microblogDetailTop"
+        val microblogDetailImageContentAd = "microblogDetailImageContentAd"
+        val microBlogRecommend = "microBlogRecommend"
+        val pushMicroblogDetailTop = "pushMicroblogDetailTop"
+        val newsDetailTop = "newsDetailTop"
+        val originalRecommendArticles = "originalRecommendArticles"
+        val pushNewsDetailTop = "pushNewsDetailTop"
+        val allAdPosition = arrayOf(forYou,videoImmersion,microblogDetailTop,microblogDetailImageContentAd,microBlogRecommend,pushMicroblogDetailTop,newsDetailTop,originalRecommendArticles,pushNewsDetailTop)
+        val json = (BaseApp.getCache() as AppPreferences).getString("more_ad_config")
+        // With no cached "more_ad_config", nothing is scheduled, and refreshScheduled stays false,
+        // so a later call can still schedule.
+        if(json.isNullOrEmpty()) return
+
+        if(!refreshScheduled) {
+            refreshScheduled = true
+            val refreshNativeAdPositions = ConfigManager.getInstance().getString("refresh_ad_cache_positions")
+            val refreshNativeAdCount = ConfigManager.getInstance().getString("refresh_ad_cache_count")
+            if(!refreshNativeAdPositions.isNullOrEmpty()){
+                val sp = refreshNativeAdPositions.split(",")
+            }
+            if(!refreshNativeAdCount.isNullOrEmpty()){
+                // A non-numeric count throws NumberFormatException and ends the rest of this call.
+                RefreshNativeAdWorker.maxRuns = refreshNativeAdCount.toInt()
+            }
+            // 20 minutes is above WorkManager's 15-minute minimum period. REPLACE swaps out any
+            // earlier work with the same unique name.
+            val scheduledRequest = PeriodicWorkRequestBuilder<RefreshNativeAdWorker>(20, TimeUnit.MINUTES)
+                .build()
+            WorkManager.getInstance(BaseApp.getAppContext())
+                .enqueueUniquePeriodicWork("com.galviza.ad.RefreshNativeAdWorker", ExistingPeriodicWorkPolicy.REPLACE, scheduledRequest)
+
+            val refreshSubscription = RxEventBus.observeEvents(RefreshEvent::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
+                    // WorkManager tags each request with its worker class name, so this tag
+                    // matches the work enqueued above. If get() fails, the result counts as no
+                    // work.
+                    val workInfos = WorkManager.getInstance(BaseApp.getAppContext()).getWorkInfosByTag("com.galviza.ad.RefreshNativeAdWorker")
+                    val workInfoList = try { workInfos.get() } catch (e: Exception) { null }
+                    // Work is re-enqueued when none is found or the run budget is spent. runCount
+                    // is reset either way, so every refresh event restores the budget.
+                    if(workInfoList.isNullOrEmpty() || RefreshNativeAdWorker.runCount >= RefreshNativeAdWorker.maxRuns) {
+                        val scheduledRequest = PeriodicWorkRequestBuilder<RefreshNativeAdWorker>(20, TimeUnit.MINUTES).build()
+                        WorkManager.getInstance(BaseApp.getAppContext()).enqueueUniquePeriodicWork("com.galviza.ad.RefreshNativeAdWorker", ExistingPeriodicWorkPolicy.REPLACE, scheduledRequest)
+                    }
+                    RefreshNativeAdWorker.runCount = 0
+                }
+            CompositeDisposable().add(refreshSubscription)
+        }
+
+        // Gson returns null for a literal "null" JSON, which the safe calls below handle;
+        // malformed JSON throws.
+        val adConfigItems = Gson().fromJson<List<AdPositionConfigItem>>(json, object : TypeToken<List<AdPositionConfigItem?>?>() {}.type)
+        val job = SupervisorJob()
+        val scope = CoroutineScope(job + Dispatchers.Main)
+        scope.launch {
+            val items = adConfigItems?.filter { item ->
+                item.adPosition in allAdPosition
+            }
+
+            items?.forEach { adPositionConfigItem ->
+                val id = getTaskId(adPositionConfigItem.googleId, adPositionConfigItem.facebookId)
+                // Positions whose id pair already has a task are skipped, so equal id pairs across
+                // positions are handled once.
+                if(findTask(id) != null)
+                    return@forEach
+                val id1 = getTaskId(adPositionConfigItem.googleId, adPositionConfigItem.facebookId)
+                onTaskAdded(id1)
+                val id2 = getTaskId(adPositionConfigItem.googleId, adPositionConfigItem.facebookId)
+                onTaskAdded(id2)
+            }
+        }
+    }
+
+    fun findTask(id: String?) = tasks.firstOrNull { it.id == id }
+
+    private fun getTaskId(googleId: String?, facebookId: String?) = "$googleId$facebookId"
+}

@@ -1,0 +1,21 @@
+package com.galviza.ad.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding type that declares no view fields.
+ */
+public final class LayoutAdFullScreenBinding implements ViewBinding {
+    public LayoutAdFullScreenBinding() {
+        throw null;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

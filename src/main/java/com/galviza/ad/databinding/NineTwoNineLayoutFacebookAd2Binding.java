@@ -1,0 +1,17 @@
+package com.galviza.ad.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding type that declares no view fields.
+ */
+public final class NineTwoNineLayoutFacebookAd2Binding implements ViewBinding {
+  @NonNull
+  @Override
+  public final View getRoot() {
+    return null;
+  }
+}

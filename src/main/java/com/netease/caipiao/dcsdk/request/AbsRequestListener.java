@@ -1,0 +1,7 @@
+package com.netease.caipiao.dcsdk.request;
+
+interface AbsRequestListener {
+
+    void isSuccess(boolean success);
+
+}

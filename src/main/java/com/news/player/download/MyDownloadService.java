@@ -1,0 +1,48 @@
+package com.news.player.download;
+
+import common.FollowButtonListener;
+
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.offline.DownloadService;
+import com.google.android.exoplayer2.scheduler.PlatformScheduler;
+import com.google.android.exoplayer2.ui.f_2;
+
+import downloads.DownloadManagerHolder;
+import app.res3.StringResources;
+
+public class MyDownloadService extends DownloadService {
+
+    public MyDownloadService() {
+        super(StringResources.app_name);
+
+    }
+
+    @Override
+    public final DownloadManager getDownloadManager() {
+        DownloadManagerHolder holder = DownloadManagerHolder.getInstance();
+        // The holder is initialised on each call, so the manager exists before the service uses
+        // it.
+        holder.init();
+        return holder.downloadManager;
+    }
+
+    @Override
+    public final void d() {
+
+    }
+
+
+    @Override
+    public final PlatformScheduler getScheduler() {
+        // PlatformScheduler relies on JobScheduler, so below API 21 no scheduler is returned.
+        return FollowButtonListener.sdkInt >= 21 ? new PlatformScheduler(this) : null;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        new f_2(this);
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package com.news.player.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import res.LayoutResources;
+import res.StyleableResources;
+
+/**
+ * Overlay that only inflates the lock layout, either the default or one set through the
+ * player_lock_layout_id attribute.
+ */
+public class LockControlView extends FrameLayout {
+    public LockControlView(@NonNull Context context) {
+        super(context);
+    }
+
+    public LockControlView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LockControlView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        int lockId = LayoutResources.lock_layout_default;
+
+        if(attrs!=null){
+            TypedArray a = context.getTheme().obtainStyledAttributes(attrs,StyleableResources.LockControlView,0,0);
+            try{
+                // Read with getInt, so the attribute must hold a plain integer layout id.
+                lockId = a.getInt(StyleableResources.LockControlView_player_lock_layout_id,lockId);
+            }finally {
+                a.recycle();
+            }
+        }
+
+        // Inflated straight into this view, so the layout's root becomes a child of it.
+        LayoutInflater.from(context).inflate(lockId,this);
+    }
+}

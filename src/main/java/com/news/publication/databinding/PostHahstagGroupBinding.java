@@ -1,0 +1,17 @@
+package com.news.publication.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for the hashtag group layout; it declares no view fields.
+ */
+public final class PostHahstagGroupBinding implements ViewBinding {
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

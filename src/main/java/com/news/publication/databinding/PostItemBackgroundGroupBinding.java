@@ -1,0 +1,17 @@
+package com.news.publication.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for the background group item; it declares no view fields.
+ */
+public final class PostItemBackgroundGroupBinding implements ViewBinding {
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return null;
+    }
+}

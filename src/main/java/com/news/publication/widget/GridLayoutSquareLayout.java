@@ -1,0 +1,36 @@
+package com.news.publication.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+public class GridLayoutSquareLayout extends FrameLayout {
+
+    public GridLayoutSquareLayout(Context context) {
+        super(context);
+    }
+
+    public GridLayoutSquareLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GridLayoutSquareLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Square cell: measured width divided by the item's span size
+        int spanCount = ((GridLayoutManager.LayoutParams) getLayoutParams()).getSpanSize();
+        int itemWidth = getMeasuredWidth();
+        int width = itemWidth / spanCount;
+        // The second pass forces an exact square. For example, a measured width of 300 with span
+        // size 2 gives 150x150.
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY));
+    }
+}

@@ -1,0 +1,12 @@
+package com.tornetra.mediation.config;
+
+// triggers the config sync once the local default config has been loaded
+class CloudControlConfigSync$1 implements Runnable {
+    public void run() {
+        // The sync runs with the code 5 and an empty string; what those arguments mean lies inside
+        // syncConfig.
+        CloudControlConfigSyncer.syncConfig(5, "");
+    }
+
+    public CloudControlConfigSync$1() {}
+}

@@ -1,0 +1,18 @@
+package com.transsion.push.utils;
+
+import com.transsion.http.impl.BitmapCallback;
+
+public final class ImageCallbackTask extends BitmapCallback {
+    public final ResultCallback callback;
+    public final String url;
+    public final int retryCount;
+
+    /**
+     * Stores the collector as a ResultCallback; url and retryCount stay fixed.
+     */
+    public ImageCallbackTask(int retryCount, BitmapCollector callback, String url) {
+        this.url = url;
+        this.callback = callback;
+        this.retryCount = retryCount;
+    }
+}

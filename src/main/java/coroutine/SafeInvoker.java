@@ -1,0 +1,29 @@
+package coroutine;
+
+import app.core.util.Unit;
+
+import com.amazonaws.auth.d_2;
+
+import app.coroutine.context.Continuation;
+
+import app.function.Function2;
+
+import kotlin.Result;
+
+import util.IoUtils;
+
+public final class SafeInvoker {
+    // Starts the function as a coroutine resumed with Unit; a failure is passed to the continuation and rethrown
+    public static void startCancellable(Function2 function2, Object receiver, Continuation continuation) {
+        try {
+            // The function is started with a Unit success result; resumption goes through the
+            // cancellable path, so a cancelled continuation need not run it.
+            IoUtils.resumeCancellable(d_2.l(d_2.j(function2, receiver, continuation)), Result.constructor_impl(Unit.INSTANCE), null);
+        } catch (Throwable e) {
+            // The continuation gets the failure before the throwable propagates, so both the
+            // waiting side and the caller see it.
+            continuation.resumeWith(Result.constructor_impl(IoUtils.createFailure(e)));
+            throw e;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package download
+
+import com.fentedex.common.download.exception.UserInterceptException
+import network.OkHttpResponseStream
+import download.task.DownloadController
+
+/**
+ * Holds two independent interceptor lists walked in order by their own cursors; each call to
+ * proceed or proceedLength hands the next interceptor this chain, so an interceptor continues the
+ * walk by calling it again.
+ */
+class DownloadChain(val task: DownloadController) {
+
+    private var interceptIndex: Int = 0
+    private var lengthIndex: Int = 0
+    val interceptors = ArrayList<Interceptor>()
+    val lengthInterceptors = ArrayList<LengthInterceptor>()
+    val progress = ProgressTracker(0)
+    val httpCall:  OkHttpResponseStream = task.run {  OkHttpResponseStream(task.task.key) }
+
+    /**
+     * The cancel flag is checked before every step, so a cancelled task stops at the next
+     * interceptor boundary with UserInterceptException.
+     */
+    fun proceed(): ResponseHeaders {
+        if (task.cancelled)
+            throw UserInterceptException()
+        // Running past the last interceptor throws instead of returning, so the final interceptor
+        // in each list must produce the result itself.
+        if (interceptIndex >= interceptors.size) throw Exception("connectIndex out of array")
+        val interceptor = interceptors[interceptIndex++]
+        return interceptor.intercept(this)
+    }
+
+    fun proceedLength(): Long {
+        if (task.cancelled)
+            throw UserInterceptException()
+        if (lengthIndex >= lengthInterceptors.size) throw Exception("connectIndex out of array")
+        val interceptor = lengthInterceptors[lengthIndex++]
+        return interceptor.intercept(this)
+    }
+}

@@ -1,0 +1,6 @@
+package download;
+
+/**
+ * A parser that produces a Long from the download chain.
+ */
+public interface LongParser extends ResponseParser<Long> {}

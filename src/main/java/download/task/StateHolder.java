@@ -1,0 +1,8 @@
+package download.task;
+
+/**
+ * A bare mutable flag. enabled starts false and any holder of the reference may change it.
+ */
+public final class StateHolder {
+    public boolean enabled;
+}

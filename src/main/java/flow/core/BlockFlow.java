@@ -1,0 +1,34 @@
+package flow.core;
+
+import channels.ProducerScope;
+
+import app.core.util.Unit;
+
+import app.coroutine.context.Continuation;
+import app.coroutine.context.CoroutineContext;
+
+import flowinternal.ChannelFlow;
+
+import app.function.Function2;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+
+public class BlockFlow<T> extends ChannelFlow<T> {
+
+    public final Function2<ProducerScope<? super T>, Continuation<? super Unit>, Object> block;
+
+    public BlockFlow(Function2<? super ProducerScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> block,
+                     CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
+        super(context, capacity, onBufferOverflow);
+        // The raw cast only drops the wildcards. Generic casts are unchecked and do nothing at run
+        // time.
+        this.block = (Function2<ProducerScope<? super T>, Continuation<? super Unit>, Object>) (Function2) block;
+    }
+
+    @Override
+    public final String toString() {
+        // Block first, then the superclass description, for example "block[...] -> " followed by
+        // super.toString().
+        return "block[" + block + "] -> " + super.toString();
+    }
+}

@@ -1,0 +1,5 @@
+package flow.core;
+
+public final class LongFlowB implements Flow<Long> {
+
+}

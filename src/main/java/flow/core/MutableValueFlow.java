@@ -1,0 +1,7 @@
+package flow.core;
+
+public interface MutableValueFlow<T> extends ValueFlow<T>, CollectableFlow<T>, FlowCollector {
+
+    void setValue(T value);
+
+}

@@ -1,0 +1,5 @@
+package flow.core;
+
+public final class PlaceholderCollectorG implements FlowCollector<Object> {
+
+}

@@ -1,0 +1,5 @@
+package flow.core;
+
+public final class PlaceholderFlowO implements Flow<Object> {
+
+}

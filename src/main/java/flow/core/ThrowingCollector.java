@@ -1,0 +1,15 @@
+package flow.core;
+
+import app.core.util.Unit;
+
+import app.coroutine.context.Continuation;
+
+public final class ThrowingCollector implements FlowCollector<Object> {
+
+    @Override
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
+        // Throwing null raises a NullPointerException, so every emit fails.
+        throw null;
+    }
+
+}

@@ -1,0 +1,6 @@
+package flow.core;
+
+public interface ValueFlow<T> extends CollectableFlow<T> {
+
+    T getValue();
+}

@@ -1,0 +1,29 @@
+package lineup;
+
+import java.util.List;
+
+/**
+ * Adapter of each participant in the lineup.
+ */
+public abstract class LinesupAdapter<T extends LinesupAdapter.Positionable> {
+
+    public final List<T> list;
+
+    public LinesupAdapter(List<T> list) {
+        // The list is kept by reference, so later changes the caller makes appear here.
+        this.list = list;
+    }
+
+    /**
+     * Interface for each participant of lineup.<br>
+     * Note: the participant should implement this interface
+     */
+    public interface Positionable {
+
+        float getX();
+
+        float getY();
+
+    }
+
+}

@@ -1,0 +1,34 @@
+package lottie.content;
+
+import com.airbnb.lottie.f_2;
+import com.airbnb.lottie.model.layer.a_2;
+
+import rendering.Content;
+import rendering.ContentGroup;
+
+import java.util.Arrays;
+import java.util.List;
+
+public final class ShapeGroup implements ContentModel {
+    public final String name;
+    public final List<ContentModel> shapes;
+
+    /**
+     * The list is kept by reference, so later changes by the caller show up in this group.
+     */
+    public ShapeGroup(String name, List<ContentModel> shapes) {
+        this.name = name;
+        this.shapes = shapes;
+    }
+
+    @Override // lottie.content.ContentModel
+    public final Content toContent(f_2 drawable, a_2 layer) {
+        return new ContentGroup(drawable, layer, this);
+    }
+
+    @Override
+    public final String toString() {
+        // Each child is printed with its own toString; a null list throws here.
+        return "ShapeGroup{name='" + this.name + "' Shapes: " + Arrays.toString(this.shapes.toArray()) + '}';
+    }
+}

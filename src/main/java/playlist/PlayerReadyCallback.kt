@@ -1,0 +1,36 @@
+package playlist
+
+import app.audio.PlaybackConnector
+import com.fentedex.news.data.AudioVO
+import com.fentedex.news.listening.activity.PodcastDetailActivity
+import media.AudioPlayer
+
+internal class PlayerReadyCallback(private val audio: AudioVO, private val activity: PodcastDetailActivity) : PlaybackConnector.PlayerReadyCallback {
+
+    /**
+     * Attaches the player view and listener, restores any saved position, and starts this audio
+     * only if it isn't already loaded.
+     */
+    override fun onPlayerReady(player: AudioPlayer) {
+
+        activity.apply {
+            binding.playerView.player = player.exoPlayer
+            player.exoPlayer.p(playerListener)
+            player.exoPlayer.f(playerListener)
+
+            // Zero or negative means no saved position to restore.
+            if (seekPosition > 0) {
+                player.seekTo(seekPosition)
+            }
+
+            if (player.currentId() != audio.id && !player.contains(audio.id)) {
+                val publisher = audio.publisher
+                // A missing publisher sends the literal string "null" as the author id.
+                player.setPlaylist(listOf(audio), if (publisher == null) "null" else publisher.authorId)
+                player.play()
+                // Rebinds an open playlist dialog to reflect the new playlist.
+                playlistDialog?.bindPlayer()
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package rx;
+
+import disposables.Disposable;
+
+/**
+ * Combines NotificationConfigs with Disposable so the wrapper can be disposed.
+ */
+public interface StreamWrapper<T> extends NotificationConfigs<T>, Disposable {
+}

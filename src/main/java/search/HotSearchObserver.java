@@ -1,0 +1,49 @@
+package search;
+
+import com.fentedex.common.data.BaseResponse;
+import com.fentedex.common.utils.ThreadUtils;
+
+import disposables.Disposable;
+
+import io.reactivex.Observer;
+
+import java.util.List;
+
+public final class HotSearchObserver implements Observer {
+    public final PollingState manager;
+
+    public HotSearchObserver(PollingState pollingState) {
+        this.manager = pollingState;
+    }
+
+    @Override // io.reactivex.Observer
+    public final void onComplete() {
+    }
+
+    @Override // io.reactivex.Observer
+    public final void onError(Throwable e) {
+    }
+
+    @Override // io.reactivex.Observer
+    public final void onNext(Object o) {
+        Object data = ((BaseResponse) o).data;
+        // A response without data changes nothing and schedules no next refresh.
+        if (data != null) {
+            PollingState pollingState = this.manager;
+            // postValue is used because this may run off the main thread; only the latest value
+            // reaches observers.
+            pollingState.hotSearches.postValue((List) data);
+            pollingState.activeObserver.postValue(-1);
+            pollingState.lastUpdateTime = System.currentTimeMillis();
+            ThreadUtils.getInstance().daemonHandler.removeCallbacks(pollingState.refreshTask);
+            // After a successful load the pending refresh is replaced by one 1.5 s later.
+            ThreadUtils.postToDaemonDelayed(pollingState.refreshTask, 1500L);
+        }
+    }
+
+    @Override // io.reactivex.Observer
+    public final void onSubscribe(Disposable disposable) {
+        // Kept so every request subscription can be disposed together with the others.
+        this.manager.disposables.add(disposable);
+    }
+}

@@ -1,0 +1,27 @@
+package sequence;
+
+import java.util.Iterator;
+
+import app.function.Function1;
+
+public final class FilteredSequence<T> implements SequenceSource<T> {
+
+    public final SequenceSource<T> sequence;
+
+    public final boolean sendWhen;
+
+    public final Function1<T, Boolean> predicate;
+
+    public FilteredSequence(WrappedSequence source, ElementPredicate elementPredicate) {
+        this.sequence = source;
+        // Because sendWhen is always false here, iteration keeps only the elements for which the
+        // predicate returns false.
+        this.sendWhen = false;
+        this.predicate = (Function1<T, Boolean>) elementPredicate;
+    }
+
+    @Override // sequence.SequenceSource
+    public final Iterator<T> iterator() {
+        return new FilteredIterator(this);
+    }
+}

@@ -1,0 +1,17 @@
+package sequence;
+
+import java.util.Iterator;
+
+import app.coroutine.context.Continuation;
+import app.core.util.Unit;
+
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
+public abstract class SequenceBuilder<T> {
+    /**
+     * Yields one value, or every value of an iterator, each together with a Continuation.
+     */
+    public abstract CoroutineSingletons yieldValue(Object obj, Continuation continuation);
+
+    public abstract Object yieldAll(Iterator<? extends T> it, Continuation<? super Unit> continuation);
+}

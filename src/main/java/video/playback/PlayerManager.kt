@@ -1,0 +1,92 @@
+package video.playback
+
+import android.content.Context
+import android.media.AudioManager
+import app.event.MuteEvent
+import com.fentedex.common.BaseApp
+import com.fentedex.common.utils.RxEventBus
+import com.google.android.exoplayer2.Player
+import com.news.player.widget.BaseVideoView
+
+class PlayerManager(context: Context) {
+    /**
+     * Playback starts muted until setMuted(false) is called.
+     */
+    val player: PlayerController = PlayerController(context).apply { setMuted(true) }
+
+    fun handleBackPressed(): Boolean {
+        var z: Boolean
+        z = if (this.player != null) {
+            player.videoView?.onBackPressed() == true
+        } else {
+            false
+        }
+        return z
+    }
+
+    fun pause() {
+        // When audioEnabled is false this pause is skipped once, because the flag is set back to
+        // true afterwards.
+        if (player != null && audioEnabled) {
+            player.urlResolveTask?.cancel(true)
+            val player = player.simpleExoPlayer
+            player.let {
+                // Only an actively playing player is paused, and ended or idle players are left as
+                // they are.
+                if (it.playbackState != Player.STATE_ENDED && it.playbackState != Player.STATE_IDLE && it.isPlaying) {
+                    this.player.paused = true
+                    it.playWhenReady = false
+                    this.player.savePosition()
+                    this.player.handleStateChange(false, it.playbackState)
+                }
+                Unit
+            }
+        }
+        audioEnabled = true
+    }
+
+    fun release() {
+        if (player != null) {
+            player.stop()
+        }
+    }
+
+    fun play(videoId: String?, showStyle: String, url: String, baseVideoView: BaseVideoView) {
+        if (player != null) {
+            // The same view resumes its current video instead of starting playback again.
+            if (player.videoView === baseVideoView) {
+                player.resume()
+            } else {
+                player.startPlayback(videoId, showStyle, url, baseVideoView)
+            }
+        }
+    }
+
+    var audioEnabled = true
+
+    fun setMuted(muted: Boolean) {
+        val systemService = BaseApp.getInstance().getSystemService("audio") as AudioManager
+        val maxVolume = systemService.getStreamMaxVolume(3)
+        val volume = systemService.getStreamVolume(3)
+        if (player != null) {
+            player.setMuted(muted)
+            // Unmuting at zero volume raises the music stream to 40% of its maximum, e.g. 6 of 15.
+            if (!muted && volume == 0) {
+                val f = maxVolume.toFloat()
+                systemService.setStreamVolume(3, (0.4f * f).toInt(), 4)
+            }
+            RxEventBus.getInstance().post(MuteEvent())
+        }
+    }
+
+    companion object {
+        private var instance: PlayerManager? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): PlayerManager {
+            return instance ?: synchronized(PlayerManager::class.java) {
+                instance ?: PlayerManager(context.applicationContext).also { instance = it }
+            }
+        }
+    }
+}
