@@ -39,7 +39,7 @@ public final class PodcastDetailOffsetListener implements AppBarLayout.OnOffsetC
                 Object tag = childAt.getTag();
                 if (tag instanceof PodcastData) {
                     // A missing or non-Boolean status tag counts as not reported yet.
-                    Object reportStatus = childAt.getTag(R.ResourceIds.list_recommend_report_status);
+                    Object reportStatus = childAt.getTag(R.id.list_recommend_report_status);
                     if (reportStatus == null) {
                         reportStatus = Boolean.FALSE;
                     }
@@ -53,7 +53,7 @@ public final class PodcastDetailOffsetListener implements AppBarLayout.OnOffsetC
                         ReportUtils.submitReport(builder.build());
                         // The mark is kept on the view itself, so later offset changes skip this
                         // child.
-                        childAt.setTag(R.ResourceIds.list_recommend_report_status, Boolean.TRUE);
+                        childAt.setTag(R.id.list_recommend_report_status, Boolean.TRUE);
                     }
                 }
             }

@@ -51,7 +51,7 @@ public final class ChannelConfigObserver implements Observer<BaseResponse<List<C
                     Gson gson = new Gson();
                     // Gson returns null for blank JSON and throws on malformed JSON. Neither case
                     // is caught before size() is called below.
-                    List<VideoChannel> videoChannels = gson.fromJson(value, new ChannelListTypeToken().getType());
+                    List<VideoChannel> videoChannels = gson.fromJson(value, new ChannelListTypeToken.Video().getType());
 
                     // wrap
                     ArrayList<ChannelData> channelsFromConfig = new ArrayList<>();

@@ -32,6 +32,10 @@ public final class ContentLeagueFollowBinding implements ViewBinding {
     @NonNull
     public final RtlViewPager contentPager;
 
+    /** The same pager as contentPager, under the name the tribe page reads. */
+    @NonNull
+    public final RtlViewPager viewPager;
+
     public ContentLeagueFollowBinding(@NonNull LinearLayout rootLayout,
                                       @NonNull View divider,
                                       @NonNull ImageView marketIcon,
@@ -42,6 +46,7 @@ public final class ContentLeagueFollowBinding implements ViewBinding {
         this.marketIcon = marketIcon;
         this.tabLayout = tabLayout;
         this.contentPager = contentPager;
+        this.viewPager = contentPager;
     }
 
     /**
@@ -52,19 +57,19 @@ public final class ContentLeagueFollowBinding implements ViewBinding {
     public static ContentLeagueFollowBinding bind(@NonNull View rootView) {
         // Holds the ID of the view currently being looked up, so a failure reports the first view
         // that is missing.
-        int missingViewId = R.ResourceIds.divider;
-        View divider = ViewBindings.findChildViewById(rootView, R.ResourceIds.divider);
+        int missingViewId = R.id.divider;
+        View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
         if (divider != null) {
             // Each lookup runs only after the one before it succeeded. Reordering these steps
             // changes which ID is reported when several views are absent.
-            missingViewId = R.ResourceIds.iv_market;
-            ImageView marketIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.ResourceIds.iv_market);
+            missingViewId = R.id.iv_market;
+            ImageView marketIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_market);
             if (marketIcon != null) {
-                missingViewId = R.ResourceIds.tab;
-                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.ResourceIds.tab);
+                missingViewId = R.id.tab;
+                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tab);
                 if (tabLayout != null) {
-                    missingViewId = R.ResourceIds.vp_content;
-                    RtlViewPager contentPager = (RtlViewPager) ViewBindings.findChildViewById(rootView, R.ResourceIds.vp_content);
+                    missingViewId = R.id.vp_content;
+                    RtlViewPager contentPager = (RtlViewPager) ViewBindings.findChildViewById(rootView, R.id.vp_content);
                     if (contentPager != null) {
                         return new ContentLeagueFollowBinding((LinearLayout) rootView, divider, marketIcon, tabLayout, contentPager);
                     }

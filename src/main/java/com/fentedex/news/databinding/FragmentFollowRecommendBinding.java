@@ -8,6 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+import com.galviza.news.more.ke.R;
 
 /**
  * Holds the follow recommendation screen views: a loading layer, the list, and a bottom bar with
@@ -21,16 +24,16 @@ public final class FragmentFollowRecommendBinding implements ViewBinding {
     public final FrameLayout loadingContainer;
 
     @NonNull
-    public final RecyclerView recommendList;
+    public final RecyclerView tabLayout;
 
     @NonNull
-    public final LinearLayout bottomBar;
+    public final LinearLayout topicsFollowing;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView topicsText;
 
     @NonNull
-    public final TextView actionText;
+    public final TextView topicsNum;
 
     /**
      * All six views come from the caller and are stored as given, with no null checks despite the
@@ -39,10 +42,54 @@ public final class FragmentFollowRecommendBinding implements ViewBinding {
     public FragmentFollowRecommendBinding(@NonNull FrameLayout rootContainer, @NonNull FrameLayout loadingContainer, @NonNull RecyclerView recommendList, @NonNull LinearLayout bottomBar, @NonNull TextView titleText, @NonNull TextView actionText) {
         this.rootContainer = rootContainer;
         this.loadingContainer = loadingContainer;
-        this.recommendList = recommendList;
-        this.bottomBar = bottomBar;
-        this.titleText = titleText;
-        this.actionText = actionText;
+        this.tabLayout = recommendList;
+        this.topicsFollowing = bottomBar;
+        this.topicsText = titleText;
+        this.topicsNum = actionText;
+    }
+
+    @NonNull
+    public static FragmentFollowRecommendBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.fragment_follow_recommend, null, false));
+    }
+
+    @NonNull
+    public static FragmentFollowRecommendBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.loading_container;
+            FrameLayout loadingContainer = ViewBindings.findChildViewById(rootView, id);
+            if (loadingContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.tab_layout;
+            RecyclerView tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.topics_following;
+            LinearLayout topicsFollowing = ViewBindings.findChildViewById(rootView, id);
+            if (topicsFollowing == null) {
+                break missingId;
+            }
+
+            id = R.id.topics_text;
+            TextView topicsText = ViewBindings.findChildViewById(rootView, id);
+            if (topicsText == null) {
+                break missingId;
+            }
+
+            id = R.id.topics_num;
+            TextView topicsNum = ViewBindings.findChildViewById(rootView, id);
+            if (topicsNum == null) {
+                break missingId;
+            }
+            return new FragmentFollowRecommendBinding((FrameLayout) rootView, loadingContainer, tabLayout, topicsFollowing, topicsText, topicsNum);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.fentedex.news.widget.GenderGroup;
+import androidx.viewbinding.ViewBindings;
+import com.galviza.news.more.ke.R;
 
 /**
  * Holds the gender and birthday step views, including the custom GenderGroup widget.
@@ -18,26 +20,59 @@ public final class FragmentInterestGenderBinding implements ViewBinding {
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final DatePicker birthdayPicker;
+    public final DatePicker datePicker;
 
     @NonNull
-    public final GenderGroup genderGroup;
+    public final GenderGroup gender;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView skip;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvNextStep;
 
     /**
      * Every view is passed in by the caller and stored unchanged in a final field.
      */
     public FragmentInterestGenderBinding(@NonNull LinearLayout rootLayout, @NonNull DatePicker birthdayPicker, @NonNull GenderGroup genderGroup, @NonNull TextView titleText, @NonNull TextView subtitleText) {
         this.rootLayout = rootLayout;
-        this.birthdayPicker = birthdayPicker;
-        this.genderGroup = genderGroup;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.datePicker = birthdayPicker;
+        this.gender = genderGroup;
+        this.skip = titleText;
+        this.tvNextStep = subtitleText;
+    }
+
+    @NonNull
+    public static FragmentInterestGenderBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.date_picker;
+            DatePicker datePicker = ViewBindings.findChildViewById(rootView, id);
+            if (datePicker == null) {
+                break missingId;
+            }
+
+            id = R.id.gender;
+            GenderGroup gender = ViewBindings.findChildViewById(rootView, id);
+            if (gender == null) {
+                break missingId;
+            }
+
+            id = R.id.skip;
+            TextView skip = ViewBindings.findChildViewById(rootView, id);
+            if (skip == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_next_step;
+            TextView tvNextStep = ViewBindings.findChildViewById(rootView, id);
+            if (tvNextStep == null) {
+                break missingId;
+            }
+            return new FragmentInterestGenderBinding((LinearLayout) rootView, datePicker, gender, skip, tvNextStep);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override

@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.fentedex.news.football.widget.LeagueCollapsibleToolbar;
 import com.fentedex.news.widget.FollowButton;
+import androidx.viewbinding.ViewBindings;
+import com.galviza.news.more.ke.R;
 
 /**
  * Binding for a header whose root is the collapsible toolbar. Every field is set once in the
@@ -23,19 +25,19 @@ public final class HeaderTopicBinding implements ViewBinding {
     public final View background;
 
     @NonNull
-    public final FollowButton followButton;
+    public final FollowButton fbFollow;
 
     @NonNull
-    public final AppCompatImageView topicIcon;
+    public final AppCompatImageView ivBg;
 
     @NonNull
-    public final AppCompatImageView shareIcon;
+    public final AppCompatImageView ivShare;
 
     @NonNull
     public final View divider;
 
     @NonNull
-    public final AppCompatImageView backIcon;
+    public final AppCompatImageView ivBack;
 
     /**
      * A nested binding, not a view, so its own root is reached through searchBar.getRoot().
@@ -44,16 +46,16 @@ public final class HeaderTopicBinding implements ViewBinding {
     public final LayoutSearchBarBinding searchBar;
 
     @NonNull
-    public final View statusBarSpace;
+    public final View statusbarHolder;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvName;
 
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView tvNum;
 
     @NonNull
-    public final TextView descriptionText;
+    public final TextView tvDetail;
 
     /**
      * The rootView argument is stored as collapsibleToolbar, so that same toolbar is what getRoot
@@ -68,21 +70,97 @@ public final class HeaderTopicBinding implements ViewBinding {
             @NonNull TextView descriptionText) {
         this.collapsibleToolbar = rootView;
         this.background = background;
-        this.followButton = followButton;
-        this.topicIcon = topicIcon;
-        this.shareIcon = shareIcon;
+        this.fbFollow = followButton;
+        this.ivBg = topicIcon;
+        this.ivShare = shareIcon;
         this.divider = divider;
-        this.backIcon = backIcon;
+        this.ivBack = backIcon;
         this.searchBar = searchBar;
-        this.statusBarSpace = statusBarSpace;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.descriptionText = descriptionText;
+        this.statusbarHolder = statusBarSpace;
+        this.tvName = titleText;
+        this.tvNum = subtitleText;
+        this.tvDetail = descriptionText;
+    }
+
+    @NonNull
+    public static HeaderTopicBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.background;
+            View background = ViewBindings.findChildViewById(rootView, id);
+            if (background == null) {
+                break missingId;
+            }
+
+            id = R.id.fb_follow;
+            FollowButton fbFollow = ViewBindings.findChildViewById(rootView, id);
+            if (fbFollow == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_bg;
+            AppCompatImageView ivBg = ViewBindings.findChildViewById(rootView, id);
+            if (ivBg == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_share;
+            AppCompatImageView ivShare = ViewBindings.findChildViewById(rootView, id);
+            if (ivShare == null) {
+                break missingId;
+            }
+
+            id = R.id.divider;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_back;
+            AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
+                break missingId;
+            }
+
+            id = R.id.search_bar;
+            View searchBarView = ViewBindings.findChildViewById(rootView, id);
+            if (searchBarView == null) {
+                break missingId;
+            }
+            LayoutSearchBarBinding searchBar = LayoutSearchBarBinding.bind(searchBarView);
+
+            id = R.id.statusbar_holder;
+            View statusbarHolder = ViewBindings.findChildViewById(rootView, id);
+            if (statusbarHolder == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_name;
+            AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
+            if (tvName == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_num;
+            AppCompatTextView tvNum = ViewBindings.findChildViewById(rootView, id);
+            if (tvNum == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_detail;
+            TextView tvDetail = ViewBindings.findChildViewById(rootView, id);
+            if (tvDetail == null) {
+                break missingId;
+            }
+            return new HeaderTopicBinding((LeagueCollapsibleToolbar) rootView, background, fbFollow, ivBg, ivShare, divider, ivBack, searchBar, statusbarHolder, tvName, tvNum, tvDetail);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override
     @NonNull
-    public View getRoot() {
+    public LeagueCollapsibleToolbar getRoot() {
         // Returns the constructor's rootView, so the root type stays LeagueCollapsibleToolbar.
         return collapsibleToolbar;
     }

@@ -10,6 +10,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.fentedex.news.widget.CircleImageView;
 import com.fentedex.news.widget.HeaderImageView;
+import androidx.viewbinding.ViewBindings;
+import com.galviza.news.more.ke.R;
 
 /**
  * Binding rooted at a ConstraintLayout that holds three HeaderImageView slots, an avatar, name,
@@ -29,13 +31,13 @@ public final class HeaderTribeFameBinding implements ViewBinding {
     public final HeaderImageView thirdImage;
 
     @NonNull
-    public final CircleImageView avatarImage;
+    public final CircleImageView ivAvatar;
 
     @NonNull
     public final AppCompatTextView nameText;
 
     @NonNull
-    public final AppCompatTextView rankText;
+    public final AppCompatTextView tvRank;
 
     @NonNull
     public final AppCompatTextView scoreText;
@@ -71,15 +73,96 @@ public final class HeaderTribeFameBinding implements ViewBinding {
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;
-        this.avatarImage = avatarImage;
+        this.ivAvatar = avatarImage;
         this.nameText = nameText;
-        this.rankText = rankText;
+        this.tvRank = rankText;
         this.scoreText = scoreText;
         this.crownIcon = crownIcon;
         this.topDivider = topDivider;
         this.middleDivider = middleDivider;
         this.bottomDivider = bottomDivider;
         this.footerDivider = footerDivider;
+    }
+
+    @NonNull
+    public static HeaderTribeFameBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.first_image;
+            HeaderImageView firstImage = ViewBindings.findChildViewById(rootView, id);
+            if (firstImage == null) {
+                break missingId;
+            }
+
+            id = R.id.second_image;
+            HeaderImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+            if (secondImage == null) {
+                break missingId;
+            }
+
+            id = R.id.third_image;
+            HeaderImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
+            if (thirdImage == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_avatar;
+            CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+            if (ivAvatar == null) {
+                break missingId;
+            }
+
+            id = R.id.name_text;
+            AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_rank;
+            AppCompatTextView tvRank = ViewBindings.findChildViewById(rootView, id);
+            if (tvRank == null) {
+                break missingId;
+            }
+
+            id = R.id.score_text;
+            AppCompatTextView scoreText = ViewBindings.findChildViewById(rootView, id);
+            if (scoreText == null) {
+                break missingId;
+            }
+
+            id = R.id.crown_icon;
+            AppCompatImageView crownIcon = ViewBindings.findChildViewById(rootView, id);
+            if (crownIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.top_divider;
+            View topDivider = ViewBindings.findChildViewById(rootView, id);
+            if (topDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.middle_divider;
+            View middleDivider = ViewBindings.findChildViewById(rootView, id);
+            if (middleDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.bottom_divider;
+            View bottomDivider = ViewBindings.findChildViewById(rootView, id);
+            if (bottomDivider == null) {
+                break missingId;
+            }
+
+            id = R.id.footer_divider;
+            View footerDivider = ViewBindings.findChildViewById(rootView, id);
+            if (footerDivider == null) {
+                break missingId;
+            }
+            return new HeaderTribeFameBinding((ConstraintLayout) rootView, firstImage, secondImage, thirdImage, ivAvatar, nameText, tvRank, scoreText, crownIcon, topDivider, middleDivider, bottomDivider, footerDivider);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @Override

@@ -30,10 +30,10 @@ public final class ItemExitFeedbackBinding implements ViewBinding {
     public final AppCompatImageView checkIcon;
 
     @NonNull
-    public final LinearLayout subContentLayout;
+    public final LinearLayout subOptions;
 
     @NonNull
-    public final RelativeLayout inputLayout;
+    public final RelativeLayout detailView;
 
     @NonNull
     public final TextView questionText;
@@ -45,8 +45,8 @@ public final class ItemExitFeedbackBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.inputEdit = inputEdit;
         this.checkIcon = checkIcon;
-        this.subContentLayout = subContentLayout;
-        this.inputLayout = inputLayout;
+        this.subOptions = subContentLayout;
+        this.detailView = inputLayout;
         this.questionText = questionText;
     }
 

@@ -6,6 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.Chip;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import com.galviza.news.more.ke.R;
 
 /**
  * Binding whose root view is the chip itself, with no wrapper layout.
@@ -21,9 +25,23 @@ public final class ItemHobbyBinding implements ViewBinding {
         this.chip = chip;
     }
 
+    @NonNull
+    public static ItemHobbyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_hobby, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemHobbyBinding bind(@NonNull View rootView) {
+        return new ItemHobbyBinding((Chip) rootView);
+    }
+
     @Override
     @NonNull
-    public View getRoot() {
+    public Chip getRoot() {
         // The same chip object as the field, so callers may use either.
         return chip;
     }

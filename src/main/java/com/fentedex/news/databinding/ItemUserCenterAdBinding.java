@@ -19,7 +19,7 @@ public final class ItemUserCenterAdBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatTextView close;
+  public final AppCompatTextView closeView;
 
   @NonNull
   public final AppCompatImageView listAd;
@@ -27,7 +27,7 @@ public final class ItemUserCenterAdBinding implements ViewBinding {
   public ItemUserCenterAdBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView close, @NonNull AppCompatImageView listAd) {
     this.rootView = rootView;
-    this.close = close;
+    this.closeView = close;
     this.listAd = listAd;
   }
 

@@ -24,18 +24,18 @@ public final class ItemUserCenterHolderBinding implements ViewBinding {
   public final View divider;
 
   @NonNull
-  public final LayoutDataInsightBinding viewDataInsight;
+  public final LayoutDataInsightBinding dataInsight;
 
   @NonNull
-  public final LayoutUserBadgeBinding viewUserBadges;
+  public final LayoutUserBadgeBinding userBadges;
 
   public ItemUserCenterHolderBinding(@NonNull LinearLayout rootView, @NonNull View divider,
       @NonNull LayoutDataInsightBinding viewDataInsight,
       @NonNull LayoutUserBadgeBinding viewUserBadges) {
     this.rootView = rootView;
     this.divider = divider;
-    this.viewDataInsight = viewDataInsight;
-    this.viewUserBadges = viewUserBadges;
+    this.dataInsight = viewDataInsight;
+    this.userBadges = viewUserBadges;
   }
 
   @Override

@@ -20,25 +20,25 @@ public final class ItemYoutuebVideoPlayBinding implements ViewBinding {
     public final ExConstraintLayout rootView;
 
     @NonNull
-    public final BottomActionView bottomAction;
+    public final BottomActionView actionButtons;
 
     @NonNull
-    public final LayoutFollowInfoSmallBinding followInfoSmall;
+    public final LayoutFollowInfoSmallBinding llLabel;
 
     @NonNull
-    public final RatioLayout ratioLayout;
+    public final RatioLayout playContainer;
 
     @NonNull
-    public final BaseVideoView videoView;
+    public final BaseVideoView playView;
 
     @NonNull
-    public final LayoutLocationTribeBinding viewLocationTribe;
+    public final LayoutLocationTribeBinding timeLocationContainer;
 
     @NonNull
-    public final ReadMoreTextView viewReadMoreText;
+    public final ReadMoreTextView tvTitle;
 
     @NonNull
-    public final LayoutVideoInfoBinding viewVideoInfo;
+    public final LayoutVideoInfoBinding videoInfoContainer;
 
     /**
      * Only stores the given views; no lookup or null check happens here, so callers must pass
@@ -50,13 +50,13 @@ public final class ItemYoutuebVideoPlayBinding implements ViewBinding {
         @NonNull BaseVideoView videoView, @NonNull LayoutLocationTribeBinding viewLocationTribe,
         @NonNull ReadMoreTextView viewReadMoreText, @NonNull LayoutVideoInfoBinding viewVideoInfo) {
         this.rootView = rootView;
-        this.bottomAction = bottomAction;
-        this.followInfoSmall = followInfoSmall;
-        this.ratioLayout = ratioLayout;
-        this.videoView = videoView;
-        this.viewLocationTribe = viewLocationTribe;
-        this.viewReadMoreText = viewReadMoreText;
-        this.viewVideoInfo = viewVideoInfo;
+        this.actionButtons = bottomAction;
+        this.llLabel = followInfoSmall;
+        this.playContainer = ratioLayout;
+        this.playView = videoView;
+        this.timeLocationContainer = viewLocationTribe;
+        this.tvTitle = viewReadMoreText;
+        this.videoInfoContainer = viewVideoInfo;
     }
 
     @Override

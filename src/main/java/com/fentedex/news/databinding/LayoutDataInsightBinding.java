@@ -15,11 +15,11 @@ public final class LayoutDataInsightBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final TextView title;
+    public final TextView textView;
 
     public LayoutDataInsightBinding(@NonNull ConstraintLayout constraintLayout, @NonNull TextView textView) {
         this.rootView = constraintLayout;
-        this.title = textView;
+        this.textView = textView;
     }
 
     @Override // androidx.viewbinding.ViewBinding

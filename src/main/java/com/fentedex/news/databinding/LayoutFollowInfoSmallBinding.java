@@ -18,13 +18,13 @@ import com.galviza.news.more.ke.R;
  */
 public final class LayoutFollowInfoSmallBinding implements ViewBinding {
     @NonNull
-    public final LinearLayout llAuthorRoot;
+    public final LinearLayout authorGroup;
     @NonNull
     public final LinearLayout rootView;
     @NonNull
-    public final FollowButton sbFollow;
+    public final FollowButton followButton;
     @NonNull
-    public final HeaderImageView sivLogo;
+    public final HeaderImageView ivLogo;
     @NonNull
     public final TextView tvName;
     @NonNull
@@ -34,12 +34,12 @@ public final class LayoutFollowInfoSmallBinding implements ViewBinding {
 
     public LayoutFollowInfoSmallBinding(@NonNull LinearLayout linearLayout, @NonNull FollowButton followButton, @NonNull HeaderImageView headerImageView, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull LinearLayout linearLayout2) {
         this.rootView = linearLayout;
-        this.sbFollow = followButton;
-        this.sivLogo = headerImageView;
+        this.followButton = followButton;
+        this.ivLogo = headerImageView;
         this.tvName = textView;
         this.tvRole = textView2;
         this.tvTime = textView3;
-        this.llAuthorRoot = linearLayout2;
+        this.authorGroup = linearLayout2;
     }
 
     @NonNull

@@ -45,7 +45,7 @@ public final class LayoutLocationTribeBinding implements ViewBinding {
         // Each lookup records its id first, so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ResourceIds.container_read_num;
+            id = R.id.container_read_num;
             LinearLayout containerReadNum = ViewBindings.findChildViewById(rootView, id);
             if (containerReadNum == null) {
                 break missingId;
@@ -53,7 +53,7 @@ public final class LayoutLocationTribeBinding implements ViewBinding {
 
             // The location container must be present, because location_info is looked up inside it
             // rather than under the root.
-            id = R.ResourceIds.location_container;
+            id = R.id.location_container;
             View locationContainer = ViewBindings.findChildViewById(rootView, id);
             if (locationContainer == null) {
                 break missingId;
@@ -61,7 +61,7 @@ public final class LayoutLocationTribeBinding implements ViewBinding {
             // If the view with this id is not a LinearLayout, a ClassCastException is thrown
             // before any later id is checked.
             LinearLayout locationContainerLayout = (LinearLayout) locationContainer;
-            id = R.ResourceIds.location_info;
+            id = R.id.location_info;
             TextView locationInfo = ViewBindings.findChildViewById(locationContainer, id);
             if (locationInfo == null) {
                 break missingId;
@@ -71,13 +71,13 @@ public final class LayoutLocationTribeBinding implements ViewBinding {
             // lookups, so a missing view is reported before a wrong root type.
             LinearLayout rootLayout = (LinearLayout) rootView;
 
-            id = R.ResourceIds.tribe_ll;
+            id = R.id.tribe_ll;
             View tribeLl = ViewBindings.findChildViewById(rootView, id);
             if (tribeLl == null) {
                 break missingId;
             }
             LinearLayout tribeLayout = (LinearLayout) tribeLl;
-            id = R.ResourceIds.tv_tribe_name;
+            id = R.id.tv_tribe_name;
             // tv_tribe_name is searched only under tribe_ll, so the same id elsewhere in the
             // layout does not satisfy this check.
             TextView tvTribeName = ViewBindings.findChildViewById(tribeLl, id);
@@ -85,14 +85,14 @@ public final class LayoutLocationTribeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ResourceIds.tv_read_num;
+            id = R.id.tv_read_num;
             TextView tvReadNum = ViewBindings.findChildViewById(rootView, id);
             if (tvReadNum == null) {
                 break missingId;
             }
 
             // tv_time_bottom is required to exist even though the binding does not keep it.
-            id = R.ResourceIds.tv_time_bottom;
+            id = R.id.tv_time_bottom;
             TextView tvTimeBottom = ViewBindings.findChildViewById(rootView, id);
             if (tvTimeBottom == null) {
                 break missingId;

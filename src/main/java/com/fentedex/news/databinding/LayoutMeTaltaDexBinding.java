@@ -51,19 +51,19 @@ public final class LayoutMeTaltaDexBinding implements ViewBinding {
         // Each lookup records its id first, so a missing view can be reported by name.
         int id;
         missingId: {
-            id = R.ResourceIds.cl_inner;
+            id = R.id.cl_inner;
             ConstraintLayout clInner = ViewBindings.findChildViewById(rootView, id);
             if (clInner == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.iv_arrow;
+            id = R.id.iv_arrow;
             AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
-            id = R.ResourceIds.rv_hor;
+            id = R.id.rv_hor;
             FollowListRecyclerView rvHor = ViewBindings.findChildViewById(rootView, id);
             if (rvHor == null) {
                 break missingId;
@@ -71,7 +71,7 @@ public final class LayoutMeTaltaDexBinding implements ViewBinding {
 
             // tv_downloads is only checked for presence. Removing it from the layout fails binding
             // even though no field holds it.
-            id = R.ResourceIds.tv_downloads;
+            id = R.id.tv_downloads;
             TextView tvDownloads = ViewBindings.findChildViewById(rootView, id);
             if (tvDownloads == null) {
                 break missingId;

@@ -20,9 +20,14 @@ public final class LayoutSearchBarBinding implements ViewBinding {
     @NonNull
     public final TextView searchText;
 
+    /** The same text as searchText, under the name the tribe page reads. */
+    @NonNull
+    public final TextView tvSearch;
+
     public LayoutSearchBarBinding(@NonNull ConstraintLayout rootView, @NonNull TextView searchText) {
         this.rootView = rootView;
         this.searchText = searchText;
+        this.tvSearch = searchText;
     }
 
     @NonNull
@@ -40,7 +45,7 @@ public final class LayoutSearchBarBinding implements ViewBinding {
         int id;
         missingId: {
             // The id comes from the com.appsflyer R class imported here, not from the app's own R.
-            id = R.id_2.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

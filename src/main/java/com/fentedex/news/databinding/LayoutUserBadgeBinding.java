@@ -14,7 +14,7 @@ import com.fentedex.news.widget.CircleImageView;
  */
 public final class LayoutUserBadgeBinding implements ViewBinding {
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
     public final CircleImageView badgeImage1;
@@ -33,7 +33,7 @@ public final class LayoutUserBadgeBinding implements ViewBinding {
      * root, and none are checked for null.
      */
     public LayoutUserBadgeBinding(@NonNull ConstraintLayout rootView, @NonNull CircleImageView badgeImage1, @NonNull CircleImageView badgeImage2, @NonNull CircleImageView badgeImage3, @NonNull CircleImageView badgeImage4) {
-        this.rootView = rootView;
+        this.rootLayout = rootView;
         this.badgeImage1 = badgeImage1;
         this.badgeImage2 = badgeImage2;
         this.badgeImage3 = badgeImage3;
@@ -43,6 +43,6 @@ public final class LayoutUserBadgeBinding implements ViewBinding {
     @NonNull
     @Override
     public final View getRoot() {
-        return rootView;
+        return rootLayout;
     }
 }

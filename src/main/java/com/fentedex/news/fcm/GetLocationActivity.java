@@ -54,11 +54,11 @@ public class GetLocationActivity extends NewsBaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id_2.check_view) {
+        if (id == R.id.check_view) {
             preferences.edit().putBoolean("is_show_location", true).apply();
-        } else if (id == R.id_2.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             finish();
-        } else if (id == R.id_2.tv_turn_on) {
+        } else if (id == R.id.tv_turn_on) {
             ArrayList<String> locationPermissionList = new ArrayList<>();
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 locationPermissionList.add(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -91,9 +91,9 @@ public class GetLocationActivity extends NewsBaseActivity implements View.OnClic
         } catch (Exception e) {}
         preferences = PreferenceHelper.getCommonPreferences();
         setContentView(R.layout.activity_get_location);
-        findViewById(R.id_2.check_view).setOnClickListener(this);
-        findViewById(R.id_2.tv_turn_on).setOnClickListener(this);
-        findViewById(R.id_2.tv_cancel).setOnClickListener(this);
+        findViewById(R.id.check_view).setOnClickListener(this);
+        findViewById(R.id.tv_turn_on).setOnClickListener(this);
+        findViewById(R.id.tv_cancel).setOnClickListener(this);
 
         Report.Builder b = new Report.Builder();
         b.eventType = "03";

@@ -56,7 +56,7 @@ public class MeFragment extends NewsBaseFragment implements PageStackAware {
             args.putBoolean("ARG_IS_FOLLOW", false);
             fragment.setArguments(args);
             userInfoFragment = fragment;
-            transaction.replace(R.ViewId.view_content, userInfoFragment);
+            transaction.replace(R.id.view_content, userInfoFragment);
             // Allowing state loss lets a login change that arrives after onSaveInstanceState go
             // through without throwing. The swap may then be lost on restore.
             transaction.commitAllowingStateLoss();
@@ -65,7 +65,7 @@ public class MeFragment extends NewsBaseFragment implements PageStackAware {
             if (notLoginFragment == null) {
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 this.notLoginFragment = new UserNotLoginFragment();
-                transaction.replace(R.ViewId.view_content, notLoginFragment);
+                transaction.replace(R.id.view_content, notLoginFragment);
                 transaction.commitAllowingStateLoss();
             }
             userInfoFragment = null;

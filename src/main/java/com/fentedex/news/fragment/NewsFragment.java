@@ -264,9 +264,9 @@ public class NewsFragment extends SmartBaseFragment implements View.OnClickListe
         }
 
         rootView = inflater.inflate(R.layout.fragment_news, container, false);
-        tabLayout = rootView.findViewById(R.ViewId.tabLayout);
-        viewPager = rootView.findViewById(R.ViewId.news_content);
-        ImageView imageTab = rootView.findViewById(R.ViewId.tab_settings);
+        tabLayout = rootView.findViewById(R.id.tabLayout);
+        viewPager = rootView.findViewById(R.id.news_content);
+        ImageView imageTab = rootView.findViewById(R.id.tab_settings);
         tabLayout.setTextAllCaps(false);
         tabLayout.setTextBold(false);
 

@@ -48,9 +48,9 @@ public class PushFragment extends NewsBaseFragment implements SwipeRefreshLayout
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_push, container, false);
-        webView = view.findViewById(R.ViewId.web_view);
-        webProgress = view.findViewById(R.ViewId.progressBar);
-        videoContainer = view.findViewById(R.ViewId.videoContainer);
+        webView = view.findViewById(R.id.web_view);
+        webProgress = view.findViewById(R.id.progressBar);
+        videoContainer = view.findViewById(R.id.videoContainer);
         webView.setOnKeyListener(this);
         // LOAD_DEFAULT uses cached data while it is valid, otherwise the network.
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
@@ -60,7 +60,7 @@ public class PushFragment extends NewsBaseFragment implements SwipeRefreshLayout
         if (service != null && getActivity() != null) {
             service.installJsBridge(getActivity(), webView, new InterceptingWebViewClient(true), new CustomizedWebChromeClient(this));
         }
-        swipeRefreshLayout = view.findViewById(R.ViewId.swipe);
+        swipeRefreshLayout = view.findViewById(R.id.swipe);
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setOnChildScrollUpCallback(new WrappedCallback(this));
         return view;

@@ -49,7 +49,7 @@ public class ReplyCommentFragment extends BottomSheetDialogFragment implements V
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.tv_copy :
+            case R.id.tv_copy :
                 // With nothing to copy, the sheet just closes.
                 if (comment == null || TextUtils.isEmpty(comment.text)) {
                     dismissAllowingStateLoss();
@@ -62,7 +62,7 @@ public class ReplyCommentFragment extends BottomSheetDialogFragment implements V
                 }
                 dismissAllowingStateLoss();
                 break;
-            case R.ViewId.reply:
+            case R.id.reply:
                 if (getFragmentManager() != null) {
                     // Removing this sheet and adding the input dialog in one transaction replaces
                     // the sheet instead of stacking on it.
@@ -73,10 +73,10 @@ public class ReplyCommentFragment extends BottomSheetDialogFragment implements V
                             .commitAllowingStateLoss();
                 }
                 break;
-            case R.ViewId.cancel:
+            case R.id.cancel:
                 dismissAllowingStateLoss();
                 break;
-            case R.ViewId.delete:
+            case R.id.delete:
                 if (getActivity() != null) {
                     final ActionDialog dialog = new ActionDialog(getActivity(), getString(R.string.delete_comment), getString(R.string.delete_dialog_content),
                             getString(R.string.cancel), getString(R.string.delete));
@@ -123,9 +123,9 @@ public class ReplyCommentFragment extends BottomSheetDialogFragment implements V
         commentId = comment.commentId;
         postUserId = comment.postUserId;
 
-        copyButton = view.findViewById(R.ViewId.tv_copy);
-        replyButton = view.findViewById(R.ViewId.reply);
-        deleteButton = view.findViewById(R.ViewId.delete);
+        copyButton = view.findViewById(R.id.tv_copy);
+        replyButton = view.findViewById(R.id.reply);
+        deleteButton = view.findViewById(R.id.delete);
         deleteButton.setOnClickListener(this);
         String loggedUserId = AccountManager.getInstance().userId;
         // Delete shows when the logged-in user matches postUserId, or when role is 1. && binds
@@ -136,7 +136,7 @@ public class ReplyCommentFragment extends BottomSheetDialogFragment implements V
             deleteButton.setVisibility(View.GONE);
         }
 
-        cancelButton = view.findViewById(R.ViewId.cancel);
+        cancelButton = view.findViewById(R.id.cancel);
         replyButton.setOnClickListener(this);
         copyButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);

@@ -40,7 +40,7 @@ public class TribeIntroDialog extends AppCompatDialog {
             window.setGravity(Gravity.CENTER);
         }
 
-        TextView textView = findViewById(R.ViewId.tv_got_it);
+        TextView textView = findViewById(R.id.tv_got_it);
         if (textView != null) {
             textView.setOnClickListener(new ButtonClickListener(this, 3));
         }

@@ -97,8 +97,8 @@ public class TribeListFragment extends Fragment implements OnLoadMoreListener {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        refreshLayout = view.findViewById(R.ViewId.smartRefreshLayout);
-        recyclerView = view.findViewById(R.ViewId.list);
+        refreshLayout = view.findViewById(R.id.smartRefreshLayout);
+        recyclerView = view.findViewById(R.id.list);
         refreshLayout.setEnableRefresh(false);
         // Load-more is off for the two channels whose requests ignore the paging token.
         // channelData must already be set from the arguments in onCreate.

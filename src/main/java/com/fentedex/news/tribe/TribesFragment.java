@@ -115,9 +115,9 @@ public class TribesFragment extends SmartBaseFragment {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        View backView = view.findViewById(R.ViewId.topics_following);
+        View backView = view.findViewById(R.id.topics_following);
         backView.setVisibility(View.GONE);
-        tabRecyclerView = view.findViewById(R.ViewId.tabLayout);
+        tabRecyclerView = view.findViewById(R.id.tabLayout);
         loadTabs();
     }
 

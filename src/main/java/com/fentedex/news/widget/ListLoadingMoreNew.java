@@ -47,11 +47,11 @@ public class ListLoadingMoreNew extends FrameLayout implements View.OnClickListe
     public ListLoadingMoreNew(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         View.inflate(context, R.layout.list_loading_view_more, this);
-        loadingImageContainer = findViewById(R.ResourceIds.loading_container);
-        loadingImage = findViewById(R.ResourceIds.loading_progress);
+        loadingImageContainer = findViewById(R.id.loading_container);
+        loadingImage = findViewById(R.id.loading_progress);
         loadingImage.start();
-        mErrorView = findViewById(R.ResourceIds.error);
-        emptyView = findViewById(R.ResourceIds.empty);
+        mErrorView = findViewById(R.id.error);
+        emptyView = findViewById(R.id.empty);
         // Only the error text is tappable for retry; the empty text gets its own listener only in
         // showChangeCity.
         mErrorView.setOnClickListener(this);

@@ -38,21 +38,21 @@ public class LoadingMoreNew extends FrameLayout {
     public LoadingMoreNew(Context context) {
         super(context);
         LayoutInflater.from(getContext()).inflate(R.layout.loading_view_more, this);
-        loadingImageContainer = findViewById(R.ResourceIds.loading_container);
-        loadingImage = findViewById(R.ResourceIds.loading_progress);
+        loadingImageContainer = findViewById(R.id.loading_container);
+        loadingImage = findViewById(R.id.loading_progress);
         loadingImage.start();
-        mErrorView = findViewById(R.ResourceIds.error);
-        emptyView = findViewById(R.ResourceIds.empty);
+        mErrorView = findViewById(R.id.error);
+        emptyView = findViewById(R.id.empty);
     }
 
     public LoadingMoreNew(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(R.layout.loading_view_more, this);
-        loadingImageContainer = findViewById(R.ResourceIds.loading_container);
-        loadingImage = findViewById(R.ResourceIds.loading_progress);
+        loadingImageContainer = findViewById(R.id.loading_container);
+        loadingImage = findViewById(R.id.loading_progress);
         loadingImage.start();
-        mErrorView = findViewById(R.ResourceIds.error);
-        emptyView = findViewById(R.ResourceIds.empty);
+        mErrorView = findViewById(R.id.error);
+        emptyView = findViewById(R.id.empty);
     }
 
     /**

@@ -47,14 +47,14 @@ public class LoadingView extends SkinCompatFrameLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.loading_view_default, this);
         setClickable(true);
-        hintContainer = findViewById(R.ResourceIds.hint_container);
-        loadingContainer = findViewById(R.ResourceIds.loading_container);
-        hintImage = hintContainer.findViewById(R.ResourceIds.hint_img);
-        hintDesc = hintContainer.findViewById(R.ResourceIds.hint_desc);
-        hintBtn = hintContainer.findViewById(R.ResourceIds.hint_btn);
-        LoadingImage loadingProgress = loadingContainer.findViewById(R.ResourceIds.loading_progress);
+        hintContainer = findViewById(R.id.hint_container);
+        loadingContainer = findViewById(R.id.loading_container);
+        hintImage = hintContainer.findViewById(R.id.hint_img);
+        hintDesc = hintContainer.findViewById(R.id.hint_desc);
+        hintBtn = hintContainer.findViewById(R.id.hint_btn);
+        LoadingImage loadingProgress = loadingContainer.findViewById(R.id.loading_progress);
         loadingProgress.start();
-        loadingHint = loadingContainer.findViewById(R.ResourceIds.loading_hint);
+        loadingHint = loadingContainer.findViewById(R.id.loading_hint);
 
         // Style attributes are read by index into Styleable.LoadingView. A value of 0 (or a null
         // drawable) means "keep the layout default", so a size or colour of exactly 0 cannot be

@@ -32,12 +32,12 @@ public class LoadingViewNew extends FrameLayout {
     public LoadingViewNew(Context context) {
         super(context);
         LayoutInflater.from(getContext()).inflate(R.layout.loading_view_new, this);
-        loadingImageContainer = findViewById(R.ResourceIds.loading_container);
-        loadingImage = findViewById(R.ResourceIds.loading_progress);
-        loadingHint = findViewById(R.ResourceIds.loading_hint);
+        loadingImageContainer = findViewById(R.id.loading_container);
+        loadingImage = findViewById(R.id.loading_progress);
+        loadingHint = findViewById(R.id.loading_hint);
         loadingImage.start();
-        mErrorView = findViewById(R.ResourceIds.error);
-        emptyView = findViewById(R.ResourceIds.empty);
+        mErrorView = findViewById(R.id.error);
+        emptyView = findViewById(R.id.empty);
     }
 
     /**
@@ -47,12 +47,12 @@ public class LoadingViewNew extends FrameLayout {
     public LoadingViewNew(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(getContext()).inflate(R.layout.loading_view_new, this);
-        loadingImageContainer = findViewById(R.ResourceIds.loading_container);
-        loadingImage = findViewById(R.ResourceIds.loading_progress);
-        loadingHint = findViewById(R.ResourceIds.loading_hint);
+        loadingImageContainer = findViewById(R.id.loading_container);
+        loadingImage = findViewById(R.id.loading_progress);
+        loadingHint = findViewById(R.id.loading_hint);
         loadingImage.start();
-        mErrorView = findViewById(R.ResourceIds.error);
-        emptyView = findViewById(R.ResourceIds.empty);
+        mErrorView = findViewById(R.id.error);
+        emptyView = findViewById(R.id.empty);
     }
 
     /**

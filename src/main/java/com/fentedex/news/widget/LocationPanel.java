@@ -29,7 +29,7 @@ public class LocationPanel extends FrameLayout {
     public LocationPanel(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.item_location_history, this);
-        nameView = findViewById(R.ResourceIds.tv_name);
+        nameView = findViewById(R.id.tv_name);
     }
 
 

@@ -9,6 +9,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.galviza.ad.FacebookAdView;
+import androidx.viewbinding.ViewBindings;
+import com.galviza.news.more.ke.R;
 
 /**
  * Holds the splash layout's views; every field is set once in the constructor and never changes.
@@ -24,10 +26,10 @@ public final class LayoutAdSplashBinding implements ViewBinding {
   public final FacebookAdView facebookAdView;
 
   @NonNull
-  public final TemplateView templateView;
+  public final TemplateView googleAdView;
 
   @NonNull
-  public final AppCompatImageView splashImage;
+  public final AppCompatImageView ivAdBg;
 
   public LayoutAdSplashBinding(@NonNull View rootView, @NonNull FrameLayout adContainer,
       @NonNull FacebookAdView facebookAdView, @NonNull TemplateView templateView,
@@ -35,9 +37,42 @@ public final class LayoutAdSplashBinding implements ViewBinding {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.facebookAdView = facebookAdView;
-    this.templateView = templateView;
-    this.splashImage = splashImage;
+    this.googleAdView = templateView;
+    this.ivAdBg = splashImage;
   }
+
+    @NonNull
+    public static LayoutAdSplashBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.ad_container;
+            FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+            if (adContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.facebook_ad_view;
+            FacebookAdView facebookAdView = ViewBindings.findChildViewById(rootView, id);
+            if (facebookAdView == null) {
+                break missingId;
+            }
+
+            id = R.id.google_ad_view;
+            TemplateView googleAdView = ViewBindings.findChildViewById(rootView, id);
+            if (googleAdView == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_ad_bg;
+            AppCompatImageView ivAdBg = ViewBindings.findChildViewById(rootView, id);
+            if (ivAdBg == null) {
+                break missingId;
+            }
+            return new LayoutAdSplashBinding((View) rootView, adContainer, facebookAdView, googleAdView, ivAdBg);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 
   @NonNull
   @Override

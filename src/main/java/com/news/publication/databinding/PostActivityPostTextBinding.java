@@ -21,19 +21,19 @@ public final class PostActivityPostTextBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
     @NonNull
-    public final AutoSizeEditLayout autoSizeEditLayout;
+    public final AutoSizeEditLayout editLayout;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout rootLayout;
     @NonNull
-    public final MentionEditText mentionEditText;
+    public final MentionEditText textInput;
     @NonNull
     public final RatioLayout ratioLayout;
     @NonNull
     public final RelativeLayout relativeLayout;
     @NonNull
-    public final ImageView imageView;
+    public final ImageView sendButton;
     @NonNull
     public final PostSmoothInputBinding smoothInput;
 
@@ -43,13 +43,13 @@ public final class PostActivityPostTextBinding implements ViewBinding {
      */
     public PostActivityPostTextBinding(@NonNull FrameLayout rootView, @NonNull AutoSizeEditLayout autoSizeEditLayout, @NonNull RecyclerView recyclerView, @NonNull FrameLayout frameLayout, @NonNull MentionEditText mentionEditText, @NonNull RatioLayout ratioLayout, @NonNull RelativeLayout relativeLayout, @NonNull ImageView imageView, @NonNull PostSmoothInputBinding smoothInput) {
         this.rootView = rootView;
-        this.autoSizeEditLayout = autoSizeEditLayout;
+        this.editLayout = autoSizeEditLayout;
         this.recyclerView = recyclerView;
-        this.frameLayout = frameLayout;
-        this.mentionEditText = mentionEditText;
+        this.rootLayout = frameLayout;
+        this.textInput = mentionEditText;
         this.ratioLayout = ratioLayout;
         this.relativeLayout = relativeLayout;
-        this.imageView = imageView;
+        this.sendButton = imageView;
         this.smoothInput = smoothInput;
     }
 

@@ -20,7 +20,7 @@ import com.fentedex.news.adapter.ActionClickListener2
 import com.fentedex.news.adapter.holder.HotCommentClickListener
 import com.zhihu.matisse.databinding.DialogCommonSoul1Binding
 import app.resources.LayoutRes
-import app.resources.ResourceIds
+import app.res.ViewIds as ResourceIds
 import app.resources.StyleRes
 
 /**

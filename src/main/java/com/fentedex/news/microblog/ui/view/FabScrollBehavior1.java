@@ -13,7 +13,7 @@ import com.galviza.news.more.ke.R;
 
 /**
  * Slides the child up above its top on scroll down and back on scroll up. The hidden state lives
- * in a view tag under R.ResourceIds.tabLayout1, which TabLayoutBehavior resets to false.
+ * in a view tag under R.id.tabLayout1, which TabLayoutBehavior resets to false.
  */
 public class FabScrollBehavior1 extends CoordinatorLayout.Behavior<View> {
 
@@ -37,7 +37,7 @@ public class FabScrollBehavior1 extends CoordinatorLayout.Behavior<View> {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type, consumed);
 
         if (dyConsumed > 10) {
-            Object tag = child.getTag(R.ResourceIds.tabLayout1);
+            Object tag = child.getTag(R.id.tabLayout1);
             // A missing or non-Boolean tag counts as shown, so the first downward scroll always
             // hides.
             if (!(tag instanceof Boolean) || !((Boolean) tag)) {
@@ -47,15 +47,15 @@ public class FabScrollBehavior1 extends CoordinatorLayout.Behavior<View> {
                 // Negative offset moves the view fully above its laid-out spot, e.g. height 48 and
                 // top margin 8 give -56.
                 child.animate().translationY(-height - topMargin).setDuration(200).setInterpolator(new LinearInterpolator()).start();
-                child.setTag(R.ResourceIds.tabLayout1, true);
+                child.setTag(R.id.tabLayout1, true);
             }
         } else if (dyConsumed < -10) {
-            Object tag = child.getTag(R.ResourceIds.tabLayout1);
+            Object tag = child.getTag(R.id.tabLayout1);
             // A missing tag counts as hidden here, so the first upward scroll animates to 0 even
             // when the view is already there.
             if (!(tag instanceof Boolean) || ((Boolean) tag)) {
                 child.animate().translationY(0).setDuration(200).setInterpolator(new LinearInterpolator()).start();
-                child.setTag(R.ResourceIds.tabLayout1, false);
+                child.setTag(R.id.tabLayout1, false);
             }
         }
     }

@@ -40,7 +40,7 @@ public class TabLayoutBehavior extends AppBarLayout.ScrollingViewBehavior {
         // 获取一级标题 view
         View originTab = coordinatorLayout.findViewWithTag("tab");
         // 获取二级标题 view
-        View newTab = coordinatorLayout.findViewById(R.ResourceIds.tabLayout1);
+        View newTab = coordinatorLayout.findViewById(R.id.tabLayout1);
         // Scrolls coming from the primary tab itself are ignored.
         if (target != originTab) {
             // Any consumed movement, or leftover downward scroll, shows the secondary tab. Only a
@@ -60,7 +60,7 @@ public class TabLayoutBehavior extends AppBarLayout.ScrollingViewBehavior {
                 // Clears any slide-up left by FabScrollBehavior1. A tag of false tells it the tab
                 // is shown.
                 newTab.setTranslationY(0);
-                newTab.setTag(R.ResourceIds.tabLayout1, false);
+                newTab.setTag(R.id.tabLayout1, false);
             } else {
                 // 显示一级标题
                 originTab.setVisibility(View.VISIBLE);

@@ -1,0 +1,754 @@
+package stubs.newsapi;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ThreadLocalRandom;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
+
+/**
+ * The news API stand-in's state: content seeded from newsapi-seed.json, and what callers change
+ * (accounts, tokens, follows, likes, comments, posts, votes, favourites, chats, subscriptions).
+ * It also turns that state into the JSON shapes of the app's data classes.
+ */
+final class Store {
+    static final long MINUTE = 60_000L;
+
+    private final Supplier<String> imageBase;
+    final long started = System.currentTimeMillis();
+    private int nextId = 1000;
+
+    final Map<String, JsonObject> configs = new LinkedHashMap<>();
+    JsonObject version = new JsonObject();
+    final List<JsonObject> channels = new ArrayList<>();
+    final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** Everything that can be followed (FollowLabelData): authors, podcasts, topics, teams, users... */
+    final Map<String, JsonObject> labels = new LinkedHashMap<>();
+    final Map<String, JsonObject> articles = new LinkedHashMap<>();
+    final Map<String, JsonObject> tribes = new LinkedHashMap<>();
+    final Map<String, JsonObject> locations = new LinkedHashMap<>();
+    final Map<String, JsonObject> coverages = new LinkedHashMap<>();
+    final Map<String, JsonObject> matches = new LinkedHashMap<>();
+    final Map<String, JsonObject> teams = new LinkedHashMap<>();
+    final List<JsonObject> players = new ArrayList<>();
+    final List<JsonObject> comments = new ArrayList<>();
+
+    final Map<String, Set<String>> follows = new HashMap<>();
+    final Map<String, Set<String>> likes = new HashMap<>();
+    final Map<String, Set<String>> tribeMembers = new HashMap<>();
+    final Map<String, Set<String>> pinned = new HashMap<>();
+    final Map<String, Map<String, String>> votes = new HashMap<>();
+    final Map<String, Map<String, String>> favourites = new HashMap<>();
+    final Map<String, Set<String>> subscriptions = new HashMap<>();
+    final Map<String, Map<String, String>> matchVotes = new HashMap<>();
+    final Map<String, List<String>> hobbies = new HashMap<>();
+    final Map<String, Integer> cursors = new HashMap<>();
+    final Map<String, Long> lastPull = new HashMap<>();
+    final Map<String, String> tokens = new HashMap<>();
+    final Map<String, String> refreshTokens = new HashMap<>();
+    final Map<String, JsonObject> pending = new HashMap<>();
+    final Map<String, String> lastCodes = new HashMap<>();
+    final List<JsonObject> chats = new ArrayList<>();
+    final List<JsonObject> notices = new ArrayList<>();
+    final Map<String, Integer> pushSetting = new HashMap<>();
+    final Map<String, String> pushTokens = new HashMap<>();
+    final Map<String, byte[]> uploads = new HashMap<>();
+    final Map<String, String> shortUrls = new LinkedHashMap<>();
+    final List<JsonObject> reports = new ArrayList<>();
+
+    Store(Supplier<String> imageBase) {
+        this.imageBase = imageBase;
+    }
+
+    // ---- seed
+
+    synchronized void load(JsonObject seed) {
+        seed.getAsJsonObject("configs").entrySet().forEach(e -> configs.put(e.getKey(), config(e.getKey(), e.getValue().getAsString())));
+        version = seed.getAsJsonObject("version");
+        each(seed, "channels", channels::add);
+        each(seed, "users", u -> {
+            users.put(s(u, "id"), u);
+            labels.put(s(u, "id"), label(s(u, "id"), s(u, "nickname"), "User", null, null, s(u, "bio")));
+        });
+        each(seed, "authors", a -> labels.put(s(a, "id"), label(s(a, "id"), s(a, "name"), s(a, "type"), null, s(a, "channel"), s(a, "desc"))));
+        each(seed, "topics", t -> labels.put(s(t, "id"), label(s(t, "id"), s(t, "name"), "Tag", null, s(t, "channel"), s(t, "desc"))));
+        each(seed, "competitions", c -> labels.put(s(c, "id"), label(s(c, "id"), s(c, "name"), "Tag", "1", "football", s(c, "name"))));
+        each(seed, "teams", t -> {
+            teams.put(s(t, "id"), t);
+            labels.put(s(t, "id"), label(s(t, "id"), s(t, "name"), "Tag", "2", "football", s(t, "name")));
+        });
+        each(seed, "players", players::add);
+        each(seed, "locations", l -> locations.put(s(l, "id"), l));
+        each(seed, "coverages", c -> {
+            coverages.put(s(c, "id"), c);
+            labels.put(s(c, "id"), label(s(c, "id"), s(c, "name"), "SpCoverage", null, null, s(c, "desc")));
+        });
+        each(seed, "tribes", t -> {
+            tribes.put(s(t, "id"), t);
+            tribeMembers.put(s(t, "id"), new LinkedHashSet<>(strings(t.getAsJsonArray("members"))));
+        });
+        each(seed, "podcasts", p -> {
+            labels.put(s(p, "id"), label(s(p, "id"), s(p, "name"), "Audio", null, s(p, "channel"), s(p, "desc")));
+            int n = 0;
+            for (JsonElement e : p.getAsJsonArray("episodes")) {
+                JsonObject ep = e.getAsJsonObject();
+                ep.addProperty("kind", "audio");
+                ep.addProperty("author", s(p, "id"));
+                ep.addProperty("channel", s(p, "channel"));
+                ep.addProperty("body", s(p, "desc"));
+                ep.addProperty("ago", i(ep, "ago", 60 * 24 * ++n));
+                addArticle(ep);
+            }
+        });
+        each(seed, "articles", this::addArticle);
+        each(seed, "comments", c -> {
+            JsonObject a = articles.get(s(c, "post"));
+            addComment(s(c, "post"), s(c, "user"), s(c, "text"), null, started - i(c, "ago", 30) * MINUTE);
+            if (a != null && c.has("likes")) likes.put("c" + comments.get(comments.size() - 1).get("commentId").getAsString(), new LinkedHashSet<>(strings(c.getAsJsonArray("likes"))));
+        });
+        each(seed, "matches", m -> matches.put(s(m, "id"), m));
+        each(seed, "follows", f -> follows.computeIfAbsent(s(f, "user"), k -> new LinkedHashSet<>()).addAll(strings(f.getAsJsonArray("ids"))));
+    }
+
+    private void addArticle(JsonObject a) {
+        a.addProperty("time", started - i(a, "ago", 60) * MINUTE);
+        if (a.has("likes")) likes.put(s(a, "id"), new LinkedHashSet<>(strings(a.getAsJsonArray("likes"))));
+        articles.put(s(a, "id"), a);
+    }
+
+    private static void each(JsonObject o, String key, java.util.function.Consumer<JsonObject> f) {
+        if (o.has(key)) o.getAsJsonArray(key).forEach(e -> f.accept(e.getAsJsonObject()));
+    }
+
+    // ---- small helpers
+
+    static String s(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    static int i(JsonObject o, String k, int def) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? def : e.getAsInt();
+    }
+
+    static List<String> strings(JsonArray a) {
+        List<String> out = new ArrayList<>();
+        if (a != null) a.forEach(e -> out.add(e.getAsString()));
+        return out;
+    }
+
+    static JsonArray arr(Collection<?> items) {
+        JsonArray a = new JsonArray();
+        for (Object o : items) a.add(o instanceof JsonElement ? (JsonElement) o : NewsApiServer.GSON.toJsonTree(o));
+        return a;
+    }
+
+    static JsonObject base(int code, String message, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("bizCode", code);
+        o.addProperty("message", message);
+        o.add("data", NewsApiServer.GSON.toJsonTree(data));
+        return o;
+    }
+
+    static JsonObject circle(int code, String message, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", code);
+        o.addProperty("resultDesc", message);
+        o.add("data", NewsApiServer.GSON.toJsonTree(data));
+        return o;
+    }
+
+    synchronized String newId(String prefix) {
+        return prefix + (++nextId);
+    }
+
+    String img(String key) {
+        return imageBase.get() + key + ".png";
+    }
+
+    static String time(long t) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(t));
+    }
+
+    /** Items after the one whose id is lastId (all from the start when lastId is absent or unknown). */
+    static <T> List<T> after(List<T> items, String lastId, int count, Function<T, String> id) {
+        int from = 0;
+        if (lastId != null) {
+            for (int k = 0; k < items.size(); k++) {
+                if (lastId.equals(id.apply(items.get(k)))) {
+                    from = k + 1;
+                    break;
+                }
+            }
+        }
+        return new ArrayList<>(items.subList(Math.min(from, items.size()), Math.min(items.size(), from + (count <= 0 ? 10 : count))));
+    }
+
+    /** Page number page (from 1) of size items. */
+    static <T> List<T> page(List<T> items, int page, int size) {
+        int from = Math.max(0, (Math.max(page, 1) - 1) * size);
+        return new ArrayList<>(items.subList(Math.min(from, items.size()), Math.min(items.size(), from + size)));
+    }
+
+    // ---- accounts and tokens
+
+    synchronized String userOf(String token) {
+        return token == null ? null : tokens.get(token.startsWith("Bearer ") ? token.substring(7) : token);
+    }
+
+    synchronized JsonObject userByPhone(String phone) {
+        for (JsonObject u : users.values()) {
+            if (phone != null && (phone.equals(s(u, "phone")) || phone.equals(s(u, "email")))) return u;
+        }
+        return null;
+    }
+
+    synchronized JsonObject createUser(String phone, String password) {
+        String id = newId("u");
+        JsonObject u = new JsonObject();
+        u.addProperty("id", id);
+        u.addProperty(phone != null && phone.contains("@") ? "email" : "phone", phone);
+        u.addProperty("password", password);
+        u.addProperty("nickname", "user" + id.substring(1));
+        users.put(id, u);
+        labels.put(id, label(id, s(u, "nickname"), "User", null, null, null));
+        return u;
+    }
+
+    /** New access and refresh tokens for the user, in the shape the login callbacks read. */
+    synchronized JsonObject session(JsonObject u) {
+        String access = UUID.randomUUID().toString().replace("-", "");
+        String refresh = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(access, s(u, "id"));
+        refreshTokens.put(refresh, s(u, "id"));
+        JsonObject o = new JsonObject();
+        o.addProperty("accessToken", access);
+        o.addProperty("refreshToken", refresh);
+        o.addProperty("userId", s(u, "id"));
+        o.addProperty("nickname", s(u, "nickname"));
+        o.addProperty("phone", s(u, "phone"));
+        o.addProperty("avatarUrl", img("avatar-" + s(u, "id")));
+        return o;
+    }
+
+    /** Issues a verification code for phone (or e-mail); the pending step is keyed by the returned token. */
+    synchronized String issueCode(String phone, String purpose, String password, String existingToken) {
+        String token = existingToken != null && pending.containsKey(existingToken) ? existingToken : UUID.randomUUID().toString();
+        String code = String.format("%04d", ThreadLocalRandom.current().nextInt(10000));
+        JsonObject p = pending.computeIfAbsent(token, k -> new JsonObject());
+        p.addProperty("phone", phone);
+        p.addProperty("purpose", purpose);
+        p.addProperty("code", code);
+        p.addProperty("expires", System.currentTimeMillis() + 10 * MINUTE);
+        if (password != null) p.addProperty("password", password);
+        lastCodes.put(phone, code);
+        System.out.println("[newsapi] verification code for " + phone + " (" + purpose + "): " + code);
+        return token;
+    }
+
+    synchronized String lastCode(String phone) {
+        return lastCodes.get(phone);
+    }
+
+    /** 10000 when code is the one issued under token, 11700 when wrong, 11810 when expired or unknown. */
+    synchronized int checkCode(String token, String code) {
+        JsonObject p = token == null ? null : pending.get(token);
+        if (p == null || p.get("expires").getAsLong() < System.currentTimeMillis()) return 11810;
+        return s(p, "code").equals(code) ? 10000 : 11700;
+    }
+
+    // ---- shapes of the app's data classes
+
+    static JsonObject label(String id, String name, String followType, String bizType, String channel, String desc) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        o.addProperty("displayName", name);
+        o.addProperty("followType", followType);
+        o.addProperty("bizType", bizType);
+        o.addProperty("channel", channel);
+        o.addProperty("desc", desc);
+        return o;
+    }
+
+    static JsonObject config(String key, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("configKey", key);
+        o.addProperty("configValue", value);
+        return o;
+    }
+
+    boolean follows(String who, String id) {
+        Set<String> f = follows.get(who);
+        return f != null && f.contains(id);
+    }
+
+    int followers(String id) {
+        int n = 0;
+        for (Set<String> f : follows.values()) if (f.contains(id)) n++;
+        return n;
+    }
+
+    /** FollowLabelData for a followable id, with counts and the caller's follow state. */
+    synchronized JsonObject labelOut(String id, String who) {
+        JsonObject base = labels.get(id);
+        if (base == null) return null;
+        JsonObject o = base.deepCopy();
+        o.addProperty("logo", img("logo-" + id));
+        o.addProperty("backgroundPic", img("bg-" + id));
+        o.addProperty("isFollowed", follows(who, id));
+        o.addProperty("canFollowed", !id.equals(who));
+        o.addProperty("followerCount", followers(id));
+        List<JsonObject> related = related(id);
+        o.addProperty("contentNum", related.size());
+        o.addProperty("count", related.size());
+        o.addProperty("postNum", related.size());
+        o.addProperty("viewNum", related.stream().mapToInt(a -> i(a, "views", 0)).sum());
+        o.addProperty("lastUpdateTime", related.isEmpty() ? started : related.get(0).get("time").getAsLong());
+        o.addProperty("type", "User".equals(s(o, "followType")) ? 1 : 0);
+        return o;
+    }
+
+    List<JsonObject> labelsOut(Collection<String> ids, String who) {
+        return ids.stream().map(id -> labelOut(id, who)).filter(x -> x != null).collect(Collectors.toList());
+    }
+
+    /** Articles newest first, that pass the filter. */
+    synchronized List<JsonObject> find(Predicate<JsonObject> p) {
+        return articles.values().stream().filter(p).sorted(Comparator.comparingLong((JsonObject a) -> a.get("time").getAsLong()).reversed())
+                .collect(Collectors.toList());
+    }
+
+    static boolean kind(JsonObject a, String... kinds) {
+        String k = s(a, "kind");
+        for (String x : kinds) if (x.equals(k)) return true;
+        return false;
+    }
+
+    /** Content that belongs to a followable id: its author or poster, topics, tribe, location or coverage. */
+    List<JsonObject> related(String id) {
+        return find(a -> id.equals(s(a, "author")) || id.equals(s(a, "user")) || id.equals(s(a, "tribe"))
+                || id.equals(s(a, "location")) || strings(a.getAsJsonArray("topics")).contains(id));
+    }
+
+    int commentCount(String postId) {
+        int n = 0;
+        for (JsonObject c : comments) if (postId.equals(s(c, "postId")) && !c.has("deleted")) n++;
+        return n;
+    }
+
+    JsonObject publisher(JsonObject a, String who) {
+        String id = a.has("user") ? s(a, "user") : s(a, "author");
+        JsonObject l = labels.get(id);
+        JsonObject o = new JsonObject();
+        o.addProperty("authorId", id);
+        o.addProperty("name", l == null ? id : s(l, "name"));
+        o.addProperty("logo", img("logo-" + id));
+        o.addProperty("authorLogo", img("logo-" + id));
+        o.addProperty("type", l == null ? null : s(l, "followType"));
+        o.addProperty("canFollow", !id.equals(who));
+        o.addProperty("isFollow", follows(who, id));
+        return o;
+    }
+
+    static int showStyle(JsonObject a) {
+        switch (s(a, "kind")) {
+            case "video": return 200;
+            case "micro": return 5;
+            case "audio": return 500;
+            case "vote": return 11;
+            case "live": return 400;
+            default: return Math.min(i(a, "images", 0), 3) == 2 ? 1 : Math.min(i(a, "images", 0), 3);
+        }
+    }
+
+    static int contentType(JsonObject a) {
+        switch (s(a, "kind")) {
+            case "video": case "live": return 1;
+            case "micro": return 2;
+            case "audio": return 3;
+            case "vote": return 4;
+            default: return 0;
+        }
+    }
+
+    /** ListArticle for one stored item, as the caller who sees it. */
+    synchronized JsonObject article(JsonObject a, String who) {
+        String id = s(a, "id");
+        JsonObject o = new JsonObject();
+        long t = a.get("time").getAsLong();
+        o.addProperty("id", id);
+        o.addProperty("sid", id);
+        o.addProperty("topicId", id);
+        o.addProperty("commentId", id);
+        o.addProperty("showStyle", showStyle(a));
+        o.addProperty("contentType", contentType(a));
+        o.addProperty("title", s(a, "title"));
+        o.addProperty("showTitle", s(a, "title"));
+        o.addProperty("body", s(a, "body"));
+        o.addProperty("releaseTime", time(t));
+        o.addProperty("postTime", t);
+        o.addProperty("updateTime", t);
+        o.addProperty("originUrl", "https://" + NewsApiServer.HOST + "/a/" + id);
+        List<String> imgs = new ArrayList<>();
+        for (int k = 0; k < i(a, "images", 0); k++) imgs.add(img("img-" + id + "-" + k));
+        if (a.has("uploaded")) imgs.addAll(strings(a.getAsJsonArray("uploaded")));
+        o.add("imgUrls", arr(imgs));
+        o.addProperty("commentNum", commentCount(id));
+        Set<String> l = likes.getOrDefault(id, Set.of());
+        o.addProperty("likeNum", l.size());
+        o.addProperty("like", l.contains(who) ? "1" : "0");
+        o.addProperty("viewNum", i(a, "views", 0));
+        o.addProperty("showViewNum", true);
+        o.addProperty("shareNum", i(a, "shares", 0));
+        o.addProperty("repostNum", find(x -> id.equals(s(x, "repostOf"))).size());
+        o.add("publisher", publisher(a, who));
+        o.add("follows", arr(labelsOut(strings(a.getAsJsonArray("topics")), who)));
+        JsonArray tags = new JsonArray();
+        for (String tid : strings(a.getAsJsonArray("topics"))) {
+            JsonObject tag = new JsonObject();
+            tag.addProperty("id", tid);
+            tag.addProperty("tag", labels.containsKey(tid) ? s(labels.get(tid), "name") : tid);
+            tag.addProperty("type", "Tag");
+            tags.add(tag);
+        }
+        o.add("hashTag", tags);
+        if (a.has("tribe") && tribes.containsKey(s(a, "tribe"))) {
+            o.add("tribeInfo", tribe(s(a, "tribe"), who));
+            o.addProperty("isTop", pinned.getOrDefault(s(a, "tribe"), Set.of()).contains(id));
+        }
+        if (a.has("location") && locations.containsKey(s(a, "location"))) o.add("location", locations.get(s(a, "location")));
+        switch (s(a, "kind")) {
+            case "video": case "live": o.add("videos", arr(List.of(video(a, who)))); break;
+            case "audio": o.add("audioVO", audio(a, who)); break;
+            case "vote": o.add("voteVO", vote(a, who)); break;
+            case "micro": {
+                JsonArray blogs = new JsonArray();
+                for (String u : imgs) {
+                    JsonObject m = new JsonObject();
+                    m.addProperty("type", 1);
+                    m.addProperty("originUrl", u);
+                    m.addProperty("thumbnail", u);
+                    m.addProperty("width", 96);
+                    m.addProperty("height", 96);
+                    blogs.add(m);
+                }
+                if (a.has("link")) {
+                    JsonObject m = new JsonObject();
+                    m.addProperty("type", 4);
+                    m.addProperty("linkUrl", s(a, "link"));
+                    m.addProperty("linkTitle", s(a, "link"));
+                    blogs.add(m);
+                }
+                o.add("microblogVOS", blogs);
+                break;
+            }
+            default:
+        }
+        if (a.has("repostOf") && articles.containsKey(s(a, "repostOf"))) o.add("originContent", article(articles.get(s(a, "repostOf")), who));
+        JsonObject hot = topComments(id, null, who).stream().findFirst().orElse(null);
+        if (hot != null) {
+            JsonObject h = new JsonObject();
+            h.addProperty("articleId", id);
+            h.addProperty("commentId", s(hot, "commentId"));
+            h.addProperty("hotCommentText", s(hot, "text"));
+            h.addProperty("postUserId", s(hot, "replyerUserId"));
+            h.addProperty("replyerNickName", s(hot, "replyerNickName"));
+            o.add("hotComment", h);
+        }
+        return o;
+    }
+
+    List<JsonObject> articles(List<JsonObject> items, String who) {
+        return items.stream().map(a -> article(a, who)).collect(Collectors.toList());
+    }
+
+    synchronized JsonObject video(JsonObject a, String who) {
+        String id = s(a, "id");
+        int secs = i(a, "minutes", 3) * 60 + 17;
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("title", s(a, "title"));
+        o.addProperty("text", s(a, "body"));
+        o.addProperty("videoUrl", "https://" + NewsApiServer.HOST + "/media/" + id + ".mp4");
+        o.addProperty("videoDownloadUrl", "https://" + NewsApiServer.HOST + "/media/" + id + ".mp4");
+        o.add("coverUrls", arr(List.of(img("cover-" + id))));
+        o.add("publisher", publisher(a, who));
+        o.addProperty("duration", String.format("%02d:%02d", secs / 60, secs % 60));
+        o.addProperty("durationNum", secs * 1000L);
+        o.addProperty("releaseTime", time(a.get("time").getAsLong()));
+        o.addProperty("postTime", a.get("time").getAsLong());
+        o.addProperty("commentId", id);
+        o.addProperty("topicId", id);
+        o.addProperty("commentNum", commentCount(id));
+        Set<String> l = likes.getOrDefault(id, Set.of());
+        o.addProperty("likeNum", l.size());
+        o.addProperty("like", l.contains(who) ? "1" : "0");
+        o.addProperty("contentType", 1);
+        o.addProperty("width", 1280);
+        o.addProperty("height", 720);
+        o.addProperty("viewNum", i(a, "views", 0));
+        o.addProperty("shareNum", i(a, "shares", 0));
+        o.addProperty("language", "en");
+        return o;
+    }
+
+    synchronized JsonObject audio(JsonObject a, String who) {
+        String id = s(a, "id");
+        int secs = i(a, "minutes", 20) * 60;
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("title", s(a, "title"));
+        o.addProperty("description", s(a, "body"));
+        o.addProperty("audioUrl", "https://" + NewsApiServer.HOST + "/media/" + id + ".mp3");
+        o.addProperty("audioTime", secs);
+        o.addProperty("audioSize", secs * 16f);
+        o.addProperty("duration", String.format("%02d:%02d", secs / 60, secs % 60));
+        o.add("publisher", publisher(a, who));
+        o.add("coverUrls", arr(List.of(img("cover-" + s(a, "author")))));
+        o.addProperty("commentId", id);
+        o.addProperty("topicId", id);
+        o.addProperty("commentNum", commentCount(id));
+        Set<String> l = likes.getOrDefault(id, Set.of());
+        o.addProperty("likeNum", l.size());
+        o.addProperty("like", l.contains(who) ? "1" : "0");
+        o.addProperty("viewNum", i(a, "views", 0));
+        o.addProperty("contentType", 3);
+        o.addProperty("showStyle", 500);
+        o.addProperty("postTime", time(a.get("time").getAsLong()));
+        return o;
+    }
+
+    synchronized JsonObject vote(JsonObject a, String who) {
+        String id = s(a, "id");
+        Map<String, String> cast = votes.getOrDefault(id, Map.of());
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("title", s(a, "title"));
+        o.addProperty("desc", s(a, "body"));
+        o.addProperty("contentType", 4);
+        o.addProperty("topicId", id);
+        o.addProperty("postTime", a.get("time").getAsLong());
+        o.add("publisher", publisher(a, who));
+        o.addProperty("isVoted", cast.containsKey(who));
+        o.addProperty("selectId", cast.get(who));
+        o.addProperty("status", 1);
+        o.addProperty("commentNum", commentCount(id));
+        int total = cast.size();
+        JsonArray opts = new JsonArray();
+        for (JsonElement e : a.getAsJsonArray("options")) {
+            JsonObject opt = e.getAsJsonObject();
+            int n = (int) cast.values().stream().filter(v -> v.equals(s(opt, "id"))).count();
+            JsonObject x = new JsonObject();
+            x.addProperty("optionId", s(opt, "id"));
+            x.addProperty("optionDesc", s(opt, "text"));
+            x.addProperty("count", n);
+            x.addProperty("totalCount", total);
+            x.addProperty("isSelected", s(opt, "id").equals(cast.get(who)));
+            x.addProperty("isVoted", cast.containsKey(who));
+            x.addProperty("canVoted", !cast.containsKey(who));
+            x.addProperty("percent", total == 0 ? 0f : n * 100f / total);
+            opts.add(x);
+        }
+        o.add("options", opts);
+        return o;
+    }
+
+    synchronized JsonObject tribe(String id, String who) {
+        JsonObject t = tribes.get(id);
+        if (t == null) return null;
+        Set<String> members = tribeMembers.get(id);
+        List<JsonObject> posts = related(id);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", s(t, "name"));
+        o.addProperty("logo", img("tribe-" + id));
+        o.addProperty("background", img("bg-" + id));
+        o.addProperty("description", s(t, "description"));
+        o.addProperty("rule", s(t, "rule"));
+        o.addProperty("role", strings(t.getAsJsonArray("admins")).contains(who) ? 1 : members.contains(who) ? 2 : 0);
+        o.addProperty("members", members.size());
+        o.addProperty("posts", posts.size());
+        o.addProperty("isJoined", members.contains(who));
+        o.addProperty("lastUpdateTime", posts.isEmpty() ? started : posts.get(0).get("time").getAsLong());
+        return o;
+    }
+
+    List<JsonObject> tribesOut(Collection<String> ids, String who) {
+        return ids.stream().map(id -> tribe(id, who)).filter(x -> x != null).collect(Collectors.toList());
+    }
+
+    synchronized JsonObject account(String id, String who) {
+        JsonObject u = users.get(id);
+        if (u == null) return null;
+        JsonObject o = new JsonObject();
+        for (String k : List.of("id", "nickname", "bio", "phone", "email", "birthday", "firstName", "lastName", "area", "state", "phoneCountryCode")) {
+            o.addProperty(k, s(u, k));
+        }
+        o.addProperty("gender", i(u, "gender", -1));
+        o.addProperty("avatar", u.has("avatar") ? s(u, "avatar") : img("avatar-" + id));
+        o.addProperty("followers", followers(id));
+        o.addProperty("following", follows.getOrDefault(id, Set.of()).size());
+        o.addProperty("tribes", (int) tribeMembers.values().stream().filter(m -> m.contains(id)).count());
+        o.addProperty("posts", find(a -> id.equals(s(a, "user"))).size());
+        o.addProperty("beLike", find(a -> id.equals(s(a, "user"))).stream().mapToInt(a -> likes.getOrDefault(s(a, "id"), Set.of()).size()).sum());
+        o.addProperty("isFollowed", follows(who, id));
+        o.addProperty("isVIP", u.has("vip") && u.get("vip").getAsBoolean());
+        o.addProperty("role", i(u, "role", 0));
+        return o;
+    }
+
+    // ---- comments
+
+    synchronized JsonObject addComment(String postId, String userId, String text, String parentId, long time) {
+        JsonObject c = new JsonObject();
+        c.addProperty("commentId", newId(""));
+        c.addProperty("postId", postId);
+        c.addProperty("userId", userId);
+        c.addProperty("text", text);
+        c.addProperty("parent", parentId);
+        c.addProperty("time", time);
+        comments.add(c);
+        return c;
+    }
+
+    synchronized JsonObject comment(JsonObject c, String who, boolean withReplies) {
+        String id = s(c, "commentId");
+        JsonObject u = users.get(s(c, "userId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("commentId", id);
+        o.addProperty("postId", s(c, "postId"));
+        o.addProperty("replyerUserId", s(c, "userId"));
+        o.addProperty("postUserId", s(c, "userId"));
+        o.addProperty("replyerNickName", u == null ? s(c, "userId") : s(u, "nickname"));
+        o.addProperty("replyerAvatarUrl", img("avatar-" + s(c, "userId")));
+        JsonObject a = articles.get(s(c, "postId"));
+        o.addProperty("postAuthorId", a == null ? null : a.has("user") ? s(a, "user") : s(a, "author"));
+        if (c.has("toUser") && users.containsKey(s(c, "toUser"))) o.addProperty("toNickName", s(users.get(s(c, "toUser")), "nickname"));
+        o.addProperty("text", s(c, "text"));
+        long t = c.get("time").getAsLong();
+        o.addProperty("createTime", time(t));
+        o.addProperty("createTimestamp", t);
+        Set<String> l = likes.getOrDefault("c" + id, Set.of());
+        o.addProperty("likeCount", String.valueOf(l.size()));
+        o.addProperty("like", l.contains(who) ? "1" : "0");
+        List<JsonObject> replies = comments.stream().filter(r -> id.equals(s(r, "parent")) && !r.has("deleted")).collect(Collectors.toList());
+        o.addProperty("replyCnt", replies.size());
+        o.addProperty("commentCount", String.valueOf(replies.size()));
+        o.addProperty("isDelete", c.has("deleted") ? 1 : 0);
+        o.addProperty("toDelete", who != null && who.equals(s(c, "userId")) ? "1" : "0");
+        if (withReplies) o.add("replies", arr(replies.stream().limit(3).map(r -> comment(r, who, false)).collect(Collectors.toList())));
+        return o;
+    }
+
+    /** Top-level comments of a post (or the replies of comment parent), newest first. */
+    synchronized List<JsonObject> commentsOf(String postId, String parent) {
+        List<JsonObject> out = comments.stream().filter(c -> !c.has("deleted") && (parent == null
+                ? postId.equals(s(c, "postId")) && s(c, "parent") == null : parent.equals(s(c, "parent")))).collect(Collectors.toList());
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    /** The most liked comments of a post (those with at least one like), at most three. */
+    synchronized List<JsonObject> topComments(String postId, String parent, String who) {
+        return commentsOf(postId, parent).stream().filter(c -> !likes.getOrDefault("c" + s(c, "commentId"), Set.of()).isEmpty())
+                .sorted(Comparator.comparingInt((JsonObject c) -> likes.getOrDefault("c" + s(c, "commentId"), Set.of()).size()).reversed())
+                .limit(3).map(c -> comment(c, who, true)).collect(Collectors.toList());
+    }
+
+    synchronized void notice(String toUser, String fromUser, int type, String postId, String text) {
+        if (toUser == null || toUser.equals(fromUser) || !users.containsKey(toUser)) return;
+        JsonObject m = new JsonObject();
+        m.addProperty("messageId", newId("m"));
+        m.addProperty("toUserId", toUser);
+        m.addProperty("userId", fromUser);
+        m.addProperty("name", users.containsKey(fromUser) ? s(users.get(fromUser), "nickname") : fromUser);
+        m.addProperty("type", type);
+        m.addProperty("typeName", type == 1 ? "comment" : type == 2 ? "like" : "follow");
+        m.addProperty("addTime", System.currentTimeMillis());
+        JsonObject d = new JsonObject();
+        d.addProperty("postId", postId);
+        d.addProperty("text", text);
+        d.addProperty("avatarUrl", img("avatar-" + fromUser));
+        m.add("detail", d);
+        notices.add(m);
+    }
+
+    // ---- football
+
+    /** A match as the app's Match class, with status and score worked out from the clock and its goals. */
+    synchronized JsonObject match(JsonObject m, String who) {
+        long start = started + (long) (i(m, "day", 0) * 24 * 60 + i(m, "hour", 0) * 60) * MINUTE;
+        long now = System.currentTimeMillis();
+        int minute = (int) ((now - start) / MINUTE);
+        String status = m.has("status") ? s(m, "status") : now < start ? "Fixture" : minute < 110 ? "Playing" : "Played";
+        int home = 0, away = 0;
+        for (JsonObject g : goals(m, minute, status)) if ("home".equals(s(g, "side"))) home++; else away++;
+        JsonObject h = teams.get(s(m, "home")), a = teams.get(s(m, "away"));
+        JsonObject o = new JsonObject();
+        o.addProperty("matchId", s(m, "id"));
+        o.addProperty("matchIndex", String.valueOf(start));
+        o.addProperty("competitionId", s(m, "competition"));
+        o.addProperty("competitionFollowId", s(m, "competition"));
+        o.addProperty("competitionName", s(labels.get(s(m, "competition")), "name"));
+        o.addProperty("homeFollowId", s(m, "home"));
+        o.addProperty("homeName", s(h, "name"));
+        o.addProperty("homeLogo", img("logo-" + s(m, "home")));
+        o.addProperty("awayFollowId", s(m, "away"));
+        o.addProperty("awayName", s(a, "name"));
+        o.addProperty("awayLogo", img("logo-" + s(m, "away")));
+        boolean begun = !"Fixture".equals(status) && !"Postponed".equals(status) && !"Cancel".equals(status);
+        o.addProperty("homeScore", begun ? String.valueOf(home) : "");
+        o.addProperty("awayScore", begun ? String.valueOf(away) : "");
+        o.addProperty("matchStatus", status);
+        o.addProperty("playingShowTime", "Playing".equals(status) ? Math.min(minute, 90) + "'" : "");
+        o.addProperty("startTime", String.valueOf(start));
+        o.addProperty("startTimestr", time(start));
+        o.addProperty("groupTime", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(start)));
+        o.addProperty("postId", "match-" + s(m, "id"));
+        o.addProperty("subscribe", subscriptions.getOrDefault(who, Set.of()).contains(s(m, "id")));
+        o.addProperty("language", "en");
+        return o;
+    }
+
+    /** The goals of a match up to the current minute of play. */
+    List<JsonObject> goals(JsonObject m, int minute, String status) {
+        List<JsonObject> out = new ArrayList<>();
+        if (!m.has("events") || "Fixture".equals(status)) return out;
+        for (JsonElement e : m.getAsJsonArray("events")) {
+            JsonObject g = e.getAsJsonObject();
+            if ("Goal".equals(s(g, "type")) && ("Played".equals(status) || i(g, "minute", 0) <= minute)) out.add(g);
+        }
+        return out;
+    }
+
+    synchronized List<JsonObject> matchesOut(Predicate<JsonObject> p, String who) {
+        return matches.values().stream().filter(p).map(m -> match(m, who))
+                .sorted(Comparator.comparingLong(o -> Long.parseLong(s(o, "matchIndex")))).collect(Collectors.toList());
+    }
+
+    byte[] upload(String name) {
+        synchronized (this) {
+            return uploads.get(name);
+        }
+    }
+}
