@@ -14,7 +14,7 @@ import com.fentedex.news.user.badge.NewBadgeDialog;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;

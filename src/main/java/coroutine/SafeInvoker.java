@@ -1,10 +1,10 @@
 package coroutine;
 
-import app.core.util.Unit;
+import kotlin.Unit;
 
 import com.amazonaws.auth.d_2;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.function.Function2;
 

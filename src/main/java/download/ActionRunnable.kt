@@ -5,7 +5,7 @@ import com.fentedex.news.download.common.CommonViewHolder
 import com.fentedex.news.download.common.DownloadTaskAdapter
 import com.galviza.news.more.ke.R
 import kd.b_2
-import model.DownloadRecord
+import app.download.model.DownloadRecord
 import pc.o_2
 import utils.DownloadStatusUtil
 

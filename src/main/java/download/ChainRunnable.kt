@@ -8,8 +8,8 @@ import com.fentedex.common.download.exception.UserInterceptException
 import com.fentedex.common.utils.ThreadUtils
 import com.fentedex.news.download.common.CommonViewHolder
 import com.fentedex.news.listening.presenter.ListenChannelPresenter
-import dao.DownloadDatabase
-import model.DownloadRecord
+import com.fentedex.news.download.room.DownloadDataBase
+import app.download.model.DownloadRecord
 import utils.DownloadStatusUtil
 
 /**
@@ -100,7 +100,7 @@ class ChainRunnable(private val action: Int, private val arg1: Any, private val 
 
                 viewHolder.downloadManager.value.taskDao.insert(targetUrl)
 
-                val dbHelper = DownloadDatabase.getInstance()
+                val dbHelper = DownloadDataBase.getInstance()
                 val downloadDao = dbHelper.downloadDao()
                 downloadDao.insert(targetUrl)
             }

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.firebase_auth_api.ge_2;
 import java.util.Collections;
 import java.util.List;
 
-import animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
 import animation.BaseAnimation;
 import animation.InterpolatedPointAnimation;
 import animation.StaticPointAnimation;

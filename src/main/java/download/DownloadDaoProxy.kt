@@ -1,6 +1,6 @@
 package download
 
-import breakpoint.BreakPointDao
+import app.download.room.BreakPointDao
 import breakpoint.BreakPointDatabase
 import breakpoint.BreakPointRecord
 import androidx.lifecycle.LiveData

@@ -12,7 +12,7 @@ import download.task.DownloadTask
 import connect.ConnectionInterceptor
 import connect.DownloadHeadersInterceptor
 import connect.RedirectInterceptor
-import connect.RetryInterceptor
+import app.download.interceptor.RetryInterceptor
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors

@@ -13,7 +13,7 @@ import com.fentedex.news.adapter.BaseNewsListPresenter;
 import com.fentedex.news.adapter.FeedApi;
 import com.fentedex.news.data.BaseData;
 import com.fentedex.news.data.ExplorePostData;
-import com.fentedex.news.data.ExploreTitleData;
+import com.fentedex.news.explore.data.ExploreTitleData;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.data.MyTopicInfo;
 import com.fentedex.news.tribe.TribeBatchHelper;

@@ -2,7 +2,7 @@ package framework;
 
 import android.content.Intent;
 
-import ca.CacheConstants;
+import cache.CacheConstants;
 
 import com.google.android.exoplayer2.offline.i_2;
 

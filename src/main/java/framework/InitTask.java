@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import androidx.core.os.c_2;
 
-import ca.CacheConstants;
+import cache.CacheConstants;
 
 import com.google.android.exoplayer2.offline.i_2;
 import com.google.android.gms.internal.ads.rf0;

@@ -2,7 +2,7 @@ package framework;
 
 import android.content.Intent;
 
-import storage.CacheConstants;
+import cache.CacheConstants;
 
 import java.io.File;
 

@@ -3,7 +3,7 @@ package framework;
 import android.os.Handler;
 import android.os.Message;
 
-import ca.CacheConstants;
+import cache.CacheConstants;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

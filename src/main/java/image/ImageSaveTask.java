@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import com.fentedex.common.report.Report;
 import com.fentedex.common.report.ReportUtils;
-import com.fentedex.common.utils.MediaUtils;
+import com.fentedex.common.utils.MediaStoreUtils;
 import com.fentedex.common.utils.PasswordEncryptUtils;
 import com.fentedex.common.utils.RxEventBus;
 import com.fentedex.news.user.UserAvatarPreviewActivity;
@@ -60,7 +60,7 @@ public final class ImageSaveTask implements Runnable {
             // API 29 and up goes through a media store URI; older versions write straight into the
             // public Pictures or Movies folder.
             if (Build.VERSION.SDK_INT >= 29) {
-                uri = MediaUtils.createMediaUri(context, fileName, isVideo);
+                uri = MediaStoreUtils.insertMediaRecord(context, fileName, isVideo);
             } else {
                 File directory = Environment.getExternalStoragePublicDirectory(isVideo
                         ? Environment.DIRECTORY_MOVIES : Environment.DIRECTORY_PICTURES);
@@ -76,7 +76,7 @@ public final class ImageSaveTask implements Runnable {
             while ((read = input.read(buffer)) != -1) {
                 output.write(buffer, 0, read);
             }
-            MediaUtils.notifyGallery(context, uri);
+            MediaStoreUtils.scanMediaFile(context, uri);
             if (isVideo) {
                 // Only videos are marked as saved and announce a click event; only images send a
                 // report.

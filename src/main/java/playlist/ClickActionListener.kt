@@ -17,8 +17,9 @@ import com.news.player.newplayer.BaseView
 import com.news.publication.ui.SelectAuthorityActivity
 import com.zhihu.matisse.internal.ui.MediaSelectionFragment
 import com.zhihu.matisse.internal.ui.adapter.AlbumMediaAdapter
-import kotlinx.coroutines.k0_2
-import kotlinx.coroutines.s0_2
+import app.core.util.Launcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
 internal class ClickActionListener(private val target: Any, private val index: Int) : View.OnClickListener {
     override fun onClick(p1: View) {
@@ -39,7 +40,7 @@ internal class ClickActionListener(private val target: Any, private val index: I
                 val history = SearchHistoryUtils.textHistory.filter { search -> search.name != it.name }.toMutableList()
                 val json = Gson().toJson(history)
                 // saves the remaining history in the background
-                ai.e_2.d(s0_2.a, k0_2.b, DeleteTextHistory(json, null), 2)
+                Launcher.startDeferred(GlobalScope, Dispatchers.IO, DeleteTextHistory(json, null))
             }
             2 -> {
                 (target as UpgradeVersionDialog).dismiss()

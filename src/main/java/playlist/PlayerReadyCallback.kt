@@ -3,7 +3,7 @@ package playlist
 import app.audio.PlaybackConnector
 import com.fentedex.news.data.AudioVO
 import com.fentedex.news.listening.activity.PodcastDetailActivity
-import media.AudioPlayer
+import app.listening.AudioPlayer
 
 internal class PlayerReadyCallback(private val audio: AudioVO, private val activity: PodcastDetailActivity) : PlaybackConnector.PlayerReadyCallback {
 

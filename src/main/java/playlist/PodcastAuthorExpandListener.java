@@ -3,13 +3,13 @@ package playlist;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.fentedex.news.listening.activity.PodcastAuthorActivity;
-import com.fentedex.news.widget.base.ReadMoreTextView;
+import com.fentedex.news.widget.ReadMoreTextView;
 
 public final class PodcastAuthorExpandListener implements ReadMoreTextView.OnExpandListener {
     public final PodcastAuthorActivity activity;
     public final CoordinatorLayout.LayoutParams layoutParams;
 
-    @Override // com.fentedex.news.widget.base.ReadMoreTextView.OnExpandListener
+    @Override // com.fentedex.news.widget.ReadMoreTextView.OnExpandListener
     public final void onCollapse() {
         PodcastAuthorActivity podcastAuthorActivity = this.activity;
         // Zero means not measured yet; the first call stores the current app bar height, and later
@@ -27,7 +27,7 @@ public final class PodcastAuthorExpandListener implements ReadMoreTextView.OnExp
         podcastAuthorActivity.appBarLayout.requestLayout();
     }
 
-    @Override // com.fentedex.news.widget.base.ReadMoreTextView.OnExpandListener
+    @Override // com.fentedex.news.widget.ReadMoreTextView.OnExpandListener
     public final void onExpand() {
         PodcastAuthorActivity podcastAuthorActivity = this.activity;
         if (podcastAuthorActivity.appBarHeight == 0) {

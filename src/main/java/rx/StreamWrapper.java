@@ -1,6 +1,6 @@
 package rx;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Combines NotificationConfigs with Disposable so the wrapper can be disposed.

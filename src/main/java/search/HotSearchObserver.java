@@ -3,7 +3,7 @@ package search;
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.utils.ThreadUtils;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observer;
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.fentedex.common.utils.ThreadUtils;
 import com.fentedex.news.search.data.HotSearch;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.floating.MultiActionRunnable;
 

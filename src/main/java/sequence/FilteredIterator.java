@@ -3,12 +3,12 @@ package sequence;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import mapped.Marker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Lazily filters the source, pulling elements only when hasNext or next asks for one.
  */
-public final class FilteredIterator implements Iterator, Marker {
+public final class FilteredIterator implements Iterator, KMappedMarker {
 
     public final FilteredSequence sequence;
 

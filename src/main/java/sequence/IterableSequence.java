@@ -2,11 +2,11 @@ package sequence;
 
 import java.util.Iterator;
 
-import mapped.Marker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import provider.SequenceProvider;
 
-public final class IterableSequence implements Iterable<Object>, Marker {
+public final class IterableSequence implements Iterable<Object>, KMappedMarker {
 
     public final SequenceSource sequence;
 

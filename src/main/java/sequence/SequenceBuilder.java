@@ -2,8 +2,8 @@ package sequence;
 
 import java.util.Iterator;
 
-import app.coroutine.context.Continuation;
-import app.core.util.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

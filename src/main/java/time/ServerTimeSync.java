@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import event.TimedData;
-import prefs.PreferenceHelper;
+import com.fentedex.common.utils.PreferenceHelper;
 
 /**
  * Keeps a base time taken from the server and uses it to correct event

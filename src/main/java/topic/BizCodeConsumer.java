@@ -2,7 +2,7 @@ package topic;
 
 import com.fentedex.common.data.BaseResponse;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class BizCodeConsumer implements Consumer {
 

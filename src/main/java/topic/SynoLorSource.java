@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public final class SynoLorSource implements ArticleDataSource2 {
 

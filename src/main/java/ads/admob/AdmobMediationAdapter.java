@@ -21,7 +21,7 @@ import com.galviza.anansi.MediationAdapter;
 import com.galviza.anansi.MediationConfig;
 import com.galviza.anansi.MediationInitListener;
 
-import settings.ConfigManager;
+import config.ConfigManager;
 
 /**
  * Description: admob动态广告厂商实现

@@ -6,7 +6,7 @@ import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
 import config.AdListenerHolder;
 
-import nativead.NativeAdInfo;
+import app.ads3.NativeAdInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,9 +8,9 @@ import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
 import config.AdListenerHolder;
 
-import events.AdEventListener;
+import listener.AdEventListener;
 
-import nativead.NativeAdInfo;
+import app.ads3.NativeAdInfo;
 
 import java.util.ArrayList;
 import java.util.List;

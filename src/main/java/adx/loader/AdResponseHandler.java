@@ -14,7 +14,7 @@ import com.cloud.hisavana.sdk.data.bean.response.NativeBean;
 import java.util.Iterator;
 import java.util.List;
 
-import ads.AdEventListener;
+import listener.AdEventListener;
 
 import util.IoUtils;
 

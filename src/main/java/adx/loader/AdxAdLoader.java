@@ -12,10 +12,10 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import appcontext.AppContextHolder;
-import config.AdSdkConfig;
+import app.context.AppContextHolder;
+import app.ads.AdSdkConfig;
 import listener.AdEventListener;
-import runtime.AppRuntime;
+import app.util2.AppRuntime;
 
 import com.cloud.hisavana.sdk.api.view.AAdChoicesView;
 import com.cloud.hisavana.sdk.common.athena.AthenaTracker;

@@ -1,6 +1,6 @@
 package adx.loader;
 
-import info.AppInfo;
+import app.AppInfo;
 
 import com.cloud.hisavana.sdk.common.http.AdServerRequest;
 

@@ -35,7 +35,7 @@ public final class ReadReportTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ProfileInstallerInitializer.writeProfile((Context) this.target);
+                ProfileInstaller.writeProfile((Context) this.target);
                 return;
             case 1:
                 {
@@ -66,19 +66,9 @@ public final class ReadReportTask implements Runnable {
             default:
                 {
                     FirebaseMessaging messaging = (FirebaseMessaging) this.target;
-                    FirebaseMessaging.AutoInit autoInit = messaging.autoInit;
-                    boolean enabled;
-                    // The settings are read under the AutoInit lock. Syncing starts after the lock
-                    // is released.
-                    synchronized (autoInit) {
-                        autoInit.initialize();
-                        Boolean autoInitEnabled = autoInit.autoInitEnabled;
-                        // An explicit auto-init setting overrides the app's data collection
-                        // default.
-                        enabled = autoInitEnabled != null ? autoInitEnabled.booleanValue() : autoInit.this$0.firebaseApp.isDataCollectionDefaultEnabled();
-                    }
-                    if (enabled) {
-                        messaging.startSyncIfNecessary();
+                    // With auto-init on, asking for the token starts the sync that fetches it.
+                    if (messaging.isAutoInitEnabled()) {
+                        messaging.getToken();
                     }
                     return;
                 }

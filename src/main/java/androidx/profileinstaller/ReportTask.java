@@ -4,20 +4,17 @@ import android.content.Context;
 import android.view.View;
 
 import com.fentedex.common.BaseApp;
-import com.fentedex.common.utils.StatusBarUtils;
+import com.fentedex.common.utils.ActivityUtils;
 import com.fentedex.news.data.DBManager;
 import com.fentedex.news.data.ListNotification;
 import com.fentedex.news.listening.presenter.ListenHomePresenter;
 import com.fentedex.news.microblog.ui.MicroBlogPhotoActivity;
 import com.fentedex.news.youtubelive.YoutubeLiveActivity;
-import com.google.android.exoplayer2.source.MediaPeriod;
-import com.google.android.exoplayer2.source.ProgressiveMediaPeriod;
 
 import app.util.ToastUtils;
 
 /**
- * The mode picks the action and the type that target is cast to. Any mode outside 0 to 4 treats
- * target as a ProgressiveMediaPeriod.
+ * The mode picks the action and the type that target is cast to. Any mode outside 0 to 4 throws.
  */
 public final class ReportTask implements Runnable {
 
@@ -34,7 +31,7 @@ public final class ReportTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ProfileInstallerInitializer.writeInBackground((Context) this.target);
+                android.os.AsyncTask.THREAD_POOL_EXECUTOR.execute(new ReadReportTask(this.target, 0));
                 return;
             case 1:
                 DBManager.getInstance(BaseApp.getAppContext()).notificationDao().update((ListNotification) this.target);
@@ -59,19 +56,12 @@ public final class ReportTask implements Runnable {
                     // it, so each run grows the view. With a status bar of 24, a height of 0
                     // becomes 24 and a second run makes it 48.
                     int minimumHeight = statusView.getMinimumHeight();
-                    statusView.setMinimumHeight(StatusBarUtils.getStatusBarHeight(activity) + minimumHeight);
+                    statusView.setMinimumHeight(ActivityUtils.getStatusBarHeight(activity) + minimumHeight);
                     return;
                 }
             default:
-                {
-                    ProgressiveMediaPeriod period = (ProgressiveMediaPeriod) this.target;
-                    // A released period is skipped, so no further loading is requested for it.
-                    if (!period.released) {
-                        MediaPeriod.Callback callback = period.callback;
-                        callback.onContinueLoadingRequested(period);
-                    }
-                    return;
-                }
+                // Only the app's own modes reach this task.
+                throw new IllegalArgumentException("Unknown mode " + this.mode);
         }
     }
 }

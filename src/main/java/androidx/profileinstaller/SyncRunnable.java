@@ -6,16 +6,13 @@ import com.fentedex.common.BaseApp;
 import com.fentedex.news.data.DBManager;
 import com.fentedex.news.tribe.TribeBatchHelper;
 import com.fentedex.news.tribe.data.TribeInfo;
-import com.google.android.exoplayer2.source.ProgressiveMediaPeriod;
-import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 import java.util.List;
 
-import o8.SeekMap;
 
 /**
  * The mode picks the action. Target and argument are cast per mode, and any mode other than 0 or 1
- * expects a ProgressiveMediaPeriod and a SeekMap.
+ * throws.
  */
 public final class SyncRunnable implements Runnable {
 
@@ -35,7 +32,7 @@ public final class SyncRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ProfileInstallerInitializer.installAfterDelay((ProfileInstallerInitializer) this.target, (Context) this.argument);
+                ((ProfileInstallerInitializer) this.target).installAfterDelay((Context) this.argument);
                 return;
             case 1:
                 {
@@ -69,25 +66,8 @@ public final class SyncRunnable implements Runnable {
                     return;
                 }
             default:
-                {
-                    ProgressiveMediaPeriod period = (ProgressiveMediaPeriod) this.target;
-                    SeekMap seekMap = (SeekMap) this.argument;
-                    // When icy headers are present, the stored seek map is made unseekable. The
-                    // duration and seekability passed on below are still read from the given map.
-                    period.seekMap = period.icyHeaders == null ? seekMap : new SeekMap.Unseekable(-9223372036854775807L);
-                    period.durationUs = seekMap.getDurationUs();
-                    // Unknown length and unknown duration mean a live stream
-                    boolean isLive = period.length == -1L && seekMap.getDurationUs() == -9223372036854775807L;
-                    period.isLive = isLive;
-                    period.dataType = isLive ? 7 : 1;
-                    ((ProgressiveMediaSource) period.listener).onSourceInfoRefreshed(period.durationUs, seekMap.isSeekable(), period.isLive);
-                    // Preparation is finished only once, so a later seek map does not prepare
-                    // again.
-                    if (!period.prepared) {
-                        period.maybeFinishPrepare();
-                    }
-                    return;
-                }
+                // Only the app's own modes reach this task.
+                throw new IllegalArgumentException("Unknown mode " + this.mode);
         }
     }
 }

@@ -20,10 +20,10 @@ import java.util.ServiceConfigurationError;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 
-import nh.Predicate;
+import io.reactivex.functions.Predicate;
 
-import o8.Extractor;
-import o8.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
 import y8.SyncFrameExtractor;
 

@@ -9,10 +9,10 @@ import com.fentedex.common.data.BaseResponse;
 
 import java.util.Map;
 
-import nh.Consumer;
+import io.reactivex.functions.Consumer;
 
-import o8.Extractor;
-import o8.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
 import y8.ElementaryStreamExtractor;
 

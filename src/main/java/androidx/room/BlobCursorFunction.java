@@ -11,8 +11,8 @@ import f8.SQLiteEventStore;
 import java.util.ArrayList;
 import java.util.Map;
 
-import o8.Extractor;
-import o8.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
 import u8.AudioFileExtractor;
 

@@ -13,11 +13,11 @@ import com.google.android.exoplayer2.drm.ExoMediaDrm;
 import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 
-import f9.Id3Decoder;
+import com.google.android.exoplayer2.metadata.id3.Id3Decoder;
 
 import java.util.UUID;
 
-import nh.Predicate;
+import io.reactivex.functions.Predicate;
 
 public final class DrmFactoryFunction implements Function, Predicate, Id3Decoder.FramePredicate, ExoMediaDrm.Provider {
 
@@ -28,13 +28,7 @@ public final class DrmFactoryFunction implements Function, Predicate, Id3Decoder
     @Override
     public ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
         try {
-            try {
-                return new FrameworkMediaDrm(uuid);
-            } catch (UnsupportedSchemeException e) {
-                throw new UnsupportedDrmException(1, e);
-            } catch (Exception e2) {
-                throw new UnsupportedDrmException(2, e2);
-            }
+            return FrameworkMediaDrm.newInstance(uuid);
         } catch (UnsupportedDrmException e) {
             Log.e("FrameworkMediaDrm", "Failed to instantiate a FrameworkMediaDrm for uuid: " + uuid + ".");
             return new DummyExoMediaDrm();

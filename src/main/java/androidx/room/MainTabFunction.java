@@ -21,10 +21,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import nh.Consumer;
-import nh.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
-import rd.MessagingClientEventExtension;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
 import v7.Transformer;
 

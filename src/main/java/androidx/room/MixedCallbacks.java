@@ -17,13 +17,13 @@ import com.fentedex.news.offline.OfflineSubFragment;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 import com.google.android.exoplayer2.f_2;
 
-import store.EventStore;
+import eventstore.EventStore;
 
 import java.util.Map;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 import transform.Transform;
 import transform.TransformProvider;

@@ -19,14 +19,12 @@ import com.fentedex.news.notification.NotificationHelper;
 import com.fentedex.news.offline.OfflineSubFragment;
 import com.fentedex.news.video.model.FullScreenVideoModel;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
-import com.google.android.exoplayer2.offline.DownloadHelper;
-import com.google.firebase.FirebaseCommonRegistrar;
 
-import store.EventStore;
+import eventstore.EventStore;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 import bus.EventBus;
 
@@ -48,7 +46,6 @@ public final class SwitchCallbacks implements Function, Predicate, EventStore.Ma
 
     @Override
     public final void onEvent() {
-        int value = DownloadHelper.n;
     }
 
     @Override
@@ -91,7 +88,7 @@ public final class SwitchCallbacks implements Function, Predicate, EventStore.Ma
         // The installer name is null when the platform does not know the installer. That case
         // yields an empty string.
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-        return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+        return installerPackageName != null ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.cloud.hisavana.sdk.common.util.b_2;
 import com.cloud.hisavana.sdk.common.util.h_2;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
-import ads.loader.AdLoader.AdLoaderCallback;
+import ads.loader.AdLoaderCallback;
 import ads.model.AdAsset;
-import ads.model.NativeAdInfo;
+import app.ads3.NativeAdInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.common.util.RunTimer;
 import com.cloud.hisavana.sdk.common.util.h_2;
 
-import ads.model.NativeAdInfo;
+import app.ads3.NativeAdInfo;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;

@@ -2,7 +2,7 @@ package app.ads;
 
 import androidx.core.os.c_2;
 
-import com.cloud.tornetra.sdk.common.util.b_2;
+import com.cloud.hisavana.sdk.common.util.b_2;
 
 public final class AdSdkConfig {
 

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import adx.loader.FileWriteCallback;
 
-import com.cloud.tornetra.sdk.common.util.Preconditions;
+import com.cloud.hisavana.sdk.common.util.Preconditions;
 import com.tornetra.adxlibrary.excuter.AdxNative;
 import com.tornetra.common.bean.NativeAdWrapper;
 

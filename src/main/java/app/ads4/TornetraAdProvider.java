@@ -27,7 +27,7 @@ import com.galviza.anansi.MediationConfig;
 import com.galviza.anansi.MediationInitListener;
 import com.galviza.anansi.MediationProvider;
 
-import app.config.ConfigManager;
+import config.ConfigManager;
 import app.tornetra.InterstitialAdListener;
 import app.tornetra.InterstitialHolder;
 import app.tornetra.NativeAdListener;

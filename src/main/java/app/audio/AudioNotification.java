@@ -59,8 +59,8 @@ import io.reactivex.internal.subscribers.LambdaSubscriber;
 import java.util.LinkedList;
 import java.util.List;
 
-import playback.AudioPlayer;
-import playback.PlaybackEvent;
+import app.listening.AudioPlayer;
+import app.event.PlaybackEvent;
 
 import app.util.PendingIntentFlags;
 
@@ -598,7 +598,7 @@ public final class AudioNotification {
         }
     }
 
-    public final class PlayerListener implements Player.EventListener {
+    public final class PlayerListener implements Player.Listener {
         @Override
         public final void onPositionDiscontinuity(int reason) {
             switch (reason) {

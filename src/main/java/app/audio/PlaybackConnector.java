@@ -13,8 +13,8 @@ import com.fentedex.common.BaseApp;
 import com.fentedex.common.utils.RxEventBus;
 import com.fentedex.news.listening.service.AudioPlayerService;
 
-import playback.AudioEvent;
-import playback.AudioPlayer;
+import app.listening.AudioEvent;
+import app.listening.AudioPlayer;
 
 public final class PlaybackConnector {
 

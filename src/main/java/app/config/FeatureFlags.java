@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.utils.AppPreferences;
 
-import remoteconfig.ConfigManager;
+import config.ConfigManager;
 
 /**
  * Fixed environment config: hosts, page URLs and a few numeric defaults.

@@ -12,7 +12,7 @@ import app.country.Country;
 import app.country.CountryManager;
 import app.country.MccCountryMap;
 import app.task.DispatchRunnable;
-import remoteconfig.ConfigManager;
+import config.ConfigManager;
 
 public final class NetworkStatusUtil {
 

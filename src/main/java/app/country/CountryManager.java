@@ -37,7 +37,7 @@ import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import service.PushAuthenticateService;
-import util.FeatureFlags;
+import app.config.FeatureFlags;
 
 /**
  * Holds the country list, the saved country/language selection and SIM-based detection. All state

@@ -58,8 +58,8 @@ import com.netease.tech.uibus.UIBusService
 import com.netease.tech.uibus.UIRouter
 import com.galviza.news.more.ke.R
 import app.country.CountryManager
-import readstatus.ReadStatusHelper
-import config.FeatureFlags
+import status.ReadStatusHelper
+import app.config.FeatureFlags
 
 class DeepLinkRouter : UIRouter {
 

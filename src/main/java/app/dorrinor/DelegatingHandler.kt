@@ -1,4 +1,5 @@
 package app.dorrinor
+import app.tribe.ui.TribeInfoEvent
 
 import android.view.ViewStub
 import app.audio.PlaybackConnector

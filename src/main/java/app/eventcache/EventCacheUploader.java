@@ -16,7 +16,7 @@ import app.remote.config.CachedPayload;
 import app.remote.config.ConfigConstants;
 import app.remote.config.GlobalConfig;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 import base.AppInfo;
 import config.ConfigHolder;
 import util.LocaleUtils;

@@ -4,7 +4,7 @@ import java.util.HashSet;
 
 import app.analytics.EventLogger;
 import app.connector.AnalyticsConnector.EventSink;
-import app.hub.AnalyticsHub;
+import analytics.AnalyticsHub;
 
 public final class FilteredEventRegistration
 {

@@ -2,7 +2,7 @@ package app.events2;
 
 import app.analytics.EventLogger;
 import app.connector.AnalyticsConnector.EventSink;
-import app.hub.AnalyticsHub;
+import analytics.AnalyticsHub;
 
 public final class ForwarderRegistration
 {

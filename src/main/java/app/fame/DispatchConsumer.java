@@ -13,7 +13,7 @@ import com.fentedex.news.tribe.data.TribeRankInfo;
 
 import java.util.List;
 
-import consumers.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * One Consumer class serves three handlers; kind selects the handler and the type target must

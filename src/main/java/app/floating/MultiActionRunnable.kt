@@ -10,8 +10,8 @@ import com.fentedex.news.fragment.FragmentHolder
 import com.fentedex.news.listening.presenter.ListenHomePresenter
 import com.fentedex.news.newsdetail.NewsDetailActivity
 import com.news.player.exo.original.api.PlayerControlView
-import polling.PollingState
-import remoteconfig.ConfigManager
+import search.PollingState
+import config.ConfigManager
 
 /**
  * Runnable that picks one of several actions by kind and casts target to the type that action

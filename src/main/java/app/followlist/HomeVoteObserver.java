@@ -8,7 +8,7 @@ import com.fentedex.news.football.data.Vote;
 import com.fentedex.news.football.presenter.MatchDetailsPresenter;
 
 import io.reactivex.Observer;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Handles the reply to a home-side vote. Errors, completion and subscription are all ignored.

@@ -8,7 +8,7 @@ import com.fentedex.news.widget.loadsir.customcallback.EmptyCallback;
 import com.fentedex.news.widget.loadsir.customcallback.ErrorCallback;
 
 import io.reactivex.Observer;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows the location returned for the league page, or an error or empty state in its place.

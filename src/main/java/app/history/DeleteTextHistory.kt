@@ -1,4 +1,5 @@
 package app.history
+import app.model.event.DefaultEvent
 
 import com.fentedex.common.utils.PreferenceUtils
 import com.fentedex.common.utils.RxEventBus

@@ -1,4 +1,5 @@
 package app.history
+import app.model.event.DefaultEvent
 
 import android.annotation.SuppressLint
 import com.fentedex.common.utils.PreferenceUtils

@@ -6,7 +6,7 @@ import com.fentedex.common.data.BaseResponse;
 import com.fentedex.news.data.InterestEntity;
 import com.fentedex.news.data.UserHobbiesVO;
 
-import io.reactivex.t_2;
+import io.reactivex.Observer;
 import lh.c_2;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ import java.util.List;
  * onNext expects a BaseResponse whose data is a UserHobbiesVO, or the casts throw. Completion,
  * errors and subscription are ignored.
  */
-public final class InterestCommitObserver implements t_2 {
+public final class InterestCommitObserver implements Observer {
 
     @Override
     public final void onNext(Object o) {

@@ -109,7 +109,7 @@ public final class InterestDefaults {
                 // are put into the request.
                 JSONArray football_team = new JSONArray(like_team);
                 jsonObject.put("football_team", football_team);
-                Config.saveLikeTeam("");
+                Config.saveSelectedTeams("");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -8,7 +8,7 @@ import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.news.listening.fragment.ListenHomeFragment;
 import com.fentedex.news.widget.FollowRecommendPanel;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Type 0 refreshes the subscribed item of a ListenHomeFragment and ignores the event. Other types

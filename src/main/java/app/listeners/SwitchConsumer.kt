@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.event.FlagEvent
 import app.model.event.TextState
 import app.model.event.UrlEvent
-import app.callback.Consumer
+import io.reactivex.functions.Consumer
 import app.function.Function1
 import com.fentedex.news.explore.ExploreFragment
 import com.fentedex.news.football.fragment.NewsListFragment

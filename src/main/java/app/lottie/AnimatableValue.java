@@ -1,4 +1,5 @@
 package app.lottie;
+import app.animation.ValuePair;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;

@@ -2,7 +2,7 @@ package app.myfollow;
 
 import androidx.fragment.app.Fragment;
 
-import app.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import clicklistener.PostInfoCallback;
 

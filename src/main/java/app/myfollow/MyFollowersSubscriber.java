@@ -1,6 +1,6 @@
 package app.myfollow;
 
-import app.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.data.FollowLabelData;
@@ -8,7 +8,7 @@ import com.fentedex.news.myfollow.MyFollowersFragment;
 import com.fentedex.news.widget.loadsir.callback.SuccessCallback;
 import com.fentedex.news.widget.loadsir.customcallback.MyFollowersEmptyCallback;
 
-import io.reactivex.t_2;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Receives one page of followers and appends it to the fragment's list and adapter.
  */
-public final class MyFollowersSubscriber implements t_2 {
+public final class MyFollowersSubscriber implements Observer {
     public final MyFollowersFragment fragment;
 
     @Override

@@ -1,6 +1,6 @@
 package app.observable;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 /**
  * 携带主键的被观察者
@@ -8,7 +8,7 @@ import io.reactivex.e_2;
  * @param <K> 主键
  * @param <T> 被观察的数据
  */
-abstract public class KeyedObservable<K, T> extends e_2<T> {
+abstract public class KeyedObservable<K, T> extends Flowable<T> {
 
     /**
      * Set once in the constructor and never reassigned.

@@ -14,7 +14,7 @@ import com.news.publication.service.PostService
 import com.news.publication.ui.BasePostActivity
 import com.news.publication.ui.SelectTribeActivity
 import com.news.publication.widget.MentionEditText
-import posting.PostReporter
+import app.account.PostReporter
 
 class PostActions : PostReporter {
 

@@ -13,7 +13,7 @@ import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.network.ApiService;
 import app.floating.DownloadActionTask;
 import app.config.FeatureFlags;
-import remoteconfig.ConfigManager;
+import config.ConfigManager;
 import com.bumptech.glide.disklrucache.DiskLruCache;
 import com.google.android.gms.ads.internal.util.g_2;
 import com.google.gson.Gson;

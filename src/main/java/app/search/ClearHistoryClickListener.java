@@ -11,8 +11,9 @@ import app.history.ClearTextHistory;
 import com.fentedex.common.report.Report;
 import com.fentedex.news.search.adapter.RecentTitleViewHolder;
 
-import kotlinx.coroutines.k0_2;
-import kotlinx.coroutines.s0_2;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Each click reports a clear_history button event, then starts separate deferred jobs for people
@@ -29,7 +30,7 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
         c_2.d(builder);
         // The two jobs are started independently, so no order between their completions is
         // implied.
-        Launcher.startDeferred(s0_2.a, k0_2.b, new ClearPeopleHistory(null), 2);
-        Launcher.startDeferred(s0_2.a, k0_2.b, new ClearTextHistory(null), 2);
+        Launcher.startDeferred(GlobalScope.INSTANCE, Dispatchers.getIO(), new ClearPeopleHistory(null), CoroutineStart.DEFAULT);
+        Launcher.startDeferred(GlobalScope.INSTANCE, Dispatchers.getIO(), new ClearTextHistory(null), CoroutineStart.DEFAULT);
     }
 }

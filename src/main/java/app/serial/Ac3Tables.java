@@ -22,7 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlinx.coroutines.internal.UndeliveredElementException;
-import kotlinx.coroutines.w_2;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 /**
  * Frame-size lookup tables plus stateless helper functions.
@@ -54,7 +54,7 @@ public final class Ac3Tables implements r1_2 {
     public static final void handleUndelivered(Function1 function1, Object obj, CoroutineContext coroutineContext) {
         UndeliveredElementException undeliveredElementException = invokeUndeliveredHandler(function1, obj, null);
         if (undeliveredElementException != null) {
-            w_2.a(coroutineContext, undeliveredElementException);
+            CoroutineExceptionHandlerKt.handleCoroutineException(coroutineContext, undeliveredElementException);
         }
     }
 

@@ -2,9 +2,9 @@ package app.task;
 
 import android.view.animation.LinearInterpolator;
 
-import androidx.room.n_2;
+import androidx.room.BizCodeCheckFunction;
 
-import app.config.ConfigManager;
+import config.ConfigManager;
 import app.fame.FameRunnable;
 import app.floating.OfflineTask;
 import app.football.callback.ResponseMapper;
@@ -132,7 +132,7 @@ public final class DispatchRunnable implements Runnable {
                     // taken. The error and success handlers both receive min.
                     offlineDownloadManager.pendingCount += min;
                     // Both subscription and delivery run on the shared offline executor.
-                    offlineDownloadManager.apiService.getOfflineListArticle("for_you", min).doOnNext(new n_2()).flatMap(new ResponseMapper(2)).map(new ArticleTypeProcessor("for_you")).filter(offlineDownloadManager.cancelSignal).filter(new ExtractorProvider()).subscribeOn(new ExecutorScheduler(executorService)).observeOn(new ExecutorScheduler(executorService)).subscribe(new DispatchConsumer(1), new CacheErrorConsumer(offlineDownloadManager, min), new CacheSuccessTask(offlineDownloadManager, min));
+                    offlineDownloadManager.apiService.getOfflineListArticle("for_you", min).doOnNext(new BizCodeCheckFunction()).flatMap(new ResponseMapper(2)).map(new ArticleTypeProcessor("for_you")).filter(offlineDownloadManager.cancelSignal).filter(new ExtractorProvider()).subscribeOn(new ExecutorScheduler(executorService)).observeOn(new ExecutorScheduler(executorService)).subscribe(new DispatchConsumer(1), new CacheErrorConsumer(offlineDownloadManager, min), new CacheSuccessTask(offlineDownloadManager, min));
                     return;
                 } else {
                     // Nothing to fetch, so OfflineTask type 2 runs on the same executor.

@@ -1,7 +1,7 @@
 package app.user;
 
 import com.fentedex.news.user.UserInfoFragment;
-import com.fentedex.news.widget.base.ReadMoreTextView;
+import com.fentedex.news.widget.ReadMoreTextView;
 
 /**
  * Any expand or collapse of the text changes header height, so the header layout is recalculated

@@ -10,7 +10,7 @@ import android.text.format.DateUtils;
 import androidx.annotation.StringRes;
 
 import app.country.CountryManager;
-import app.locale.LocaleUtils;
+import locale.LocaleUtils;
 import com.fentedex.news.App;
 import com.fentedex.news.widget.LiveBadgeSpan;
 import com.fentedex.news.widget.RoundedBackgroundSpan;

@@ -3,7 +3,7 @@ package app.util;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.fentedex.common.utils.GsonUtils;
+import com.fentedex.common.utils.GsonHolder;
 import com.fentedex.common.utils.PreferenceUtils;
 import com.fentedex.common.utils.ThreadUtils;
 import com.fentedex.news.UiTaskRunnable;
@@ -16,7 +16,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Random;
 
-import ads.InterstitialAdManager;
+import ad.InterstitialAdManager;
 import config.ConfigManager;
 
 public final class SplashAdLoader {
@@ -38,7 +38,7 @@ public final class SplashAdLoader {
         List<ListArticle.Ad> splashAds; // 开屏广告全部配置列表
         if (splashAdJson != null) {
             Type type = new AdListTypeToken().getType();
-            splashAds = GsonUtils.gson.fromJson(splashAdJson, type);
+            splashAds = GsonHolder.GSON.fromJson(splashAdJson, type);
         } else {
             splashAds = null;
         }

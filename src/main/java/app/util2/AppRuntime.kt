@@ -14,10 +14,10 @@ import android.util.DisplayMetrics
 import android.util.TypedValue
 import android.view.WindowManager
 
-import cg.AppContextHolder
+import app.context.AppContextHolder
 
 import com.fentedex.news.data.MicroBlog
-import com.cloud.tornetra.sdk.common.util.Logger2
+import com.cloud.hisavana.sdk.common.util.Logger2
 import com.google.android.gms.ads.internal.client.zzba
 import com.google.android.gms.ads.internal.zzu
 import com.google.android.gms.internal.ads.ay1

@@ -14,7 +14,7 @@ import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.data.ListConverters;
 import com.fentedex.news.download.room.DownloadDataBase;
 
-import download.entity.DownloadRecord;
+import app.download.model.DownloadRecord;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,5 @@
 package drawable.compat;
+import skin.ColorUtils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;

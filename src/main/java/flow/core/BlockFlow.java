@@ -1,13 +1,13 @@
 package flow.core;
 
-import channels.ProducerScope;
+import kotlinx.coroutines.channels.ProducerScope;
 
-import app.core.util.Unit;
+import kotlin.Unit;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutine.context.CoroutineContext;
 
-import flowinternal.ChannelFlow;
+import kotlinx.coroutines.flow.internal.ChannelFlow;
 
 import app.function.Function2;
 

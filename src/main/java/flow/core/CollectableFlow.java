@@ -1,6 +1,6 @@
 package flow.core;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface CollectableFlow<T> extends Flow<T> {
     @Override

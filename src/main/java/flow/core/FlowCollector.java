@@ -1,8 +1,8 @@
 package flow.core;
 
-import app.core.util.Unit;
+import kotlin.Unit;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface FlowCollector<T> {
 

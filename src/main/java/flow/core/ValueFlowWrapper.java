@@ -2,10 +2,10 @@ package flow.core;
 
 import common.FlowHelpers;
 
-import app.coroutine.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.coroutine.context.CoroutineContext;
 
-import flowinternal.FusibleFlow;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 

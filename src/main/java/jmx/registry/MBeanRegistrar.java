@@ -2,7 +2,7 @@ package jmx.registry;
 
 import com.amazonaws.jmx.MBeans;
 
-import registry.MBeanHandler;
+import app.jmx.filter.MBeanHandler;
 
 import beans.MBeanStub;
 

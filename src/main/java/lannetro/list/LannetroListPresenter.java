@@ -19,7 +19,7 @@ import view.ListViewContainer;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;

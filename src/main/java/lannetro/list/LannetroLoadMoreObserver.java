@@ -10,7 +10,7 @@ import com.galviza.news.more.ke.R;
 
 import io.reactivex.Observer;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 

@@ -2,14 +2,14 @@ package lottie.content;
 
 import android.graphics.PointF;
 
-import animatable.AnimatableFloatValue;
-import animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
 
-import com.airbnb.lottie.f_2;
-import com.airbnb.lottie.model.layer.a_2;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-import rendering.Content;
-import rendering.EllipseContent;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.EllipseContent;
 
 /**
  * Holds the circle's name, position, size and direction; toContent builds a new EllipseContent
@@ -29,7 +29,7 @@ public final class CircleShape implements ContentModel {
     }
 
     @Override // lottie.content.ContentModel
-    public final Content toContent(f_2 drawable, a_2 layer) {
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
         return new EllipseContent(drawable, layer, this);
     }
 }

@@ -2,31 +2,31 @@ package lottie.content;
 
 import android.graphics.Path;
 
-import animatable.AnimatableFloatValue;
-import animatable.GradientColorValue;
-import animatable.GradientPointValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatableGradientColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 
-import com.airbnb.lottie.f_2;
+import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.content.GradientType;
-import com.airbnb.lottie.model.layer.a_2;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-import rendering.Content;
-import rendering.GradientFillContent;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.GradientFillContent;
 
 public final class GradientFill implements ContentModel {
-    public final GradientColorValue gradientColor;
+    public final AnimatableGradientColorValue gradientColor;
     public final GradientType gradientType;
     public final Path.FillType fillType;
     public final AnimatableFloatValue startPoint;
     public final AnimatableFloatValue endPoint;
-    public final GradientPointValue cachedGradientColors;
+    public final AnimatableIntegerValue cachedGradientColors;
     public final String name;
 
     /**
      * Argument order differs from field order: name comes first and the two float values come
      * last, start before end, so positional callers must keep this order.
      */
-    public GradientFill(String name, GradientType gradientType, Path.FillType fillType, GradientColorValue gradientColor, GradientPointValue cachedGradientColors, AnimatableFloatValue startPoint, AnimatableFloatValue endPoint) {
+    public GradientFill(String name, GradientType gradientType, Path.FillType fillType, AnimatableGradientColorValue gradientColor, AnimatableIntegerValue cachedGradientColors, AnimatableFloatValue startPoint, AnimatableFloatValue endPoint) {
         this.gradientType = gradientType;
         this.fillType = fillType;
         this.gradientColor = gradientColor;
@@ -37,7 +37,7 @@ public final class GradientFill implements ContentModel {
     }
 
     @Override // lottie.content.ContentModel
-    public final Content toContent(f_2 drawable, a_2 layer) {
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
         // Each call builds a fresh GradientFillContent; the model holds no rendering state.
         return new GradientFillContent(drawable, layer, this);
     }

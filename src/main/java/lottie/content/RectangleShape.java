@@ -2,15 +2,15 @@ package lottie.content;
 
 import android.graphics.PointF;
 
-import animatable.AnimatableFloatValue;
-import animatable.AnimatablePointValue;
-import animatable.AnimatableValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 
-import com.airbnb.lottie.f_2;
-import com.airbnb.lottie.model.layer.a_2;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-import rendering.Content;
-import rendering.RectangleContent;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.RectangleContent;
 
 public final class RectangleShape implements ContentModel {
     public final String name;
@@ -29,7 +29,7 @@ public final class RectangleShape implements ContentModel {
     }
 
     @Override // lottie.content.ContentModel
-    public final Content toContent(f_2 drawable, a_2 layer) {
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
         // A new RectangleContent is created per call from this model.
         return new RectangleContent(drawable, layer, this);
     }

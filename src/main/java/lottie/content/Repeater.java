@@ -2,14 +2,14 @@ package lottie.content;
 
 import androidx.annotation.Nullable;
 
-import animatable.AnimatableTransform;
-import animatable.AnimatableValue;
+import com.airbnb.lottie.model.animatable.AnimatableTransform;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 
-import com.airbnb.lottie.f_2;
-import com.airbnb.lottie.model.layer.a_2;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-import rendering.Content;
-import rendering.RepeaterContent;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.RepeaterContent;
 
 public final class Repeater implements ContentModel {
     public final AnimatableValue copies;
@@ -30,7 +30,7 @@ public final class Repeater implements ContentModel {
      */
     @Override // lottie.content.ContentModel
     @Nullable
-    public final Content toContent(f_2 drawable, a_2 layer) {
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
         return new RepeaterContent(drawable, layer, this);
     }
 }

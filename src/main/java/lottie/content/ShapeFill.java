@@ -4,14 +4,14 @@ import android.graphics.Path;
 
 import androidx.annotation.Nullable;
 
-import animatable.AnimatableColorValue;
-import animatable.GradientPointValue;
+import com.airbnb.lottie.model.animatable.AnimatableColorValue;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 
-import com.airbnb.lottie.f_2;
-import com.airbnb.lottie.model.layer.a_2;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-import rendering.Content;
-import rendering.FillContent;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.FillContent;
 
 public final class ShapeFill implements ContentModel {
     @Nullable
@@ -20,12 +20,12 @@ public final class ShapeFill implements ContentModel {
     public final Path.FillType fillType;
     public final String name;
     @Nullable
-    public final GradientPointValue opacity;
+    public final AnimatableIntegerValue opacity;
 
     /**
      * Color and opacity may be null; code reading this model has to check both.
      */
-    public ShapeFill(String name, boolean enabled, Path.FillType fillType, @Nullable AnimatableColorValue color, @Nullable GradientPointValue opacity) {
+    public ShapeFill(String name, boolean enabled, Path.FillType fillType, @Nullable AnimatableColorValue color, @Nullable AnimatableIntegerValue opacity) {
         this.name = name;
         this.enabled = enabled;
         this.fillType = fillType;
@@ -34,7 +34,7 @@ public final class ShapeFill implements ContentModel {
     }
 
     @Override // lottie.content.ContentModel
-    public final Content toContent(f_2 drawable, a_2 layer) {
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
         // A new FillContent is created per call; the enabled flag is not checked here.
         return new FillContent(drawable, layer, this);
     }

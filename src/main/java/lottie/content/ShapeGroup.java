@@ -1,10 +1,10 @@
 package lottie.content;
 
-import com.airbnb.lottie.f_2;
-import com.airbnb.lottie.model.layer.a_2;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-import rendering.Content;
-import rendering.ContentGroup;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.ContentGroup;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +22,7 @@ public final class ShapeGroup implements ContentModel {
     }
 
     @Override // lottie.content.ContentModel
-    public final Content toContent(f_2 drawable, a_2 layer) {
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
         return new ContentGroup(drawable, layer, this);
     }
 

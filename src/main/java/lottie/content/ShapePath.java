@@ -2,13 +2,13 @@ package lottie.content;
 
 import androidx.core.graphics.g_2;
 
-import animatable.AnimatableShapeValue;
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
 
-import com.airbnb.lottie.f_2;
-import com.airbnb.lottie.model.layer.a_2;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-import rendering.Content;
-import rendering.ShapePathContent;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.animation.content.ShapeContent;
 
 public final class ShapePath implements ContentModel {
     public final int index;
@@ -25,9 +25,9 @@ public final class ShapePath implements ContentModel {
     }
 
     @Override // lottie.content.ContentModel
-    public final Content toContent(f_2 drawable, a_2 layer) {
-        // A new ShapePathContent is created on every call from this model.
-        return new ShapePathContent(drawable, layer, this);
+    public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
+        // A new ShapeContent is created on every call from this model.
+        return new ShapeContent(drawable, layer, this);
     }
 
     @Override

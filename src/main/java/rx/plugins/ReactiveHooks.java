@@ -11,7 +11,7 @@ import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.Callable;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Static helpers for creating schedulers and reporting undeliverable errors.

@@ -17,9 +17,9 @@ import androidx.core.content.ContextCompat
 import util.FollowButtonListener
 
 import app.media.preload.VideoUrlCache
-import trackselection.TrackSelections
-import callback.PlayCallback
-import callback.PlayViewListener
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import playback.PlayCallback
+import playback.PlayViewListener
 
 import com.fentedex.common.utils.CollectionUtils
 import com.google.android.exoplayer2.C
@@ -149,7 +149,7 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
         lastResumeTime = System.currentTimeMillis()
     }
 
-    private inner class PlayerEventListener: VideoListener, Player.EventListener {
+    private inner class PlayerEventListener: VideoListener, Player.Listener {
 
         override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {}
 
@@ -201,7 +201,7 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
 
         override fun onTimelineChanged(timeline: Timeline?, manifest: Any?, reason: Int) {}
 
-        override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelections) {}
+        override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
 
         override fun onVideoSizeChanged(videoSize: VideoSize?) {}
 

@@ -30,7 +30,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.account.AccountManager;
-import com.fentedex.common.account.LoginHelper;
+import com.fentedex.common.account.AutoLoginHelper;
 import com.fentedex.common.activity.NicknameActivity;
 import com.fentedex.common.network.ApiClient;
 import com.fentedex.common.report.Report;
@@ -56,7 +56,7 @@ import app.model.event.TextState;
 import app.util.ErrorTipBuilder;
 import app.util.FocusHelper;
 import app.util.ToastUtils;
-import repost.PostReporter;
+import app.account.PostReporter;
 import prompt.PromptManager;
 
 import profile.NicknameEvent;
@@ -69,7 +69,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 输入评论或回复的Dialog
@@ -306,7 +306,7 @@ public class CommentInputDialogFragment extends DialogFragment
                         // description.
                         switch (response.result) {
                             case 100:
-                                int status = App.status;
+                                int status = App.state;
                                 showToast(BaseApp.getInstance().getString(R.string.succeed_sent));
                                 //评论成功事件
                                 TextState textState = new TextState();
@@ -374,10 +374,10 @@ public class CommentInputDialogFragment extends DialogFragment
             validNickname(AccountManager.getInstance().getAccount());
         } else {
             //需要登录（无账号）
-            LoginHelper.requestAccount(new LoginHelper.LoginCallback() {
+            AutoLoginHelper.autoLogin(new AutoLoginHelper.AutoLoginListener() {
                 @Override
                 public void onFailed() {
-                    int status = App.status;
+                    int status = App.state;
                     showToast(BaseApp.getInstance().getString(R.string.failed_send));
                 }
 
@@ -539,7 +539,7 @@ public class CommentInputDialogFragment extends DialogFragment
             // Any earlier nickname subscription is dropped first, so pressing send twice does not
             // send the comment twice after the nickname is set.
             RxEventBus.dispose(disposable);
-            io.reactivex.e_2<NicknameEvent> events = RxEventBus.Holder.INSTANCE.observe(NicknameEvent.class);
+            io.reactivex.Flowable<NicknameEvent> events = RxEventBus.Holder.INSTANCE.observe(NicknameEvent.class);
             ThreadPoolExecutor executor = RxExecutors.THREAD_POOL;
             disposable = events.b(AndroidSchedulers.mainThread())
                     .c(event -> {

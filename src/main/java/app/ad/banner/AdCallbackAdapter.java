@@ -19,7 +19,7 @@ public final class AdCallbackAdapter implements ImageCacheUtils.ImageCacheCallba
     public void onError(TaErrorCode taErrorCode) {
         // The callback is read when the result arrives, and a null callback means the result is
         // dropped.
-        AdLoader.AdLoaderCallback adLoaderCallback = holder.view.callback;
+        ads.loader.AdLoaderCallback adLoaderCallback = holder.view.callback;
         if (adLoaderCallback != null) {
             adLoaderCallback.onError(taErrorCode);
         }
@@ -28,7 +28,7 @@ public final class AdCallbackAdapter implements ImageCacheUtils.ImageCacheCallba
     @Override
     public void onSuccess(byte[] bytes) {
         // The image bytes are not passed on; only success is reported.
-        AdLoader.AdLoaderCallback adLoaderCallback = holder.view.callback;
+        ads.loader.AdLoaderCallback adLoaderCallback = holder.view.callback;
         if (adLoaderCallback != null) {
             adLoaderCallback.onSuccess();
         }

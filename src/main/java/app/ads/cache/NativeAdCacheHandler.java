@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.cloud.tornetra.sdk.common.util.b_2;
+import com.cloud.hisavana.sdk.common.util.b_2;
 import com.tornetra.common.base.BaseNative;
 import com.tornetra.common.bean.NativeAdWrapper;
 import com.tornetra.common.bean.Network;

@@ -3,7 +3,7 @@ package app.ads.ssp;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.common.util.ImageCacheUtils;
 
-import ads.loader.AdLoader.AdLoaderCallback;
+import ads.loader.AdLoaderCallback;
 
 /**
  * Forwards the outcome of the ad image fetch to the loader's callback. The image bytes are not

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import ad.splash.SplashLoaderTypeThree;
 import ads.loader.AdLoader;
-import ads.loader.AdLoader.AdLoaderCallback;
+import ads.loader.AdLoaderCallback;
 
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.common.util.ImageCacheUtils;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import helper.CacheConstants;
+import cache.CacheConstants;
 
 import com.fentedex.common.account.AccountManager;
 import com.fentedex.common.data.BaseResponse;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import helper.CacheConstants;
+import cache.CacheConstants;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.account.AccountManager;

@@ -8,20 +8,20 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import java.util.Map;
 
-import nh.Predicate;
-import o8.Transform;
-import o8.TransformProvider;
+import io.reactivex.functions.Predicate;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
 /**
  * Several unrelated callback contracts are implemented by this one class.
  */
-public final class AudioExtractorFactory implements Predicate, com.google.android.exoplayer2.mediacodec.MediaCodecUtil.e_2, TransformProvider, com.google.android.exoplayer2.f_2 {
-    public Transform[] createExtractors() {
-        return new Transform[]{new v8.AudioTransform(0)};
+public final class AudioExtractorFactory implements Predicate, com.google.android.exoplayer2.mediacodec.MediaCodecUtil.e_2, ExtractorsFactory, com.google.android.exoplayer2.f_2 {
+    public Extractor[] createExtractors() {
+        return new Extractor[]{new v8.AudioTransform(0)};
     }
 
     @Override
-    public Transform[] createExtractorsForUri(Uri uri, Map responseHeaders) {
+    public Extractor[] createExtractorsForUri(Uri uri, Map responseHeaders) {
         return createExtractors();
     }
 

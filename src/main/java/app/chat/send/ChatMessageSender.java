@@ -27,7 +27,7 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import lh.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -74,10 +74,10 @@ public final class ChatMessageSender {
         // onNext and onError run on the scheduler the request was subscribed on, not on the one
         // DispatchConsumer runs on.
         ApiClient.createService(ApiService.class).sendMessage(jsonObject.toString())
-                .subscribeOn(io.reactivex.schedulers.a_2.c)
-                .observeOn(io.reactivex.android.schedulers.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(new DispatchConsumer(message, 1))
-                .observeOn(io.reactivex.schedulers.a_2.c)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Observer<CircleBaseResponse<ChatMessage>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -7,7 +7,7 @@ import com.fentedex.news.chat.data.Conversation;
 import com.fentedex.news.db.ChatDatabase;
 
 import io.reactivex.Observer;
-import lh.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 

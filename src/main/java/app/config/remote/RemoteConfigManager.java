@@ -8,7 +8,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 
 import app.athena.model.TaskExecutor;
-import app.athena.sdk.report.CrashReporter;
+import app.crash.report.CrashReporter;
 import app.athena.util.AthenaUtils;
 import common.AppInfo;
 import keys.ConfigKeys;

@@ -20,18 +20,16 @@ import org.json.JSONObject
 import java.util.Comparator
 import java.util.SortedSet
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.d1_2
-import kotlinx.coroutines.e1_2
-import kotlinx.coroutines.m1_2
-import kotlinx.coroutines.z_2
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.min
-import kotlinx.coroutines.s
 
 class Launcher : r1_2 {
     companion object {
@@ -46,30 +44,24 @@ class Launcher : r1_2 {
 
         @JvmStatic
         fun launchCoroutine(
-            scope: z_2,
+            scope: CoroutineScope,
             context: CoroutineContext = EmptyCoroutineContext,
             block: Function2<*, *, *>,
             start: CoroutineStart = CoroutineStart.DEFAULT
-        ): e0_2<Any?> {
-            val newContext = s.b(scope, context)
-            // A lazy CoroutineStart selects a different class. start() is called here in both
-            // cases.
-            val coroutine = if (start.isLazy) d1_2<Any?>(newContext, block) else e0_2<Any?>(newContext, true)
-            coroutine.start(start, coroutine, block)
-            return coroutine
+        ): Job {
+            @Suppress("UNCHECKED_CAST")
+            return scope.launch(context, start, block as suspend CoroutineScope.() -> Unit)
         }
 
         @JvmStatic
         fun startDeferred(
-            scope: z_2,
+            scope: CoroutineScope,
             context: CoroutineContext = EmptyCoroutineContext,
             block: Function2<*, *, *>,
             start: CoroutineStart = CoroutineStart.DEFAULT
-        ): m1_2 {
-            val newContext = s.b(scope, context)
-            val deferred = if (start.isLazy) e1_2(newContext, block) else m1_2(newContext, true)
-            deferred.start(start, deferred, block)
-            return deferred
+        ): Deferred<Any?> {
+            @Suppress("UNCHECKED_CAST")
+            return scope.async(context, start, block as suspend CoroutineScope.() -> Any?)
         }
 
         @JvmStatic

@@ -17,10 +17,10 @@ import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.model.n_2;
 
 import registry.Registry;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import transform.Transform;
 import transform.TransformProvider;
-import event.EventBus;
+import bus.EventBus;
 import callback.ValueCallback2;
 import analytics.AnalyticsHub;
 import parser.ReportTransform;

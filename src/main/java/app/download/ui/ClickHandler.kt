@@ -10,7 +10,7 @@ import com.fentedex.news.download.common.CommonViewHolder
 import com.fentedex.news.newsdetail.push.PushNewsDetailAdapter
 import com.fentedex.news.lannetro.fragment.CommnetListDialogFragment
 import com.galviza.news.more.ke.R
-import entity.DownloadRecord
+import app.download.model.DownloadRecord
 
 /**
  * Click handler picked by type. For type 0, data and data2 must be CommonViewHolder and

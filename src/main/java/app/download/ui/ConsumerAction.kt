@@ -1,7 +1,7 @@
 package app.download.ui
 
 import com.fentedex.news.download.common.DownloadCenterActivity
-import reactive.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Hands every value to the handler. Both type branches end in the same call.

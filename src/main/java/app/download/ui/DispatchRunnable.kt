@@ -5,7 +5,7 @@ import app.background.DownloadNotifyController
 import app.download.model.DownloadRecord
 import app.download.room.DownloadEntity
 import app.download.ui2.DownloadUtils
-import checks.Checks
+import validation.Checks
 import com.fentedex.common.BaseApp
 import com.fentedex.news.download.common.DownloadCenterActivity
 import com.fentedex.news.listening.presenter.ListenGatherPresenter

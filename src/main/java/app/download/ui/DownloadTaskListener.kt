@@ -6,7 +6,7 @@ import com.fentedex.news.download.common.CommonViewHolder
 import download.ActionRunnable
 import download.DownloadListener
 import download.DownloadManager
-import entity.DownloadRecord
+import app.download.model.DownloadRecord
 import executor.UiExecutor
 
 /**

@@ -19,7 +19,7 @@ import com.fentedex.news.tribe.TribeHomePageActivity
 import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.galviza.news.more.ke.R
-import density.DensityUtils
+import com.fentedex.common.utils.DimenUtils
 import app.floating.FloatBallController
 import locale.LocaleUtils
 
@@ -36,7 +36,7 @@ class TaskRunnable(private val data: Any, private val type: Int):Runnable {
 
                 // Grows the tap target by 12dp on every side. The bounds come from the action
                 // view's current layout, so this must run after that view has been laid out.
-                val area = DensityUtils.dpToPx(12, (holder.context))
+                val area = DimenUtils.dpToPx(12, (holder.context))
                 val parent = holder.actionView.parent as View
                 // A TouchDelegate belongs to the parent, and each parent keeps only one, so
                 // setting it here replaces any delegate set earlier.

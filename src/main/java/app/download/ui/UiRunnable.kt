@@ -10,9 +10,9 @@ import com.fentedex.news.video.ui.FullScreenVideoActivity
 import com.news.publication.widget.AutoSizeEditLayout
 import com.galviza.news.more.ke.R
 import download.DownloadManager
-import storage.DownloadDatabase
+import com.fentedex.news.download.room.DownloadDataBase
 import download.task.DownloadTask
-import entity.DownloadRecord
+import app.download.model.DownloadRecord
 import cache.TaskStatusCache
 import video.DragTouchInterceptor
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -41,7 +41,7 @@ class UiRunnable(private val data:Any,private val type:Int):Runnable {
                 instance.taskDao.delete(key)
                 // Keeps the last error message for the key after the record is gone.
                 TaskStatusCache.save(key, record.state?.errorMessage)
-                DownloadDatabase.getInstance().recordDao().delete(key)
+                DownloadDataBase.getInstance().recordDao().delete(key)
             }
             1->{
                 val task = data as DownloadTask

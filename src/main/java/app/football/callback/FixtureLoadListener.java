@@ -37,12 +37,12 @@ public final class FixtureLoadListener implements OnRefreshListener {
         FootballApiService service = ApiClient.createService(FootballApiService.class);
         // Type 1 asks for league fixtures. Any other type asks for team fixtures for the same
         // followId.
-        io.reactivex.m_2<BaseResponse<List<Match>>> observable = fragment.type == 1 ?
+        io.reactivex.Observable<BaseResponse<List<Match>>> observable = fragment.type == 1 ?
                 service.leagueFixture(fragment.followId, match_id, "1", 10) :
                 service.teamFixture(fragment.followId, match_id, "1", 10);
         // Responses are checked, mapped to matches and collected into one list. A failed check
         // turns the whole single into an error.
-        io.reactivex.u_2 single = androidx.concurrent.futures.a_2.d(observable).doOnNext(new androidx.core.os.c_2())
+        io.reactivex.Single single = androidx.concurrent.futures.a_2.d(observable).doOnNext(new androidx.core.os.c_2())
         .map(new ArticleListMapper(0))
         .flatMap(new ResponseCheckFunction())
         .map(new ResponseMapper3(2))

@@ -6,7 +6,7 @@ import com.fentedex.news.widget.loadsir.customcallback.ErrorCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.IoUtils;
+import util.IoUtils;
 
 public final class FixtureRefreshConsumer implements nh.b_2 {
     public final FixtureFragment fragment;

@@ -29,7 +29,7 @@ import config.ConfigManager;
  */
 public final class MultiCallbackHandler implements FixtureAdapter.FixtureCallback,
         TabLayoutMediator.TabConfigurationStrategy, HeaderViewPager.OnDetailTabListener, CommentInputDialogFragment.CommentListener,
-        io.reactivex.p_2, com.google.android.exoplayer2.source.rtsp.l_2.b_2, com.google.android.gms.tasks.i_2 {
+        io.reactivex.ObservableOnSubscribe, com.google.android.exoplayer2.source.rtsp.l_2.b_2, com.google.android.gms.tasks.i_2 {
     public final Object target;
 
     public MultiCallbackHandler(Object fragment) {
@@ -62,7 +62,7 @@ public final class MultiCallbackHandler implements FixtureAdapter.FixtureCallbac
     }
 
     @Override
-    public final void subscribe(io.reactivex.o_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         ListArticle article = (ListArticle) this.target;
         // The shared article is changed to style 500 before it is stored with the history.
         article.showStyle = 500;

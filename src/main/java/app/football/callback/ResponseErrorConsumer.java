@@ -2,7 +2,7 @@ package app.football.callback;
 
 import com.fentedex.common.data.BaseResponse;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ResponseErrorConsumer implements Consumer {
 

@@ -7,9 +7,9 @@ import com.fentedex.news.football.model.MicroBlogListAdapterModel;
 
 import app.util.DisplayFormatter;
 
-import functions.Function2;
+import io.reactivex.functions.Function;
 
-public final class ResponseMapper implements Function2 {
+public final class ResponseMapper implements Function {
 
     public final int branch;
 
@@ -35,7 +35,7 @@ public final class ResponseMapper implements Function2 {
             default: {
                 BaseResponse response = (BaseResponse) match;
                 // Emits each element of data on its own. Data must be an Iterable.
-                return io.reactivex.m_2.fromIterable((Iterable) response.data);
+                return io.reactivex.Observable.fromIterable((Iterable) response.data);
             }
         }
     }

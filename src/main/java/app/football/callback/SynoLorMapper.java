@@ -19,7 +19,7 @@ public final class SynoLorMapper implements nh.o_2 {
             case 0:
                 return MatchFragment.getSubscribedMatches((BaseResponse) obj);
             default:
-                return io.reactivex.m_2.fromIterable(((SynoLorGroupData) ((BaseResponse) obj).data).subtitles);
+                return io.reactivex.Observable.fromIterable(((SynoLorGroupData) ((BaseResponse) obj).data).subtitles);
         }
     }
 }

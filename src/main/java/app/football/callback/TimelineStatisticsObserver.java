@@ -11,10 +11,10 @@ import com.fentedex.common.utils.ImageLoader;
 
 import java.net.ConnectException;
 
-import disposables.Disposable;
-import utils.IoUtils;
+import io.reactivex.disposables.Disposable;
+import util.IoUtils;
 
-public final class TimelineStatisticsObserver implements io.reactivex.t_2 {
+public final class TimelineStatisticsObserver implements io.reactivex.Observer {
 
     public final TimelineFragment fragment;
 

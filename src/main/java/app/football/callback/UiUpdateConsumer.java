@@ -22,7 +22,7 @@ import com.fentedex.news.vote.fragment.VoteDetailFragment;
 import java.math.BigDecimal;
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Which cast and update run depends on branch. Target and event must be of the types that branch

@@ -7,8 +7,8 @@ import com.qiniu.android.dns.NetworkInfo;
 
 import app.dns.LocalDnsServerResolver;
 import app.dns.StaticAddressResolver;
-import dnscore.DnsQuery;
-import dnscore.DnsResolver;
+import app.resolver.DnsQuery;
+import app.resolver.DnsResolver;
 
 import java.io.IOException;
 import java.net.InetAddress;

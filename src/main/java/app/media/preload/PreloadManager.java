@@ -8,7 +8,7 @@ import android.util.Log;
 import memory.LruHolder;
 
 import com.fentedex.common.BaseApp;
-import com.fentedex.common.network.NetworkEventListener;
+import com.fentedex.common.network.LoggingEventListener;
 import com.fentedex.common.utils.AppExecutors;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
@@ -108,7 +108,7 @@ public final class PreloadManager {
             final String userAgent = FollowButtonListener.getUserAgent(context);
             final TimeUnit unit = TimeUnit.SECONDS;
             final OkHttpClient client = new OkHttpClient.Builder().connectTimeout(20L, unit).readTimeout(20L, unit).writeTimeout(20L, unit)
-                    .eventListenerFactory(NetworkEventListener.FACTORY).build();
+                    .eventListenerFactory(LoggingEventListener.FACTORY).build();
             final HttpDataSource.RequestProperties requestProperties = new HttpDataSource.RequestProperties();
             final Context applicationContext = context.getApplicationContext();
             final CacheDataSource dataSource = new CacheDataSource(VideoCache.getCache(context),

@@ -10,7 +10,7 @@ import com.fentedex.common.report.ReportUtils;
 import com.fentedex.common.utils.ConnectivityMonitor;
 import com.news.player.newplayer.VideoPlayer;
 import com.news.player.youtube.jsdecoder.DecodeListener;
-import com.news.player.youtube.jsdecoder.DecodeRequest;
+import com.news.player.youtube.jsdecoder.YoutubeDecoder.DecodeRequest;
 
 import java.util.Iterator;
 

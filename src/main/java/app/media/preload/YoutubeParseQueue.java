@@ -8,7 +8,7 @@ import com.fentedex.common.report.Report;
 import com.fentedex.common.utils.ConnectivityMonitor;
 import com.news.player.newplayer.VideoPlayer;
 import com.news.player.youtube.jsdecoder.DecodeListener;
-import com.news.player.youtube.jsdecoder.DecodeRequest;
+import com.news.player.youtube.jsdecoder.YoutubeDecoder.DecodeRequest;
 import com.news.player.youtube.jsdecoder.UrlValueCallback;
 import com.news.player.youtube.jsdecoder.YoutubeDecoder;
 

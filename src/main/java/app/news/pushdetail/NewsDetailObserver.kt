@@ -10,7 +10,7 @@ import com.fentedex.news.football.data.Match
 import com.fentedex.news.newsdetail.NewsDetailActivity
 import com.fentedex.news.newsdetail.push.PushNewsDetailsViewModel
 import io.reactivex.Observer
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * start is the load start time passed to reportNewsLoad on success and on an uncached failure.

@@ -15,7 +15,7 @@ import com.fentedex.news.data.ListArticle
 import com.fentedex.news.network.ApiService
 import com.galviza.ad.AdManager
 import com.galviza.ad.NineTwoNineAdLayout
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observer
 
  object AdPreloader {

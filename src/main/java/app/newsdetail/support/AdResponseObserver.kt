@@ -11,7 +11,7 @@ import com.fentedex.common.utils.ConnectivityMonitor
 import com.fentedex.news.data.ListArticle
 import com.galviza.ad.AdLayout
 import com.galviza.ad.AdManager
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observer
 
 /**

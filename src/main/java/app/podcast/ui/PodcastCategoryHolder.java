@@ -18,7 +18,7 @@ import com.galviza.news.more.ke.R;
 
 import java.util.List;
 
-import app.common.listener.ItemClickListener;
+import app.listeners.ItemClickListener;
 import app.util.DisplayFormatter;
 
 /**

@@ -3,7 +3,7 @@ package app.tribe.callbacks
 import android.text.TextUtils
 import com.fentedex.news.tribe.TribeHomePageActivity
 import com.fentedex.news.tribe.presenter.TribeHomePagePresenter
-import events.PostEvent
+import app.event.PostEvent
 
 /**
  * updateTribe

@@ -2,7 +2,7 @@ package app.tribe.ui;
 
 import com.fentedex.news.tribe.data.TribeInfo;
 
-import base.BaseEvent;
+import event.BaseEvent;
 
 /**
  * Carries a TribeInfo through the event bus; the value may be null.

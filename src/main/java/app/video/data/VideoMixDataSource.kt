@@ -11,7 +11,7 @@ import com.fentedex.news.data.BaseData
 import com.fentedex.news.data.HeadlineBean
 import com.fentedex.news.data.ListArticle
 import com.fentedex.news.network.ApiService
-import rxutil.ArticleListTransformer
+import app.crash.report.ArticleListTransformer
 
 /**
  * 视频混排接口数据源

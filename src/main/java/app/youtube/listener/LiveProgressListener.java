@@ -8,7 +8,7 @@ import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.internal.s;
 
 import app.audio.PlaybackConnector;
-import media.AudioPlayer;
+import app.listening.AudioPlayer;
 import video.playback.PlayerManager;
 
 import java.text.DecimalFormat;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.fentedex.common.push.PushDeviceIdProvider;
 import com.fentedex.common.report.Report;
 import com.fentedex.common.utils.ConnectivityMonitor;
-import com.fentedex.common.utils.FollowTopicUtils;
+import com.fentedex.common.utils.CollectionUtils;
 import com.fentedex.common.utils.ThreadUtils;
 import com.appsflyer.attribution.AppsFlyerRequestListener;
 
@@ -29,7 +29,7 @@ public final class AppsFlyerErrorListener implements AppsFlyerRequestListener {
         // The error code goes into actionParam and the message into referrer.
         builder.actionParam = String.valueOf(errorCode);
         builder.referrer = errorMsg;
-        builder.followTopics = FollowTopicUtils.getFollowTopics();
+        builder.followTopics = CollectionUtils.getFollowTopics();
         builder.networkType = ConnectivityMonitor.getInstance().networkType;
         // Joined with underscores, e.g. brand "A", model "B" and SDK 33 give "A_B_33".
         builder.deviceInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.VERSION.SDK_INT;

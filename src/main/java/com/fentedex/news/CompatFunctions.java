@@ -2,7 +2,7 @@ package com.fentedex.news;
 
 import android.content.Context;
 
-import appcore.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
 import com.fentedex.common.data.BaseResponse;
 import com.google.android.exoplayer2.upstream.cache.ContentMetadata;
@@ -10,18 +10,18 @@ import com.google.android.exoplayer2.upstream.cache.DefaultContentMetadata;
 import com.google.android.gms.internal.ads.eo1;
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import heartbeat.HeartBeatConsumer;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import platforminfo.UserAgentPublisher;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 public final class CompatFunctions implements Consumer, Function, ComponentFactory {
 

@@ -54,7 +54,7 @@ public final class DismissLoadingTask implements Runnable {
                 try {
                     Context context = DaemonClient.appContext;
                     BroadcastReceiver broadcastReceiver = manager.screenReceiver;
-                    ContextCompat.registerReceiver(context, broadcastReceiver, screenReceiverFilter, 2);
+                    context.registerReceiver(broadcastReceiver, screenReceiverFilter, 2);
                 } catch (Exception ex) {
                     Log.e("KeepLiveDaemonManager", "ERROR: " + ex.getMessage());
                 }

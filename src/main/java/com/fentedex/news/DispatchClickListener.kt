@@ -16,7 +16,7 @@ import com.fentedex.news.video.ui.VideoDetailActivity
 import com.google.android.gms.internal.ads.eo0
 import com.news.publication.ui.PostCommonActivity
 import com.galviza.news.more.ke.R
-import interest.InterestDefaults
+import app.interest.InterestDefaults
 
 /**
  * The type code picks the action and the expected class of target; a mismatched pair fails with
@@ -68,7 +68,7 @@ class DispatchClickListener(private val target: Any, private val type: Int) : Vi
                     // Skipped when already inside the video list activity, so the list is not
                     // opened on top of itself.
                     if (activity !is MicroBlogVideoListActivity) {
-                        com.amazonaws.auth.d_2.r(activity, data as ListArticle, refer)
+                        com.amazonaws.auth.d_2.p(activity, data as ListArticle, refer)
                     }
                 }
             }

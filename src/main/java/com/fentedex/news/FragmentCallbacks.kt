@@ -8,9 +8,9 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import persistence.EventStore
+import eventstore.EventStore
 import reactive.Filter
-import reactive.PairConsumer
+import io.reactivex.functions.BiConsumer
 import remoteconfig.ConfigSnapshot
 
 /**
@@ -19,7 +19,7 @@ import remoteconfig.ConfigSnapshot
  */
 class FragmentCallbacks(val target: Any) :
     SuccessContinuation<ConfigSnapshot, com.google.firebase.remoteconfig.internal.a_2.a_3>,
-    GenderGroup.OnGenderChangeListener, PairConsumer<List<Any>, Throwable>, EventStore.Transform<Cursor, Any?>,
+    GenderGroup.OnGenderChangeListener, BiConsumer<List<Any>, Throwable>, EventStore.Transform<Cursor, Any?>,
     Filter<Any> {
 
     override fun saveGender(gender: Int) {

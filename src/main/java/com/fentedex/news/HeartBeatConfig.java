@@ -15,7 +15,7 @@ import com.fentedex.common.utils.ThreadUtils;
 
 import java.util.zip.CRC32;
 
-import remoteconfig.ConfigManager;
+import config.ConfigManager;
 
 /**
  * Reports an hourly-named heartbeat, then reschedules itself every 1800000 ms (30 minutes) on the

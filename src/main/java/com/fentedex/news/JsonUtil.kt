@@ -26,10 +26,6 @@ import json.GsonProvider
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 import kotlinx.coroutines.internal.Symbol
-import org.jsoup.nodes.Document
-import org.jsoup.parser.ParseErrorList
-import org.jsoup.parser.Token
-import org.jsoup.select.Elements
 import validation.Checks
 
 object JsonUtil : AppsFlyerConversionListener, r1_2 {
@@ -146,111 +142,9 @@ object JsonUtil : AppsFlyerConversionListener, r1_2 {
     }
 
     // Parses an HTML fragment, optionally in the context of the given element.
-    fun parseHtmlFragment(fragment: String, context: org.jsoup.nodes.g_2?, baseURI: String?): List<*> {
-        val parser = org.jsoup.parser.a_2()
-        val errorList = ParseErrorList.noTracking()
-        val defaultSettings = hj.c_2.c
-        val state = org.jsoup.parser.b_2.Initial
-        parser.k = state
-        val reader = StringReader(fragment)
+    fun parseHtmlFragment(fragment: String, context: org.jsoup.nodes.Element?, baseURI: String?): List<*> {
         require(baseURI != null) { "BaseURI must not be null" }
-        parser.c = Document(baseURI)
-        parser.h = defaultSettings
-        parser.a = hj.a_2(reader, 32768)
-        parser.g = errorList
-        parser.f = null
-        parser.b = org.jsoup.parser.c_2(parser.a, errorList)
-        parser.d = ArrayList(32)
-        parser.e = baseURI
-        parser.k = state
-        parser.l = null
-        parser.m = false
-        parser.n = null
-        parser.o = null
-        parser.p = null
-        parser.q = ArrayList()
-        parser.r = ArrayList()
-        parser.s = Token.f_2()
-        parser.t = true
-        parser.u = false
-        parser.p = context
-        parser.v = true
-        var element: org.jsoup.nodes.g_2? = null
-        if (context != null) {
-            var root: org.jsoup.nodes.h_2 = context
-            while (true) {
-                val parent = root.a ?: break
-                root = parent
-            }
-            if (root is Document) {
-                parser.c.k = root.k
-            }
-            val contextTag = context.c.a
-            // The tokeniser starts in the state the context tag demands, so text inside title,
-            // style or script is not parsed as markup.
-            if (contextTag == "title" || contextTag == "textarea") {
-                parser.b.c = org.jsoup.parser.d_2.Rcdata
-            } else if (contextTag == "iframe" || contextTag == "noembed" || contextTag == "noframes" || contextTag == "style" || contextTag == "xmp") {
-                parser.b.c = org.jsoup.parser.d_2.Rawtext
-            } else if (contextTag == "script") {
-                parser.b.c = org.jsoup.parser.d_2.ScriptData
-            } else if (contextTag == "noscript") {
-                parser.b.c = org.jsoup.parser.d_2.Data
-            } else if (contextTag == "plaintext") {
-                parser.b.c = org.jsoup.parser.d_2.Data
-            } else {
-                parser.b.c = org.jsoup.parser.d_2.Data
-            }
-            // Parsed nodes go under this synthetic html element, whose children are returned.
-            element = org.jsoup.nodes.g_2(hj.d_2.a("html", defaultSettings), baseURI, null)
-            parser.c.A(element)
-            parser.d.add(element)
-            parser.E()
-            val stack = Elements()
-            org.jsoup.nodes.g_2.z(context, stack)
-            stack.add(0, context)
-            for (el in stack) {
-                if (el is gj.b_2) {
-                    parser.o = el
-                    break
-                }
-            }
-        }
-        var token: Token
-        // Pulls tokens until EOF; buffered characters are emitted before the pending token so text
-        // keeps its order.
-        do {
-            val tokeniser = parser.b
-            while (!tokeniser.e) {
-                tokeniser.c.f(tokeniser, tokeniser.a)
-            }
-            val chars = tokeniser.g
-            val pending = tokeniser.l
-            token = pending
-            if (chars.length > 0) {
-                val text = chars.toString()
-                chars.delete(0, chars.length)
-                tokeniser.f = null
-                pending.b = text
-            } else {
-                val lastStart = tokeniser.f
-                if (lastStart != null) {
-                    pending.b = lastStart
-                    tokeniser.f = null
-                } else {
-                    tokeniser.e = false
-                    token = tokeniser.d
-                }
-            }
-            parser.b(token)
-            token.f()
-        } while (token.a != Token.TokenType.EOF)
-        // Both results are unmodifiable.
-        return if (context != null) {
-            Collections.unmodifiableList(element!!.l())
-        } else {
-            Collections.unmodifiableList(parser.c.l())
-        }
+        return Collections.unmodifiableList(org.jsoup.parser.Parser.parseFragment(fragment, context, baseURI))
     }
 
     fun getGson(): Gson {

@@ -4,7 +4,7 @@ import com.fentedex.common.BaseApp;
 import com.fentedex.common.utils.PreferenceUtils;
 import com.galviza.news.more.ke.R;
 
-import read.ReadStatusHelper;
+import status.ReadStatusHelper;
 import app.util.ToastUtils;
 
 /**

@@ -13,7 +13,7 @@ import com.fentedex.news.microblog.ui.MicroBlogDetailActivity
 import com.fentedex.news.network.ApiService
 import com.google.android.gms.internal.ads.eo0
 import com.news.publication.ui.PostLinkFragment
-import interest.InterestDefaults
+import app.interest.InterestDefaults
 
 /**
  * Each type code expects a matching target class; a mismatch throws ClassCastException on click.

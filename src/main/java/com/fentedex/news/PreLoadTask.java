@@ -52,12 +52,12 @@ public final class PreLoadTask implements Runnable {
                 // hot tags.
                 Context context = (Context) obj;
                 int defaultTag = HotTagService.defaultTag;
-                io.reactivex.m_2<BaseResponse<HotTagData>> hotTags =
+                io.reactivex.Observable<BaseResponse<HotTagData>> hotTags =
                         ApiClient.createService(ApiService.class).getHotTags();
                 ThreadPoolExecutor executor = RxExecutors.executor;
                 // The request passes through the default transform before the observer subscribes.
                 RxUtils.composeDefaultTransform(hotTags)
-                        .subscribe(new HotTagService.HotTagObserver(context));
+                        .subscribe(new com.fentedex.news.notification.HotTagObserver(context));
                 break;
             case 5:
                 ((com.google.android.exoplayer2.ui.b0_2) obj).i(2);

@@ -3,7 +3,7 @@ package com.fentedex.news;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class RxUtils {
-    public static io.reactivex.m_2 composeDefaultTransform(io.reactivex.m_2 observable) {
+    public static io.reactivex.Observable composeDefaultTransform(io.reactivex.Observable observable) {
         return observable.compose(new androidx.renderscript.a_2());
     }
 

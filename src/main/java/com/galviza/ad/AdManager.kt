@@ -98,7 +98,7 @@ class AdManager private constructor() {
             WorkManager.getInstance(BaseApp.getAppContext())
                 .enqueueUniquePeriodicWork("com.galviza.ad.RefreshNativeAdWorker", ExistingPeriodicWorkPolicy.REPLACE, scheduledRequest)
 
-            val refreshSubscription = RxEventBus.observeEvents(RefreshEvent::class.java)
+            val refreshSubscription = RxEventBus.Holder.INSTANCE.observeEvents(RefreshEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     // WorkManager tags each request with its worker class name, so this tag

@@ -11,7 +11,7 @@ import com.fentedex.common.BaseApp;
 import com.fentedex.common.data.AdPositionConfigItem;
 import com.fentedex.common.utils.AppPreferences;
 import com.google.gson.Gson;
-import com.news.publication.ui.AdPositionTypeToken;
+import com.fentedex.news.config.AdPositionTypeToken;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -18,11 +18,11 @@ public final class AdReporter {
         boolean z2;
         MediationAdapter mediationAdapter = AnansiManager.getInstance().mediationAdapter;
         // Without adapter config, auto-load stays off but the report is still sent.
-        if (adRecord == null || mediationAdapter == null || mediationAdapter.mediationConfig == null || mediationAdapter.mediationConfig.getAdIdInfos() == null) {
+        if (adRecord == null || mediationAdapter == null || mediationAdapter.config == null || mediationAdapter.config.getAdIdInfos() == null) {
             z2 = false;
         } else {
             z2 = false;
-            Iterator<AdIdInfo> it = mediationAdapter.mediationConfig.getAdIdInfos().iterator();
+            Iterator<AdIdInfo> it = mediationAdapter.config.getAdIdInfos().iterator();
             while (it.hasNext()) {
                 AdIdInfo next = it.next();
                 if (TextUtils.equals(adRecord.adId, next.getId())) {

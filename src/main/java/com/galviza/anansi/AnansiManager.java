@@ -20,8 +20,8 @@ import app.country.LocaleHelper;
 public final class AnansiManager {
     public static AnansiManager instance;
     public int initState = 0;
-    public final InitListener listener = new InitListener() {
-    };
+    public final InitListener listener = new ManagerInitListener(this);
+    public String sdkName;
     public AnansiConfig config;
     public MediationAdapter mediationAdapter;
 
@@ -104,6 +104,7 @@ public final class AnansiManager {
         } else {
             this.mediationAdapter = new AdmobMediationAdapter();
         }
+        this.sdkName = this.config.mediation;
         // Completion and failure are reported through MediationInitListener.
         this.mediationAdapter.init(context.getApplicationContext(), new MediationInitListener(this, initListener));
     }
@@ -120,5 +121,22 @@ public final class AnansiManager {
     }
 
     public interface InitListener {
+    }
+
+    public static class InitListenerImpl implements InitListener {
+        public final AnansiManager this$0;
+
+        public InitListenerImpl(AnansiManager manager) {
+            this.this$0 = manager;
+        }
+    }
+
+    public static final class ManagerInitListener extends InitListenerImpl {
+        public final AnansiManager manager;
+
+        public ManagerInitListener(AnansiManager manager) {
+            super(manager);
+            this.manager = manager;
+        }
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import cipher.ContentCrypter;
-import cipher.KeyStoreHelper;
+import app.security.KeyStoreHelper;
 
 import storage.WhiteListStore;
 

@@ -46,9 +46,7 @@ public final class AccountInfoCallback implements Callback<BaseResponse<AccountI
             return;
         }
         AccountManager accountManager = this.accountManager;
-        accountManager.accountInfo = data;
-        accountManager.avatarUrl = data.avatar;
-        accountManager.nickName = data.nickname;
+        accountManager.setAccountInfo(data);
         // Saves avatar and nickname so the last known values outlast the process; apply() writes
         // asynchronously.
         accountManager.prefs.edit().putString("lastAvatarUrl", this.accountManager.avatarUrl).putString("lastNickName", this.accountManager.nickName).apply();

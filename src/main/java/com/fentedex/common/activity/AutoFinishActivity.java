@@ -12,7 +12,7 @@ import com.fentedex.common.utils.RxEventBus;
 import com.fentedex.common.utils.RxExecutors;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -38,7 +38,7 @@ public abstract class AutoFinishActivity extends AppCompatActivity
     @Override
     public final void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        e_2 events = RxEventBus.InstanceHolder.INSTANCE.observeEvents(BackgroundEvent.class);
+        Flowable events = RxEventBus.InstanceHolder.INSTANCE.observeEvents(BackgroundEvent.class);
         ThreadPoolExecutor executor = RxExecutors.executor;
         // Events are delivered on the main thread. The subscription is kept in disposables so
         // onDestroy can release it.

@@ -49,6 +49,10 @@ public abstract class ApiClient {
 
     public static final Hashtable<Object, Object> serviceCache = new Hashtable<>();
 
+    public static <T> T create(Class<T> serviceClass) {
+        return createService(serviceClass);
+    }
+
     public static <T> T createService(Class<T> serviceClass) {
         T result = null;
         try {

@@ -16,7 +16,7 @@ import com.fentedex.news.fcm.NotifyDataManager
 import com.fentedex.news.fcm.SwitchTask
 import download.DownloadListener
 import download.task.DownloadTask
-import td.ConfigManager
+import config.ConfigManager
 import java.lang.ref.WeakReference
 import java.net.InetAddress
 

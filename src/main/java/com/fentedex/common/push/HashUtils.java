@@ -51,4 +51,8 @@ public final class HashUtils {
         }
         return byteArrayOutputStream.toByteArray();
     }
+
+    public static String hash(String str) {
+        return digestToHex(str);
+    }
 }

@@ -80,6 +80,33 @@ public final class Report {
         public String hasNavigationBar;
         public List<String> topics;
         public List<String> tags;
+        // Further event attributes that callers set by name.
+        public String source, id, type, refer, page, channel, event, eventType, module, extra,
+                objectId, contentId, pageName, position, articleId, eventId, name, contentType,
+                eventAction, eventName, from, newsId, status, tabId, actionType, itemType, label,
+                pageId, topicId, url, deviceInfo, eventSource, flag, mode, moduleId, moduleType,
+                network, ref, sessionId, shortLink, target, value, api, businessId, category,
+                className, detail, device, docId, docType, eid, eventTag, eventValue, extraInfo,
+                extraParam, feed, fromLocationId, fromPage, info, item, link, modulePlate, netType,
+                networkType, newsDocType, newsTitle, objectType, offlineStatus, onlineState, os,
+                pageType, posId, pushType, pv, result, resultType, scene, sourcePage,
+                specialCoverageId, speed, style, synoLorId, tabName, topPage, videoState, videoUrl,
+                viewType, zone, a, action4, actionCode, actionId, addition, aid, apkid,
+                articleStatus, articleTag, assName, b, bandwidth, c, channelID, cid, clickFrom,
+                clickMode, code, connection, country, coverUrl, d, dataFrom, defaultQuality, e,
+                element, epos, errorCode, eventOptID, eventValue2, eventValue3, eventValue4, expId,
+                experiment, ext5, extraOne, extraTwo, followType, fpos, ft, fuzzyImgUrl, g, gpos,
+                h, i, j, k, key, l, labelId, language, level, listId, localType, m, matchId,
+                mediaType, moduleName, newsFrom, newsSource, newsid, offline, offlineData,
+                offlineState, onlineStatus, operation, osId, pageChannelId, phoneInfo, playMode,
+                ptype, publishPosition, pushPage, raw, reason, recommend, refArtId, refType,
+                referPageId, reportKey, scenario, section, sectionId, sendFrom, shortChainUrl,
+                sourceId, sourcePos, sourceVal, spkey, spotlight, stype, subType, tag, targetId,
+                template, timing, trace_id, typeCode, value1, verb, visitType, vuid;
+        public long duration, costTime, f, requestEndTime, stayDuration, stayTime, time;
+        public List<String> coverUrls, fuzzyUrlList, imageUrlList, images;
+        public int dt;
+        public Object asyncData, asyncExtra;
 
         public Builder() {
 
@@ -191,6 +218,115 @@ public final class Report {
          */
         public final Report build() {
             return new Report(this);
+        }
+
+        public final Report create() {
+            return build();
+        }
+
+        public final Builder setAction(String action) {
+            this.action = action;
+            return this;
+        }
+
+        public final Builder action(String action) {
+            return setAction(action);
+        }
+
+        public final Builder setChannelId(String channelId) {
+            this.channelId = channelId;
+            return this;
+        }
+
+        public final Builder setItemId(String itemId) {
+            this.itemId = itemId;
+            return this;
+        }
+
+        public final Builder setReferrer(String referrer) {
+            this.referrer = referrer;
+            return this;
+        }
+
+        public final Builder setSourceType(String sourceType) {
+            this.sourceType = sourceType;
+            return this;
+        }
+
+        public final Builder setReadTime(long readTime) {
+            this.readTime = readTime;
+            return this;
+        }
+
+        public final Builder setActionParam(String actionParam) {
+            this.actionParam = actionParam;
+            return this;
+        }
+
+        public final Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public final Builder setArticleId(String articleId) {
+            this.articleId = articleId;
+            return this;
+        }
+
+        public final Builder setEvent(String event) {
+            this.event = event;
+            return this;
+        }
+
+        /** The online state of the item ("Online"/"Offline"), kept in mode. */
+        public final Builder setDuration(String mode) {
+            this.mode = mode;
+            return this;
+        }
+
+        public final Builder setSourceId(String sourceId) {
+            this.sourceId = sourceId;
+            return this;
+        }
+
+        public final Builder setPos(String posId) {
+            this.posId = posId;
+            return this;
+        }
+
+        public final Builder setSidUrl(String shortLink) {
+            this.shortLink = shortLink;
+            return this;
+        }
+
+        public final Builder setDt(int dt) {
+            this.dt = dt;
+            return this;
+        }
+
+        public final Builder setDtl(String detail) {
+            this.detail = detail;
+            return this;
+        }
+
+        public final Builder id(String id) {
+            this.id = id;
+            return this;
+        }
+
+        public final Builder followType(String followType) {
+            this.followType = followType;
+            return this;
+        }
+
+        public final Builder position(String position) {
+            this.position = position;
+            return this;
+        }
+
+        public final Builder type(String type) {
+            this.type = type;
+            return this;
         }
     }
 

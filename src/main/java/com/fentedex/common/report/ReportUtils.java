@@ -27,7 +27,7 @@ import app.config.AppVersionProvider;
 import app.config.FeatureFlags;
 import app.country.CountryManager;
 import app.crash.report.ReportAdapter;
-import remoteconfig.ConfigManager;
+import config.ConfigManager;
 
 public final class ReportUtils {
     /**
@@ -143,15 +143,15 @@ public final class ReportUtils {
         bundle.putString("abtest", String.valueOf(report.abtest));
         bundle.putString("channel", AppVersionProvider.getChannel());
         // Cached advertising id, otherwise the stored one, otherwise the fallback id
-        DeviceInfo deviceInfo = DeviceInfo.INSTANCE;
+        DeviceInfo deviceInfo = DeviceInfo.instance;
         String gaid;
         if (deviceInfo.advertisingId != null) {
             gaid = deviceInfo.advertisingId;
         } else {
             // The stored value is written into the cache. If it is null, the next call reads
             // preferences again.
-            deviceInfo.advertisingId = deviceInfo.preferences.getString("google.advertising.id", null);
-            gaid = TextUtils.isEmpty(deviceInfo.advertisingId) ? deviceInfo.fallbackId : deviceInfo.advertisingId;
+            deviceInfo.advertisingId = deviceInfo.prefs.getString("google.advertising.id", null);
+            gaid = TextUtils.isEmpty(deviceInfo.advertisingId) ? deviceInfo.getInstallationId() : deviceInfo.advertisingId;
         }
         bundle.putString("gaid", gaid);
         TelephonyManager manager = (TelephonyManager) BaseApp.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
@@ -241,5 +241,113 @@ public final class ReportUtils {
             }
             pendingReports.clear();
         }
+    }
+
+    public static void report(Report report) {
+        submitReport(report);
+    }
+
+    public static void send(Report report) {
+        submitReport(report);
+    }
+
+    public static void post(Report report) {
+        submitReport(report);
+    }
+
+    public static void sendReport(Report report) {
+        submitReport(report);
+    }
+
+    public static void logReport(Report report) {
+        submitReport(report);
+    }
+
+    public static void upload(Report report) {
+        submitReport(report);
+    }
+
+    public static <T extends Report> void submit(T report) {
+        submitReport(report);
+    }
+
+    public static void logEvent(String eventName, Object... param) {
+        logEvent2(eventName, param);
+    }
+
+    public static void trackEvent(String eventName, Object... param) {
+        logEvent2(eventName, param);
+    }
+
+    public static void track(String eventName, Object... param) {
+        logEvent2(eventName, param);
+    }
+
+    public static void logKeyValueEvent(String eventName, Object... param) {
+        logEvent2(eventName, param);
+    }
+
+    public static void reportWithPrefix(String prefix, String name) {
+        logEvent2(prefix + name);
+    }
+
+    public static void reportEvent(String eventName, Object... param) {
+        logEvent2(eventName, param);
+    }
+
+    public static void reportEvent(String itemId, String sourceType, String action, String referrer) {
+        reportSimpleExposure(itemId, sourceType, action, referrer);
+    }
+
+    public static void reportEvent(String channelId, String itemId, String sourceType, String action, String referrer) {
+        reportExposureWithSource(channelId, itemId, sourceType, action, referrer);
+    }
+
+    public static void reportEvent(String channelId, String itemId, String sourceType, String action, String referrer, long readTime, String actionParam) {
+        uploadExposure(channelId, itemId, sourceType, action, referrer, readTime, actionParam);
+    }
+
+    public static void reportClick(String eventName, Object... param) {
+        logEvent2(eventName, param);
+    }
+
+    public static void reportClick(String itemId, String sourceType, String action, String referrer) {
+        reportSimpleExposure(itemId, sourceType, action, referrer);
+    }
+
+    public static void sendEvent(String eventName, Object... param) {
+        logEvent2(eventName, param);
+    }
+
+    public static void sendEvent(String channelId, String itemId, String sourceType, String action, String referrer) {
+        reportExposureWithSource(channelId, itemId, sourceType, action, referrer);
+    }
+
+    public static void reportPlayStart(String channelId, String itemId, String sourceType, String action, String referrer) {
+        reportExposureWithSource(channelId, itemId, sourceType, action, referrer);
+    }
+
+    public static void reportFirstFrame(String channelId, String itemId, String sourceType, String action, String referrer, long readTime) {
+        reportExposureWithTime(channelId, itemId, sourceType, action, referrer, readTime);
+    }
+
+    public static void reportTimed(String channelId, String itemId, String sourceType, String action, String referrer, long readTime, String actionParam) {
+        uploadExposure(channelId, itemId, sourceType, action, referrer, readTime, actionParam);
+    }
+
+    public static void reportProgress(String channelId, String itemId, String sourceType, String action, String referrer, long readTime, String actionParam) {
+        uploadExposure(channelId, itemId, sourceType, action, referrer, readTime, actionParam);
+    }
+
+    public static void reportDetailProgress(String channelId, String itemId, String sourceType, String action, String referrer, long readTime, String actionParam) {
+        uploadExposure(channelId, itemId, sourceType, action, referrer, readTime, actionParam);
+    }
+
+    public static void log(String message) {
+        Log.e("ReportUtils", message);
+    }
+
+    public static void logError(String message) {
+        Log.e("ReportUtils", message);
     }
 }

@@ -42,6 +42,10 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         return instance;
     }
 
+    public static ActivityTracker getInstance(Context context) {
+        return init(context);
+    }
+
     /**
      * Registers the tracker on the application once and returns it.
      */

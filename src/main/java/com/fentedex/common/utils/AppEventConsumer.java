@@ -2,7 +2,7 @@ package com.fentedex.common.utils;
 
 import com.fentedex.news.activity.MainActivity;
 import app.event.FlagEvent;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Kind 0 schedules a kill after the background delay, whatever the event. Any other kind passes a

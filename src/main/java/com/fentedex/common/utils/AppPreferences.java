@@ -29,4 +29,24 @@ public final class AppPreferences implements PreferenceStore {
     public final boolean putBoolean(String key, boolean value) {
         return this.context.getSharedPreferences("africanews", 0).edit().putBoolean(key, value).commit();
     }
+
+    public final boolean getBoolean2(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
+    public final boolean readBoolean(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
+    public final String getString2(String key) {
+        return getString(key);
+    }
+
+    public final boolean putString2(String key, String value) {
+        return putString(key, value);
+    }
+
+    public final boolean putBoolean2(String key, boolean value) {
+        return putBoolean(key, value);
+    }
 }

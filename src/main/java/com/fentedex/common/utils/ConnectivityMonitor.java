@@ -18,17 +18,17 @@ import com.fentedex.common.BaseApp;
 public class ConnectivityMonitor extends BroadcastReceiver {
     public static volatile ConnectivityMonitor INSTANCE;
     public volatile boolean isConnected;
-    public volatile String mNetworkType = "";
+    public volatile String networkType = "";
 
     private ConnectivityMonitor() {
         // Seeds the state before any broadcast arrives; a missing active network counts as
         // disconnected.
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) BaseApp.getAppContext().getSystemService("connectivity")).getActiveNetworkInfo();
         this.isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
-        this.mNetworkType = NetworkUtils.getNetworkType();
+        this.networkType = NetworkUtils.getNetworkType();
         // Registered on the application context so the receiver is not tied to any activity; flag
         // 2 marks it as exported.
-        ContextCompat.registerReceiver(BaseApp.getAppContext(), this, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"), 2);
+        BaseApp.getAppContext().registerReceiver(this, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"), 2);
     }
 
     /**
@@ -51,6 +51,6 @@ public class ConnectivityMonitor extends BroadcastReceiver {
         // The broadcast only reports loss of connectivity, so a missing extra is treated as
         // connected.
         this.isConnected = !intent.getBooleanExtra("noConnectivity", false);
-        this.mNetworkType = NetworkUtils.getNetworkType();
+        this.networkType = NetworkUtils.getNetworkType();
     }
 }

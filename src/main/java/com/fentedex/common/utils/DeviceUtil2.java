@@ -23,4 +23,13 @@ public final class DeviceUtil2 {
         // Trimmed and never null, so callers can lowercase it without a check.
         return str == null ? "" : str.trim();
     }
+
+    /** Phones of the Transsion brands, whose system shows notification headers and grouping. */
+    public static boolean isOemDevice() {
+        return isTranssionDevice();
+    }
+
+    public static boolean isSupportedDevice() {
+        return isTranssionDevice();
+    }
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 import com.fentedex.common.BaseApp;
 
 import config.ConfigManager;
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.event.BackgroundEvent;
 import app.event.RefreshEvent;
 
@@ -25,6 +25,7 @@ public final class EventTracker {
      */
     public static final long backgroundDelayMs = ConfigManager.getInstance().getLong("kill_self_delay_background") * 1000L;
     public static final long defaultDelayMs = ConfigManager.getInstance().getLong("kill_self_delay_default") * 1000L;
+    public static final int DEFAULT_EVENT = 0;
     public static volatile EventTracker instance;
     public LinkClickMovement pendingKill;
 
@@ -50,9 +51,9 @@ public final class EventTracker {
             return;
         }
         RxEventBus bus = RxEventBus.InstanceHolder.INSTANCE;
-        io.reactivex.e_2 refreshEvents = bus.observeEvents(RefreshEvent.class);
+        io.reactivex.Flowable refreshEvents = bus.observeEvents(RefreshEvent.class);
         // Reading the shared executor loads its class before subscribing
-        ThreadPoolExecutor executor = ThreadPoolHolder.EXECUTOR;
+        ThreadPoolExecutor executor = RxExecutors.EXECUTOR;
 
         // React to app-refresh events: cancel any pending kill
         disposables.add(refreshEvents
@@ -84,5 +85,13 @@ public final class EventTracker {
         long fgSeq = ActivityTracker.init(BaseApp.getAppContext()).backgroundStartTime;
         pendingKill = new LinkClickMovement(fgId, fgSeq);
         ThreadUtils.postToDaemonDelayed(pendingKill, delayMs);
+    }
+
+    /**
+     * Records that another app woke the process; while in the background it ends itself again
+     * after the default delay.
+     */
+    public final void track(int event) {
+        scheduleKill(defaultDelayMs);
     }
 }

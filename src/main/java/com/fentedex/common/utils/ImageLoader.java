@@ -33,7 +33,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.NotificationTarget;
 
-import drawable.compat.ColorUtils;
+import skin.ColorUtils;
 
 import java.io.File;
 import java.util.Random;

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.fentedex.common.widget.CommonDialogFragment;
-import com.fentedex.common.widget.CommonDialogFragment$Builder$OnClickListener;
 import com.google.android.gms.internal.firebase_auth_api.le_2;
 
 import resource.Strings;
@@ -20,12 +19,12 @@ public final class ImagePermissionDialogUtils {
         if (activity == null) {
             return;
         }
-        if (PreferenceHelper.getPreferences().getBoolean("show_per_text_dialog", false)) {
+        if (PreferenceUtils.getPreferences().getBoolean("show_per_text_dialog", false)) {
             callback.invoke(true);
         } else {
             String body = activity.getString(Strings.for_a_better_personalized);
             String cancel = activity.getString(Strings.cancel);
-            CommonDialogFragment$Builder$OnClickListener cancelListener = new CommonDialogFragment$Builder$OnClickListener() {
+            CommonDialogFragment.Builder.OnClickListener cancelListener = new CommonDialogFragment.Builder.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface) {
                     le_2.e(dialogInterface, "dialog");
@@ -34,11 +33,11 @@ public final class ImagePermissionDialogUtils {
                 }
             };
             String ok = activity.getString(Strings.allow);
-            CommonDialogFragment$Builder$OnClickListener allowListener = new CommonDialogFragment$Builder$OnClickListener() {
+            CommonDialogFragment.Builder.OnClickListener allowListener = new CommonDialogFragment.Builder.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface) {
                     le_2.e(dialogInterface, "dialog");
-                    SharedPreferences preferences = PreferenceHelper.getPreferences();
+                    SharedPreferences preferences = PreferenceUtils.getPreferences();
                     preferences.edit().putBoolean("show_per_text_dialog", true).apply();
                     callback.invoke(true);
                     dialogInterface.dismiss();
@@ -46,7 +45,7 @@ public final class ImagePermissionDialogUtils {
             };
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             CommonDialogFragment commonDialogFragment = new CommonDialogFragment();
-            Bundle bundle = androidx.fragment.app.c_2.a("STRING_TITLE", null, "STRING_MSG", body);
+            Bundle bundle = androidx.fragment.app.b_2.a("STRING_TITLE", null, "STRING_MSG", body);
             bundle.putString("STRING_OK", ok);
             bundle.putParcelable("ONOKCLICKLISTENER", allowListener);
             bundle.putString("STRING_CANCEL", cancel);
@@ -54,7 +53,8 @@ public final class ImagePermissionDialogUtils {
             bundle.putBoolean("canceledOnTouchOutside", false);
             bundle.putParcelable("CANCELEDONTOUCHOUTSIDE_LISTENER", null);
             bundle.putParcelable("ONDISMISSLISTENER", null);
-            FragmentDialogUtils.setArgumentsAndShow(commonDialogFragment, bundle, fragmentManager, commonDialogFragment, "change_language");
+            commonDialogFragment.setArguments(bundle);
+            commonDialogFragment.show(fragmentManager, "change_language");
         }
     }
 }

@@ -193,4 +193,37 @@ public final class NetworkUtils {
     public static boolean isConnectionError(Throwable th) {
         return (th instanceof SocketException) || (th instanceof SSLHandshakeException) || (th instanceof UnknownHostException) || (th instanceof ConnectException);
     }
+
+    public static String getNetworkType() {
+        return getNetworkTypeName();
+    }
+
+    public static String currentNetworkType() {
+        return getNetworkTypeName();
+    }
+
+    public static String getNetworkName() {
+        return getNetworkTypeName();
+    }
+
+    public static String errorMessage(Throwable th) {
+        return describeError(th);
+    }
+
+    public static String getErrorReason(Throwable th) {
+        return describeError(th);
+    }
+
+    public static boolean isConnected(Context context) {
+        return isNetworkConnected(context);
+    }
+
+    public static boolean isNetworkError(Throwable th) {
+        return isConnectionError(th);
+    }
+
+    /** An HTTP status of 500 or above. */
+    public static boolean isServerError(Throwable th) {
+        return th instanceof HttpException && ((HttpException) th).code() >= 500;
+    }
 }

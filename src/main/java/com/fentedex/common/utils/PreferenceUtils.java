@@ -7,6 +7,8 @@ import com.fentedex.common.BaseApp;
 
 public final class PreferenceUtils {
     public static int cacheVersion = 3;
+    /** Index of the inbox tab in the home tab bar; HomeFragment sets it when it builds the tabs. */
+    public static int oldInsertPosition = 4;
 
     /**
      * Wipes the whole channel cache file, but removes only the named keys from the app and push
@@ -45,5 +47,78 @@ public final class PreferenceUtils {
      */
     public static SharedPreferences getPrefs(String name) {
         return BaseApp.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public static SharedPreferences getPreferences() {
+        return getAppPrefs();
+    }
+
+    public static SharedPreferences getCommonPrefs() {
+        return getAppPrefs();
+    }
+
+    public static SharedPreferences getAppPreferences() {
+        return getAppPrefs();
+    }
+
+    public static SharedPreferences getDefault() {
+        return getAppPrefs();
+    }
+
+    public static SharedPreferences getDefaultPreferences() {
+        return getAppPrefs();
+    }
+
+    public static SharedPreferences getSharedPreferences() {
+        return getAppPrefs();
+    }
+
+    public static SharedPreferences prefs() {
+        return getAppPrefs();
+    }
+
+    public static SharedPreferences getUserPreferences() {
+        return getAppPrefs();
+    }
+
+    public static SharedPreferences getConfigPreferences() {
+        return getAppPrefs();
+    }
+
+    public static SharedPreferences getCounterPreferences() {
+        return getAppPrefs();
+    }
+
+    public static SharedPreferences getDebugPreferences() {
+        return getAppPrefs();
+    }
+
+    public static SharedPreferences getLocationPreferences() {
+        return getAppPrefs();
+    }
+
+    public static SharedPreferences getArticlePreferences() {
+        return getAppPrefs();
+    }
+
+    public static SharedPreferences getVideoPreferences() {
+        return getAppPrefs();
+    }
+
+    public static SharedPreferences getLimitPrefs() {
+        return getAppPrefs();
+    }
+
+    public static SharedPreferences getPreferences(String name) {
+        return getPrefs(name);
+    }
+
+    public static SharedPreferences getNotificationPrefs() {
+        return getPushPrefs();
+    }
+
+    /** Clears the cached channel lists and keys, as clearCaches does. */
+    public static void reset() {
+        clearCaches();
     }
 }

@@ -25,7 +25,7 @@ public final class ResponseChecker implements callbacks.ValueConsumer {
                 BaseResponse baseResponse = (BaseResponse) value;
                 // Reading this field triggers NotifyDataManager's class initialisation; the value
                 // is unused.
-                int count = NotifyDataManager.notifyCount;
+                int count = NotifyDataManager.ZERO_VALUE;
                 if (baseResponse.bizCode != 10000) {
                     throw new RuntimeException("code err");
                 }

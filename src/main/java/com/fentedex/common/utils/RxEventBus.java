@@ -2,31 +2,70 @@ package com.fentedex.common.utils;
 
 import androidx.annotation.Nullable;
 
-import io.reactivex.internal.functions.Functions;
+import io.reactivex.Flowable;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
 
 /**
  * Process-wide event bus; InstanceHolder defers creation until first use.
  */
 public final class RxEventBus {
 
-    public final streams.EventStream<Object> bus;
+    public final FlowableProcessor<Object> bus;
 
     public static final class InstanceHolder {
 
         public static final RxEventBus INSTANCE = new RxEventBus();
+        public static final RxEventBus instance = INSTANCE;
+    }
+
+    public static final class Holder {
+        public static final RxEventBus INSTANCE = InstanceHolder.INSTANCE;
+        public static final RxEventBus instance = INSTANCE;
+    }
+
+    public static RxEventBus getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static RxEventBus instance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    public static RxEventBus getIns() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    /**
+     * Disposes a subscription or a group of them unless it is null or already disposed.
+     */
+    public static void dispose(@Nullable io.reactivex.disposables.Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
+    public static void disposeAll(@Nullable io.reactivex.disposables.Disposable disposable) {
+        dispose(disposable);
+    }
+
+    public static void unsubscribe(@Nullable io.reactivex.disposables.Disposable disposable) {
+        dispose(disposable);
+    }
+
+    public static void unregister(@Nullable io.reactivex.disposables.Disposable disposable) {
+        dispose(disposable);
     }
 
     public RxEventBus() {
-        streams.BroadcastStream source = new streams.BroadcastStream<>();
-        streams.EventStream stream = source;
-        // Wraps the broadcast source so that posts reach the stream through a single wrapper.
-        bus = !(stream instanceof streams.WrappedStream) ? new streams.WrappedStream<>(source) : stream;
+        // Serialized so that posts from several threads reach subscribers one at a time.
+        bus = PublishProcessor.create().toSerialized();
     }
 
     /**
      * No-op on null or already disposed groups, so it can be called repeatedly.
      */
-    public static void disposeComposite(@Nullable disposal.DisposableGroup group) {
+    public static void disposeComposite(@Nullable io.reactivex.disposables.CompositeDisposable group) {
         if (group == null || group.disposed) {
             return;
         }
@@ -36,7 +75,7 @@ public final class RxEventBus {
     /**
      * Same idempotent disposal for a single handle.
      */
-    public static void disposeDisposable(@Nullable disposal.DisposableHandle handle) {
+    public static void disposeDisposable(@Nullable io.reactivex.disposables.Disposable handle) {
         if (handle == null || handle.isDisposed()) {
             return;
         }
@@ -47,25 +86,16 @@ public final class RxEventBus {
      * Keeps only events assignable to eventType, casts them, and buffers so slow subscribers do
      * not drop events.
      */
-    public final io.reactivex.internal.operators.flowable.d_2 observeEvents(Class eventType) {
-        streams.EventStream<Object> stream = this.bus;
-        Functions.f_2 typeFilter = new Functions.f_2(eventType);
-        io.reactivex.internal.operators.flowable.e_2 filtered = new io.reactivex.internal.operators.flowable.e_2(stream, typeFilter);
-        Functions.e_2 typeCast = new Functions.e_2(eventType);
-        io.reactivex.internal.operators.flowable.k_2 mapped = new io.reactivex.internal.operators.flowable.k_2(filtered, typeCast);
-        io.reactivex.internal.operators.flowable.m_2 buffered = new io.reactivex.internal.operators.flowable.m_2(mapped);
-        androidx.room.y_2 onNext = new androidx.room.y_2(0);
-        Functions.h_2 onError = Functions.d;
-        Functions.g_2 onComplete = Functions.c;
-        // Argument checks kept from the operator factory; the shared function constants are
-        // expected to be non-null.
-        if (onError == null) {
-            throw new NullPointerException("onError is null");
-        }
-        if (onComplete == null) {
-            throw new NullPointerException("onComplete is null");
-        }
-        return new io.reactivex.internal.operators.flowable.d_2(buffered, onNext, onError, onComplete, onComplete);
+    public final <T> Flowable<T> observeEvents(Class<T> eventType) {
+        return bus.ofType(eventType).onBackpressureBuffer();
+    }
+
+    public final <T> Flowable<T> toFlowable(Class<T> eventType) {
+        return observeEvents(eventType);
+    }
+
+    public final <T> Flowable<T> toObservable(Class<T> eventType) {
+        return observeEvents(eventType);
     }
 
     /**

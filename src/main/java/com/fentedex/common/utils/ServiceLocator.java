@@ -27,4 +27,9 @@ public abstract class ServiceLocator {
 
         return (T) context.getService(rf);
     }
+
+    @Nullable
+    public static <T> T get(Class<T> clazz) {
+        return getService(clazz);
+    }
 }

@@ -3,7 +3,7 @@ package com.fentedex.common.utils;
 import app.AppInfo;
 import com.fentedex.news.activity.MainActivity;
 import app.event.RefreshEvent;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.listening.AudioEvent;
 import app.video.task.PlayerManager;
 

@@ -21,8 +21,11 @@ public final class ThreadUtils {
      */
     public static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(5, 20, 10, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(1024), new RxThreadFactory("pool-rxutils"), new ThreadPoolExecutor.DiscardPolicy());
 
+    public static final ThreadPoolExecutor executor = EXECUTOR;
+
     public final Handler mainHandler;
     public final Handler daemonHandler;
+    public final Handler handler;
 
     public static volatile ThreadUtils instance;
 
@@ -31,6 +34,7 @@ public final class ThreadUtils {
         HandlerThread handlerThread = new HandlerThread("daemon-handler-thread");
         handlerThread.start();
         this.daemonHandler = new Handler(handlerThread.getLooper());
+        this.handler = mainHandler;
     }
 
     public static ThreadUtils getInstance() {
@@ -62,5 +66,53 @@ public final class ThreadUtils {
 
     public static final void removeFromMain(Runnable r) {
         getInstance().mainHandler.removeCallbacks(r);
+    }
+
+    public static void execute(Runnable r) {
+        EXECUTOR.execute(r);
+    }
+
+    public static void runOnBackground(Runnable r) {
+        EXECUTOR.execute(r);
+    }
+
+    public static void runInBackground(Runnable r) {
+        EXECUTOR.execute(r);
+    }
+
+    public static void executeDelayed(Runnable r, long delayMillis) {
+        postToDaemonDelayed(r, delayMillis);
+    }
+
+    public static void postBackgroundDelayed(Runnable r, long delayMillis) {
+        postToDaemonDelayed(r, delayMillis);
+    }
+
+    public static void removeBackground(Runnable r) {
+        getInstance().daemonHandler.removeCallbacks(r);
+    }
+
+    public static void post(Runnable r) {
+        postToMain(r);
+    }
+
+    public static void runOnMain(Runnable r) {
+        postToMain(r);
+    }
+
+    public static void runOnUiThread(Runnable r) {
+        postToMain(r);
+    }
+
+    public static void runOnMainThread(Runnable r) {
+        postToMain(r);
+    }
+
+    public static void postDelayed(Runnable r, long delayMillis) {
+        postToMainDelayed(r, delayMillis);
+    }
+
+    public static void removeCallbacks(Runnable r) {
+        removeFromMain(r);
     }
 }

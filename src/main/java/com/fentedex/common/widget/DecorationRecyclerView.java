@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import skinning.SkinSupportable;
+import skin.SkinSupportable;
 
 import app.res2.ColorRes;
 
@@ -18,7 +18,7 @@ import com.fentedex.common.widget.decoration.PowerfulStickyDecoration;
 import com.fentedex.common.widget.decoration.group.FirstPowerfulStickyDecoration;
 import com.fentedex.common.widget.decoration.group.SubPowerfulStickyDecoration;
 
-import drawable.compat.ColorUtils;
+import skin.ColorUtils;
 
 /**
  * RecyclerView that re-colours its decorations on skin change and routes taps on a sticky group

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull
 import com.fentedex.common.data.BaseResponse
 import com.fentedex.common.utils.PreferenceUtils
 import io.reactivex.Observer
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Stores whether the server reports H.265 support, as a boolean in app prefs.

@@ -14,7 +14,7 @@ import com.fentedex.news.widget.CommentInfoView
 import com.netease.tech.uibus.UIBusService
 import com.netease.tech.uibus.UIRouter
 import com.zhihu.matisse.dialog.CommonDialog
-import config.FeatureFlags
+import app.config.FeatureFlags
 import app.country.CountryManager
 
 /**

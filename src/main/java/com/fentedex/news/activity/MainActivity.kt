@@ -30,12 +30,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.PopupWindowCompat
 import androidx.fragment.app.FragmentTransaction
 import app.AppVariant
-import app.AppVersionProvider
-import app.FeatureFlags
-import audio.AudioEvent
-import busevent.LoginEvent
-import busevent.PlaybackEvent
-import collection.CollectionUtils
+import app.config.AppVersionProvider
+import app.config.FeatureFlags
+import app.listening.AudioEvent
+import event.LoginEvent
+import app.event.PlaybackEvent
+import com.fentedex.common.utils.CollectionUtils
 import com.fentedex.common.BaseApp
 import com.fentedex.common.account.AccountManager
 import com.fentedex.common.data.BaseResponse
@@ -45,23 +45,23 @@ import com.fentedex.common.report.Report
 import com.fentedex.common.report.ReportUtils
 import com.fentedex.common.utils.ActivityTracker
 import com.fentedex.common.utils.ConnectivityMonitor
-import com.fentedex.common.utils.DensityUtils
+import com.fentedex.common.utils.DimenUtils
 import com.fentedex.common.utils.NetworkUtils
 import com.fentedex.common.utils.PreferenceUtils
 import com.fentedex.common.utils.RxEventBus
 import com.fentedex.common.utils.ServiceLocator
 import com.fentedex.common.utils.ThreadUtils
-import com.fentedex.common.utils.UriUtils
+import com.fentedex.common.utils.EmailUtils
 import com.fentedex.common.utils.VersionUtils
 import com.fentedex.common.widget.CommonDialogFragment
-import com.fentedex.news.DeferredAppLinkHandler
+import com.fentedex.news.DeferredLinkListener
 import com.fentedex.news.InstallReferrerListener
 import com.fentedex.news.RxUtils
 import com.fentedex.news.adapter.ArticleDataSource
 import com.fentedex.news.base.NewsBaseActivity
 import com.fentedex.news.config.ChannelManager
 import com.fentedex.news.config.Config
-import com.fentedex.news.config.ExposureHolder
+import exposure.ExposureHolder
 import com.fentedex.news.config.SplashAdConfig
 import com.fentedex.news.config.VideoChannelConfig
 import com.fentedex.news.config.VideoChannelObserver
@@ -126,7 +126,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lifecycle.ResumeHelper
 import locale.LocaleUtils
-import mediautil.Checks
+import validation.Checks
 import mediautil.MediaUtil
 import netstate.NetworkReceiver
 import org.json.JSONArray
@@ -136,10 +136,10 @@ import pagestack.PageStack
 import pagestack.PageStackListener
 import app.audio.PlaybackConnector
 import push.PushHandler
-import pushsettings.PushSettings
-import remoteconfig.ConfigManager
-import rx.CompositeDisposable
-import rx.Disposable
+import app.ads.util.PushSettings
+import config.ConfigManager
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import sdk.SdkInitializer
 import com.fentedex.news.config.ExposureTracker
 import search.HotSearchObserver
@@ -265,7 +265,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
 
         if (PreferenceUtils.getCommonPrefs().getBoolean("fetch_facebook_data", true)) {
             try {
-                AppLinkData.fetchDeferredAppLinkData(BaseApp.getAppContext(), DeferredAppLinkHandler())
+                AppLinkData.fetchDeferredAppLinkData(BaseApp.getAppContext(), DeferredLinkListener())
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -452,7 +452,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
         }
 
         NotificationUtils.getUnreadCount(object : NotificationUtils.UnreadCountCallback {
-            override fun onResult(count: Int) {
+            override fun onUnreadCountLoaded(count: Int) {
                 runOnUiThread {
                 }
             }
@@ -464,7 +464,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
         mReceiver = ConnectivityReceiver2()
         // Listens for the legacy connectivity broadcast to refresh the no-network banner; it is
         // unregistered in onDestroy.
-        ContextCompat.registerReceiver(this, mReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"), ContextCompat.RECEIVER_EXPORTED)
+        this.registerReceiver(mReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"), Context.RECEIVER_EXPORTED)
 
         // The activity is registered for app foreground/background callbacks and removed again in
         // onDestroy.
@@ -490,7 +490,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
         volumeFilter.addAction("android.media.VOLUME_CHANGED_ACTION")
         // The volume receiver is registered on the observer's context, and nothing here
         // unregisters it.
-        ContextCompat.registerReceiver(volumeObserver.context, volumeObserver.receiver, volumeFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        volumeObserver.context.registerReceiver(volumeObserver.receiver, volumeFilter, Context.RECEIVER_NOT_EXPORTED)
 
         showHome()
 
@@ -810,7 +810,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
 
                 // Push deep links carrying isPush=true switch the home screen to the For You tab
                 // first.
-                if (TextUtils.equals(UriUtils.getQueryParams(dataUri)["isPush"] as CharSequence?, "true")) {
+                if (TextUtils.equals(EmailUtils.getQueryParameters(dataUri)["isPush"] as CharSequence?, "true")) {
                     homeFragment?.switchTab("for_you")
                 }
                 if (intent.getBooleanExtra("EXTRA_CLICK_ONGOING_LOCAL", false)) {
@@ -899,8 +899,8 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                 )
                 params.gravity = Gravity.BOTTOM or Gravity.END
                 params.setMargins(
-                    DensityUtils.dp2px(8, this), params.topMargin,
-                    DensityUtils.dp2px(8, this), DensityUtils.dp2px(100, this)
+                    DimenUtils.dp2px(8, this), params.topMargin,
+                    DimenUtils.dp2px(8, this), DimenUtils.dp2px(100, this)
                 )
                 controller.layoutParams = params
                 DownloadTaskManager.getInstance(BaseApp.getAppContext()).callbacks.add(controller.taskCallback)
@@ -1215,7 +1215,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                     // Pending posts are retried as soon as any connection returns.
                     if (NetworkUtils.isConnected(BaseApp.getAppContext())) {
                         // 有网或 Wifi 连接后自动上传图文
-                        PostRetryWorker.schedule()
+                        PostRetryWorker.scheduleRetry()
                     }
                 }
             } catch (e: Exception) {
@@ -1423,14 +1423,14 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
         ConfigRepository.refresh(null)
         // 清除本地频道信息
         ChannelManager.getInstance()
-        ChannelManager.clearLocal()
-        ChannelManager.getInstance().refresh()
+        ChannelManager.rebuildChannels()
+        ChannelManager.getInstance().fetchChannels()
 
         // 同时清除本地 config，channelItems
         ThreadUtils.execute {
             ChannelItem.setChosenChannel(0)
             Config.cache.clear()
-            VideoChannelConfig.channels.clear()
+            VideoChannelConfig.channelCache.clear()
             PreferenceUtils.reset()
         }
         if (!AccountManager.getInstance().isLoggedIn()) {
@@ -1531,7 +1531,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                 }
             }
             homeFragment?.run {
-                this.tabBar.updateRedPoint(PreferenceUtils.inboxTab, unReadCount)
+                this.tabBar.updateRedPoint(PreferenceUtils.oldInsertPosition, unReadCount)
             }
         }
     }

@@ -16,13 +16,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.concurrent.futures.RxSchedulers;
-import androidx.core.os.ReportHelper;
+import androidx.concurrent.futures.a_2;
+import androidx.core.os.c_2;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 
-import config.FeatureFlags;
+import app.config.FeatureFlags;
 import app.country.CountryManager;
 import app.res2.DrawableIds;
 import theme.SkinManager;
@@ -328,7 +328,7 @@ public class MeActivity extends NewsBaseActivity implements View.OnClickListener
             e.printStackTrace();
         }
         ApiService createService = ApiClient.create(ApiService.class);
-        RxSchedulers.applySchedulers(createService.getCommonConfigObsevable(jsonArray.toString()))
+        a_2.d(createService.getCommonConfigObsevable(jsonArray.toString()))
                 .subscribe(new Observer<BaseResponse<List<CommonConfigResponse>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -399,9 +399,9 @@ public class MeActivity extends NewsBaseActivity implements View.OnClickListener
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1006 is the request code used when the history screen is opened, so the dot is refreshed
-        // from Config.unreadCount after returning from it.
+        // from Config.retryCount after returning from it.
         if (requestCode == 1006) {
-            updateRedPoint(Config.unreadCount);
+            updateRedPoint(Config.retryCount);
         }
     }
 
@@ -410,7 +410,7 @@ public class MeActivity extends NewsBaseActivity implements View.OnClickListener
         Report.Builder builder = new Report.Builder();
         builder.key = "dark_mode";
         builder.value = isChecked ? "true" : "false";
-        ReportHelper.report(builder);
+        c_2.d(builder);
         if(isChecked) {
             // Dark mode is stored as "dark" and light mode as null, so initView's equals("dark")
             // check reads any other stored value as light.

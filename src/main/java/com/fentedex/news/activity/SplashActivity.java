@@ -20,9 +20,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.graphics.drawable.LocalPrefs;
+import androidx.appcompat.graphics.drawable.a_2;
 import androidx.core.content.ContextCompat;
-import androidx.core.os.ReportHelper;
+import androidx.core.os.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.BaseApp;
@@ -69,9 +69,9 @@ import app.country.CountryManager;
 import app.country.LocaleHelper;
 import app.config.FeatureFlags;
 import app.config.NetworkStatusUtil;
-import lifecycle.ActivityTracker;
+import com.fentedex.common.utils.ActivityTracker;
 import pagestack.PageStack;
-import remoteconfig.ConfigManager;
+import config.ConfigManager;
 import app.config2.UiBusConfigPath;
 
 import java.lang.reflect.Field;
@@ -85,6 +85,17 @@ import org.elteria.apkplug.service.BundleManagerService;
  * through tryNavigate, a splash click or the launcher-duplicate check in onCreate.
  */
 public class SplashActivity extends AppCompatActivity implements View.OnClickListener {
+
+    /** Hears the events of the mediation splash ad. */
+    public interface Callback extends AdListener2 {
+    }
+
+    /** Hears that no splash ad can be shown. */
+    public interface SplashAdCallback {
+        void onFailed();
+
+        void onInitFailed();
+    }
 
     public ImageView spotImage;
     public ViewGroup fullAdContainer;
@@ -235,7 +246,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                         builder.referrer = "referrer_push_ongoing";
                         builder.itemId = url;
                         builder.actionParam = "hot_bar";
-                        ReportHelper.report(builder);
+                        c_2.d(builder);
                         intent = new Intent("hot_search_click_action");
                         intent.setPackage(getPackageName());
                         intent.putExtra("extra_uri", url);
@@ -248,7 +259,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                         builder.sourceType = type;
                         builder.action = "action_push_click";
                         builder.referrer = "referrer_push_ongoing";
-                        ReportHelper.report(builder);
+                        c_2.d(builder);
                         intent = new Intent("detail_action");
                         intent.setPackage(getPackageName());
                         intent.putExtra("url", url);
@@ -262,7 +273,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                         builder.referrer = "ongoing_1";
                         builder.itemId = url;
                         builder.actionParam = "trending_viewall_ongoing";
-                        ReportHelper.report(builder);
+                        c_2.d(builder);
                         break;
                     case "hot_tag_click_item":
                         PageStack.getInstance().setCurrentPage("keep_alive_hot");
@@ -271,7 +282,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                         builder.referrer = "ongoing_1";
                         builder.itemId = url;
                         builder.actionParam = "hot_bar";
-                        ReportHelper.report(builder);
+                        c_2.d(builder);
                         break;
                     default:
                         break;
@@ -297,7 +308,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             Report.Builder builder = new Report.Builder();
             builder.itemId = deepUrl;
             builder.action = "deeplink";
-            ReportHelper.report(builder);
+            c_2.d(builder);
         }
 
         // A launcher tap while the app already has a task just closes this copy, so the user is
@@ -326,7 +337,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      * requested first. onActivityResult with request code 0 runs this again.
      */
     public final void startSplashFlow() {
-        DeviceInfo instance = DeviceInfo.INSTANCE;
+        DeviceInfo instance = DeviceInfo.instance;
         if (instance.getInstallationId() != null) {
             initSplash();
         } else {
@@ -374,7 +385,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             Context context = bootReceiver.context;
             if (context != null) {
                 bootReceiver.addBootCompletedAction();
-                ContextCompat.registerReceiver(context, bootReceiver, bootReceiver.intentFilter, ContextCompat.RECEIVER_EXPORTED);
+                context.registerReceiver(bootReceiver, bootReceiver.intentFilter, Context.RECEIVER_EXPORTED);
                 bootReceiver.registered = true;
             }
         }
@@ -442,13 +453,13 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      */
     public static void applyCountryChoice(Country country) {
         if (CountryManager.priorityCodes.contains(CountryManager.currentCode)) {
-            LocalPrefs.putBoolean("show_select_pop", true);
+            a_2.e("show_select_pop", true);
         } else {
-            LocalPrefs.putBoolean("common_show_select_window", true);
+            a_2.e("common_show_select_window", true);
         }
         CountryManager.switchCountry(country.countryCode, country.languageCode);
-        ChannelManager.saveUserChannels(null);
-        ChannelManager.getInstance().refreshChannelsIfOutdated();
+        ChannelManager.uploadChannel(null);
+        ChannelManager.refreshChannels();
     }
 
     /**
@@ -464,7 +475,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
             Report.Builder builder = new Report.Builder();
             builder.action = "show_select_country";
-            ReportHelper.report(builder);
+            c_2.d(builder);
             regionView.findViewById(R.id.select_region).setVisibility(View.VISIBLE);
             findViewById(R.id.loading_bar_container).setVisibility(View.GONE);
 
@@ -477,7 +488,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             // listed.
             adapter.countries = isKeniaCountry ? CountryManager.getCountriesForCode("ke") : CountryManager.getCountries();
             adapter.notifyDataSetChanged();
-            ChannelManager.saveUserChannels(null);
+            ChannelManager.uploadChannel(null);
         } else {
             loadSplashAd();
         }

@@ -105,7 +105,7 @@ public class TabAdjustActivity extends BaseAccountAuthenticatorActivity implemen
             ThreadUtils.postToDaemon(new Runnable() {
                 @Override
                 public void run() {
-                    ChannelManager.saveUserChannels(ChannelItem.getChannelItems());
+                    ChannelManager.uploadChannel(ChannelItem.getChannelItems());
                 }
             });
         }

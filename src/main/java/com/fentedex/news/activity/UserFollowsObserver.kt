@@ -5,7 +5,7 @@ import com.fentedex.common.utils.RxEventBus
 import com.fentedex.news.config.ItemHolder
 import app.model.event.FollowLabelEvent
 import io.reactivex.Observer
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Replaces the in-memory follow list with the server's list, then broadcasts a change event.

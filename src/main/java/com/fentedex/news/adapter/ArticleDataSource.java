@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.config.ConfigManager;
+import config.ConfigManager;
 import app.crash.report.ArticleListTransformer;
 import app.interest.InterestDefaults;
 import com.fentedex.common.data.BaseResponse;

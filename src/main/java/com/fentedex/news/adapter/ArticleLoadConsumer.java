@@ -10,7 +10,7 @@ import com.fentedex.common.utils.ThreadUtils;
 import com.fentedex.news.data.BaseData;
 import com.fentedex.news.data.ListArticle;
 
-import interest.InterestDefaults;
+import app.interest.InterestDefaults;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -55,7 +55,7 @@ public final class BackgroundTask implements Runnable {
                 for (Uri uri : (ArrayList<Uri>) arrayList) {
                     File uriToFile;
                     try {
-                        int num = App.initFlag;
+                        int num = App.state;
                         uriToFile = FileUtils.fromUri(BaseApp.getContext(), uri);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -63,7 +63,7 @@ public final class BackgroundTask implements Runnable {
                     }
                     if (uriToFile != null && uriToFile.exists()) {
                         androidx.core.view.inputmethod.a_2 listener = new androidx.core.view.inputmethod.a_2(userInfo);
-                        int num = App.initFlag;
+                        int num = App.state;
                         Context context = BaseApp.getContext();
                         top.zibin.luban.e_2.a_2 builder = new top.zibin.luban.e_2.a_2(context);
                         builder.f.add(new top.zibin.luban.d_2(uriToFile));

@@ -42,8 +42,8 @@ import app.model.event.TextState;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import pagestack.PageStack;
-import td.ConfigManager;
-import player.AudioPlayer;
+import config.ConfigManager;
+import app.listening.AudioPlayer;
 
 import java.net.ConnectException;
 import java.util.ArrayList;

@@ -9,11 +9,11 @@ import com.fentedex.news.data.ListHistory
 import com.fentedex.news.history.HistoryFragment
 import com.fentedex.news.video.presenter.FullScreenVideoPresenter
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
-import functions.BiConsumer
-import functions.Predicate
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.Predicate
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import persistence.EventStore
+import eventstore.EventStore
 
 /**
  * One object implements several callback interfaces. Each override casts target to the type that

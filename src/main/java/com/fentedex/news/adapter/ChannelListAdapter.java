@@ -16,7 +16,7 @@ import com.fentedex.news.data.ChannelData;
 import com.fentedex.news.data.ChannelItem;
 import com.galviza.news.more.ke.R;
 
-import drawable.compat.ColorUtils;
+import skin.ColorUtils;
 
 import java.util.ArrayList;
 

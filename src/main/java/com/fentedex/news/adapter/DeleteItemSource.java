@@ -52,7 +52,7 @@ public final class DeleteItemSource implements ObservableOnSubscribe, BiConsumer
   
   @Override
   public void subscribe(ObservableEmitter paramEmitter) {
-    // Ignores type. The emitter is cast to the concrete class invokeDeleteItem takes.
-    BaseNewsListPresenter.invokeDeleteItem((BaseNewsListPresenter)this.target, (String)this.argument, (io.reactivex.internal.operators.observable.z_2.a_2)paramEmitter);
+    // Ignores type. The emitter is handed to invokeDeleteItem as it is.
+    BaseNewsListPresenter.invokeDeleteItem((BaseNewsListPresenter)this.target, (String)this.argument, paramEmitter);
   }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import eventstore.EventStore;
 import app.audio.PlaybackConnector;
-import player.AudioPlayer;
+import app.listening.AudioPlayer;
 
 /**
  * The role of owner and event depends on the interface being called: in apply they are an

@@ -7,7 +7,7 @@ import com.fentedex.news.RxUtils;
 import com.fentedex.news.data.AdsData;
 import com.fentedex.news.network.ApiService;
 import io.reactivex.Observable;
-import remoteconfig.ConfigManager;
+import config.ConfigManager;
 
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicInteger;

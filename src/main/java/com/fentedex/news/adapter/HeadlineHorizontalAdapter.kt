@@ -30,8 +30,8 @@ import com.fentedex.news.synolor.SynoLorActivity
 import com.fentedex.news.widget.CircleImageView
 import com.fentedex.news.youtubelive.YoutubeLiveActivity
 import com.galviza.news.more.ke.R
-import playback.AudioEvent
-import playback.AudioPlayer
+import app.listening.AudioEvent
+import app.listening.AudioPlayer
 import app.util.TimeFormatter
 import java.util.Locale
 

@@ -150,11 +150,11 @@ public final class HeadlineListPresenter extends BaseNewsListPresenter<ArticleDa
         }
         Observable<BaseResponse<HeadlineBean>> headlineList = apiService.getHeadlineList(channelId, pageId, 20);
         androidx.concurrent.futures.a_2.d(headlineList
-        ).doOnNext(new androidx.room.v_2(1)
+        ).doOnNext(new androidx.room.MainTabFunction(1)
         ).flatMap(new ResponseMapper3(0)
         ).map(
                 new ArticleMapper2(0)
-        ).filter(new androidx.room.e_2()
+        ).filter(new androidx.room.DrmFactoryFunction()
         ).toList(
         ).subscribe(new AudioPlayListener(this, callback));
     }

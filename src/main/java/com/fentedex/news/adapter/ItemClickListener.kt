@@ -11,7 +11,7 @@ import app.history.SearchHistoryUtils
 import app.util.ConfigRepository
 import com.fentedex.common.data.FollowLabelData
 import com.fentedex.common.report.Report
-import com.fentedex.common.report.ReportManager
+import com.fentedex.common.report.ReportUtils
 import com.fentedex.common.utils.PreferenceUtils
 import com.fentedex.news.adapter.holder.BaseViewHolder
 import com.fentedex.news.adapter.holder.VideoFeedViewHolder
@@ -129,8 +129,8 @@ class ItemClickListener(
                 builder.itemId = complete.getId()
                 builder.action = "10"
                 builder.referrer = "match_ppl"
-                // This branch reports through ReportManager directly instead of c_2.d.
-                ReportManager.report(Report(builder))
+                // This branch reports through ReportUtils directly instead of c_2.d.
+                ReportUtils.report(Report(builder))
 
                 // The person is added to search history after the route has opened.
                 SearchHistoryUtils.addPeopleHistory(complete)

@@ -15,7 +15,7 @@ import com.fentedex.news.listening.activity.ListenChannelActivity
 import com.fentedex.news.newsdetail.NewsDetailActivity
 import com.fentedex.news.tribe.adapter.TribeAdminListAdapter
 import com.galviza.ad.NineTwoNineAdLayout
-import listen.ChannelData2
+import app.listening.ChannelData2
 
 /**
  * Dispatches on kind; casts must match the kind, and unknown kinds go to the ad-close branch.

@@ -217,7 +217,7 @@ public class ManagerCountryAdapter extends RecyclerView.Adapter {
                             PreferenceUtils.clearCaches();
                             InterestDefaults.cachedInterests.clear();
                             PreferenceUtils.getAppPrefs().edit().remove("pick_interest_list").remove("interest_gender").remove("interest_list").remove("show_add_extra_interests").remove("interests_auto_show_count").remove("interests_committed").remove("interests_last_show_time").apply();
-                            int startupState = App.startupState;
+                            int startupState = App.state;
                             CoreReceiver.clearReceiverData(BaseApp.getAppContext(), null);
                             Config.fetchCommonConfig();
                             MediaUtil.deleteRecursively(new File(BaseApp.getAppContext().getCacheDir(), "retrofit"));
@@ -247,7 +247,7 @@ public class ManagerCountryAdapter extends RecyclerView.Adapter {
                     ThreadUtils.postToDaemon(new Runnable() {
                         @Override
                         public void run() {
-                            int startupState = App.startupState;
+                            int startupState = App.state;
                             DBManager.getInstance(BaseApp.getAppContext()).notificationDao().deleteAllItems();
                             DBManager.getInstance(BaseApp.getAppContext()).historyDao().deleteAllItems();
                         }

@@ -13,7 +13,7 @@ import com.netease.tech.uibus.UIBusService
 import com.galviza.news.more.ke.R
 import event.DownloadEvent
 import app.download.model.DownloadRecord
-import drawable.compat.ColorUtils
+import skin.ColorUtils
 import util.ObjectUtils
 import java.util.HashMap
 

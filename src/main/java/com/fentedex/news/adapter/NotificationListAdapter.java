@@ -31,7 +31,7 @@ import com.fentedex.news.youtubelive.YoutubeLiveActivity;
 import com.netease.tech.uibus.UIBusService;
 import com.netease.tech.uibus.UIRouter;
 import com.galviza.news.more.ke.R;
-import prefs.PushSettings;
+import app.ads.util.PushSettings;
 import status.ReadStatusHelper;
 
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter {
                                     builder.objectId = notification.getActionUrl();
                                     builder.source = "refer_push_history_news";
                                     ReportUtils.logReport(new Report(builder));
-                                    ThreadUtils.execute(new androidx.profileinstaller.d_2(notification, 1));
+                                    ThreadUtils.execute(new androidx.profileinstaller.ReportTask(notification, 1));
                                     return;
                                 }
                             }
@@ -302,7 +302,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter {
                                 ReadStatusHelper.updateUnreadState(false);
                                 notification.setIsRead(1);
                             }
-                            ThreadUtils.execute(new androidx.profileinstaller.f_2(notification, 2));
+                            ThreadUtils.execute(new androidx.profileinstaller.ReadReportTask(notification, 2));
                             if (adapter.notifications.get(position).type == 2) {
                                 ReportUtils.logEvent(null, "1", "button_click", "refer_push_history_video");
                             } else if (adapter.notifications.get(position).type == 5) {

@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.fentedex.common.network.ApiClient;
-import com.fentedex.news.RxHelper;
+import com.fentedex.news.RxUtils;
 import com.fentedex.news.auth.CallbackConsumer;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.data.NotificationDao;
@@ -28,7 +28,7 @@ import eventstore.EventStore;
 import eventstore.PersistedEvent;
 import eventstore.StoredEvent;
 import app.audio.PlaybackConnector;
-import player.AudioPlayer;
+import app.listening.AudioPlayer;
 
 /**
  * The role of owner and event depends on the interface being called: in apply they are an
@@ -133,8 +133,8 @@ public final class PlayStateCallback implements PlaybackConnector.PlayerReadyCal
         NotificationDao data = (NotificationDao) event;
         // The handler receives the emitter so the pull result can be pushed to the subscriber.
         NotificationListFragment.PullResultHandler emitter = new NotificationListFragment.PullResultHandler(fragment, data,
-                (io.reactivex.internal.operators.observable.z_2.a_2) observableEmitter);
-        RxHelper.applySchedulers(ApiClient.create(ApiService.class).pullNotificationMessage())
+                observableEmitter);
+        RxUtils.applySchedulers(ApiClient.create(ApiService.class).pullNotificationMessage())
             .doOnNext(new CallbackConsumer(fragment, 2))
             .flatMap(new ResponseFlattener(1))
             .map(new NotificationItemMapper(1))

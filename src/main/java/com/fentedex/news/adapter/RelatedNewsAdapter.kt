@@ -28,8 +28,8 @@ import com.fentedex.news.newsdetail.NewsDetailActivity
 import com.fentedex.news.widget.base.exposure.view.ExCardView
 import app.audio.PlaybackConnector
 import app.audio.ExecutorHolder
-import player.AudioEvent
-import player.AudioPlayer
+import app.listening.AudioEvent
+import app.listening.AudioPlayer
 import kotlin.jvm.internal.l_2
 import com.galviza.news.more.ke.R
 import java.util.concurrent.CountDownLatch

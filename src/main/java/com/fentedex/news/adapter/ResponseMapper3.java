@@ -21,10 +21,10 @@ public final class ResponseMapper3 implements nh.o_2 {
         // 2 formats a Match's start time, and any other value wraps an article.
         switch (this.mode) {
             case 0:
-                return io.reactivex.m_2.fromIterable(((HeadlineBean) ((BaseResponse) obj).data).headlines);
+                return io.reactivex.Observable.fromIterable(((HeadlineBean) ((BaseResponse) obj).data).headlines);
             case 1:
                 BaseResponse baseResponse = (BaseResponse) obj;
-                return io.reactivex.m_2.fromIterable((Iterable) baseResponse.data);
+                return io.reactivex.Observable.fromIterable((Iterable) baseResponse.data);
             case 2:
                 Match match = (Match) obj;
                 // The start time is read as epoch milliseconds in a string; a non-numeric value

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.util.android.os.ArticleListTransformer;
 import app.audio.PlaybackConnector;
-import player.AudioPlayer;
+import app.listening.AudioPlayer;
 
 /**
  * kind selects the task and how first and second are cast. Cases 0 and 3 block on a latch, so they
@@ -96,7 +96,7 @@ public final class RunnableTask2  implements Runnable {
                 final String referrer = (String) first;
                 final Context context = (Context) second;
                 // Logs the cold start source only before the splash screen has launched.
-                if (!SplashActivity.launched) {
+                if (!SplashActivity.coldStartReported) {
                     final Bundle bundle = ArticleListTransformer.bundleOf("refer", referrer);
                     bundle.putString("net", NetworkUtils.getNetworkType());
                     FirebaseAnalytics.getInstance(context).logEvent("cold_start_from", bundle);

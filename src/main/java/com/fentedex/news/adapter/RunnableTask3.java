@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.view.View;
 
-import com.fentedex.common.utils.StatusBarUtils;
+import com.fentedex.common.utils.ActivityUtils;
 import com.fentedex.news.follow.homepage.AbstractFollowLabelActivity;
 import com.fentedex.news.listening.activity.PodcastAuthorActivity;
 import com.fentedex.news.listening.presenter.ListenChannelPresenter;
@@ -47,7 +47,7 @@ public final class RunnableTask3 implements Runnable {
                 int minimumHeight = toolbar.getMinimumHeight();
                 // Adds the status bar height on top of the current minimum, so running this twice
                 // grows the toolbar twice.
-                toolbar.setMinimumHeight(StatusBarUtils.getStatusBarHeight(activity) + minimumHeight);
+                toolbar.setMinimumHeight(ActivityUtils.getStatusBarHeight(activity) + minimumHeight);
                 break;
             }
             case 2: {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.crash.report.ArticleListTransformer
-import app.locale.LocaleUtils
+import locale.LocaleUtils
 import app.util.DisplayFormatter
 import app.util.TimeFormatter
 import com.fentedex.common.BaseApp

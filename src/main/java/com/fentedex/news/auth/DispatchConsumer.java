@@ -9,7 +9,7 @@ import app.chat.send.ChatMessageSender;
 import app.chat.send.FollowCancelListener;
 import app.chat.send.FollowUserClickListener;
 import app.event.TitleEvent;
-import app.function.Consumer;
+import io.reactivex.functions.Consumer;
 import app.listening.PlayModeItem;
 import app.model.event.FollowLabelEvent;
 import app.resources.StringResources;

@@ -1,7 +1,7 @@
 package com.fentedex.news.auth;
 
 import app.event.FlagEvent;
-import app.function.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Finishes the login screen when a FlagEvent arrives with flag set to true.

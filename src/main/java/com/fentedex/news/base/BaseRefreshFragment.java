@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fentedex.common.base.SmartBaseFragment;
+import com.fentedex.news.fragment.SmartBaseFragment;
 import com.fentedex.common.utils.RxEventBus;
 import com.fentedex.news.football.widget.NewsHeader;
 import com.fentedex.news.widget.NewsFooter;

@@ -14,7 +14,7 @@ import com.facebook.ads.AdSettings
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
 import com.galviza.ad.AdManager
-import config.FeatureFlags
+import app.config.FeatureFlags
 
 class DispatchRunnable(
     val target: Any?,

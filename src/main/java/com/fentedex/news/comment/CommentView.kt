@@ -30,7 +30,7 @@ import com.like.LikeButton
 import com.galviza.news.more.ke.R
 import app.model.event.CommentHolder
 import events.CommentUpdateEvent
-import kotlinx.coroutines.scheduling.f_2
+import app.util.DisplayFormatter
 import strings.matchesType
 import likes.LikeListener
 import retrofit2.Call
@@ -40,7 +40,7 @@ import app.util.ErrorTipBuilder
 import app.util.TimeFormatter
 import app.util.ToastUtils
 import app.util.DrawableUtils
-import colors.ColorUtils
+import skin.ColorUtils
 import locale.LocaleUtils
 import androidx.core.os.c_2
 import java.math.BigDecimal
@@ -126,7 +126,7 @@ class CommentView : ConstraintLayout, View.OnClickListener, LikeListener {
             binding.replyCount.text = resources.getQuantityString(
                 R.plurals.view_replies_prefix,
                 replyCount,
-                f_2.i(replyCount)
+                DisplayFormatter.formatCountK(replyCount)
             )
             binding.replyCount.visibility = View.VISIBLE
         } else {

@@ -10,7 +10,7 @@ import com.fentedex.news.data.VideoChannel;
 import com.google.gson.Gson;
 
 import io.reactivex.Observer;
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;

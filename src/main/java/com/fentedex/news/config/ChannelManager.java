@@ -32,7 +32,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import version.AppVersionProvider;
+import app.config.AppVersionProvider;
 
 /**
  *      1、从接口获取   若获取不到 则读 assets/json 也读不到 则就没有

@@ -25,7 +25,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.galviza.ad.AdManager;
 
-import interest.InterestDefaults;
+import app.interest.InterestDefaults;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -79,13 +79,13 @@ public final class CommonConfigObserver implements Observer<BaseResponse<List<Co
                     try {
                         String configValue = entity.getConfigValue();
                         if (TextUtils.isEmpty(configValue)) {
-                            Config.latestNewsIds.clear();
+                            Config.titleOverrides.clear();
                         } else {
                             // getAsJsonArray throws on a non-array value, so the old map is kept,
                             // because clearing happens only after a successful parse.
                             JsonArray element = new JsonParser().parse(configValue).getAsJsonArray();
                             if (element != null) {
-                                Config.latestNewsIds.clear();
+                                Config.titleOverrides.clear();
                                 int n = element.size();
                                 for (int j = 0; j < n; j++) {
                                     JsonObject obj = element.get(j).getAsJsonObject();
@@ -93,7 +93,7 @@ public final class CommonConfigObserver implements Observer<BaseResponse<List<Co
                                     // map with only the entries read so far.
                                     String id = obj.get("id").getAsString();
                                     String title = obj.get("title").getAsString();
-                                    Config.latestNewsIds.put(id, title);
+                                    Config.titleOverrides.put(id, title);
                                 }
                             }
                         }

@@ -75,4 +75,12 @@ public final class ExposureTracker {
 
         public static final ExposureTracker instance = new ExposureTracker();
     }
+
+    public static final class Holder {
+        public static final ExposureTracker INSTANCE = InstanceHolder.instance;
+    }
+
+    public static ExposureTracker getInstance() {
+        return InstanceHolder.instance;
+    }
 }

@@ -1,11 +1,13 @@
 package com.fentedex.news.config;
 
+import com.fentedex.common.data.FollowLabelData;
+
 import java.util.ArrayList;
 
 public final class ItemHolder {
 
     /**
-     * Raw, unsynchronized shared list.
+     * The labels the user follows, as last loaded from the server; unsynchronized.
      */
-    public static final ArrayList items = new ArrayList<>();
+    public static final ArrayList<FollowLabelData> items = new ArrayList<>();
 }

@@ -30,7 +30,7 @@ import app.push2.ArticleLoader;
 import app.push2.GreetingsStore;
 import app.push2.PushRecord;
 
-import app.remoteconfig.ConfigManager;
+import config.ConfigManager;
 
 import app.util.TimeFormatter;
 

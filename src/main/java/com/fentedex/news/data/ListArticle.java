@@ -20,7 +20,7 @@ import com.google.android.gms.internal.ads.cx0;
 import com.galviza.news.more.ke.R;
 
 import app.country.CountryManager;
-import feature.FeatureFlags;
+import app.config.FeatureFlags;
 import app.util.ShareUtils;
 
 import java.util.List;

@@ -45,7 +45,7 @@ import app.account.unbind.AccountRemovalListener;
 import app.util.ShareUtils;
 import app.util.ToastUtils;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -419,7 +419,7 @@ public class MoreDialogFragment extends Fragment implements View.OnClickListener
                 // Sends 2 to unpin an article that is on top and 1 to pin it. Nothing is sent
                 // without a related article id.
                 if (tribeInfo != null && !TextUtils.isEmpty(tribeInfo.relatedArticleId)) {
-                    m_2<BaseResponse<Boolean>> observable = ApiClient.createService(com.fentedex.news.network.ApiService.class)
+                    Observable<BaseResponse<Boolean>> observable = ApiClient.createService(com.fentedex.news.network.ApiService.class)
                             .tribeTop(tribeInfo.id, tribeInfo.relatedArticleId,
                                     tribeInfo.isRelatedArticleIsTop ? 2 : 1);
                     androidx.concurrent.futures.a_2.d(observable).subscribe(new MoreDialogObserver(this));

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.data.BaseResponse;
-import com.fentedex.common.utils.EventBus;
+import com.fentedex.common.utils.RxEventBus;
 import com.fentedex.common.widget.ToastFactory;
 import com.galviza.news.more.ke.R;
 
@@ -37,7 +37,7 @@ public final class TribeDeleteObserver implements Observer<BaseResponse<Boolean>
             // On success, UrlEvent with contentId is posted before closing so listeners can drop
             // the content.
             if (r.data) {
-                EventBus.Holder.INSTANCE.post(new UrlEvent(fragment.contentId));
+                RxEventBus.Holder.INSTANCE.post(new UrlEvent(fragment.contentId));
                 ToastFactory.makeNormalToast(Toast.LENGTH_LONG, BaseApp.getAppContext()
                         .getString(R.string.tribe_delete))
                         .show();

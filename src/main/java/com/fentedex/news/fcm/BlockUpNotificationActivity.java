@@ -36,7 +36,7 @@ import badge.BadgeUtils;
 import app.country.CountryManager;
 import registry.ComponentRegistry;
 import pagestack.PageStack;
-import remoteconfig.ConfigManager;
+import config.ConfigManager;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;

@@ -17,10 +17,10 @@ import android.view.WindowManager;
 import androidx.core.content.ContextCompat;
 
 import com.fentedex.common.network.ApiService;
-import com.fentedex.common.network.RetrofitClient;
+import com.fentedex.common.network.ApiClient;
 import com.fentedex.common.report.Report;
-import com.fentedex.common.report.ReportManager;
-import com.fentedex.common.utils.PreferenceHelper;
+import com.fentedex.common.report.ReportUtils;
+import com.fentedex.common.utils.PreferenceUtils;
 import com.fentedex.news.base.NewsBaseActivity;
 import com.fentedex.news.config.Config;
 import com.galviza.news.more.ke.R;
@@ -77,7 +77,7 @@ public class GetLocationActivity extends NewsBaseActivity implements View.OnClic
             Report.Builder b = new Report.Builder();
             b.eventType = "button_click";
             b.eventValue = "location_permission_turn_on";
-            ReportManager.send(b.build());
+            ReportUtils.send(b.build());
         }
     }
 
@@ -89,7 +89,7 @@ public class GetLocationActivity extends NewsBaseActivity implements View.OnClic
             //Only portrait
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } catch (Exception e) {}
-        preferences = PreferenceHelper.getCommonPreferences();
+        preferences = PreferenceUtils.getAppPrefs();
         setContentView(R.layout.activity_get_location);
         findViewById(R.id.check_view).setOnClickListener(this);
         findViewById(R.id.tv_turn_on).setOnClickListener(this);
@@ -98,7 +98,7 @@ public class GetLocationActivity extends NewsBaseActivity implements View.OnClic
         Report.Builder b = new Report.Builder();
         b.eventType = "03";
         b.eventValue = "location_permission";
-        ReportManager.send(b.build());
+        ReportUtils.send(b.build());
     }
 
     @Override
@@ -110,13 +110,13 @@ public class GetLocationActivity extends NewsBaseActivity implements View.OnClic
                 Report.Builder b = new Report.Builder();
                 b.eventType = "location_permission_setting_back";
                 b.eventValue = "on";
-                ReportManager.send(b.build());
+                ReportUtils.send(b.build());
                 finish();
             } else {
                 Report.Builder b = new Report.Builder();
                 b.eventType = "location_permission_setting_back";
                 b.eventValue = "off";
-                ReportManager.send(b.build());
+                ReportUtils.send(b.build());
                 finish();
             }
         }
@@ -166,7 +166,7 @@ public class GetLocationActivity extends NewsBaseActivity implements View.OnClic
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            ApiService apiService = RetrofitClient.create(ApiService.class);
+            ApiService apiService = ApiClient.create(ApiService.class);
             apiService.contactAddressUpload(obj.toString()).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

@@ -52,7 +52,7 @@ import com.google.gson.Gson;
 import com.transsion.push.PushManager;
 import com.galviza.news.more.ke.R;
 
-import badge.ReadStatusHelper;
+import status.ReadStatusHelper;
 import app.download.ui.ArticleCacheRunnable;
 import app.util.PendingIntentFlags;
 import config.ConfigManager;
@@ -108,7 +108,8 @@ public final class NotifyDataManager {
      */
     public final List<String> recentUrls = Collections.synchronizedList(new ArrayList<>(100));
 
-    public PushCallback listener;
+    public NotifyDataListener listener;
+    public NotifyListener notifyListener;
     public final CRC32 crc = new CRC32();
     public boolean isRtl = false;
     public boolean rtlChecked;
@@ -126,6 +127,36 @@ public final class NotifyDataManager {
      */
     public static final class InstanceHolder {
         public static final NotifyDataManager instance = new NotifyDataManager();
+    }
+
+    public static final class Holder {
+        public static final NotifyDataManager INSTANCE = InstanceHolder.instance;
+    }
+
+    public static NotifyDataManager getInstance() {
+        return InstanceHolder.instance;
+    }
+
+    /** Whether a pop-up check is pending for the notification with this link. */
+    public final boolean isPopCheckTaskRunnning(String url) {
+        PopCheckRunnable task = popCheckTask;
+        return task != null && (TextUtils.equals(url, task.info.actionUrl) || TextUtils.equals(url, task.info.url));
+    }
+
+    public final void stopPopCheckTask() {
+        if (popCheckTask != null) {
+            ThreadUtils.removeFromMain(popCheckTask);
+            popCheckTask = null;
+        }
+    }
+
+    /** Whether a notification with this id or link was handled already. */
+    public final boolean hasNotification(String id) {
+        return id != null && recentUrls.contains(id);
+    }
+
+    public final void addNotification(NotificationInfo info) {
+        routeNotification(info);
     }
 
     /**
@@ -658,7 +689,10 @@ public final class NotifyDataManager {
 
         // Reply notifications do not notify the listener.
         if (listener != null && !TextUtils.equals(info.type, "reply")) {
-            listener.onComplete();
+            listener.onChanged();
+        }
+        if (notifyListener != null && !TextUtils.equals(info.type, "reply")) {
+            notifyListener.onNotified();
         }
 
         updateBadgeCount(info);

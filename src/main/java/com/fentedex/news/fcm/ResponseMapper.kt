@@ -8,7 +8,7 @@ class ResponseMapper(private val kind: Int) : o_2<Any, Any> {
     override fun apply(t: Any): Any {
         return when (kind) {
             // Kind 0 casts the response data to Iterable. Any other kind casts t to AudioVO.
-            0 -> io.reactivex.m_2.fromIterable((t as BaseResponse<*>).data as Iterable<*>)
+            0 -> io.reactivex.Observable.fromIterable((t as BaseResponse<*>).data as Iterable<*>)
             else -> kotlin.jvm.internal.l_2.a(t as AudioVO)
         }
     }

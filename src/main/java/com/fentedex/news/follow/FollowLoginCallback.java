@@ -1,6 +1,6 @@
 package com.fentedex.news.follow;
 
-import com.fentedex.common.account.LoginHelper;
+import com.fentedex.common.account.AutoLoginHelper;
 import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.news.widget.FollowButton;
 
@@ -8,7 +8,7 @@ import com.fentedex.news.widget.FollowButton;
  * Retries the follow after a login started from a recommendation item. If the login fails, the
  * button is redrawn with its unchanged state.
  */
-public final class FollowLoginCallback implements LoginHelper.LoginCallback {
+public final class FollowLoginCallback implements AutoLoginHelper.AutoLoginListener {
     public final FollowRecommendAdapter.ViewHolder holder;
     public final FollowLabelData data;
 

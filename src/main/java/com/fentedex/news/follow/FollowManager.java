@@ -7,11 +7,11 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import ca.CacheConstants;
+import cache.CacheConstants;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.account.AccountManager;
-import com.fentedex.common.account.LoginHelper;
+import com.fentedex.common.account.AutoLoginHelper;
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.common.network.ApiClient;
@@ -40,7 +40,7 @@ import app.model.event.FollowLabelEvent;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
-import lh.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.util.ToastUtils;
 
@@ -252,7 +252,7 @@ public final class FollowManager {
         if (AccountManager.getInstance().getAccount() != null) {
             toggleFollow(followLabelData, followCallback);
         } else {
-            LoginHelper.login(new LoginHelper.LoginCallback() {
+            AutoLoginHelper.autoLogin(new AutoLoginHelper.AutoLoginListener() {
                 @Override
                 public final void onSuccess() {
                     FollowManager.this.toggleFollow(followLabelData, followCallback);

@@ -11,7 +11,7 @@ import com.fentedex.news.microblog.ui.MicroBlogDetailActivity;
 
 import app.model.event.CommentHolder;
 import app.model.event.FollowLabelEvent;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The kind value picks the branch. Kinds above 2 go to the default branch, which expects a

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.BaseApp;
-import com.fentedex.common.base.SmartBaseFragment;
+import com.fentedex.news.fragment.SmartBaseFragment;
 import com.fentedex.common.report.Report;
 import com.fentedex.common.report.ReportUtils;
 import com.fentedex.common.utils.RxEventBus;
@@ -81,7 +81,7 @@ import app.model.event.TextEvent;
 import app.model.event.TextState;
 import app.model.event.TopicEvent;
 import app.model.event.VoteEvent;
-import exposure.ExposureTracker;
+import com.fentedex.news.config.ExposureTracker;
 import handlers.ReadEventHandler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import locale.LocaleUtils;

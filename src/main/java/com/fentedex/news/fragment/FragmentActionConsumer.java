@@ -12,7 +12,7 @@ import com.zhihu.matisse.ui.MatisseFragment;
 import com.galviza.news.more.ke.R;
 
 import app.model.event.FollowLabelEvent;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import subtitle.SearchResultAdapter;
 import app.tribe.ui.TribeInfoEvent;
 

@@ -13,7 +13,7 @@ import com.fentedex.news.user.UserInfoFragment;
 import app.model.event.MatchEvent;
 import app.model.event.StateEvent;
 import app.model.event.UrlEvent;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The kind value picks the branch, and the fragment's runtime type must match it. Kinds above 3

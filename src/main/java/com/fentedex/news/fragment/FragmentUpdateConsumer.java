@@ -12,7 +12,7 @@ import app.country.CountryManager;
 import app.model.event.TopicEvent;
 import app.model.event.VoteEvent;
 import app.event.FlagEvent;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The kind value picks the branch, and the fragment's runtime type must match it. Kinds above 2

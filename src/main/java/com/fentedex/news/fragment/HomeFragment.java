@@ -27,7 +27,7 @@ import androidx.lifecycle.LiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
-import com.fentedex.common.base.SmartBaseFragment;
+import com.fentedex.news.fragment.SmartBaseFragment;
 import com.fentedex.common.data.AccountInfo;
 import com.fentedex.common.report.Report;
 import com.fentedex.common.report.ReportUtils;
@@ -54,9 +54,9 @@ import com.netease.tech.uibus.UIBusService;
 import com.netease.tech.uibus.UIRouter;
 import com.galviza.news.more.ke.R;
 
-import app.bundle.args.util.ArticleListTransformer;
+import app.util.android.os.ArticleListTransformer;
 import app.country.CountryManager;
-import hotsearch.PollingState;
+import search.PollingState;
 import pagestack.PageRecord;
 import pagestack.PageStack;
 import pagestack.TrackedPage;

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.fentedex.common.base.SmartBaseFragment;
+import com.fentedex.news.fragment.SmartBaseFragment;
 import com.fentedex.common.account.AccountManager;
 import com.fentedex.common.utils.RxEventBus;
 import com.galviza.news.more.ke.R;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import events.AccountChangedEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import pagestack.TrackedPage;

@@ -19,8 +19,8 @@ import com.fentedex.news.user.UserNotLoginFragment;
 import com.fentedex.news.widget.FollowRecommendPanel;
 import com.galviza.news.more.ke.R;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import app.event.FlagEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import pagestack.PageStackAware;

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import androidx.concurrent.futures.a_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.RefreshLayout
+import refresh.RefreshLayout
 import com.fentedex.common.BaseApp
 import com.fentedex.common.account.AccountManager
-import com.fentedex.common.base.SmartBaseFragment
+import com.fentedex.news.fragment.SmartBaseFragment
 import com.fentedex.common.data.BaseResponse
 import com.fentedex.common.data.FollowLabelData
 import com.fentedex.common.network.ApiClient
@@ -43,8 +43,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.subscribers.LambdaSubscriber
-import listener.OnRefreshListener
-import listener.OnRefreshLoadMoreListener
+import app.refresh.OnRefreshListener
+import app.refresh.OnRefreshLoadMoreListener
 import app.util.TimeFormatter
 import util.showResToast
 import java.net.ConnectException

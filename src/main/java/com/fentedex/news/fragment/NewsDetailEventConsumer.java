@@ -9,7 +9,7 @@ import com.galviza.news.more.ke.R;
 
 import app.audio.PlaybackConnector;
 import app.model.event.MatchPostHolder;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.listening.AudioPlayer;
 import app.listening.PlayModeItem;
 

@@ -7,7 +7,7 @@ import com.fentedex.news.newsdetail.NewsDetailActivity;
 import com.galviza.news.more.ke.R;
 
 import app.model.event.StateEvent;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.listening.PairItem;
 
 /**

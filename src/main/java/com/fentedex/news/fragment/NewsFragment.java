@@ -18,7 +18,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.fentedex.common.BaseApp;
-import com.fentedex.common.base.SmartBaseFragment;
+import com.fentedex.news.fragment.SmartBaseFragment;
 import com.fentedex.common.report.Report;
 import com.fentedex.news.activity.MainActivity;
 import com.fentedex.news.activity.TabAdjustActivity;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.news.data.PostLinkInfo;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.Observer;
 
 /**

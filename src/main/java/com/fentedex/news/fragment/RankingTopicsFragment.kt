@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.event.FlagEvent
 import app.model.event.FollowLabelEvent
-import androidx.concurrent.futures.FutureUtils
+import androidx.concurrent.futures.a_2
 import com.fentedex.common.data.BaseResponse
 import com.fentedex.common.data.FollowLabelData
 import com.fentedex.common.network.ApiClient
@@ -86,10 +86,10 @@ class RankingTopicsFragment : Fragment(), OnLoadMoreListener {
         val flagInterestDisposal = RxEventBus.Holder.INSTANCE.observeEvents(FlagEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
-                // Recomputes every held label's follow flag from ItemHolder.follows, then redraws
+                // Recomputes every held label's follow flag from ItemHolder.items, then redraws
                 // the whole list.
                 datas.forEach { labelData ->
-                    labelData.isFollowed = ItemHolder.follows.contains(labelData)
+                    labelData.isFollowed = ItemHolder.items.contains(labelData)
                 }
                 adapter?.notifyDataSetChanged()
             }, Consumer {
@@ -225,8 +225,8 @@ class RankingTopicsFragment : Fragment(), OnLoadMoreListener {
                 .channelFollows(channelId, type, lastId, 20, true)
         }
 
-        val sFollowListOfNotification = ItemHolder.follows
-        FutureUtils.applySchedulers(observable)
+        val sFollowListOfNotification = ItemHolder.items
+        a_2.d(observable)
             .doOnNext(object : Consumer<BaseResponse<List<FollowLabelData>>> {
                 override fun accept(t: BaseResponse<List<FollowLabelData>>) {
                     if (t.bizCode != 10000) {// 10000表示成功

@@ -10,7 +10,7 @@ import com.fentedex.news.data.PostLinkInfo
 import com.fentedex.news.widget.loadsir.customcallback.PostListEmptyCallback
 import com.netease.tech.uibus.UIBusService
 import com.netease.tech.uibus.UIRouter
-import config.FeatureFlags
+import app.config.FeatureFlags
 import app.country.CountryManager
 
 /**

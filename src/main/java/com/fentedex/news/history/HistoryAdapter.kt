@@ -34,7 +34,7 @@ import com.netease.plugin.datacollection.service.NewsDataService
 import com.galviza.news.more.ke.R
 import app.util.DisplayFormatter
 import app.util.TimeFormatter
-import image.ImageLoader
+import app.image.ImageLoader
 import kotlin.jvm.internal.l_2
 import java.math.BigDecimal
 import java.util.Locale

@@ -32,7 +32,7 @@ import com.galviza.news.more.ke.R;
 import app.myfollow.FragmentResultConsumer;
 import app.model.event.FollowLabelEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.t_2;
+import io.reactivex.Observer;
 import reactive.SubscriptionHandle;
 
 import java.net.ConnectException;
@@ -100,7 +100,7 @@ public class MyFollowingFragment extends BaseRefreshFragment {
         lastId = "first";
         a_2.d(ApiClient.createService(ApiService.class)
                 .userFollows(userId, followType, null, lastId, 20, null))
-                .subscribe(new t_2() {
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(@NonNull SubscriptionHandle d) {
                         MyFollowingFragment.this.subscribe(d);
@@ -170,7 +170,7 @@ public class MyFollowingFragment extends BaseRefreshFragment {
     public final void loadMore() {
         a_2.d(ApiClient.createService(ApiService.class)
                 .userFollows(userId, followType, null, lastId, 20, null))
-                .subscribe(new t_2() {
+                .subscribe(new Observer() {
 
                     @Override
                     public void onSubscribe(@NonNull SubscriptionHandle d) {

@@ -19,12 +19,12 @@ import app.model.event.FollowLabelEvent;
 import app.topics.MyTopicsFragmentAdapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import rx.CompositeDisposable;
-import rx.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class MyTopicFragment extends ArticleListFragment {
     public static final int DEFAULT_PAGE = 0;
@@ -43,7 +43,7 @@ public class MyTopicFragment extends ArticleListFragment {
         // TextUtils.equals treats two nulls as equal, so a null userId also matches a null account
         // id.
         if (TextUtils.equals(AccountManager.getInstance().userId, userId)) {
-            e_2 events = RxEventBus.Holder.INSTANCE.observeEvents(FollowLabelEvent.class);
+            Flowable events = RxEventBus.Holder.INSTANCE.observeEvents(FollowLabelEvent.class);
             ThreadPoolExecutor executor = RxExecutors.executor;
             Disposable disposable = events
                     .b(AndroidSchedulers.mainThread())

@@ -97,7 +97,7 @@ import app.newsdetail.support.NewsDetailInfo
 import app.newsdetail.support.NewsDetailItem
 import app.newsdetail.support.NewsDetailWebCallback
 import app.newsdetail.support.NewsDetailWebChromeClient
-import detailsupport.RecommendCallback
+import app.newsdetail.support.RecommendCallback
 import app.model.event.CommentHolder
 import app.model.event.TextState
 import formatting.CountFormatter
@@ -112,13 +112,13 @@ import listeners.ScrollStatusListener
 import listeners.TextStateConsumer
 import app.country.CountryManager
 import modeconfig.OriginalModeConfig
-import network.NetworkStatusUtil
+import app.config.NetworkStatusUtil
 import offline.OfflineStore
-import player.AudioEvent
-import player.PlayStateEvent
-import player.PlaybackEvent
-import refresh.RefreshEvent
-import remoteconfig.ConfigManager
+import app.listening.AudioEvent
+import playback.PlayStateEvent
+import app.event.PlaybackEvent
+import app.event.RefreshEvent
+import config.ConfigManager
 import retrofit2.Call
 import skin.ColorUtils
 import app.floating.MultiActionRunnable
@@ -1320,7 +1320,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
           // These lateinit views may not be set yet if this runs early, so each is checked with
           // isInitialized before use.
           if (activity::detailRecyclerView.isInitialized) {
-            activity.detailRecyclerView.postDelayed(androidx.profileinstaller.f_2(activity, 4), 500L)
+            activity.detailRecyclerView.postDelayed(androidx.profileinstaller.ReadReportTask(activity, 4), 500L)
           }
           if (activity::commentBottomView.isInitialized) {
             activity.commentBottomView.showReaderCommentFragment()

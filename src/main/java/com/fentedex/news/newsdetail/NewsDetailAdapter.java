@@ -41,7 +41,7 @@ import com.fentedex.news.offline.FlowLayout;
 import com.fentedex.news.synolor.SynoLorActivity;
 import com.fentedex.news.widget.CircleImageView;
 import com.fentedex.news.widget.base.NewsDetailShareLikeRegionView;
-import com.fentedex.news.widget.base.ReadMoreTextView;
+import com.fentedex.news.widget.ReadMoreTextView;
 import com.galviza.news.more.ke.R;
 
 import java.util.ArrayList;
@@ -536,7 +536,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter {
                 // The name says userId, but the value comes from getAvatarUrl and is passed to the
                 // loader as the image source.
                 String userId = AccountManager.getInstance().getAvatarUrl();
-                image.ImageLoader imageLoader = ServiceLocator.getService(image.ImageLoader.class);
+                app.image.ImageLoader imageLoader = ServiceLocator.getService(app.image.ImageLoader.class);
                 if (null != imageLoader && !TextUtils.isEmpty(userId)) {
                     imageLoader.load(avatarView.getContext(), userId, avatarView, R.drawable.ic_avatar_default, R.drawable.ic_avatar_default);
                 }

@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import config.ConfigManager;
 import app.country.CountryManager;
 import io.reactivex.Observable;
-import task.TaskExecutor;
+import executor.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

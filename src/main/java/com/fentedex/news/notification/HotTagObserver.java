@@ -12,7 +12,7 @@ import com.fentedex.news.data.HotTagData;
 
 import config.ConfigManager;
 import io.reactivex.Observer;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import com.fentedex.news.data.CommonConfigResponse;
 import com.fentedex.news.receiver.CoreReceiver;
 
 import io.reactivex.Observer;
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 

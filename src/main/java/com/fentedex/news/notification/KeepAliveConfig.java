@@ -2,7 +2,7 @@ package com.fentedex.news.notification;
 
 import com.fentedex.common.utils.PreferenceUtils;
 
-import remoteconfig.ConfigManager;
+import config.ConfigManager;
 import app.util.TimeFormatter;
 
 public final class KeepAliveConfig {

@@ -286,7 +286,7 @@ public class KeepAliveService extends Service {
         filter.addAction("hot_search_click_action");
         filter.addAction("finish_get_notification_action");
         filter.addAction("FINISH_LOAD_IMG_ACTION");
-        ContextCompat.registerReceiver(this, actionReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        this.registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         //定时器
         PeriodicWorker.sendTimerBroadcast();
@@ -400,10 +400,10 @@ public class KeepAliveService extends Service {
                 KeepAliveNotification notification = pendingNotifications.remove(0);
                 boolean playBtm = true;
                 // The last item in the queue is always reported. Any other item is reported only
-                // when the device id is a key in SourceCodes.codeMap.
+                // when the device id is a key in SourceCodes.appCodes.
                 if (pendingNotifications.size() != 0) {
                     String code = PushDeviceIdProvider.getDeviceId();
-                    playBtm = code != null && SourceCodes.codeMap.containsKey(code);
+                    playBtm = code != null && SourceCodes.appCodes.containsKey(code);
                 }
                 showNotification(notification, playBtm);
                 if (pendingNotifications.size() == 0) {

@@ -16,7 +16,7 @@ import android.widget.RemoteViews;
 import androidx.annotation.RequiresApi;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.room.y_2;
+import androidx.room.SwitchCallbacks;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.network.ApiClient;
@@ -57,7 +57,7 @@ public final class NotificationHelper {
         RxUtils.composeDefaultTransform(ApiClient.createService(ApiService.class).getKeepAliveNotification(null))
                .doOnNext(new KeepAliveResponseConsumer(0))
                .flatMap(new KeepAliveResponseMapper(0))
-               .filter(new y_2(1))
+               .filter(new SwitchCallbacks(1))
                .toList()
                .subscribe(new KeepAliveResultConsumer(context, 0));
 

@@ -5,7 +5,7 @@ import com.fentedex.news.data.KeepAliveNotification;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.video.model.FullScreenVideoModel;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,14 +26,14 @@ public final class ResponseMapper implements o_2 {
             case 0:
                 // Unchecked cast: data must hold KeepAliveNotification items.
                 Iterable<KeepAliveNotification> list = (Iterable<KeepAliveNotification>) ((BaseResponse) response).data;
-                result = m_2.fromIterable(list);
+                result = Observable.fromIterable(list);
                 break;
             case 1:
                 result = FullScreenVideoModel.toRelatedDataStream((BaseResponse) response);
                 break;
             default:
                 List<ListArticle> articles = (List<ListArticle>) response;
-                result = m_2.fromIterable(articles);
+                result = Observable.fromIterable(articles);
         }
         return result;
     }

@@ -12,7 +12,7 @@ import com.google.firebase.messaging.c0_2
 import com.google.firebase.messaging.f0_2
 import com.google.gson.Gson
 import com.news.publication.ui.PostVideoFragment
-import functions.BiConsumer
+import io.reactivex.functions.BiConsumer
 import app.push2.ArticleLoader
 
 /**

@@ -3,7 +3,7 @@ package com.fentedex.news.offline;
 import android.util.Log;
 
 import dispatch.IndexedRunnable;
-import reactive.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class CacheErrorConsumer implements Consumer {
 

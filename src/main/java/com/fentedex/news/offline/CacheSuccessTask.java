@@ -1,7 +1,7 @@
 package com.fentedex.news.offline;
 
 import dispatch.IndexedRunnable;
-import reactive.Action;
+import io.reactivex.functions.Action;
 
 public final class CacheSuccessTask implements Action {
 

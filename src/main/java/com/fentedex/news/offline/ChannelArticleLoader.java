@@ -7,7 +7,7 @@ import com.fentedex.news.data.DBManager;
 import java.util.List;
 
 // Collects the stored articles of every channel that has any and emits them as one map.
-public final class ChannelArticleLoader implements io.reactivex.g_2 {
+public final class ChannelArticleLoader implements io.reactivex.FlowableOnSubscribe {
 
   public final List channels;
   public final OfflineSubFragment fragment;
@@ -18,7 +18,7 @@ public final class ChannelArticleLoader implements io.reactivex.g_2 {
   }
 
   @Override
-  public void subscribe(io.reactivex.f_2 emitter) {
+  public void subscribe(io.reactivex.FlowableEmitter emitter) {
     for (Object channel : channels) {
       ChannelData data = (ChannelData) channel;
       List articles = DBManager.getInstance(BaseApp.getAppContext()).offlineArticleDao().queryByChannel(data.channelId);

@@ -1,6 +1,6 @@
 package com.fentedex.news.offline;
 
-import reactive.Action;
+import io.reactivex.functions.Action;
 
 public final class FragmentRefreshTask implements Action {
 

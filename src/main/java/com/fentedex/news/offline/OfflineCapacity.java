@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.fentedex.common.utils.PreferenceUtils;
 
-import remoteconfig.ConfigManager;
+import config.ConfigManager;
 import app.util.TimeFormatter;
 
 /**

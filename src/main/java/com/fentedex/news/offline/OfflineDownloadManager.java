@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 
 import com.fentedex.common.network.ApiClient;
 import app.country.CountryManager;
-import remoteconfig.ConfigManager;
+import config.ConfigManager;
 import app.task.DispatchRunnable;
 
 /**

@@ -5,29 +5,29 @@ import android.net.Uri;
 import java.util.Map;
 
 import callbacks.EventConsumer;
-import extractor.Transform;
-import extractor.TransformProvider;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import formats.FormatTransform;
 import app.media.preload.PreloadManager;
 
 /**
- * Supplies a single default {@link Transform} for any uri.
+ * Supplies a single default {@link Extractor} for any uri.
  */
 public final class OfflineExtractorsFactory
-    implements TransformProvider,
+    implements ExtractorsFactory,
     PreloadManager.PreloadCallback,
     EventConsumer {
 
   @Override
-  public Transform[] createExtractors(Uri uri, Map responseHeaders) {
+  public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
     // The uri and headers are ignored; every call returns a new one-element array.
     return createDefaultExtractors();
   }
 
-  public Transform[] createDefaultExtractors() {
+  public Extractor[] createDefaultExtractors() {
     // A new FormatTransform is made for every call, so arrays never share an instance.
     FormatTransform transform = new FormatTransform(0);
-    return new Transform[]{transform};
+    return new Extractor[]{transform};
   }
 
   @Override

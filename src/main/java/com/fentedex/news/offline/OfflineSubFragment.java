@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.w_2;
-import androidx.room.y_2;
+import androidx.room.MixedCallbacks;
+import androidx.room.SwitchCallbacks;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.data.BaseResponse;
@@ -357,7 +357,7 @@ public class OfflineSubFragment extends NewsBaseFragment implements View.OnClick
         Flowable.create(new ChannelPublisher(this, channels), BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new y_2(2), new w_2(1), new ChannelLoadConsumer(this), FlowableInternalHelper.RequestMax.INSTANCE);
+                .subscribe(new SwitchCallbacks(2), new MixedCallbacks(1), new ChannelLoadConsumer(this), FlowableInternalHelper.RequestMax.INSTANCE);
     }
 
 

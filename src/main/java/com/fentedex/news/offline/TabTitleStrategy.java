@@ -14,7 +14,7 @@ import org.json.JSONException;
 import abt.ExperimentTracker;
 import configstore.ConfigCache;
 import configstore.ConfigContainer;
-import remoteconfig.ConfigManager;
+import config.ConfigManager;
 
 // The target is either the tab title list or the remote config instance, depending on the callback.
 public final class TabTitleStrategy

@@ -17,9 +17,9 @@ import com.fentedex.common.utils.ActivityTracker;
 import com.fentedex.common.utils.ServiceLocator;
 import com.fentedex.news.adapter.holder.PostData;
 
-import postreport.PostReporter;
+import app.account.PostReporter;
 
-import postqueue.PendingPostStore;
+import publish.PendingPostStore;
 
 /**
  * Resends pending posts once the device has a network connection.

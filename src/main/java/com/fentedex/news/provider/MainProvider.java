@@ -35,13 +35,13 @@ import com.fentedex.news.receiver.MainReceiver;
 import com.bumptech.glide.Glide;
 import com.galviza.news.more.ke.R;
 
-import appstate.AppVersionProvider;
+import app.config.AppVersionProvider;
 
 import app.country.CountryManager;
 
 import config.ConfigManager;
 
-import appstate.NetworkStatusUtil;
+import app.config.NetworkStatusUtil;
 
 /**
  * Lets other processes of the app call into the main process; each path runs an action or returns
@@ -104,7 +104,7 @@ public class MainProvider extends ContentProvider {
         pushFilter.addAction("com.fentedex.news.ACTION_MESSAGE_SERVICE_ON_NEW_TOKEN");
         // Not exported, so only broadcasts from this app reach the receiver; the ON_NEW_TOKEN and
         // PUSH_RECEIVED cases below send exactly these actions.
-        ContextCompat.registerReceiver(pushContext, new PushReceiver(), pushFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        pushContext.registerReceiver(new PushReceiver(), pushFilter, Context.RECEIVER_NOT_EXPORTED);
 
         // Main receiver
         Context mainContext = getContext();
@@ -116,7 +116,7 @@ public class MainProvider extends ContentProvider {
             mainFilter.addAction("com.fentedex.news.ACTION_CLOSE_HOT_TAG_SERVICE");
             // Registered only when a context exists; SCREEN_ON is a system broadcast and is
             // delivered even to a non-exported receiver.
-            ContextCompat.registerReceiver(mainContext, new MainReceiver(), mainFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            mainContext.registerReceiver(new MainReceiver(), mainFilter, Context.RECEIVER_NOT_EXPORTED);
         }
         return true;
     }
@@ -167,7 +167,7 @@ public class MainProvider extends ContentProvider {
                 // Syncs only within 10 seconds of launch and only if the splash screen has not
                 // run, then waits another 10 seconds. For example, a call at 4 s runs the sync
                 // near 14 s.
-                if (System.currentTimeMillis() - App.launchTime < 10000L && !SplashActivity.launched) {
+                if (System.currentTimeMillis() - App.launchTime < 10000L && !SplashActivity.coldStartReported) {
                     ThreadUtils.executeDelayed(new RunnableTask2(4, "account_sync", context), 10000L);
                 }
                 break;

@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.FavouriteCallback;
+import favourite.FavouriteCallback;
 
 import app.account.unbind.AccountRemovalListener;
 import network.ListResponseCallback;

@@ -29,7 +29,6 @@ import com.fentedex.common.report.Report
 import com.fentedex.common.report.ReportUtils
 import com.fentedex.common.utils.ActivityUtils
 import com.fentedex.common.utils.CollectionUtils
-import com.fentedex.common.utils.EventPoster
 import com.fentedex.common.utils.PreferenceUtils
 import com.fentedex.common.utils.RxEventBus
 import com.fentedex.common.utils.ServiceLocator
@@ -70,16 +69,16 @@ import java.util.ArrayList
 import java.util.concurrent.ThreadPoolExecutor
 
 import annotations.Page
-import contract.TribeHomePageView
+import app.tribe2.TribeHomePageView
 import crash.ErrorReporter
-import dimens.AppRuntime
+import app.util2.AppRuntime
 import event.TribeEvent
-import listeners.NavigationClickListener
+import com.fentedex.news.NavigationClickListener
 import app.download.ui.TaskRunnable
 import listeners.TribeInfoTask
 import app.country.CountryManager
 import locale.LocaleManager
-import rx.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import app.tribe.ui.TribeInfoEvent
 import tribejoin.JoinResultCallback
 
@@ -96,7 +95,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
     private var rankViews: Array<View>? = null
     private lateinit var binding: ActivityTribeHomePageBinding
     private var resumeTimeMillis = 0L
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
     private var tipPopup: PopupWindow? = null
     private var postTipPopup: PopupWindow? = null
 
@@ -163,7 +162,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
         // Once joined, the current tribe info is broadcast so other screens can update.
         if (followed) {
             mPresenter!!.getTribeInfo()?.let {
-                EventPoster.getInstance().post(TribeInfoTask(2, it, null))
+                RxEventBus.getInstance().post(TribeInfoTask(2, it, null))
             }
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.activity.result.TribeJoinCallback;
 import androidx.annotation.Nullable;
-import androidx.concurrent.futures.FutureUtils;
+import androidx.concurrent.futures.a_2;
 
 import app.download.ui.ArticleCacheRunnable;
 import app.tribe.ui.TribeInfoEvent;
@@ -27,7 +27,7 @@ import io.reactivex.Observer;
 
 import java.util.ArrayList;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Double-checked singleton. volatile keeps other threads from seeing a partly built instance.
@@ -76,7 +76,7 @@ public final class TribeManager {
         array.add(tribeObject);
         ApiService apiService = ApiClient.createService(ApiService.class);
         Observable<BaseResponse> responseObservable = isJoined ? apiService.joinTribe(array.toString()) : apiService.unJoinTribe(array.toString());
-        FutureUtils.toObservable(responseObservable)
+        a_2.d(responseObservable)
                 .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {

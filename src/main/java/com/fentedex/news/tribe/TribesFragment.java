@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.concurrent.futures.FutureUtils;
+import androidx.concurrent.futures.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.account.AccountManager;
-import com.fentedex.common.base.SmartBaseFragment;
+import com.fentedex.news.fragment.SmartBaseFragment;
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.network.ApiClient;
 import com.fentedex.common.utils.PreferenceUtils;
@@ -53,8 +53,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -162,7 +162,7 @@ public class TribesFragment extends SmartBaseFragment {
                 e.printStackTrace();
             }
             Observable<BaseResponse<List<CommonConfigResponse>>> ob = ApiClient.createService(ApiService.class).getCommonConfigObsevable(jsonArray.toString());
-            FutureUtils.toObservable(ob).subscribe(new ChannelsConfigCallback(this, srlVersionKey, needRefresh));
+            a_2.d(ob).subscribe(new ChannelsConfigCallback(this, srlVersionKey, needRefresh));
         }
     }
 

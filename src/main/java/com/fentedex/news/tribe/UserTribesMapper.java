@@ -3,13 +3,13 @@ package com.fentedex.news.tribe;
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.news.tribe.data.UserTribeList;
 
-import functions.Function2;
+import io.reactivex.functions.Function;
 
 /**
  * Unwraps UserTribeList into its tribes list, keeping bizCode and message, so the "my_tribes"
  * reply has the same shape as the other channels.
  */
-public final class UserTribesMapper implements Function2 {
+public final class UserTribesMapper implements Function {
     @Override
     public final Object apply(Object baseResponse) throws Exception {
         BaseResponse<UserTribeList> response = (BaseResponse<UserTribeList>) baseResponse;

@@ -21,7 +21,7 @@ import com.fentedex.news.activity.MuteClickListener;
 import com.fentedex.news.adapter.ActionClickListener;
 import com.galviza.news.more.ke.R;
 
-import dimens.DimenUtils;
+import com.fentedex.common.utils.DimenUtils;
 import playlist.ClickActionListener;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 
-import app.locale.LocaleUtils;
+import locale.LocaleUtils;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.data.BaseResponse;
@@ -329,7 +329,7 @@ public class ChangeUserInfoActivity extends NewsBaseActivity implements View.OnC
                 return;
             }
         }
-        if (!ConnectivityMonitor.getInstance().connected) {
+        if (!ConnectivityMonitor.getInstance().isConnected) {
             showErrorDialog(null);
             return;
         }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 
-import com.fentedex.common.base.SmartBaseFragment;
+import com.fentedex.news.fragment.SmartBaseFragment;
 import com.fentedex.common.utils.ActivityUtils;
 import com.fentedex.news.activity.HomeActionClickListener;
 import com.fentedex.news.activity.MeActivity;

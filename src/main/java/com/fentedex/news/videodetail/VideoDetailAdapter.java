@@ -44,17 +44,17 @@ import com.fentedex.news.widget.base.exposure.view.ExRelativeLayout;
 import com.galviza.news.more.ke.R;
 
 import y3.FollowStateConsumer;
-import detailmodel.CommentItem;
+import app.video.detail.model.CommentItem;
 import detailmodel.CommentLoadMoreData;
-import detailmodel.DetailItem;
-import detailmodel.FollowTarget;
+import app.video.detail.model.DetailItem;
+import app.video.detail.model.FollowTarget;
 import detailmodel.OtherItemData;
-import detailmodel.RelatedItemData;
+import app.video.detail.model.RelatedItemData;
 import detailmodel.ShareItemData;
 import app.model.event.FollowLabelEvent;
 import imageloading.ImageProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import rx.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import app.util.TimeFormatter;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 
-import skinning.SkinSupportable;
+import skin.SkinSupportable;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.report.Report;
@@ -39,7 +39,7 @@ import com.galviza.news.more.ke.R;
 import app.util.DisplayFormatter;
 import app.util.DrawableUtils;
 import app.util.ShareUtils;
-import drawable.compat.ColorUtils;
+import skin.ColorUtils;
 import pagestack.PageStack;
 import likes.LikeListener;
 import likesync.LikeSyncManager;

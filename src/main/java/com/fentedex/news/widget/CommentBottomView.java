@@ -28,7 +28,7 @@ import app.model.event.TextState;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import likesync.LikeSyncManager;
 import pagestack.PageStack;
-import theme.ColorUtils;
+import skin.ColorUtils;
 import app.util.DrawableUtils;
 import app.util.ShareUtils;
 
@@ -349,7 +349,7 @@ public class CommentBottomView extends SkinCompatFrameLayout implements View.OnC
     private void setCountTv(int count) {
         // Zero or negative counts hide the count view instead of showing 0.
         if (count > 0) {
-            String hot = kotlinx.coroutines.scheduling.f_2.i(count);
+            String hot = app.util.DisplayFormatter.formatCountK(count);
             commentCountView.setVisibility(VISIBLE);
             commentCountView.setText(hot);
         } else {
@@ -403,7 +403,7 @@ public class CommentBottomView extends SkinCompatFrameLayout implements View.OnC
                 CommentBottomView view = CommentBottomView.this;
                 lh.b_2 disposables = view.disposables;
                 RxEventBus bus = RxEventBus.Holder.INSTANCE;
-                io.reactivex.e_2 stateEvents = bus.toObservable(StateEvent.class);
+                io.reactivex.Flowable stateEvents = bus.toObservable(StateEvent.class);
                 ThreadPoolExecutor executor = RxExecutors.executor;
                 disposables.b(stateEvents.b(AndroidSchedulers.mainThread()).c(new CommentCountSubscriber(this)));
                 lh.c_2 repostDisposable = bus.toObservable(MatchPostHolder.class)

@@ -2,7 +2,7 @@ package com.fentedex.news.widget
 
 import captions.CaptionDecoder
 import com.google.android.exoplayer2.decoder.f_2
-import functions.PairConsumer
+import io.reactivex.functions.BiConsumer
 import persistence.LocalStore
 import synchronization.LockGuard
 
@@ -11,7 +11,7 @@ import synchronization.LockGuard
  * to the type its caller passed in and works on it.
  */
 class DelegatingCallback(val target: Any?) : GenderCircleView.OnUncheckListener, LockGuard.Section,
-    f_2.a_2, PairConsumer {
+    f_2.a_2, BiConsumer<Any?, Any?> {
 
     override fun a(outputBuffer: f_2) {
         val decoder = target as CaptionDecoder

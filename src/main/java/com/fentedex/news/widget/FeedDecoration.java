@@ -14,7 +14,7 @@ import com.fentedex.news.adapter.ArticleListAdapter;
 import com.fentedex.news.adapter.DividerConstants;
 import com.fentedex.news.adapter.RegionsLoadCallback;
 import com.galviza.news.more.ke.R;
-import drawable.compat.ColorUtils;
+import skin.ColorUtils;
 
 /**
  * Draws a per-item divider below each row, but only for ArticleListAdapter. Other adapters get no

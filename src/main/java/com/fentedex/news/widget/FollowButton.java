@@ -26,7 +26,7 @@ import com.fentedex.common.utils.ActivityTracker;
 import com.fentedex.news.Styleable;
 import com.galviza.news.more.ke.R;
 
-import drawable.compat.ColorUtils;
+import skin.ColorUtils;
 import locale.LocaleUtils;
 import skin.SkinSupportable;
 

@@ -28,7 +28,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.shape.ShapeAppearancePathProvider
 import app.util2.AppRuntime
-import drawable.compat.ColorUtils
+import skin.ColorUtils
 import com.galviza.news.more.ke.R
 
 /**

@@ -19,7 +19,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import theme.SkinSupportable;
+import skin.SkinSupportable;
 import com.galviza.news.more.ke.R;
 import drawable.compat.DrawableLoader;
 

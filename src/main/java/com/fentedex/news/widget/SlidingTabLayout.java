@@ -24,15 +24,15 @@ import com.fentedex.news.Styleable;
 import com.fentedex.news.data.ChannelData;
 import com.fentedex.news.data.ChannelItem;
 import com.galviza.news.more.ke.R;
-import dimen.DimenUtils;
+import com.fentedex.common.utils.DimenUtils;
 import app.util.view.ViewUtils2;
-import drawable.compat.ColorUtils;
+import skin.ColorUtils;
 
 import java.util.List;
 
 /**
  * Tab strip bound to a ViewPager or ViewPager2. Child index i of tabContainer is assumed to be
- * page i (except for the inbox tab, which is inserted at PreferenceUtils.inboxTabIndex). It draws
+ * page i (except for the inbox tab, which is inserted at PreferenceUtils.oldInsertPosition). It draws
  * its own indicator and scrolls to keep the current tab centred.
  */
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener, SkinSupportable {
@@ -272,7 +272,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                     lp.setMarginEnd(0);
                     // Inserted at a preference-defined index rather than i. addView throws if that
                     // index exceeds the number of children added so far.
-                    tabContainer.addView(inboxTab, PreferenceUtils.inboxTabIndex, lp);
+                    tabContainer.addView(inboxTab, PreferenceUtils.oldInsertPosition, lp);
                 } else {
                     tabViewTop.setLogo(channelData.logoResId);
                     tabViewTop.setOnClickListener(new PushMessageRunnable(this));

@@ -17,8 +17,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.galviza.news.more.ke.R;
 
-import theme.SkinSupportable;
-import drawable.compat.ColorUtils;
+import skin.SkinSupportable;
+import skin.ColorUtils;
 
 /**
  * The layout is inflated asynchronously. Each setter stores its value first and touches child

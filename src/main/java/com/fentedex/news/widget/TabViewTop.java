@@ -12,8 +12,8 @@ import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import com.galviza.news.more.ke.R;
 
-import theme.SkinSupportable;
-import drawable.compat.ColorUtils;
+import skin.SkinSupportable;
+import skin.ColorUtils;
 
 /**
  * An icon-only tab, inflated asynchronously like TabView. logoRes and selected are kept while

@@ -12,8 +12,8 @@ import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 
 import com.galviza.news.more.ke.R;
 
-import theme.SkinSupportable;
-import drawable.compat.ColorUtils;
+import skin.SkinSupportable;
+import skin.ColorUtils;
 
 /**
  * An icon tab that also has a red dot. It uses the same layout as TabViewTop with its own inflate

@@ -103,6 +103,6 @@ public final class LannetroPlayerController {
     /**
      * Combines event and video callbacks so one object can be registered for both.
      */
-    public interface PlayerEventListener extends Player.EventListener, VideoListener {
+    public interface PlayerEventListener extends Player.Listener, VideoListener {
     }
 }

@@ -180,7 +180,7 @@ public final class PlaybackProgressUpdater {
      * Only state changes, the one-argument discontinuity and the three-argument timeline change
      * trigger a refresh. All other callbacks do nothing.
      */
-    public final class PositionListener implements Player.EventListener {
+    public final class PositionListener implements Player.Listener {
 
         @Override
         public void onAvailableCommandsChanged(Player.Commands availableCommands) {

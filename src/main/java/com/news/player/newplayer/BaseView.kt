@@ -28,14 +28,14 @@ import com.news.player.exo.original.api.PlayerView
 import com.news.player.widget.HintControlView
 import com.news.player.widget.PlayingHintView
 import com.news.player.widget.PreviewView
-import disposable.CompositeDisposable
-import events.MuteEvent
-import events.PlaybackEvent
+import io.reactivex.disposables.CompositeDisposable
+import app.event.MuteEvent
+import app.event.PlaybackEvent
 import gesture.GestureComponent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.ref.WeakReference
 import playback.PlayCallback
-import playback.PlayerManager
+import video.playback.PlayerManager
 import player.R
 import settings.AppInfo
 

@@ -13,7 +13,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Pair
 import androidx.core.content.ContextCompat
-import androidx.core.os.ReportHelper
+import androidx.core.os.c_2
 import bandwidth.SharedBandwidthMeter
 import com.fentedex.common.BaseApp
 import com.fentedex.common.report.Report
@@ -46,7 +46,7 @@ import com.google.android.exoplayer2.video.VideoSize
 import config.ConfigManager
 import datasource.OfflineDataFactory
 import datasource.OnlineDataFactory
-import playback.ParseCallback
+import video.ParseCallback
 import playback.PlayCallback
 import app.media.preload.PreloadManager
 import app.media.preload.VideoUrlCache
@@ -321,7 +321,7 @@ class VideoPlayer(val application: Context) : PlayCallback {
         player.volume = volume
     }
 
-    inner class PlayerListener : VideoListener, Player.EventListener {
+    inner class PlayerListener : VideoListener, Player.Listener {
         private var bufferStartMillis: Long = 0L
         private var bufferTag: String? = null
         private var lastReadyTag: String? = null
@@ -367,7 +367,7 @@ class VideoPlayer(val application: Context) : PlayCallback {
                                 it.setVideoSpeed(BandwidthEstimator.estimateBandwidthKbps().toString())
                                 it.setNetworkType(ConnectivityMonitor.getInstance().networkType)
                                 it.setDeviceInfo(Build.BRAND + "_" + Build.MODEL + "_" + Build.VERSION.SDK_INT)
-                                ReportHelper.report(it)
+                                c_2.d(it)
                             }
                         }
                         // A non-zero bufferStartMillis means buffering began and was never closed

@@ -11,8 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import playerres.ViewIds
-import playview.PlayCallback
-import playview.PlayViewListener
+import playback.PlayCallback
+import playback.PlayViewListener
 import com.news.player.exo.original.api.PlayerControlView
 import video.playback.PlayerManager
 import video.playback.PlayerSource

@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.Player;
 import com.news.player.exo.original.api.PlayerControlView;
 import com.news.player.exo.original.api.PlayerView;
 
-import callback.PlayCallback;
+import playback.PlayCallback;
 import gesture.GestureComponent;
 import res.StyleableResources;
 

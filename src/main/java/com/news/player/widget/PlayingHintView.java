@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -34,7 +34,7 @@ import app.res3.ViewIds;
  * Slim progress bar shown while the full controller is hidden; it toggles opposite to the
  * controller's visibility.
  */
-public class PlayingHintView extends FrameLayout implements PlayerControlView.VisibilityListener, Player.EventListener {
+public class PlayingHintView extends FrameLayout implements PlayerControlView.VisibilityListener, Player.Listener {
 
     public static final int DEFAULT_STATE;
 

@@ -21,7 +21,7 @@ import com.fentedex.news.video.adapter.ViewClickListener;
 import com.news.publication.ui.PhotoClickListener;
 import com.news.publication.widget.CircleImage;
 
-import drawable.compat.ColorUtils;
+import skin.ColorUtils;
 
 import ui.recycler.ItemTouchCallback2;
 

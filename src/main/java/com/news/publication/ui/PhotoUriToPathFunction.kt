@@ -1,7 +1,7 @@
 package com.news.publication.ui
 
 import android.net.Uri
-import util.UriUtils
+import com.fentedex.common.utils.UriUtils
 
 class PhotoUriToPathFunction(private val fragment: PostPhotosFragment) : (Uri) -> String {
     override fun invoke(uri: Uri): String {

@@ -24,10 +24,10 @@ import com.zhihu.matisse.ui.MatisseFragment
 import consumer.IndexedConsumer
 import io.reactivex.Observable
 import io.reactivex.internal.observers.BiConsumerSingleObserver
-import picker.MatisseLauncher
+import app.resources.MatisseLauncher
 import picker.PathResolver
 import helper.ActionHelper
-import transformer.ArticleListTransformer
+import app.crash.report.ArticleListTransformer
 
 /**
  * Photo post screen. imagePaths holds the chosen image paths followed by one "ADD" entry, which

@@ -19,7 +19,7 @@ import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.ui.MatisseFragment
 import io.reactivex.Observable
 import mediapicker.FilePathResolver
-import mediapicker.MatisseLauncher
+import app.resources.MatisseLauncher
 import app.resources.MatisseResultCallback
 
 /**

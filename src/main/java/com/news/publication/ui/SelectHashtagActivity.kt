@@ -45,11 +45,11 @@ import com.news.publication.databinding.PostActivitySearchBinding
 import com.news.publication.net.ApiService
 import app.config.FeatureFlags
 import app.country.CountryManager
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observable
 import app.download.ui.NavigationClickListener
 import app.res2.ColorRes
-import drawable.compat.ColorUtils
+import skin.ColorUtils
 import subjects.StreamSubject
 import java.util.concurrent.TimeUnit
 

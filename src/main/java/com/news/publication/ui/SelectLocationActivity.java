@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.base.BaseAccountAuthenticatorActivity;
 import com.fentedex.common.data.Location;
-import com.fentedex.common.utils.DensityUtils;
+import com.fentedex.common.utils.DimenUtils;
 import com.fentedex.common.utils.ThreadUtils;
 import com.fentedex.common.widget.LoadingImage;
 import com.fentedex.common.widget.decoration.Decoration;
@@ -45,7 +45,7 @@ import publication.R;
  * fine location permission is requested.
  */
 public final class SelectLocationActivity extends BaseAccountAuthenticatorActivity implements TextWatcher {
-    public final rx.DisposableGroup disposables = new rx.DisposableGroup();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public final subjects.EventSubject<String> searchSubject = new subjects.EventSubject<>();
     /**
      * Equals Activity.RESULT_CANCELED, so callers see a plain cancel.
@@ -86,17 +86,17 @@ public final class SelectLocationActivity extends BaseAccountAuthenticatorActivi
         ThreadPoolExecutor executor = ThreadUtils.executor;
         // Debounce waits for 600 ms of no typing, and switchMap drops any earlier search still in
         // flight, so only the latest query's results reach the adapter, on the main thread.
-        rx.DisposableHandle search = searchSubject
+        io.reactivex.disposables.Disposable search = searchSubject
             .doOnNext(new com.fentedex.news.video.presenter.QueryChangeHandler(this))
             .debounce(600, TimeUnit.MILLISECONDS)
             .switchMap(new places.PlaceSearchFunction(this, token))
-            .compose(com.fentedex.common.utils.SchedulerTransformers.ioToMain)
+            .compose(com.fentedex.common.utils.RxExecutors.observableToMain())
             .subscribe(new LocationResultConsumer(this, adapter, 0), failures.SearchErrorHandler.INSTANCE);
         // Disposed in onDestroy, which stops callbacks into a dead activity.
         disposables.add(search);
 
         Decoration itemDecoration =
-            new Decoration(this, DensityUtils.dpToPx(this, 1), DensityUtils.dpToPx(this, 16), DensityUtils.dpToPx(this, 16));
+            new Decoration(this, DimenUtils.dpToPx(this, 1), DimenUtils.dpToPx(this, 16), DimenUtils.dpToPx(this, 16));
         ((RecyclerView) findCachedView(R.id.search_list)).addItemDecoration(itemDecoration);
         ((RecyclerView) findCachedView(R.id.search_list)).setAdapter(adapter);
         ((EditText) findCachedView(R.id.et_search)).addTextChangedListener(SelectLocationActivity.this);
@@ -127,13 +127,13 @@ public final class SelectLocationActivity extends BaseAccountAuthenticatorActivi
         adapter.itemClickListener = new NearbyLocationClickListener(this);
         ((RecyclerView) findCachedView(R.id.default_list)).setAdapter(adapter);
         Decoration itemDecoration =
-            new Decoration(this, DensityUtils.dpToPx(this, 1), DensityUtils.dpToPx(this, 16), DensityUtils.dpToPx(this, 16));
+            new Decoration(this, DimenUtils.dpToPx(this, 1), DimenUtils.dpToPx(this, 16), DimenUtils.dpToPx(this, 16));
         ((RecyclerView) findCachedView(R.id.default_list)).addItemDecoration(itemDecoration);
 
         ((LinearLayout) findCachedView(R.id.empty_view)).setVisibility(View.GONE);
         ((LoadingImage) findCachedView(R.id.loading)).setVisibility(View.VISIBLE);
 
-        permissions.PermissionRequester rxPermissions = new permissions.PermissionRequester(this);
+        permission.PermissionRequester rxPermissions = new permission.PermissionRequester(this);
         rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
             .subscribe(new LocationResultConsumer(this, adapter, 1), errors.PermissionErrorHandler.INSTANCE);
     }
@@ -181,7 +181,7 @@ public final class SelectLocationActivity extends BaseAccountAuthenticatorActivi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.fentedex.common.utils.DisposableUtils.dispose(disposables);
+        com.fentedex.common.utils.RxEventBus.dispose(disposables);
     }
 
     @Override

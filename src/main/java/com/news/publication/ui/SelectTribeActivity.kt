@@ -34,13 +34,13 @@ import com.news.publication.adapter.TribeDefaultAdapter
 import com.news.publication.databinding.PostActivitySelectTribeBinding
 import com.news.publication.net.ApiService
 import app.country.CountryManager
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.Observable
 import playlist.PlaylistRunnerConsumer
 import app.res2.ColorRes
 import app.dorrinor.FunctionConsumer
 import app.dorrinor.FunctionalConsumer
-import drawable.compat.ColorUtils
+import skin.ColorUtils
 import subjects.StreamSubject
 import subtitle.SwitchFunction
 import java.util.concurrent.TimeUnit

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import drawable.compat.ColorUtils
+import skin.ColorUtils
 import com.fentedex.common.BaseApp
 import com.fentedex.common.account.AccountManager
 import com.fentedex.common.base.BaseAccountAuthenticatorActivity

@@ -38,7 +38,7 @@ import app.res.LayoutIds;
 import app.res.StringResources;
 import app.res.ViewIds;
 
-import eb.CollectionUtils;
+import com.fentedex.common.utils.CollectionUtils;
 
 import kf.ClickDebouncer;
 

@@ -17,7 +17,7 @@ public final class MessageQueueTracker {
 	 * Always snapshots the record into history before merging, so later merges into lastMessage
 	 * never change history entries.
 	 */
-	public void track(MessageRecord info) {
+	public void add(MessageRecord info) {
 		history.add(info.clone());
 		// short messages are merged into the previous record, callback messages never are
 		if(info.type != 4 && info.cpuTime <= 100
@@ -46,7 +46,7 @@ public final class MessageQueueTracker {
 				removeMsg.extra = null;
 				removeMsg.arg1 = 0;
 				removeMsg.arg2 = 0;
-				LinkedList<MessageRecord> recyclePool = MessageCollector.recyclePool;
+				LinkedList<MessageRecord> recyclePool = MessageCollector.messagePool;
 				// The shared pool holds at most 10 reset records; extra ones are left to the GC.
 				if (recyclePool.size() < 10) {
 					recyclePool.add(removeMsg);

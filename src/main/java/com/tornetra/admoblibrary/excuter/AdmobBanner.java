@@ -8,7 +8,7 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.cloud.tornetra.sdk.common.util.Logger2;
+import com.cloud.hisavana.sdk.common.util.Logger2;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.tornetra.admoblibrary.util.PlatformUtil;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.cloud.tornetra.sdk.common.util.Logger2;
+import com.cloud.hisavana.sdk.common.util.Logger2;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 import com.tornetra.common.bean.TAdErrorCode;

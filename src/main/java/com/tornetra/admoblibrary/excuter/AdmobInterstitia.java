@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.cloud.tornetra.sdk.common.util.Logger2;
+import com.cloud.hisavana.sdk.common.util.Logger2;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -54,7 +54,7 @@ public class AdmobInterstitia extends BaseInterstitial {
                     // listeners react.
                     AdmobInterstitia.this.interstitialAd = interstitialAd;
                     adLoaded();
-                    interstitialAd.setFullScreenContentCallback(new AdmobInterstitialCallback(this));
+                    interstitialAd.setFullScreenContentCallback(new AdmobInterstitialCallback(new InterstitialCallbackWrapper(AdmobInterstitia.this)));
                 }
 
                 @Override
@@ -97,5 +97,14 @@ public class AdmobInterstitia extends BaseInterstitial {
     @Override
     public boolean isLoaded() {
         return interstitialAd != null;
+    }
+
+    /** Hands the full-screen callback the ad it reports to. */
+    public static final class InterstitialCallbackWrapper {
+        public final AdmobInterstitia outer;
+
+        public InterstitialCallbackWrapper(AdmobInterstitia outer) {
+            this.outer = outer;
+        }
     }
 }

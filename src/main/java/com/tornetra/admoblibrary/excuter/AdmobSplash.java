@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.cloud.tornetra.sdk.common.util.Logger2;
+import com.cloud.hisavana.sdk.common.util.Logger2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -61,7 +61,7 @@ public class AdmobSplash extends BaseSplash {
                         // when listeners react.
                         adLoaded();
                         Logger2.getInstance().log(Log.DEBUG, TAG, "admob appOpenAd onAdLoaded");
-                        appOpenAd.setFullScreenContentCallback(new AdmobSplashCallback(this));
+                        appOpenAd.setFullScreenContentCallback(new AdmobSplashCallback(new SplashCallbackWrapper(AdmobSplash.this)));
                     }
 
                     @Override
@@ -142,5 +142,14 @@ public class AdmobSplash extends BaseSplash {
     public boolean isAdAvailable() {
         // Only checks that an ad is held.
         return appOpenAd != null;
+    }
+
+    /** Hands the full-screen callback the ad it reports to. */
+    public static final class SplashCallbackWrapper {
+        public final AdmobSplash outer;
+
+        public SplashCallbackWrapper(AdmobSplash outer) {
+            this.outer = outer;
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.cloud.tornetra.sdk.common.util.Logger2;
+import com.cloud.hisavana.sdk.common.util.Logger2;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.tornetra.common.bean.TAdErrorCode;

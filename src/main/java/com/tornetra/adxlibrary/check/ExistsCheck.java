@@ -24,9 +24,9 @@ import com.tornetra.common.interfacz.IBaseAdSummary;
 import com.transsion.core.log.CoreLogger;
 import com.transsion.ga.AthenaAnalytics;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 
-import sdkconfig.AdSdkConfig;
+import app.ads.AdSdkConfig;
 
 import remote.RemoteConfig;
 

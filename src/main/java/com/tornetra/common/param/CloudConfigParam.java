@@ -7,15 +7,15 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 import appinfo.AppInfo;
-import runtime.AppRuntime;
+import app.util2.AppRuntime;
 
 import com.fentedex.news.JsonUtil;
-import com.cloud.tornetra.sdk.common.athena.DeviceInfoCache;
-import com.cloud.tornetra.sdk.common.util.DeviceUtil;
-import com.cloud.tornetra.sdk.common.util.LocationCache;
-import com.cloud.tornetra.sdk.common.util.Logger2;
+import com.cloud.hisavana.sdk.common.athena.DeviceInfoCache;
+import com.cloud.hisavana.sdk.common.util.DeviceUtil;
+import com.cloud.hisavana.sdk.common.util.LocationCache;
+import com.cloud.hisavana.sdk.common.util.Logger2;
 import com.transsion.core.deviceinfo.DeviceInfo;
 
 import java.util.List;
@@ -86,7 +86,7 @@ public class CloudConfigParam {
                                 : "");
                 device.setIpAddress(DeviceUtil.getIpAddress());
                 device.setGaid(DeviceUtil.getGaid());
-                device.setMac(DeviceUtil.getMac());
+                device.setMac(DeviceUtil.getMacAddress());
                 device.setImsi(DeviceInfoCache.getImsi());
                 device.setImeiSha1(DeviceInfo.getImeiSha1());
                 device.setImeiMd5("ImeiMd5");
@@ -123,11 +123,11 @@ public class CloudConfigParam {
             // location fields from the one before.
             requestParam.user.setBaseStation(DeviceUtil.getBaseStation());
             // refresh the cached location before reading each value
-            LocationCache.update();
+            LocationCache.loadLocation();
             requestParam.user.setLatitude(LocationCache.latitude);
-            LocationCache.update();
+            LocationCache.loadLocation();
             requestParam.user.setLongitude(LocationCache.longitude);
-            LocationCache.update();
+            LocationCache.loadLocation();
             requestParam.user.setCoordTime(LocationCache.coordTime);
             return JsonUtil.toJson(requestParam);
         } catch (Throwable e) {

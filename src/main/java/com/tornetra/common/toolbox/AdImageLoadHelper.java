@@ -9,7 +9,7 @@ import android.util.LruCache;
 
 import androidx.annotation.NonNull;
 
-import core.AppContextHolder;
+import app.context.AppContextHolder;
 
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.common.http.DrawableRequest;

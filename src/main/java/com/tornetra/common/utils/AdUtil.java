@@ -2,7 +2,7 @@ package com.tornetra.common.utils;
 
 import android.content.pm.ApplicationInfo;
 
-import core.AppContextHolder;
+import app.context.AppContextHolder;
 
 import com.tornetra.common.bean.TAdNativeInfo;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.cloud.tornetra.sdk.common.util.Logger2;
+import com.cloud.hisavana.sdk.common.util.Logger2;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.tornetra.common.base.BaseBanner;

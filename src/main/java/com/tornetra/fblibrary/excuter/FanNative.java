@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.cloud.tornetra.sdk.common.util.Logger2;
+import com.cloud.hisavana.sdk.common.util.Logger2;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.MediaView;
@@ -21,7 +21,7 @@ import com.tornetra.common.bean.TAdNativeInfo;
 import com.tornetra.common.utils.AdUtil;
 import com.tornetra.common.view.TIconView;
 import com.tornetra.fblibrary.excuter.util.PltatformUtil;
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

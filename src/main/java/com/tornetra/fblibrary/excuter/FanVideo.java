@@ -3,7 +3,7 @@ package com.tornetra.fblibrary.excuter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cloud.tornetra.sdk.common.util.Logger2;
+import com.cloud.hisavana.sdk.common.util.Logger2;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.RewardedVideoAd;

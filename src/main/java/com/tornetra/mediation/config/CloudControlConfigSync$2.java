@@ -5,9 +5,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import core.AppContextHolder;
+import app.context.AppContextHolder;
 import com.fentedex.news.JsonUtil;
-import com.cloud.tornetra.sdk.common.util.Logger2;
+import com.cloud.hisavana.sdk.common.util.Logger2;
 import com.tornetra.mediation.bean.CloudControlConfig;
 import util.IoUtils;
 

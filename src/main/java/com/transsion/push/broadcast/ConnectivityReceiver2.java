@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 
 import com.transsion.core.utils.NetworkUtils;
 import com.transsion.core.utils.PreferenceUtils;
@@ -31,7 +31,7 @@ public class ConnectivityReceiver2 extends BroadcastReceiver {
                     //Less than 12 hours since the last update needs no token update
                     if (daltaDay > 43200000L) {
                         PushLogUtils.LOG.d("Broadcast update token");
-                        TokenUtils.updateToken();
+                        TokenUtils.updateFirebaseToken();
                     }
                     //Sync config when due
                     if (SyncUtils.shouldSyncConfig()){

@@ -1,5 +1,7 @@
 package com.transsion.push.utils;
 
+import android.graphics.Bitmap;
+
 import com.transsion.http.impl.BitmapCallback;
 
 public final class ImageCallbackTask extends BitmapCallback {
@@ -14,5 +16,15 @@ public final class ImageCallbackTask extends BitmapCallback {
         this.url = url;
         this.callback = callback;
         this.retryCount = retryCount;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Bitmap bitmap) {
+        callback.onResult(bitmap, url);
+    }
+
+    @Override
+    public void onFailure(int statusCode, Throwable throwable) {
+        callback.onResult(null, url);
     }
 }

@@ -61,13 +61,13 @@ class ImageDownloadTask implements Runnable {
                   BitmapCollector collector = new BitmapCollector(map, pendingCount, progressListener);
                   Context context;
                   try {
-                      context = core.AppContextHolder.getContext();
+                      context = app.context.AppContextHolder.getContext();
                   } catch (Exception e) {
                       // Without a context the image counts as failed
                       collector.onResult(null, imageUrl);
                       continue;
                   }
-                  new http.RequestTask(new request.Cache2(context, imageUrl, true, HttpMethod.GET, new LinkedHashMap(), core.AppContextHolder.debug, 10000, 10000, null, true))
+                  new http.RequestTask(new request.Cache2(context, imageUrl, true, HttpMethod.GET, new LinkedHashMap(), app.context.AppContextHolder.debug, 10000, 10000, null, true))
                           .execute(new ImageCallbackTask(notiType, collector, imageUrl));
               }
           }

@@ -8,5 +8,5 @@ public final class NotificationConfigs {
   /**
    * A single static map, shared by every caller in the process.
    */
-  public static final HashMap<String, PushNotification> notifications = new HashMap<>();
+  public static final HashMap<String, PushNotification> configs = new HashMap<>();
 }

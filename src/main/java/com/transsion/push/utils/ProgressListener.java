@@ -1,7 +1,10 @@
 package com.transsion.push.utils;
 
+import java.util.HashMap;
+
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * Told once every image of a message has a result, with the bitmaps by URL.
  */
 public interface ProgressListener {
+    void handlePendingComplete(HashMap hashMap);
 }

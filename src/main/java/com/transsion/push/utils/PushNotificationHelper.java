@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 import gslb.GslbResolver;
 import json.PushJsonUtils;
 

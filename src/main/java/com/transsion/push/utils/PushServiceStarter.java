@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.transsion.push.service.JobIntentService;
+import androidx.core.app.JobIntentService;
 import com.transsion.push.service.PushIntentService;
 import com.transsion.push.service.PushJobIntentService;
 

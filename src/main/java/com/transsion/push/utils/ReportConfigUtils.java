@@ -3,7 +3,7 @@ package com.transsion.push.utils;
 import com.transsion.push.bean.ConfigInfo;
 import com.transsion.push.config.PushRepository;
 
-import network.NetworkUtils;
+import com.fentedex.common.utils.NetworkUtils;
 
 public final class ReportConfigUtils {
     /**

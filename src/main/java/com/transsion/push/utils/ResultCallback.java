@@ -1,7 +1,10 @@
 package com.transsion.push.utils;
 
+import android.graphics.Bitmap;
+
 /**
- * Declares no methods; BitmapCollector instances are held through this type.
+ * Receives one image download's result: the bitmap, or null when it failed.
  */
 public interface ResultCallback {
+    void onResult(Bitmap bitmap, String url);
 }

@@ -16,7 +16,7 @@ class TokenUpdateTask implements Runnable {
       try {
           // Tasks.await blocks until Firebase returns the token, so this must run off the main
           // thread.
-          final String token = com.google.android.gms.tasks.Tasks.await(firebase.ComponentRegistry.getInstance(core.AppContextHolder.getContext()).get(FirebaseMessaging.class).getToken());
+          final String token = com.google.android.gms.tasks.Tasks.await(firebase.ComponentRegistry.getInstance(app.context.AppContextHolder.getContext()).get(FirebaseMessaging.class).getToken());
 
           PushLogUtils.LOG.debug("updateToken success token:" + token);
 
@@ -32,7 +32,7 @@ class TokenUpdateTask implements Runnable {
               Bundle bundle = new Bundle();
               bundle.putString("service_type", "token");
               bundle.putString("TOKEN", token);
-              ServiceUtils.startTargetIntentService(core.AppContextHolder.getContext(), bundle);
+              ServiceUtils.startTargetIntentService(app.context.AppContextHolder.getContext(), bundle);
           } catch (Exception e) {
               // Failing to hand the token over is ignored
           }

@@ -14,7 +14,7 @@ import com.transsion.push.utils.PushMessageUtils;
 import com.transsion.push.utils.ServiceUtils;
 import com.transsion.push.utils.StatusBarUtils;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 import json.PushJsonUtils;
 
 /**

@@ -31,7 +31,7 @@ class CommonDialog(
     context: Context
 ) : AlertDialog(context, StyleRes.dialog_common), View.OnClickListener {
     // Inflates the layout and binds every view; a missing view fails with its resource name.
-    val binding: Lazy<DialogCommonSoul1Binding> = JsonUtil.lazy {
+    val binding: Lazy<DialogCommonSoul1Binding> = JsonUtil.createLazy {
         val view = layoutInflater.inflate(LayoutRes.dialog_common_soul1, null, false)
         // id is updated before each lookup, so after an early exit it still holds the resource id
         // of the first view that was not found.

@@ -5,7 +5,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import helper.CacheConstants;
+import cache.CacheConstants;
 
 import framework.ReflectionField;
 

@@ -17,9 +17,9 @@ import com.cloud.hisavana.sdk.data.bean.request.AdxImpBean;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 import com.google.android.gms.iid.DensityUtils;
 
-import adcore.AdListenerHolder;
+import config.AdListenerHolder;
 import adcore.AdRequest;
-import adevent.AdEventListener;
+import listener.AdEventListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

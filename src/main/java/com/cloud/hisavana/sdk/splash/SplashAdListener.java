@@ -6,7 +6,7 @@ import android.util.Log;
 import ad.splash.SplashCacheLoader;
 
 import com.fentedex.news.JsonUtil;
-import com.amazonaws.auth.VideoNavigator;
+import com.amazonaws.auth.d_2;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.common.tracking.DownUpPointBean;
 import com.cloud.hisavana.sdk.common.util.Logger2;
@@ -14,7 +14,7 @@ import com.cloud.hisavana.sdk.data.bean.request.AdxImpBean;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 import com.cloud.hisavana.sdk.data.bean.response.DiskAdBean;
 
-import adevent.AdEventListener;
+import listener.AdEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public final class SplashAdListener extends AdEventListener {
             }
             // The pool is stored as a JSON string keyed by placement id. A missing or empty value
             // leaves nothing to remove.
-            String spType = VideoNavigator.getInstance().getString(placementId, null);
+            String spType = d_2.a().f(placementId, null);
             if (!TextUtils.isEmpty(spType)) {
                 try {
                     DiskAdBean diskAdBean = JsonUtil.fromJson2(

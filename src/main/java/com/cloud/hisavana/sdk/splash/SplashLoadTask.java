@@ -11,7 +11,7 @@ import com.cloud.hisavana.sdk.common.util.Preconditions;
 import com.cloud.hisavana.sdk.data.bean.request.AdxImpBean;
 import com.transsion.core.utils.NetworkUtils;
 
-import adconfig.AdSdkConfig;
+import app.ads.AdSdkConfig;
 
 /**
  * Runs one splash load: fails fast with no network, checks the pool, and starts at most one
@@ -89,7 +89,7 @@ public final class SplashLoadTask implements Preconditions.Task {
 
                 AdServerRequest request = new AdServerRequest();
                 AdRequestCallback requestCallback = new AdRequestCallback(clone, responseCallback);
-                request.callback = requestCallback;
+                request.listener = requestCallback;
 
                 AdRequestParams params = new AdRequestParams(clone);
                 request.params = params;
@@ -98,12 +98,12 @@ public final class SplashLoadTask implements Preconditions.Task {
                 AdSdkConfig.AdSdkConfigSnapshot snapshot = AdSdkConfig.snapshot;
                 request.cacheEnabled = (snapshot != null && snapshot.cacheEnabled);
                 request.url = "https://api.adplatform.example/adserver/trafficdispatch/v1/consumer-not-login/addispatch/query/getAdData";
-                request.adxBean = clone;
+                request.impBean = clone;
 
                 // The slot is claimed before execute so a run started meanwhile sees it taken and
                 // drops its request.
                 SplashPool.RequestSlot.request = request;
-                request.execute();
+                request.request();
             } else {
                 Logger2.getInstance().log(3, "ssp_splash", "*----> ad in splash pool AdListSize() = " + ad.splashPool.adCount + ",end load splash ad ");
             }

@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.res2.ColorRes
-import drawable.compat.ColorUtils
+import skin.ColorUtils
 
 /**
  * Draws a divider of height px below every item except the last adapter item. The divider is inset

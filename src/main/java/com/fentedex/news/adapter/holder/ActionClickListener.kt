@@ -12,7 +12,7 @@ import com.fentedex.news.newsdetail.push.PushReportCallback
 import com.netease.tech.uibus.UIBusService
 import org.json.JSONException
 import org.json.JSONObject
-import config.FeatureFlags
+import app.config.FeatureFlags
 import app.country.CountryManager
 
 /**

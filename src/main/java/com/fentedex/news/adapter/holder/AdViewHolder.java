@@ -20,7 +20,7 @@ import com.galviza.news.more.ke.R;
 import java.util.List;
 
 import explore.ExploreListPresenter;
-import feed.FeedViewType;
+import app.followlist.FeedViewType;
 
 /**
  * Ad holder that picks an ad position from the owning presenter's type, then asks the ad loader to

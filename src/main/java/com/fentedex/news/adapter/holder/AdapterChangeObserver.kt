@@ -1,7 +1,7 @@
 package com.fentedex.news.adapter.holder
 
 import androidx.lifecycle.Observer
-import collections.CollectionUtils
+import com.fentedex.common.utils.CollectionUtils
 import app.download.model.DownloadRecord
 
 class AdapterChangeObserver(@JvmField val adapter: TaltaDexMeViewHolder.TaltaDexAdapter) : Observer<Any>{

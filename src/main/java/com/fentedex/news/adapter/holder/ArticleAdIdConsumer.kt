@@ -1,10 +1,10 @@
 package com.fentedex.news.adapter.holder
 
 import androidx.concurrent.futures.a_2
-import collections.CollectionUtils
+import com.fentedex.common.utils.CollectionUtils
 import com.fentedex.news.data.ListArticle
 import com.galviza.ad.AdManager
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Fills in the id of an ad article from its first two ad slots and notifies the ad manager;

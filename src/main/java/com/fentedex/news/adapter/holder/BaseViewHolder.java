@@ -14,9 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import audio.AudioEvent;
-import audio.AudioPlayer;
-import feed.FeedViewType;
+import app.listening.AudioEvent;
+import app.listening.AudioPlayer;
+import app.followlist.FeedViewType;
 import app.audio.ExecutorHolder;
 import app.audio.PlayListStore;
 import app.audio.PlaybackConnector;

@@ -28,8 +28,8 @@ import com.fentedex.news.widget.CommentInfoView
 import com.fentedex.news.widget.FollowButton
 import com.fentedex.news.widget.HeaderImageView
 import com.galviza.news.more.ke.R
-import collections.CollectionUtils
-import runtime.AppRuntime
+import com.fentedex.common.utils.CollectionUtils
+import app.util2.AppRuntime
 import com.fentedex.news.adapter.AdapterPresenter
 import com.fentedex.news.adapter.ArticleClickListener
 import com.fentedex.news.activity.ViewActionClickListener

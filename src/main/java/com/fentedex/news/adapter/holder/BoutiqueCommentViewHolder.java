@@ -32,7 +32,7 @@ import com.fentedex.news.widget.HeaderImageView;
 import com.fentedex.news.widget.RoundedBackgroundSpan;
 import com.galviza.news.more.ke.R;
 
-import collection.CollectionUtils;
+import com.fentedex.common.utils.CollectionUtils;
 import app.util.TimeFormatter;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.fentedex.news.data.ListComment;
 import com.fentedex.news.newsdetail.ReplyPanel;
 import com.galviza.news.more.ke.R;
 
-import collection.CollectionUtils;
+import com.fentedex.common.utils.CollectionUtils;
 
 import java.util.List;
 

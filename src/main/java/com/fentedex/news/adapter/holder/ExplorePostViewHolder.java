@@ -17,7 +17,7 @@ import com.galviza.news.more.ke.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ColorUtils;
+import skin.ColorUtils;
 
 /**
  * Shows up to three post thumbnails, each paired by index with a video badge; picViews and

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.fentedex.news.data.ExploreTitleData;
+import com.fentedex.news.explore.data.ExploreTitleData;
 import com.galviza.news.more.ke.R;
 
 /**

@@ -15,7 +15,7 @@ import com.galviza.news.more.ke.R;
 
 import java.util.List;
 
-import collections.CollectionUtils;
+import com.fentedex.common.utils.CollectionUtils;
 
 public class FeaturedTopicsViewHolder extends BaseViewHolder<FeaturedTopicsData> {
 

@@ -40,7 +40,7 @@ public final class HashTagTextUtils {
                 color = "#2078ef";
             }
             // Each tag's start and length must fall inside the string's range.
-            hashTagSpannableBuilder.addClickableSpan(hashTag.getStart(), hashTag.getLength(), Color.parseColor(color),
+            hashTagSpannableBuilder.applyColorSpan(hashTag.getStart(), hashTag.getLength(), Color.parseColor(color),
                     new HashTagClickListener(str4, str5, str3, str2,
                             hashTag, fragmentActivity));
         }
@@ -79,7 +79,7 @@ public final class HashTagTextUtils {
                         str4, str3,
                         hashTag, fragmentActivity);
             }
-            hashTagSpannableBuilder.addClickableSpan(hashTag.getStart(), hashTag.getLength(), parseColor,
+            hashTagSpannableBuilder.applyColorSpan(hashTag.getStart(), hashTag.getLength(), parseColor,
                     topicHashTagClickListener);
         }
         if (list.size() > 0) {

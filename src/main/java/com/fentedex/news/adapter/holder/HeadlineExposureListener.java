@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.fentedex.news.data.HeadlineBean;
 import com.fentedex.news.widget.base.exposure.view.ExConstraintLayout;
-import collection.CollectionUtils;
+import com.fentedex.common.utils.CollectionUtils;
 
 /**
  * Starts headline rotation while the view is visible and stops it when it is hidden.

@@ -24,7 +24,7 @@ import com.fentedex.news.widget.CircleImageView;
 import com.fentedex.news.widget.base.exposure.view.ExConstraintLayout;
 import com.galviza.news.more.ke.R;
 
-import collection.CollectionUtils;
+import com.fentedex.common.utils.CollectionUtils;
 import app.country.CountryManager;
 import app.util.DisplayFormatter;
 

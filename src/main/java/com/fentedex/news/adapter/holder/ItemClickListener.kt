@@ -20,8 +20,8 @@ import org.json.JSONObject
 import app.util.TimeFormatter
 import com.fentedex.news.detailmore.DetailMoreManager
 import com.fentedex.news.follow.homepage.FollowLabelRouter
-import messaging.ChatMessageSender
-import config.FeatureFlags
+import app.chat.send.ChatMessageSender
+import app.config.FeatureFlags
 import app.country.CountryManager
 import com.fentedex.news.newsdetail.NewsReportCallback
 

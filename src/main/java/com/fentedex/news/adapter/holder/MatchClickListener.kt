@@ -15,7 +15,7 @@ import com.fentedex.news.detailmore.DetailMoreManager
 import com.netease.tech.uibus.UIBusService
 import org.json.JSONException
 import org.json.JSONObject
-import config.FeatureFlags
+import app.config.FeatureFlags
 import app.country.CountryManager
 
 /**

@@ -41,9 +41,9 @@ import com.amazonaws.auth.d_2;
 import com.galviza.news.more.ke.R;
 import app.util.DisplayFormatter;
 import app.util.TimeFormatter;
-import app.AppRuntime;
+import app.util2.AppRuntime;
 import config.ConfigManager;
-import feed.FeedViewType;
+import app.followlist.FeedViewType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.fentedex.news.microblog.ui.MicroBlogDetailActivity;
 import com.fentedex.news.microblog.ui.MicroBlogPhotoActivity;
 import com.fentedex.news.microblog.ui.view.PhotoGroupView;
 import com.galviza.news.more.ke.R;
-import app.AppRuntime;
+import app.util2.AppRuntime;
 import config.ConfigManager;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fentedex.common.utils.ImageLoader;
-import com.fentedex.common.utils.SpanStringBuilder;
+import com.fentedex.common.utils.HashTagSpannableBuilder;
 import com.fentedex.news.data.HashTag;
 import com.fentedex.news.data.ListArticle;
 import com.galviza.news.more.ke.R;
@@ -77,7 +77,7 @@ public class MicroBlogFeedTextViewHolder extends MicroBlogFeedBaseViewHolder {
             String id = article.id;
             String sid = article.sid;
             if (hashTags != null) {
-                SpanStringBuilder builder = new SpanStringBuilder(title);
+                HashTagSpannableBuilder builder = new HashTagSpannableBuilder(title);
                 for (HashTag tag : hashTags) {
                     tag.getColor();
                     HashTagClickSpan clickSpan = null;
@@ -86,7 +86,7 @@ public class MicroBlogFeedTextViewHolder extends MicroBlogFeedBaseViewHolder {
                     if (!TextUtils.equals(channelId, tag.getId())) {
                         clickSpan = new HashTagClickSpan(id, channelId, sid, refer, tag, activity);
                     }
-                    builder.setClickSpan(tag.getStart(), tag.getLength(), -1, clickSpan);
+                    builder.applyColorSpan(tag.getStart(), tag.getLength(), -1, clickSpan);
                     builder.setSpan(new UnderlineSpan(), tag.getStart(), tag.getStart() + tag.getLength(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
                 // The movement method is needed for the click spans to receive taps; with an empty

@@ -7,16 +7,16 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.os.ReportHelper
+import androidx.core.os.c_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import lists.ListHelper
 import appinfo.AppInfo
-import runtime.AppRuntime
+import app.util2.AppRuntime
 import com.fentedex.common.BaseApp
 import com.fentedex.common.report.Report
 import com.fentedex.common.report.ReportUtils
-import com.fentedex.common.utils.ConnectionUtils
+import com.fentedex.common.utils.CollectionUtils
 import com.fentedex.common.utils.ConnectivityMonitor
 import com.fentedex.common.utils.ImageLoader
 import com.fentedex.common.utils.NetworkUtils
@@ -37,7 +37,7 @@ import com.fentedex.news.databinding.ItemMicroBlogVideoPlayBinding
 import com.fentedex.news.microblog.ui.MicroBlogVideoListActivity
 import com.fentedex.news.lannetro.fragment.CommnetListDialogFragment
 import com.fentedex.news.widget.ReadMoreTextView
-import com.amazonaws.auth.VideoNavigator
+import com.amazonaws.auth.d_2
 import com.google.android.gms.iid.DensityUtils
 import com.news.player.newplayer.BaseVideoView
 import com.news.player.newplayer.VideoPlayer
@@ -48,7 +48,7 @@ import app.util.ToastUtils
 import download.ActionRunnable
 import download.DownloadListener
 import download.task.DownloadTask
-import downloader.DownloadManager
+import download.DownloadManager
 import exodownload.ExoUtil
 import pagestack.PageStack
 import java.lang.ref.WeakReference
@@ -133,7 +133,7 @@ class MicroBlogFeedVideoPlayViewHolder(
                 builder.sid = item.sid
                 builder.status = if (item.isOffline ) "Offline" else "Online"
                 builder.id = item.id
-                ReportHelper.send(builder)
+                c_2.d(builder)
                 updateDownloadStatus(downloadButton, "6")
                 updateDownloadStatus(
                     previewDownloadButton, "6"
@@ -157,7 +157,7 @@ class MicroBlogFeedVideoPlayViewHolder(
                 builder.extra = NetworkUtils.getNetworkType()
                 val album = data as ListArticle
                 builder.id = album.id
-                ReportHelper.send(builder)
+                c_2.d(builder)
                 updateDownloadStatus(downloadButton, "5")
                 updateDownloadStatus(
                     previewDownloadButton, "5"
@@ -402,7 +402,7 @@ class MicroBlogFeedVideoPlayViewHolder(
         builder.page = getRefer()
         builder.time = abs
         builder.detail = NetworkUtils.getNetworkType()
-        ReportHelper.send(builder)
+        c_2.d(builder)
     }
 
     override fun onSeekCompleted(abs: Long, needReportSource: Boolean) {
@@ -420,7 +420,7 @@ class MicroBlogFeedVideoPlayViewHolder(
         if (binding.playView.isFullScreen) return
 
         if (!needReportSource) return
-        val isWifi: Boolean = ConnectionUtils.isWifi(BaseApp.getApp())
+        val isWifi: Boolean = CollectionUtils.isWifi(BaseApp.getApp())
         // Auto-advance runs on Wi-Fi, or on any network unless "autoplay_non_wifi" has been set to
         // false.
         if (PreferenceUtils.getPreferences().getBoolean(
@@ -464,7 +464,7 @@ class MicroBlogFeedVideoPlayViewHolder(
                     builder.event = "auto_play"
                     builder.flag = "first"
                     builder.extra = "end_auto_next"
-                    ReportHelper.send(builder)
+                    c_2.d(builder)
                 }
             }
             RecyclerScrollUtil.scrollToItem(
@@ -501,14 +501,14 @@ class MicroBlogFeedVideoPlayViewHolder(
         builder.status = if ((data as ListArticle?)?.isOffline == true) "Offline" else "Online"
         builder.flag = if (reportSource) "first" else null
         builder.extra = percent
-        ReportHelper.send(builder)
+        c_2.d(builder)
     }
 
     override fun onPlayClick() {
         val builder = createReportBuilder()
         builder.event = "click_play"
         builder.flag = "first"
-        ReportHelper.send(builder)
+        c_2.d(builder)
         if (listAdapter !is MicroBlogVideoListAdapter) return
         val recyclerView = listAdapter.recyclerView ?: return
         // The view scrolls to this item unless it is one of the last two items and more than 90%
@@ -541,13 +541,13 @@ class MicroBlogFeedVideoPlayViewHolder(
         fromUser: Boolean,
     ) {
         builder.page = getRefer()
-        ReportHelper.send(builder)
+        c_2.d(builder)
     }
 
     override fun onFullScreenChanged(fullScreen: Boolean) {
         val builder = createReportBuilder()
         builder.event = "start_play"
-        ReportHelper.send(builder)
+        c_2.d(builder)
         val activity = activity
         if (activity is MicroBlogVideoListActivity) {
             // playCount is counted on full-screen changes in either direction, not on plain play
@@ -575,7 +575,7 @@ class MicroBlogFeedVideoPlayViewHolder(
             builder.sid = item?.sid
             builder.status = if (item?.isOffline == true) "Offline" else "Online"
             builder.flag = if (PageStack.getInstance().isPushPage) "push" else null
-            ReportHelper.send(builder)
+            c_2.d(builder)
         } else if (id == R.id.share_whatsapp) {
             ShareUtils.shareToApp(activity, data as ICircle?, "com.whatsapp")
             val item = data as ListArticle?
@@ -584,7 +584,7 @@ class MicroBlogFeedVideoPlayViewHolder(
             builder.sid = item?.sid
             builder.status = if (item?.isOffline == true) "Offline" else "Online"
             builder.flag = if (PageStack.getInstance().isPushPage) "push" else null
-            ReportHelper.send(builder)
+            c_2.d(builder)
         } else if (id == R.id.share_twitter) {
             ShareUtils.shareToApp(activity, data as ICircle?, "com.twitter.android")
             val item = data as ListArticle?
@@ -593,15 +593,15 @@ class MicroBlogFeedVideoPlayViewHolder(
             builder.sid = item?.sid
             builder.status = if (item?.isOffline == true) "Offline" else "Online"
             builder.flag = if (PageStack.getInstance().isPushPage) "push" else null
-            ReportHelper.send(builder)
+            c_2.d(builder)
         } else if (activity !is MicroBlogVideoListActivity) {
-            VideoNavigator.openDetail(activity, data as ListArticle?, getRefer())
+            d_2.p(activity, data as ListArticle?, getRefer())
             val item = data as ListArticle?
             val builder = createReportBuilder()
             builder.event = "10"
             builder.sid = if (item != null) item.sid else null
             builder.status = if (item?.isOffline == true) "Offline" else "Online"
-            ReportHelper.send(builder)
+            c_2.d(builder)
         }
     }
 
@@ -627,7 +627,7 @@ class MicroBlogFeedVideoPlayViewHolder(
 
     override fun onReportBuilt(b: Report.Builder) {
         b.page = getRefer()
-        ReportHelper.send(b)
+        c_2.d(b)
     }
 
     /**
@@ -639,7 +639,7 @@ class MicroBlogFeedVideoPlayViewHolder(
         if (getRefer() != "video_tab_list") {
             val activity = activity
             if (activity !is MicroBlogVideoListActivity) {
-                VideoNavigator.openDetail(activity, data as ListArticle?, getRefer())
+                d_2.p(activity, data as ListArticle?, getRefer())
                 return true
             }
         }

@@ -19,7 +19,7 @@ import com.fentedex.common.utils.NetworkUtils
 import com.fentedex.common.utils.PermissionUtils
 import com.fentedex.common.utils.PreferenceUtils
 import com.fentedex.common.utils.ThreadUtils
-import com.fentedex.common.utils.UrlUtils
+import com.fentedex.common.utils.UriUtils
 import com.fentedex.common.widget.RatioLayout
 import com.fentedex.news.ActionRunnable
 import com.fentedex.news.adapter.AdapterPresenter
@@ -171,7 +171,7 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
                 if (mCanStart) {
                     val downloadManager = DownloadManager2.getInstance(BaseApp.getContext())
                     val builder = DownloadTask.Builder(url,
-                            UrlUtils.getFileName(url))
+                            UriUtils.getFileName(url))
                     val originArticle = if (article.originContent != null) article.originContent else article
                     builder.extras.put("KEY_MODEL", originArticle)
                     downloadManager.enqueue(DownloadTask(builder))

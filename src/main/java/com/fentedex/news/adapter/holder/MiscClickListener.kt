@@ -14,7 +14,7 @@ import com.fentedex.news.video.data.CommentsGroupData
 import com.fentedex.news.lannetro.fragment.CommnetListDialogFragment
 import com.news.publication.adapter.PostPhotosAdapter
 import com.zhihu.matisse.MimeType
-import picker.MatisseLauncher
+import app.resources.MatisseLauncher
 
 /**
  * Dispatches by type. In every branch, data is the row or screen object that type expects.

@@ -14,7 +14,7 @@ import com.fentedex.news.adapter.MyTopicHorizontalAdapter;
 import com.fentedex.news.data.MyTopicInfo;
 import com.galviza.news.more.ke.R;
 
-import collections.CollectionUtils;
+import com.fentedex.common.utils.CollectionUtils;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.fentedex.news.adapter.holder;
 
-import playback.AudioPlayer;
+import app.listening.AudioPlayer;
 
 import java.util.List;
 

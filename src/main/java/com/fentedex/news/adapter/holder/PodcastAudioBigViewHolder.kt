@@ -25,7 +25,7 @@ import com.fentedex.news.widget.CircleImageView
 import com.fentedex.news.widget.FollowButton
 import com.fentedex.news.widget.HeaderImageView
 import com.galviza.news.more.ke.R
-import collections.CollectionUtils
+import com.fentedex.common.utils.CollectionUtils
 import com.fentedex.news.data.ListArticle
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 import com.fentedex.common.account.AccountManager;
 import com.fentedex.common.utils.ServiceLocator;
 import login.LoginCallback;
-import publish.PostReporter;
+import app.account.PostReporter;
 
 /**
  * Retries a failed post after the user logs in.

@@ -37,7 +37,7 @@ public final class RecommendLongClickListener implements View.OnLongClickListene
 
             if (!TextUtils.isEmpty(docId)) {
                 if (PreferenceUtils.getSharedPreferences().getBoolean("recommend_debug", false)) {
-                    io.reactivex.m_2<BaseResponse<RecommendPortrait>> portrait =
+                    io.reactivex.Observable<BaseResponse<RecommendPortrait>> portrait =
                             ApiClient.create(ApiService.class).recommendedPortrait(docId, sid);
                     androidx.concurrent.futures.a_2.d(portrait)
                             .subscribe(new RecommendResponseObserver(baseViewHolder, data));

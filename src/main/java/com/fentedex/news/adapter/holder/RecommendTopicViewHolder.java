@@ -25,7 +25,7 @@ import com.google.android.gms.internal.ads.cx0;
 import com.galviza.news.more.ke.R;
 
 import app.util.DisplayFormatter;
-import theme.ColorUtils;
+import skin.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;

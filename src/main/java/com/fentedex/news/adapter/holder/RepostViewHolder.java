@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fentedex.news.adapter.OriginContentRouter;
 import com.fentedex.news.data.ListArticle;
-import com.fentedex.news.widget.OriginContentLayout;
+import com.news.publication.widget.OriginContentLayout;
 import com.galviza.news.more.ke.R;
 
 /**

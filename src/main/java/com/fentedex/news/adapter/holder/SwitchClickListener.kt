@@ -15,7 +15,7 @@ import com.fentedex.news.tribe.TribeHomePageActivity
 import com.fentedex.news.tribe.adapter.TribeRelatedAdapter
 import com.fentedex.news.tribe.data.TribeInfo
 import com.netease.tech.uibus.UIBusService
-import config.FeatureFlags
+import app.config.FeatureFlags
 
 /**
  * One listener for several row kinds, chosen by type. The meaning and runtime class of holder and

@@ -18,9 +18,9 @@ import com.fentedex.news.data.ListArticle
 import com.fentedex.news.databinding.ItemDownloadBigImgBinding
 import com.fentedex.news.databinding.LayoutMeTaltaDexBinding
 import com.galviza.news.more.ke.R
-import database.DownloadDatabase
+import com.fentedex.news.download.room.DownloadDataBase
 import download.DownloadManager2
-import entity.DownloadRecord
+import app.download.model.DownloadRecord
 import util.TimeUtils
 
 class TaltaDexMeViewHolder(val parent: ViewGroup, activity: FragmentActivity, fragment: Fragment) :
@@ -41,7 +41,7 @@ class TaltaDexMeViewHolder(val parent: ViewGroup, activity: FragmentActivity, fr
         binding = LayoutMeTaltaDexBinding.bind(itemView)
         // The records come back as observable data; each change re-runs the block below, which
         // first updates clInner visibility.
-        val list = DownloadDatabase.getInstance().downloadDao().allRecords
+        val list = DownloadDataBase.getInstance().downloadDao().allRecords
         binding?.ivArrow?.setOnClickListener(MultiTargetClickListener(this, 1))
         val adapter = TaltaDexAdapter(mActivity)
         binding?.rvHor?.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)

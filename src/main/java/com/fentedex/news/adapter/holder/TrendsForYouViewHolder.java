@@ -17,7 +17,7 @@ import com.fentedex.news.adapter.TrendsForYouAdapter;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.data.TrendsForYouData;
 import com.galviza.news.more.ke.R;
-import collection.CollectionUtils;
+import com.fentedex.common.utils.CollectionUtils;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.util.DisplayFormatter
 import app.util.TimeFormatter
 import config.AppInfo
-import runtime.AppRuntime
+import app.util2.AppRuntime
 import com.fentedex.common.BaseApp
 import com.fentedex.common.report.Report
 import com.fentedex.common.report.ReportUtils
@@ -694,7 +694,7 @@ class VideoYoutubeViewHolder(
 
     /**
      * readMore is set first so a later rebind keeps the title expanded; true is returned only when
-     * d_2.r is called, outside the video tab and micro-blog video list.
+     * d_2.p is called, outside the video tab and micro-blog video list.
      */
     override fun onClick(): Boolean {
         (data as ListArticle?)?.readMore = true
@@ -702,7 +702,7 @@ class VideoYoutubeViewHolder(
             activity is MicroBlogVideoListActivity
         ) {
         } else {
-            d_2.r(
+            d_2.p(
                 activity,
                 data as ListArticle?,
                 refer

@@ -8,7 +8,7 @@ import com.fentedex.news.search.ui.SearchResultActivity
 import com.fentedex.news.user.badge.NewBadgeDialog
 import com.news.publication.ui.PostVideoFragment
 import app.history.SearchHistoryUtils
-import feed.FeedViewType
+import app.followlist.FeedViewType
 
 /**
  * Target's class must match type, since each branch casts it directly.

@@ -20,9 +20,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.os.ReportHelper;
+import androidx.core.os.c_2;
 import androidx.fragment.app.DialogFragment;
-import androidx.privacysandbox.ads.adservices.customaudience.CustomAudienceHelper;
+import androidx.privacysandbox.ads.adservices.customaudience.a_2;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.account.AccountManager;
@@ -135,14 +135,14 @@ public class LoginDialogFragment extends DialogFragment
      */
     public final void submitMobile() {
         int headName0 = App.DEFAULT_VALUE;
-        CustomAudienceHelper.logEvent("Reg_1_1", null);
+        a_2.e("Reg_1_1", null);
         String mobile = mobileEditText.getText().toString();
         if (mobile.length() == 0) {
             return;
         }
         if (CollectionUtils.isMobileNumber(mobile)) {
             FirebaseAnalytics.getInstance(BaseApp.getAppContext()).logEvent("Reg_1_2", null);
-            if (ConnectivityMonitor.getInstance().connected) {
+            if (ConnectivityMonitor.getInstance().isConnected) {
                 // Loading is set before the request so onTextChanged stops toggling the button
                 // until SignUpPhoneCallback ends it.
                 nextButton.setLoading(true);
@@ -223,7 +223,7 @@ public class LoginDialogFragment extends DialogFragment
                 Report.Builder report6 = new Report.Builder();
                 report6.action = "button_click";
                 report6.event = "signup_page_email";
-                ReportHelper.report(report6);
+                c_2.d(report6);
                 break;
             case R.id.join_number_btn:
                 // With mobileSignUp true this opens sign-up in phone mode.
@@ -231,7 +231,7 @@ public class LoginDialogFragment extends DialogFragment
                 Report.Builder report10 = new Report.Builder();
                 report10.action = "button_click";
                 report10.event = "signup_page_phone";
-                ReportHelper.report(report10);
+                c_2.d(report10);
                 break;
             case R.id.img_login_facebook:
                 Report.Builder report7 = new Report.Builder();
@@ -261,7 +261,7 @@ public class LoginDialogFragment extends DialogFragment
                 Report.Builder report8 = new Report.Builder();
                 report8.action = "button_click";
                 report8.event = "google_login";
-                ReportHelper.report(report8);
+                c_2.d(report8);
                 break;
             case R.id.login_in_btn:
             case R.id.have_account:
@@ -269,7 +269,7 @@ public class LoginDialogFragment extends DialogFragment
                 Report.Builder report9 = new Report.Builder();
                 report9.action = "button_click";
                 report9.event = "signup_page_login";
-                ReportHelper.report(report9);
+                c_2.d(report9);
 
                 break;
             case R.id.next:

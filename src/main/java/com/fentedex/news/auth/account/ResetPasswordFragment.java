@@ -82,7 +82,7 @@ public class ResetPasswordFragment extends NewsBaseFragment implements View.OnCl
             // The reset token comes from the arguments and is sent alongside the digested
             // password, never the plain text.
             String token = getArguments().getString("token");
-            if (ConnectivityMonitor.getInstance().connected) {
+            if (ConnectivityMonitor.getInstance().isConnected) {
                 // Loading is set before the request so onTextChanged stops toggling the button
                 // until ResetPasswordCallback ends it.
                 submitButton.setLoading(true);

@@ -13,7 +13,7 @@ import com.fentedex.news.App
 import com.fentedex.news.adapter.ActionClickListener3
 import com.fentedex.news.adapter.MultiClickListener
 import com.galviza.news.more.ke.R
-import drawable.compat.ColorUtils
+import skin.ColorUtils
 import download.DownloadManager2
 import app.download.model.DownloadRecord
 import timeformat.formatDuration

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.fentedex.common.report.Report
-import com.fentedex.common.utils.EventBus
+import com.fentedex.common.utils.RxEventBus
 import com.fentedex.news.activity.ActivityClickListener
 import com.fentedex.news.activity.DeleteAllClickListener
 import com.fentedex.news.activity.MultiActionClickListener
@@ -23,12 +23,12 @@ import com.fentedex.news.adapter.NavigationClickListener
 import com.fentedex.news.adapter.holder.ButtonClickListener
 import com.fentedex.news.base.NewsBaseActivity
 import com.galviza.news.more.ke.R
-import drawable.compat.ColorUtils
-import events.RefreshEvent
+import skin.ColorUtils
+import app.event.RefreshEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import lh.b_2
 import app.download.model.DownloadRecord
-import tasks.TaskExecutor
+import executor.TaskExecutor
 import app.download.ui.ConsumerAction
 import app.download.ui.ToolbarSelectionUpdater
 
@@ -139,7 +139,7 @@ class DownloadCenterActivity : NewsBaseActivity() {
         // Refresh events are delivered on the main thread because the consumer updates views. The
         // subscription lives in disposables and is released in onDestroy.
         disposables.b(
-                EventBus.Holder.INSTANCE.observeEvents(RefreshEvent::class.java)
+                RxEventBus.Holder.INSTANCE.observeEvents(RefreshEvent::class.java)
                         .b(AndroidSchedulers.mainThread())
                         .c(ConsumerAction(0, ToolbarSelectionUpdater(this))))
         TaskExecutor.execute(androidx.activity.h_2(this, 4))
@@ -149,7 +149,7 @@ class DownloadCenterActivity : NewsBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.dispose(disposables)
+        RxEventBus.dispose(disposables)
     }
 
 }

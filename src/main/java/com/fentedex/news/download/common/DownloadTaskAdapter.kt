@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fentedex.common.BaseApp
 import com.galviza.news.more.ke.R
 import java.util.concurrent.CopyOnWriteArrayList
-import e1.DownloadRecord
-import h1.TimeUtils
-import vj.ColorUtils
+import app.download.model.DownloadRecord
+import util.TimeUtils
+import skin.ColorUtils
 import download.DownloadManager
 
 class DownloadTaskAdapter(

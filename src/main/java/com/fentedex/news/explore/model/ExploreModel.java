@@ -2,7 +2,7 @@ package com.fentedex.news.explore.model;
 
 import core.app.common.config.ConfigHelper;
 import core.app.common.network.RetrofitManager;
-import core.app.common.rx.RxUtils;
+import com.fentedex.news.RxUtils;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.data.FollowLabelData;

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import core.app.common.CommonApp;
 import core.app.news.explore.view.ExploreView;
-import core.app.news.state.callback.base.SuccessCallback;
-import core.app.news.state.callback.page.EmptyCallback;
-import core.app.news.state.callback.page.ErrorCallback;
+import com.fentedex.news.widget.loadsir.callback.SuccessCallback;
+import com.fentedex.news.widget.loadsir.customcallback.EmptyCallback;
+import com.fentedex.news.widget.loadsir.customcallback.ErrorCallback;
 import core.app.news.state.callback.page.NoNetworkCallback;
 
 import com.fentedex.common.data.BaseResponse;

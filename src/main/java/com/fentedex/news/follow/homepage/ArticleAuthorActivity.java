@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import u.FeatureFlags;
+import app.config.FeatureFlags;
 
 import app.util.ShareUtils;
 

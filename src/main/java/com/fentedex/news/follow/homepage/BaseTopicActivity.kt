@@ -18,11 +18,11 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.os.ReportHelper
+import androidx.core.os.c_2
 import androidx.core.widget.TitleRunnable
 import androidx.fragment.app.Fragment
 
-import app.AppRuntime
+import app.util2.AppRuntime
 import app.country.CountryManager
 import locale.LocaleManager
 import app.util.DisplayFormatter
@@ -64,7 +64,7 @@ import java.util.concurrent.ThreadPoolExecutor
 
 import app.model.event.FollowLabelEvent
 import pagestack.PageStack
-import contract.LeagueView
+import app.follow2.LeagueView
 import callback.FollowCallback
 import com.galviza.news.more.ke.R
 
@@ -108,7 +108,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
             builder.label = search
             builder.type = "hashtag"
             builder.position = "search_bar"
-            ReportHelper.report(builder)
+            c_2.d(builder)
         }
 
         @JvmStatic
@@ -174,7 +174,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
                     builder.label=it.followType
                     builder.position="editor_mainpage_banner"
                     builder.source="2"
-                    ReportHelper.report(builder)
+                    c_2.d(builder)
                 }
                 val intent=Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 // No installed app may handle the url, so ActivityNotFoundException is swallowed
@@ -321,7 +321,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
         builder.action = if (!followButton.isFollowed) "follow" else "unfollow"
         builder.position = "editor_mainpage_follow"
         builder.source = "2"
-        ReportHelper.report(builder)
+        c_2.d(builder)
         val presenter = mPresenter!!
         FollowManager.getInstance().requestFollow(presenter.mFollowLabelData, FollowCallback(presenter))
         // Recommendations load only when the user is about to follow.

@@ -1,6 +1,6 @@
 package com.fentedex.news.follow.homepage
 
-import callback.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Every type runs the same callback; the type value does not change the behaviour.

@@ -3,7 +3,7 @@ package com.fentedex.news.follow.homepage;
 import android.text.TextUtils;
 
 import audio.AudioFollowSource;
-import callbacks.Consumer;
+import io.reactivex.functions.Consumer;
 import app.model.event.CommentHolder;
 import app.model.event.FollowLabelEvent;
 import items.DataItem;

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.Fragment
-import display.AppRuntime
+import app.util2.AppRuntime
 import app.util.ShareUtils
 import com.fentedex.common.data.FollowLabelData
 import com.fentedex.common.network.ApiClient

@@ -2,7 +2,7 @@ package com.fentedex.news.follow.homepage;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.fentedex.news.widget.base.ReadMoreTextView;
+import com.fentedex.news.widget.ReadMoreTextView;
 
 /**
  * Resizes the header when the description text expands or collapses, adding or removing the lines

@@ -22,7 +22,7 @@ import com.galviza.news.more.ke.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import u.FeatureFlags;
+import app.config.FeatureFlags;
 
 import app.util.ShareUtils;
 

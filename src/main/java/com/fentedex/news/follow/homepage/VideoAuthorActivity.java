@@ -20,12 +20,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import d0.PlaybackEvent;
+import app.event.PlaybackEvent;
 
 import video.playback.PlayerController;
 import video.playback.PlayerManager;
 
-import u.FeatureFlags;
+import app.config.FeatureFlags;
 
 import app.util.ShareUtils;
 

@@ -2,12 +2,12 @@ package com.fentedex.news.football.activity;
 
 import android.content.DialogInterface;
 
-import com.fentedex.common.widget.CommonDialogFragment$Builder$OnClickListener;
+import com.fentedex.common.widget.CommonDialogFragment;
 
 /**
  * Closes the dialog when clicked and nothing else.
  */
-class DismissDialogListener extends CommonDialogFragment$Builder$OnClickListener {
+class DismissDialogListener extends CommonDialogFragment.Builder.OnClickListener {
     public DismissDialogListener() { }
 
     @Override

@@ -138,7 +138,7 @@ class FollowActionHandler(
                 }
 
             // The returned value is a new upload stream, so each item starts its own upload.
-            ApiClient.retrofit.create(ApiService::class.java)
+            ApiClient.create(ApiService::class.java)
                 .uploadImage(PostService.createParts(params))
                 .map(SwitchingCallback(t, 0))
                 .doOnNext(UploadResultConsumer(apiService, imgFile))

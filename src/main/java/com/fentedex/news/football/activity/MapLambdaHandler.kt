@@ -3,7 +3,7 @@ package com.fentedex.news.football.activity
 import com.fentedex.news.search.data.SearchAll
 import com.google.gson.JsonObject
 import io.reactivex.functions.Function
-import io.reactivex.r_2
+import io.reactivex.ObservableSource
 
 /**
  * Rx mapping function that forwards to [handler]; [kind] selects the cast applied to the result.
@@ -25,7 +25,7 @@ class MapLambdaHandler(
                 handler.invoke(t) as SearchAll
             }
             else -> {
-                handler.invoke(t) as r_2<*>
+                handler.invoke(t) as ObservableSource<*>
             }
         }
     }

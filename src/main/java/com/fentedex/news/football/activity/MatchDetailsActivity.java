@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.common.rx.error.ErrorConsumer;
 
-import config.FeatureFlags;
+import app.config.FeatureFlags;
 
 import app.country.CountryManager;
 import country.LanguageManager;
@@ -28,7 +28,7 @@ import app.model.event.MatchPostHolder;
 
 import locale.LocaleUtils;
 
-import matchdetail.MatchDetailsView;
+import app.follow2.MatchDetailsView;
 
 import app.download.ui.NavigationClickListener;
 
@@ -38,8 +38,8 @@ import subscribe.SubscribeStateTask;
 
 import tasks.LayoutTask;
 
-import vote.AwayVoteObserver;
-import vote.HomeVoteObserver;
+import app.followlist.AwayVoteObserver;
+import app.followlist.HomeVoteObserver;
 
 import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.common.mvpbase.BaseActivity;
@@ -48,7 +48,6 @@ import com.fentedex.common.utils.ActivityUtils;
 import com.fentedex.common.utils.ImageLoader;
 import com.fentedex.common.utils.RxEventBus;
 import com.fentedex.common.widget.CommonDialogFragment;
-import com.fentedex.common.widget.CommonDialogFragment$Builder$OnClickListener;
 import com.fentedex.news.adapter.ClickHandler;
 import com.fentedex.news.adapter.ItemClickListener2;
 import com.fentedex.news.adapter.ViewClickListener;
@@ -229,7 +228,7 @@ public class MatchDetailsActivity extends BaseActivity<MatchDetailsPresenter, Ma
         DismissDialogListener okListener = new DismissDialogListener();
         // Dismissing the dialog by any route closes the screen, since the match can't be shown in
         // this language.
-        CommonDialogFragment$Builder$OnClickListener dismissListener = new CommonDialogFragment$Builder$OnClickListener() {
+        CommonDialogFragment.Builder.OnClickListener dismissListener = new CommonDialogFragment.Builder.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog) {
                 MatchDetailsActivity.this.finish();

@@ -3,7 +3,7 @@ package com.fentedex.news.football.activity
 import account.AccountCallback
 import android.accounts.Account
 import androidx.activity.result.a_2
-import com.fentedex.news.RxHelper
+import com.fentedex.news.RxUtils
 import com.fentedex.news.adapter.CallbackDispatcher
 import io.reactivex.Observable
 import io.reactivex.internal.observers.BiConsumerSingleObserver
@@ -17,7 +17,7 @@ class SelectTeamAccountCallback(private val activity: SelectTeamActivity) : Acco
             activity.pendingRequests.set(2)
             // Teams already followed are dropped and duplicates are removed by follow id before
             // each one is turned into a JSON object.
-            RxHelper.applySchedulers(
+            RxUtils.applySchedulers(
                 Observable.fromIterable(activity.selectedTeams)
                     .filter(GenericCallbackHolder(TeamNotFollowedPredicate(activity)))
                     .distinct(FilterLambdaHandler(0, FollowIdMapper.INSTANCE as (Any) -> Any))
@@ -27,7 +27,7 @@ class SelectTeamAccountCallback(private val activity: SelectTeamActivity) : Acco
                 .subscribe(BiConsumerSingleObserver(a_2(TeamListHandler(activity))))
             // Groups are de-duplicated by key and sent as one list, in parallel with the teams
             // request.
-            RxHelper.applySchedulers(
+            RxUtils.applySchedulers(
                 Observable.fromIterable(activity.selectedGroups)
                     .distinct(ConsumerMapHandler(0, GroupKeyMapper.INSTANCE))
             )

@@ -2,12 +2,11 @@ package com.fentedex.news.football.activity
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.result.TeamSelectListener
-import androidx.concurrent.futures.FutureUtils
-import androidx.core.os.ReportHelper
+import androidx.concurrent.futures.a_2
+import androidx.core.os.c_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import colors.ColorUtils
+import skin.ColorUtils
 import com.fentedex.common.BaseApp
 import com.fentedex.common.account.AccountManager
 import com.fentedex.common.base.BaseAccountAuthenticatorActivity
@@ -95,11 +94,11 @@ class SelectTeamActivity : BaseAccountAuthenticatorActivity(), View.OnClickListe
         reportBuilder.from = "03"
         reportBuilder.eid = "select_team"
         reportBuilder.pageId = "3"
-        ReportHelper.report(reportBuilder)
+        c_2.d(reportBuilder)
     }
 
     fun loadTeams() {
-        FutureUtils.applySchedulers(ApiClient.create(FootballApiService::class.java).teams(null))
+        a_2.d(ApiClient.create(FootballApiService::class.java).teams(null))
             .doOnNext {
                 // A response with any business code other than 10000 is thrown here so it reaches
                 // the error branch and shows ErrorCallback instead of an empty or partial list.
@@ -188,7 +187,7 @@ class SelectTeamActivity : BaseAccountAuthenticatorActivity(), View.OnClickListe
                     binding.rySelectTeam.apply {
                         layoutManager = manager
                         addItemDecoration(decoration)
-                        adapter = TeamsAdapter(allTeams, TeamSelectListener(this@SelectTeamActivity))
+                        adapter = TeamsAdapter(allTeams, androidx.activity.result.a_2(this@SelectTeamActivity))
                         addOnScrollListener(listener)
                     }
 

@@ -1,6 +1,6 @@
 package com.fentedex.news.football.activity
 
-import androidx.concurrent.futures.FutureUtils
+import androidx.concurrent.futures.a_2
 import com.fentedex.common.network.ApiClient
 import com.fentedex.common.report.Report
 import com.fentedex.common.report.ReportUtils
@@ -35,7 +35,7 @@ internal class SelectedTeamsHandler(private val activity: SelectTeamActivity) :
             Config.saveSelectedTeams(string)
         }
 
-        FutureUtils.applySchedulers(
+        a_2.d(
             ApiClient.create(ApiService::class.java).follow(string)
         ).subscribe({
             if (!DimenUtils.isActivityFinishing(activity))

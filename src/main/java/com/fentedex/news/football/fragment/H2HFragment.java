@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.y_2;
+import androidx.room.SwitchCallbacks;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.data.BaseResponse;
@@ -41,18 +41,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import listener.RetryListener;
 import listener.StickyAdapter;
 
 import util.IoUtils;
 
-import color.ColorUtils;
+import skin.ColorUtils;
 
 import res.ColorRes;
 
-import refresh.OnRefreshListener;
+import app.refresh.OnRefreshListener;
 
 /**
  * Shows the head-to-head data for one match: past meetings, then each side's recent games, then
@@ -108,7 +108,7 @@ public class H2HFragment extends LazyBaseFragment implements OnRefreshListener {
                 .h2h(match.getMatchId());
         ThreadPoolExecutor executor = RxExecutors.executor;
         androidx.concurrent.futures.a_2.d(observable)
-                .doOnNext(new y_2(1))
+                .doOnNext(new SwitchCallbacks(1))
                 .subscribe(new Observer<BaseResponse<H2HBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -38,13 +38,13 @@ import java.net.ConnectException;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import listener.PlayerRetryListener;
 
 import util.IoUtils;
 
-import refresh.OnRefreshListener;
+import app.refresh.OnRefreshListener;
 
 /**
  * Lists the players of one competition, fetched by the id in the "followLabelData" argument.

@@ -37,15 +37,15 @@ import io.reactivex.Observer;
 import java.net.ConnectException;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import disposables.Disposable;
-import utils.IoUtils;
+import io.reactivex.disposables.Disposable;
+import util.IoUtils;
 
 import lineup.LinesupLayoutAdapter;
 
-import listeners.LinesupReloadListener;
-import listeners.ResponseChecker;
+import app.football.callback.LinesupReloadListener;
+import com.fentedex.common.utils.ResponseChecker;
 
-import refresh.OnRefreshListener;
+import app.refresh.OnRefreshListener;
 
 /**
  * Lineups tab of a match detail page; the match comes from the "match" argument and can be null,

@@ -111,7 +111,7 @@ public class MatchFilterFragment extends Fragment implements LeagueFilterViewAda
         viewPager.setScanScroll(false);
         viewPager.setOffscreenPageLimit(10);
 
-        ArrayList<FollowLabelData> leagues = Config.leagues;
+        ArrayList<FollowLabelData> leagues = Config.footballFollowLabels;
         boolean configValid = !leagues.isEmpty();
         // Cached leagues are used directly; otherwise the league list is fetched from common
         // config and the callback is expected to run this method again.

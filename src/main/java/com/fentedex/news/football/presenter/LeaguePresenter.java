@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import views.LeagueView;
+import app.follow2.LeagueView;
 
 /**
  * Presenter for a followed label or author page; each load stores the response in followLabel and

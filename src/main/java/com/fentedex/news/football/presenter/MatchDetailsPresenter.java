@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import views.MatchDetailsView;
+import app.follow2.MatchDetailsView;
 
 import app.country.CountryManager;
 

@@ -17,7 +17,7 @@ import com.fentedex.news.football.data.LinesupBean;
 import com.fentedex.news.Styleable;
 import com.galviza.news.more.ke.R;
 
-import adapters.LinesupAdapter;
+import lineup.LinesupAdapter;
 
 /**
  * Pitch view that places lineup players by percentage coordinates, mirrored for the away side.

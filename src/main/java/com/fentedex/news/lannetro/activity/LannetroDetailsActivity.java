@@ -44,11 +44,11 @@ import app.country.LocaleHelper;
 import app.model.event.TextEvent;
 import pushdetail.AdapterListener;
 
-import io.reactivex.t_2;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class LannetroDetailsActivity extends BaseAccountAuthenticatorActivity im
             return;
         }
         ApiService service = ApiClient.createService(ApiService.class);
-        androidx.concurrent.futures.a_2.d(service.lannetroVideos()).subscribe(new t_2<BaseResponse<List<ListVideo>>>() {
+        androidx.concurrent.futures.a_2.d(service.lannetroVideos()).subscribe(new Observer<BaseResponse<List<ListVideo>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 loading = true;

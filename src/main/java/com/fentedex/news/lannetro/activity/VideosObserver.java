@@ -7,9 +7,9 @@ import com.fentedex.common.widget.ToastFactory;
 import com.fentedex.news.data.ListVideo;
 import com.galviza.news.more.ke.R;
 
-import io.reactivex.t_2;
+import io.reactivex.Observer;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * for the whole request, so loadMoreVideos calls are dropped until this request completes or
  * fails.
  */
-public final class VideosObserver implements t_2<BaseResponse<List<ListVideo>>> {
+public final class VideosObserver implements Observer<BaseResponse<List<ListVideo>>> {
     public final LannetroDetailsActivity activity;
     public final boolean showToast = false;
 

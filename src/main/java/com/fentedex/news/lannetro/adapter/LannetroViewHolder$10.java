@@ -2,12 +2,12 @@ package com.fentedex.news.lannetro.adapter;
 
 import android.content.DialogInterface;
 
-import com.fentedex.common.widget.CommonDialogFragment$Builder$OnClickListener;
+import com.fentedex.common.widget.CommonDialogFragment;
 
 /**
  * Dialog button that only dismisses the dialog and does nothing else.
  */
-class LannetroViewHolder$10 extends CommonDialogFragment$Builder$OnClickListener {
+class LannetroViewHolder$10 extends CommonDialogFragment.Builder.OnClickListener {
       public LannetroViewHolder$10() {}
 
       @Override

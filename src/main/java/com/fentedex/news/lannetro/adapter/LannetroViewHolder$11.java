@@ -2,9 +2,9 @@ package com.fentedex.news.lannetro.adapter;
 
 import android.content.DialogInterface;
 
-import com.fentedex.common.widget.CommonDialogFragment$Builder$OnClickListener;
+import com.fentedex.common.widget.CommonDialogFragment;
 
-class LannetroViewHolder$11 extends CommonDialogFragment$Builder$OnClickListener {
+class LannetroViewHolder$11 extends CommonDialogFragment.Builder.OnClickListener {
       public LannetroViewHolder$11() {}
 
       /**

@@ -11,7 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.fentedex.common.report.ReportUtils;
-import com.fentedex.common.widget.CommonDialogFragment$Builder$OnClickListener;
+import com.fentedex.common.widget.CommonDialogFragment;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Dialog action that opens the app in package com.yomobigroup.chat when a launcher activity for it
  * is found, or its store page otherwise.
  */
-class LannetroViewHolder$12 extends CommonDialogFragment$Builder$OnClickListener {
+class LannetroViewHolder$12 extends CommonDialogFragment.Builder.OnClickListener {
       public final LannetroViewHolder holder;
 
       public LannetroViewHolder$12(LannetroViewHolder holder) {

@@ -2,9 +2,9 @@ package com.fentedex.news.lannetro.adapter;
 
 import android.content.DialogInterface;
 
-import com.fentedex.common.widget.CommonDialogFragment$Builder$OnClickListener;
+import com.fentedex.common.widget.CommonDialogFragment;
 
-class LannetroViewHolder$14 extends CommonDialogFragment$Builder$OnClickListener {
+class LannetroViewHolder$14 extends CommonDialogFragment.Builder.OnClickListener {
       public final LannetroViewHolder holder;
       public final boolean refreshOnDismiss;
 

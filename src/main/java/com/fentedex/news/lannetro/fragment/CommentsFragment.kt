@@ -35,7 +35,7 @@ import com.fentedex.news.widget.loadsir.customcallback.CommentLoadingCallback
 import com.fentedex.news.widget.loadsir.customcallback.ErrorCallback
 import com.galviza.news.more.ke.R
 import app.newsdetail.support.CommentPage
-import disposable.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 import app.model.event.CommentHolder
 import app.model.event.MatchPostHolder
 import app.model.event.TextState
@@ -81,7 +81,7 @@ class CommentsFragment : Fragment(), View.OnClickListener {
     private var loadJob: Job? = null
     private var scrollToEnd = false //重新加载后,列表是否滚到置顶评论之后
     private val apiService = ApiClient.create(ApiService::class.java)
-    private val disposables = DisposableGroup()
+    private val disposables = CompositeDisposable()
 
     private lateinit var binding: FragmentCommentsBinding
 

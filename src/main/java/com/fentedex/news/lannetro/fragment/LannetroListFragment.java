@@ -45,8 +45,8 @@ import com.fentedex.news.widget.loadsir.customcallback.LoadingCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galviza.news.more.ke.R;
 
-import listview.ListViewContainer;
-import io.reactivex.m_2;
+import view.ListViewContainer;
+import io.reactivex.Observable;
 
 import app.refresh.OnRefreshLoadMoreListener;
 import refresh.RefreshLayout;
@@ -201,7 +201,7 @@ public class LannetroListFragment extends Fragment implements ListViewContainer,
 
     @Override
     public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        m_2<BaseResponse<List<ListVideo>>> observable = ApiClient.create(ApiService.class).lannetroVideos();
+        Observable<BaseResponse<List<ListVideo>>> observable = ApiClient.create(ApiService.class).lannetroVideos();
         // Load-more results go to the presenter through LannetroLoadMoreObserver. The refresh layout
         // passed in is not used.
         androidx.concurrent.futures.a_2.d(observable).subscribe(new LannetroLoadMoreObserver(presenter));

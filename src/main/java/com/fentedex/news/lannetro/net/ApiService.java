@@ -3,7 +3,7 @@ package com.fentedex.news.lannetro.net;
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.news.data.ListVideo;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,5 +14,5 @@ public interface ApiService {
      * lannetro videos
      */
     @GET("contentQuery/lannetroVideos")
-    m_2<BaseResponse<List<ListVideo>>> lannetroVideos();
+    Observable<BaseResponse<List<ListVideo>>> lannetroVideos();
 }

@@ -44,7 +44,7 @@ import app.util.DisplayFormatter
 import kotlin.jvm.internal.l_2
 import app.audio.PlayListStore
 import app.audio.PlaybackConnector
-import player.PlaylistChangeListener
+import app.listening.PlaylistChangeListener
 import playlist.AuthorAudioCheckFunction
 import playlist.AuthorAudioCheckFunction2
 import playlist.PlaylistReloadListener
@@ -403,7 +403,7 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
      * The fragment is held weakly so the player, which outlives the dialog, does not keep it
      * alive.
      */
-    private class PlayerListener(fragment: PlaylistListDialogFragment) : Player.EventListener {
+    private class PlayerListener(fragment: PlaylistListDialogFragment) : Player.Listener {
         private val fragmentRef = WeakReference(fragment)
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             // The highlight is refreshed only once playback is ready, when currentId reflects the

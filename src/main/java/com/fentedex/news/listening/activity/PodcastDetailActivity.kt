@@ -39,7 +39,7 @@ import com.fentedex.news.widget.loadsir.customcallback.LoadingCallback
 import com.google.android.exoplayer2.Player
 import com.google.android.material.appbar.AppBarLayout
 import com.galviza.news.more.ke.R
-import contract.ListenDetailView
+import view.ListenDetailView
 import app.model.event.MatchPostHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -527,7 +527,7 @@ class PodcastDetailActivity : BaseActivity<ListenDetailPresenter, ListenDetailMo
     }
 
     // Shows the new item's details when playback moves on to another one
-    val playerListener = object : Player.EventListener {
+    val playerListener = object : Player.Listener {
         override fun onPositionDiscontinuity(reason: Int) {
             // Only discontinuity reasons 0 and 2 redraw the page. The other reasons leave the
             // shown details as they are.

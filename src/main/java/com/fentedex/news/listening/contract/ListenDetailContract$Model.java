@@ -5,7 +5,7 @@ import com.fentedex.common.mvpbase.BaseModel;
 import com.fentedex.news.data.AudioVO;
 import com.fentedex.news.data.PodcastData;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,6 +13,6 @@ import java.util.List;
  * Data source for the listen detail screen. Both requests are keyed by the same audio id.
  */
 public interface ListenDetailContract$Model extends BaseModel {
-    m_2<BaseResponse<AudioVO>> getAudioDetail(String audioId);
-    m_2<BaseResponse<List<PodcastData>>> recommendPodcasts(String audioId);
+    Observable<BaseResponse<AudioVO>> getAudioDetail(String audioId);
+    Observable<BaseResponse<List<PodcastData>>> recommendPodcasts(String audioId);
 }

@@ -4,11 +4,11 @@ import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.mvpbase.BaseModel;
 import com.fentedex.news.data.AuthorAudio;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 /**
  * Fetches one page of an author's audio, pageSize items at a time.
  */
 public interface PodcastAuthorContract$Model extends BaseModel {
-    m_2<BaseResponse<AuthorAudio>> getPodcastAudioList(String audioId, String type, int pageSize, int pageNum);
+    Observable<BaseResponse<AuthorAudio>> getPodcastAudioList(String audioId, String type, int pageSize, int pageNum);
 }

@@ -104,7 +104,7 @@ public class ListenHomeFragment extends BaseFragment<ListenHomePagePresenter, Li
         loadService = new LoadSir(builder).register(refreshLayout, new ListenReloadListener(this));
         RxEventBus eventBus = RxEventBus.Holder.INSTANCE;
         // follow 事件
-        io.reactivex.e_2<FollowLabelEvent> followEvents = eventBus.observeEvents(FollowLabelEvent.class);
+        io.reactivex.Flowable<FollowLabelEvent> followEvents = eventBus.observeEvents(FollowLabelEvent.class);
         // Handlers touch the presenter and adapter, so events are observed on the main thread.
         lh.c_2 followDisposable = followEvents.b(AndroidSchedulers.mainThread())
                 .c(event -> onFollowLabelEvent(this, event));

@@ -229,7 +229,7 @@ public class PodcastAuthorListFragment extends BaseFragment<PodcastAuthorPresent
         if (getArguments() != null) {
             authorId = getArguments().getString("ARG_AUTHOR_ID");
         }
-        io.reactivex.e_2<PairItem> playerEvents = RxEventBus.Holder.INSTANCE.observeEvents(PairItem.class);
+        io.reactivex.Flowable<PairItem> playerEvents = RxEventBus.Holder.INSTANCE.observeEvents(PairItem.class);
         // Subscribed in onCreate and released in onDestroy, so player changes reach the presenter
         // for the whole fragment lifetime.
         lh.c_2 playerDisposable = playerEvents.b(AndroidSchedulers.mainThread())

@@ -50,8 +50,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import channel.ChannelData2;
-import channel.ChannelHeaderData;
+import app.listening.ChannelData2;
+import app.listening.ChannelHeaderData;
 
 public class ListenGatherPresenter extends BaseNewsListPresenter<ArticleDataSource2> {
 

@@ -19,7 +19,7 @@ import com.fentedex.news.widget.loadsir.customcallback.ErrorCallback;
 import com.fentedex.news.widget.loadsir.customcallback.NoNetErrorCallback;
 import com.galviza.news.more.ke.R;
 
-import home.ListenHomeView;
+import view.ListenHomeView;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -32,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import channel.ChannelData2;
+import app.listening.ChannelData2;
 
 public class ListenHomePagePresenter extends ListenHomeContract$Presenter {
 

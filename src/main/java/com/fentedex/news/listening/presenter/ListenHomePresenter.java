@@ -45,8 +45,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import channel.ChannelData2;
-import channel.ChannelHeaderData;
+import app.listening.ChannelData2;
+import app.listening.ChannelHeaderData;
 
 public class ListenHomePresenter extends BaseNewsListPresenter<ArticleDataSource2> {
 

@@ -103,11 +103,11 @@ public class PodCastCategoryPresenter implements CategoryPresenter {
                 // list.
                 if (10000 != response.bizCode) {
                     if (followLabelDataList.isEmpty()) {
-                        int appState = App.appState;
+                        int appState = App.state;
                         ((PodCastCategoryActivity) view).loadService.showCallback(NetworkUtils.isNetworkAvailable(BaseApp.getContext()) ? ErrorCallback.class : NoInternetCallback.class);
                     } else {
                         ((PodCastCategoryActivity) view).refreshLayout.finishRefresh();
-                        int appState = App.appState;
+                        int appState = App.state;
                         if (!NetworkUtils.isNetworkAvailable(BaseApp.getContext())) {
                             ((PodCastCategoryActivity) view).showToast(R.string.no_internet);
                         }
@@ -153,7 +153,7 @@ public class PodCastCategoryPresenter implements CategoryPresenter {
             @Override
             public void onError(Throwable e) {
                 if (followLabelDataList.isEmpty()) {
-                    int appState = App.appState;
+                    int appState = App.state;
                     ((PodCastCategoryActivity) view).loadService.showCallback(NetworkUtils.isNetworkAvailable(BaseApp.getContext()) ? ErrorCallback.class : NoInternetCallback.class);
                 } else {
                     ((PodCastCategoryActivity) view).refreshLayout.finishRefresh();

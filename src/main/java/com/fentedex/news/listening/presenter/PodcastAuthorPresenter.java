@@ -150,10 +150,10 @@ public class PodcastAuthorPresenter extends PodcastAuthorContract$Presenter {
                             }
                         } else {
                             if (e instanceof ConnectException) {
-                                int appState = App.appState;
+                                int appState = App.state;
                                 view.showToast(BaseApp.getContext().getString(R.string.no_connect));
                             } else {
-                                int appState = App.appState;
+                                int appState = App.state;
                                 view.showToast(BaseApp.getContext().getString(R.string.time_out));
                             }
                             view.finishLoading();

@@ -3,7 +3,7 @@ package com.fentedex.news.listening.service;
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.news.data.AuthorAudio;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import nh.o_2;
 
@@ -13,6 +13,6 @@ public final class AudioListFlattener implements o_2 {
         BaseResponse baseResponse = (BaseResponse) obj;
         // The payload must be an AuthorAudio, or the cast throws. The audio list is then emitted
         // one item at a time.
-        return m_2.fromIterable(((AuthorAudio)baseResponse.data).getAudios());
+        return Observable.fromIterable(((AuthorAudio)baseResponse.data).getAudios());
     }
 }

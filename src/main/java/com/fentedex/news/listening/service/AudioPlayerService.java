@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import app.common.audio.mapper.ListArticleMapper;
 
-import ba.TrackSelections;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import app.audio.AudioNotification;
 import app.audio.PlayListStore;
@@ -25,7 +25,7 @@ import app.audio.PlaybackConnector;
 
 import app.dorrinor.DelegatingHandler;
 
-import ca.Assertions;
+import com.google.android.exoplayer2.util.Assertions;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.data.BaseResponse;
@@ -70,7 +70,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.BiConsumerSingleObserver;
 
-import lh.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.chat.send.AudioRxCallback;
 
@@ -232,7 +232,7 @@ public class AudioPlayerService extends Service {
             // from the callback assert the main looper.
             Observable.fromIterable(audios)
                     .map(new ResponseHandler(1))
-                    .filter(new androidx.room.v_2(2))
+                    .filter(new androidx.room.MainTabFunction(2))
                     .map(new ModelMapper(this, 1))
                     .filter(new AudioDorriNor())
                     .toList()
@@ -241,7 +241,7 @@ public class AudioPlayerService extends Service {
                     .subscribe(new BiConsumerSingleObserver<>(new CallbackDispatcher(this)));
         }
 
-        public final Player.EventListener playerListener = new Player.EventListener() {
+        public final Player.Listener playerListener = new Player.Listener() {
 
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
@@ -386,13 +386,13 @@ public class AudioPlayerService extends Service {
                                 Observable<BaseResponse<AuthorAudio>> request = ApiClient.create(ApiService.class)
                                         .authorAudios(playListName, articleId, 50, playMode == 0 ? 1 : 0);
                                 Single articles = androidx.concurrent.futures.a_2.d(request)
-                                        .doOnNext(new androidx.room.w_2(0))
+                                        .doOnNext(new androidx.room.MixedCallbacks(0))
                                         .flatMap(new AudioListFlatMapper())
                                         .map(new ResponseMapper(1))
-                                        .filter(new androidx.room.m_2())
+                                        .filter(new androidx.room.ArticleFunction())
                                         .map(new ActionDispatcher(this, 0))
                                         .toList();
-                                Single withCallback = new io.reactivex.internal.operators.single.b_2<>(articles,
+                                Single withCallback = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(articles,
                                         new FragmentUpdateConsumer(this, 3));
                                 withCallback.subscribe(new BiConsumerSingleObserver<>(new HistoryLoader(this)));
                             }
@@ -415,7 +415,7 @@ public class AudioPlayerService extends Service {
                                         .filter(new AudioRxCallback())
                                         .map(new MultiActionHandler(this, 2))
                                         .toList();
-                                Single withCallback = new io.reactivex.internal.operators.single.b_2<>(articles,
+                                Single withCallback = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(articles,
                                         new ArticleEventConsumer(this, 2));
                                 withCallback.subscribe(new BiConsumerSingleObserver<>(new DelegatingHandler(this, 0)));
                             }
@@ -479,7 +479,7 @@ public class AudioPlayerService extends Service {
             public void onTimelineChanged(@NonNull Timeline timeline, @Nullable Object manifest, int reason) {}
 
             @Override
-            public void onTracksChanged(@NonNull TrackGroupArray trackGroups, @NonNull TrackSelections trackSelections) {}
+            public void onTracksChanged(@NonNull TrackGroupArray trackGroups, @NonNull TrackSelectionArray trackSelections) {}
         };
 
         /**
@@ -899,7 +899,7 @@ public class AudioPlayerService extends Service {
         }
 
         @Override
-        public void addListener(Player.EventListener listener) {
+        public void addListener(Player.Listener listener) {
             Assertions.checkState(Looper.myLooper() == Looper.getMainLooper());
             if (player != null) {
                 player.addListener(listener);

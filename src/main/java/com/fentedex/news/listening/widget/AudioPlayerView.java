@@ -102,7 +102,7 @@ public class AudioPlayerView extends ConstraintLayout {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         RxEventBus bus = RxEventBus.Holder.INSTANCE;
-        io.reactivex.e_2 emptyItemEvents = bus.observeEvents(EmptyItem.class);
+        io.reactivex.Flowable emptyItemEvents = bus.observeEvents(EmptyItem.class);
         ThreadPoolExecutor executor = RxExecutors.executor;
         // Both subscriptions are delivered on the main thread. They live in disposables, which are
         // disposed on detach.
@@ -465,7 +465,7 @@ public class AudioPlayerView extends ConstraintLayout {
         }
     };
 
-    public static final class PlayerEventListener implements Player.EventListener {
+    public static final class PlayerEventListener implements Player.Listener {
         /**
          * A weak reference, so a player holding this listener does not keep the view alive. After
          * collection, every callback does nothing.

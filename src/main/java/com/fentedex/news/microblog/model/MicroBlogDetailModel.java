@@ -9,7 +9,7 @@ import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.microblog.contract.MicroBlogDetailContract;
 import com.fentedex.news.network.ApiService;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -19,15 +19,15 @@ import java.util.concurrent.ThreadPoolExecutor;
  */
 public class MicroBlogDetailModel implements MicroBlogDetailContract.Model {
     @Override
-    public final m_2<BaseResponse<ListArticle>> fetchDetail(String id) {
-        m_2<BaseResponse<ListArticle>> contentStatic = ApiClient.createService(ApiService.class).getContentStatic(id);
+    public final Observable<BaseResponse<ListArticle>> fetchDetail(String id) {
+        Observable<BaseResponse<ListArticle>> contentStatic = ApiClient.createService(ApiService.class).getContentStatic(id);
         ThreadPoolExecutor executor = RxExecutors.executor;
         return a_2.d(contentStatic);
     }
 
     @Override
-    public final m_2<BaseResponse<ListArticle>> fetchRelated(String id) {
-        m_2<BaseResponse<ListArticle>> contentDynamic = ApiClient.createService(ApiService.class).getContentDynamic(id);
+    public final Observable<BaseResponse<ListArticle>> fetchRelated(String id) {
+        Observable<BaseResponse<ListArticle>> contentDynamic = ApiClient.createService(ApiService.class).getContentDynamic(id);
         ThreadPoolExecutor executor = RxExecutors.executor;
         return a_2.d(contentDynamic);
     }

@@ -10,7 +10,7 @@ import com.fentedex.common.utils.NetworkUtils;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.microblog.contract.MicroBlogDetailContract;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import app.microblog.detail.MicroBlogDetailObserver;
 
@@ -21,7 +21,7 @@ public class MicroBlogDetailPresenter extends MicroBlogDetailContract.Presenter 
      * whole request and response.
      */
     public final void loadContent(String articleId, boolean isPush) {
-        m_2<BaseResponse<ListArticle>> observable = ((MicroBlogDetailContract.Model) model).fetchDetail(articleId);
+        Observable<BaseResponse<ListArticle>> observable = ((MicroBlogDetailContract.Model) model).fetchDetail(articleId);
         long start = System.currentTimeMillis();
         observable.subscribe(new MicroBlogDetailObserver(this, articleId, start, isPush, 1, null));
     }

@@ -1,6 +1,6 @@
 package com.fentedex.news.microblog.ui;
 
-import like.LikeSyncManager;
+import likesync.LikeSyncManager;
 
 /**
  * The synced state and local changes both set the button, so it shows whichever arrived last.

@@ -72,7 +72,7 @@ import com.galviza.ad.NineTwoNineAdLayout;
 import com.galviza.news.more.ke.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -534,7 +534,7 @@ public class MicroBlogDetailActivity extends BaseActivity<MicroBlogDetailPresent
         }
 
         if (this.article != null) {
-            m_2 observable = m_2.create(new r0_2(this));
+            Observable observable = Observable.create(new r0_2(this));
             ThreadPoolExecutor executor = RxExecutors.executor;
             observable.compose(new androidx.renderscript.a_2()).subscribe();
         }

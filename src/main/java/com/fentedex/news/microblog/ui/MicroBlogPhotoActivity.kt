@@ -17,9 +17,9 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.app.ActivityCompat
 import androidx.viewpager.widget.ViewPager
-import app.AppRuntime
+import app.util2.AppRuntime
 import app.country.CountryManager
-import app.country.LocaleManager
+import locale.LocaleManager
 import app.model.event.MatchPostHolder
 import app.model.event.TextEvent
 import app.model.event.TextState
@@ -54,8 +54,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import likes.LikeSyncManager
-import util.NetworkStatusUtil
+import likesync.LikeSyncManager
+import app.config.NetworkStatusUtil
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -413,7 +413,7 @@ class MicroBlogPhotoActivity : NewsBaseActivity(), View.OnClickListener, OnLikeL
                         // The media scan makes the new file visible in MediaStore, which is what
                         // the downloaded-icon query checks.
                         MediaStoreUtils.scanMedia(applicationContext, imageUri)
-                        runOnUiThread(androidx.profileinstaller.d_2(this, 3))
+                        runOnUiThread(androidx.profileinstaller.ReportTask(this, 3))
                     } catch (e: IOException) {
                         e.printStackTrace()
                     } finally {

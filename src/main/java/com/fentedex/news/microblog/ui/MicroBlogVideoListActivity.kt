@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import app.device.PlayerManager
+import video.playback.PlayerManager
 import com.fentedex.common.report.Report
 import com.fentedex.common.report.ReportUtils
 import com.fentedex.common.utils.RxEventBus
@@ -14,7 +14,7 @@ import com.fentedex.news.databinding.ActivityMicroBlogVideoListBinding
 import com.fentedex.news.video.ui.MicroBlogVideoListFragment
 import com.galviza.news.more.ke.R
 import config.ConfigManager
-import playback.PlaybackEvent
+import app.event.PlaybackEvent
 
 /**
  * Hosts the video list fragment and reports time spent on the list page each time the activity is

@@ -11,7 +11,7 @@ import androidx.fragment.app.CommentInputDialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.fentedex.common.utils.ActivityUtils;
-import com.fentedex.common.utils.EventBus;
+import com.fentedex.common.utils.RxEventBus;
 import com.fentedex.common.utils.ThreadUtils;
 import com.fentedex.news.base.NewsBaseActivity;
 import com.fentedex.news.data.ListArticle;
@@ -95,13 +95,13 @@ public class OriginalCommentPageActivity extends NewsBaseActivity implements Vie
 
         // The comment button shows only after a successful load result and hides on failure. The
         // subscription is released in onDestroy.
-        loadSubscription = (LambdaSubscriber) EventBus.Holder.INSTANCE.observeEvents(OriginalCommentLoadResult.class).subscribe(observer -> commentButton.setVisibility(observer.success ? View.VISIBLE : View.GONE));
+        loadSubscription = (LambdaSubscriber) RxEventBus.Holder.INSTANCE.observeEvents(OriginalCommentLoadResult.class).subscribe(observer -> commentButton.setVisibility(observer.success ? View.VISIBLE : View.GONE));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.unsubscribe(loadSubscription);
+        RxEventBus.unsubscribe(loadSubscription);
     }
 
     @Override

@@ -27,7 +27,7 @@ import clicklistener.ReloadListener;
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.account.AccountManager;
 import com.fentedex.common.network.ApiClient;
-import com.fentedex.common.utils.EventBus;
+import com.fentedex.common.utils.RxEventBus;
 import com.fentedex.news.data.Comment;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.data.OriginalCommentLoadResult;
@@ -85,7 +85,7 @@ public class OriginalCommentsFragment extends Fragment implements uf.b_2 {
             tag = arguments.getString("TAG");
             article = arguments.getParcelable("article");
         }
-        EventBus eventBus = EventBus.Holder.INSTANCE;
+        RxEventBus eventBus = RxEventBus.Holder.INSTANCE;
         // Both event subscriptions are released through disposables in onDetach.
         disposables.b(eventBus.observeEvents(TextState.class).subscribe(new FragmentResultConsumer(this, 1)));
         disposables.b(eventBus.observeEvents(CommentHolder.class).subscribe(new FollowActionConsumer(this, 2)));
@@ -142,7 +142,7 @@ public class OriginalCommentsFragment extends Fragment implements uf.b_2 {
     public void onDetach() {
         super.onDetach();
         hostActivity = null;
-        EventBus.dispose(disposables);
+        RxEventBus.dispose(disposables);
     }
 
     /**
@@ -191,10 +191,10 @@ public class OriginalCommentsFragment extends Fragment implements uf.b_2 {
 
         if (displayItems.isEmpty()) {
             loadService.showCallback(CommentEmptyCallback.class);
-            EventBus.Holder.INSTANCE.post(new OriginalCommentLoadResult(false));
+            RxEventBus.Holder.INSTANCE.post(new OriginalCommentLoadResult(false));
         } else {
             loadService.showSuccess();
-            EventBus.Holder.INSTANCE.post(new OriginalCommentLoadResult(true));
+            RxEventBus.Holder.INSTANCE.post(new OriginalCommentLoadResult(true));
             // The adapter's list is replaced whole and fully redrawn.
             adapter.items.clear();
             adapter.items.addAll(displayItems);

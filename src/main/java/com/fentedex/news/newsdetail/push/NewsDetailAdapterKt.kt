@@ -40,9 +40,9 @@ import com.fentedex.news.newsdetail.ShareBean
 import com.fentedex.news.offline.FlowLayout
 import com.fentedex.news.widget.CircleImageView
 import com.fentedex.news.widget.base.NewsDetailShareLikeRegionView
-import com.fentedex.news.widget.base.ReadMoreTextView
+import com.fentedex.news.widget.ReadMoreTextView
 import com.galviza.news.more.ke.R
-import imageloader.ImageLoader
+import app.image.ImageLoader
 import listeners.IndexedClickListener
 import pagestack.PageStack
 import java.util.Objects

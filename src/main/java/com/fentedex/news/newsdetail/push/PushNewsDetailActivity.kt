@@ -67,12 +67,12 @@ import app.model.event.TextState
 import app.webview.DomainInterceptor
 import app.webview.InterceptingWebViewClient
 
-import lh.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 
 import app.newsdetail.support.NewsDetailInfo
 import app.newsdetail.support.NewsDetailSupport
 
-import n2.MatchEvent
+import app.model.event.MatchEvent
 
 import o2.AdLoadListener
 import o2.BottomSheetListener
@@ -294,7 +294,7 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
         // disposables is declared further down but has no initializer, so the group is created
         // here on first use.
         if (disposables == null) {
-            disposables = DisposableGroup()
+            disposables = CompositeDisposable()
         }
         disposables!!.addAll(textStateDisposable, commentDisposable, matchDisposable)
 
@@ -508,7 +508,7 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
     }
 
 
-    private var disposables: DisposableGroup? = null
+    private var disposables: CompositeDisposable? = null
 
     private var isLocalArticle = false
 

@@ -34,7 +34,7 @@ import com.fentedex.news.newsdetail.view.TitleAuthorPanel
 import com.fentedex.news.offline.FlowLayout
 import com.fentedex.news.widget.CircleImageView
 import com.fentedex.news.widget.base.NewsDetailShareLikeRegionView
-import com.fentedex.news.widget.base.ReadMoreTextView
+import com.fentedex.news.widget.ReadMoreTextView
 import com.galviza.news.more.ke.R
 import clicks.OriginalSourceClickListener
 import clicks.TopicItemClickListener

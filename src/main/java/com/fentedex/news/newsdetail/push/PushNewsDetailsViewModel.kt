@@ -1,12 +1,11 @@
 package com.fentedex.news.newsdetail.push
 
 import android.text.TextUtils
-import androidx.concurrent.futures.StreamUtils
+import androidx.concurrent.futures.a_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.StreamTransformer
 import cache.ArticleStore
 import callbacks.AllCommentsCallback
 import callbacks.HotCommentsCallback
@@ -116,8 +115,8 @@ class PushNewsDetailsViewModel : ViewModel() {
      * Loads from server
      */
     fun loadDynamicContent() {
-        StreamUtils.schedule(apiService.getContentDynamic(articleId))
-            .compose<BaseResponse<ListArticle>>(StreamTransformer())
+        a_2.d(apiService.getContentDynamic(articleId))
+            .compose<BaseResponse<ListArticle>>(androidx.recyclerview.widget.a_2())
             .subscribe(object : Observer<BaseResponse<ListArticle>> {
                 override fun onComplete() {
                 }
@@ -177,8 +176,8 @@ class PushNewsDetailsViewModel : ViewModel() {
             }
         }
         requestTime = System.currentTimeMillis()
-        StreamUtils.schedule(apiService.getContentStatic(articleId))
-            .compose<BaseResponse<ListArticle>>(StreamTransformer())
+        a_2.d(apiService.getContentStatic(articleId))
+            .compose<BaseResponse<ListArticle>>(androidx.recyclerview.widget.a_2())
             .subscribe(StaticContentObserver(this, System.currentTimeMillis()))
     }
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.common.report.Report;
 import com.fentedex.common.report.ReportUtils;
-import com.fentedex.common.utils.EventBus;
+import com.fentedex.common.utils.RxEventBus;
 import com.fentedex.common.utils.ImageLoader;
 import com.fentedex.common.utils.PreferenceUtils;
 import com.fentedex.news.data.ArticleSource;
@@ -162,7 +162,7 @@ public class TitleAuthorPanel extends LinearLayout {
                     });
                     followButton.setFollowed(piece.publisher.isFollow);
                     // 注册事件 关注
-                    Flowable<FollowLabelEvent> observable = EventBus.Holder.INSTANCE.observeEvents(FollowLabelEvent.class);
+                    Flowable<FollowLabelEvent> observable = RxEventBus.Holder.INSTANCE.observeEvents(FollowLabelEvent.class);
                     // Keeps the button and piece.publisher.isFollow in step with follow changes
                     // for the same authorId made elsewhere. It runs on the main thread because it
                     // touches views.

@@ -15,7 +15,7 @@ import com.fentedex.news.search.repository.reddit.ui.BaseViewHolder
 import com.fentedex.news.widget.FollowButton
 import com.galviza.news.more.ke.R
 import app.util.DisplayFormatter
-import app.search.SearchTribeFollowListener
+import com.fentedex.news.search.adapter.SearchTribeFollowListener
 
 /**
  * Paged adapter for tribe search results. The follow button is used for joining, and its state

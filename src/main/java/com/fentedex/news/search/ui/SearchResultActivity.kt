@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.fentedex.common.report.Report
-import com.fentedex.common.report.ReportManager
+import com.fentedex.common.report.ReportUtils
 import com.fentedex.common.utils.CollectionUtils
 import com.fentedex.news.base.NewsBaseActivity
 import com.fentedex.news.createLazy
@@ -123,7 +123,7 @@ class SearchResultActivity : NewsBaseActivity(), TabLayout.OnTabSelectedListener
                 .setReferrer(searchTypes.getOrNull(index))
                 .build()
 
-        ReportManager.onReport(report)
+        ReportUtils.report(report)
     }
 
     override fun onTabReselected(tab: TabLayout.Tab?) {

@@ -13,7 +13,7 @@ import com.fentedex.news.search.data.RecentSearchTitle
 import com.fentedex.news.search.data.SearchAutoComplete
 import com.fentedex.news.search.data.SearchData
 import io.reactivex.android.schedulers.AndroidSchedulers
-import td.ConfigManager
+import config.ConfigManager
 import java.util.concurrent.TimeUnit
 
 class SearchViewModel: ViewModel(){

@@ -3,7 +3,7 @@ package com.fentedex.news.tribe.adapter;
 import android.graphics.Bitmap;
 
 import androidx.palette.graphics.Palette;
-import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+import androidx.privacysandbox.ads.adservices.java.internal.PaletteTagCallback;
 
 import com.fentedex.news.tribe.data.TribeInfo;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -21,8 +21,9 @@ public final class TribeLogoTarget extends SimpleTarget {
         // the view may have been rebound to another tribe while loading
         if (Objects.equals(this.holder.logoView.getTag(), this.info.logo)) {
             this.holder.logoView.setImageBitmap(bitmap);
-            // The palette is taken from the logo bitmap and handed to a_2 together with the tribe.
-            Palette.from(bitmap).generate(new a_2(this, this.info));
+            // The palette is taken from the logo bitmap and handed to PaletteTagCallback together
+            // with the tribe.
+            Palette.from(bitmap).generate(new PaletteTagCallback(this, this.info));
         }
 
     }

@@ -88,7 +88,7 @@ public class TribeRankingAdapter extends RecyclerView.Adapter {
                 viewHolder.rankView.setTextColor(Color.BLACK);
             }
 
-            holder.itemView.setOnClickListener(new listener.RankClickListener(viewHolder, info, 0));
+            holder.itemView.setOnClickListener(new app.tribe.RankClickListener(viewHolder, info, 0));
         }
     }
 

@@ -152,7 +152,7 @@ public class TribesForYouAdapter extends RecyclerView.Adapter {
                     membersView.setVisibility(View.GONE);
                 }
                 followButton.setFollowed(info.isJoined);
-                followButton.setFollowListener(new listener.TribeFollowListener(this, info), true);
+                followButton.setFollowListener(new app.tribe.TribeFollowListener(this, info), true);
 
                 itemView.setOnClickListener(new ChannelClickListener(2, this, info));
 

@@ -18,7 +18,7 @@ import io.reactivex.Observer;
 
 import java.util.List;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -71,19 +71,19 @@ import download.task.DownloadTask
 import ec.PlayerIntentBuilder
 import ef.PlaybackStats
 import g1.DownloadObserverRegistry
-import h1.DownloadStatusHelper
+import download.status.DownloadStatusHelper
 import pagestack.PageStack
-import re.LikeListener
+import likes.LikeListener
 import s1.ErrorConsumer
-import t0.LikeSyncManager
-import td.ConfigManager
+import likesync.LikeSyncManager
+import config.ConfigManager
 import app.util.DisplayFormatter
 import app.util.ShareUtils
 import app.util.ToastUtils
-import v1.InterestDefaults
+import app.interest.InterestDefaults
 import download.DownloadListener
 import download.DownloadManager
-import xf.PermissionRequester
+import permission.PermissionRequester
 import app.media.preload.VideoUrlCache
 
 import java.lang.ref.WeakReference

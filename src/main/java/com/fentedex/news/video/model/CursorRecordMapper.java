@@ -7,11 +7,11 @@ import com.fentedex.news.data.ListArticle;
 import com.google.android.datatransport.runtime.k_2;
 import com.google.android.exoplayer2.f_2;
 
-import persistence.EventStore;
+import eventstore.EventStore;
 
 import java.util.ArrayList;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 import priority.PriorityMapping;
 
@@ -20,7 +20,7 @@ import priority.PriorityMapping;
  * video articles.
  */
 public final class CursorRecordMapper implements Predicate, EventStore.CursorFunction, f_2 {
-    @Override // persistence.EventStore.CursorFunction
+    @Override // eventstore.EventStore.CursorFunction
     public final Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
         ArrayList list = new ArrayList<>();
@@ -37,7 +37,7 @@ public final class CursorRecordMapper implements Predicate, EventStore.CursorFun
         return list;
     }
 
-    @Override // functions.Predicate
+    @Override // io.reactivex.functions.Predicate
     public final boolean test(Object obj) {
         return FullScreenVideoModel.isMeMainPageVideoArticle((ListArticle) obj);
     }

@@ -4,9 +4,9 @@ import com.fentedex.common.data.BaseResponse;
 import com.news.publication.data.UploadResponse;
 import com.news.publication.service.PostService;
 
-import callbacks.Function1;
+import app.function.Function1;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * The kind chooses the behaviour: 0 maps a related-video response through the listener, and any
@@ -21,7 +21,7 @@ public final class DispatchFunction implements Function {
         this.target = target;
     }
 
-    @Override // functions.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:

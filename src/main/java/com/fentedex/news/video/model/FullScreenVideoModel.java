@@ -1,11 +1,11 @@
 package com.fentedex.news.video.model;
 
-import app.rx.scheduler.transformer.ArticleListTransformer;
+import app.crash.report.ArticleListTransformer;
 
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
-import androidx.room.y_2;
+import androidx.room.SwitchCallbacks;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.network.ApiClient;
@@ -29,11 +29,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 import videocontract.VideoModel;
 
-import country.CountryManager;
+import app.country.CountryManager;
 
 import config.ConfigManager;
 
@@ -74,7 +74,7 @@ public class FullScreenVideoModel implements VideoModel {
      * in the reported list.
      */
     private Predicate<ListArticle> articleFilter = new Predicate<ListArticle>() {
-        @Override // functions.Predicate
+        @Override // io.reactivex.functions.Predicate
         public boolean test(ListArticle listArticle) {
             if (listArticle.getType() != 0 && listArticle.getType() != 1 && listArticle.getType() != 2 && listArticle.getType() != 3 && listArticle.getType() != -12) {
                 if (listArticle.getType() != 4) {
@@ -153,7 +153,7 @@ public class FullScreenVideoModel implements VideoModel {
         // Order matters: the bizCode check runs before flattening, the type filter before the
         // article filter, and ad ids are set after type processing, ahead of collecting into one
         // list.
-        return ApiClient.create(ApiService.class).relatedVideosMix(videoId).doOnNext(new BizCodeConsumer(1)).flatMap(new StreamMapper(1)).filter(new y_2(2)).filter(this.articleFilter).map(new ArticleTypeProcessor()).doOnNext(new ArticleAdIdConsumer()).compose(new ArticleListTransformer()).toList();
+        return ApiClient.create(ApiService.class).relatedVideosMix(videoId).doOnNext(new BizCodeConsumer(1)).flatMap(new StreamMapper(1)).filter(new SwitchCallbacks(2)).filter(this.articleFilter).map(new ArticleTypeProcessor()).doOnNext(new ArticleAdIdConsumer()).compose(new ArticleListTransformer()).toList();
     }
 
     @Override // videocontract.VideoModel

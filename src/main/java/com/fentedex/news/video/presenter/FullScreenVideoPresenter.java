@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.BiConsumer;
+import io.reactivex.functions.BiConsumer;
 
 import videocontract.VideoModel;
 import videocontract.VideoPresenterBase;

@@ -1,8 +1,8 @@
 package com.fentedex.news.video.presenter;
 
-import callbacks.Function1;
+import app.function.Function1;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Wraps a listener so MicroBlogVideoListPresenter.mapDetail can be used as an Rx mapping function.
@@ -14,7 +14,7 @@ public final class MicroBlogListenerMapper implements Function {
         this.listener = listener;
     }
 
-    @Override // functions.Function
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         return MicroBlogVideoListPresenter.mapDetail(obj, this.listener);
     }

@@ -16,7 +16,7 @@ import com.fentedex.news.data.BaseData
 import com.fentedex.news.data.ListArticle
 import com.fentedex.news.network.ApiService
 
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class MicroBlogVideoListPresenter constructor(
     view: AdapterHost,

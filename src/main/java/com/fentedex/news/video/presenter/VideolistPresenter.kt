@@ -19,7 +19,7 @@ import com.fentedex.news.network.ApiService
 import com.fentedex.news.video.adapter.VideoListAdapter
 import com.fentedex.news.video.contract.VideolistContract
 import com.fentedex.news.video.data.CommentsGroupData
-import com.fentedex.news.video.ui.ErrorCallback
+import com.fentedex.news.lannetro.loadsir.ErrorCallback
 import com.fentedex.news.video.ui.RelatedEmptyCallback
 import com.fentedex.news.lannetro.loadsir.EmptyCallback
 import com.fentedex.news.lannetro.loadsir.NoNetErrorCallback

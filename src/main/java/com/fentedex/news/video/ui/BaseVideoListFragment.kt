@@ -1,4 +1,5 @@
 package com.fentedex.news.video.ui
+import com.fentedex.news.lannetro.loadsir.ErrorCallback
 
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
@@ -48,14 +49,14 @@ import app.model.event.TextEvent
 import app.model.event.TextState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import refreshapi.RefreshLayout
-import refreshlistener.OnRefreshLoadMoreListener
+import refresh.RefreshLayout
+import app.refresh.OnRefreshLoadMoreListener
 import app.util.DrawableUtils
 import resutils.StringUtils
 import videoplayer.VideoPlayerManager
 import videoui.VideoItemRefreshTask
 import videoui.VideoListReloadListener
-import videoview.VideolistView
+import videocontract.VideolistView
 
 /**
  * Base fragment for video feeds: owns the refresh layout, the load-state overlay and the event-bus

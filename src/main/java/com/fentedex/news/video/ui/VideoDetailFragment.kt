@@ -31,17 +31,17 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.CountDownLatch
 import utils.FragmentUtils
 import pagestack.PageStack
-import handler.DetailResultHandler
+import app.video.detail.result.DetailResultHandler
 import y3.CommentsCallback
 import y3.DetailLoadListener
 import loader.HotCommentsCallback
 import y3.VideoDetailLoader
 import y3.VideoInfoCallback
 import y3.VideoListCallback
-import model.DetailItem
-import model.FollowTarget
-import model.OtherItemData
-import model.ShareItemData
+import app.video.detail.model.DetailItem
+import app.video.detail.model.FollowTarget
+import detailmodel.OtherItemData
+import detailmodel.ShareItemData
 
 class VideoDetailFragment : Fragment() {
     lateinit var videoId: String

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.fentedex.common.BaseApp
-import com.fentedex.common.base.SmartBaseFragment
+import com.fentedex.news.fragment.SmartBaseFragment
 import com.fentedex.common.mvpbase.LazyBaseFragment
 import com.fentedex.common.report.Report
 import com.fentedex.common.report.ReportUtils

@@ -47,13 +47,13 @@ import s1.ResponseMapper;
 import s1.RetryListener;
 
 import app.res2.ColorRes;
-import vj.ColorUtils;
+import skin.ColorUtils;
 
-import nf.IoUtils;
+import util.IoUtils;
 
-import lh.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import uf.OnRefreshListener;
+import app.refresh.OnRefreshListener;
 
 /**
  * Fragment that shows the head-to-head page for one match: past games, recent games and future

@@ -1,6 +1,6 @@
 package com.fentedex.news.vote.presenter;
 
-import c4.VoteView;
+import vote.VoteView;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.network.ApiClient;
@@ -15,7 +15,7 @@ import io.reactivex.Observer;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import lh.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import androidx.concurrent.futures.a_2;
 

@@ -23,7 +23,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.AppContextHolder;
+import app.context.AppContextHolder;
 
 public final class NativeBridgePlugin extends LDJSPlugin {
 

@@ -28,13 +28,13 @@ import app.model.event.StateEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import kotlinx.coroutines.scheduling.f_2;
+import app.util.DisplayFormatter;
 
-import likes.LikeSyncManager;
+import likesync.LikeSyncManager;
 
 import pagestack.PageStack;
 
@@ -134,7 +134,7 @@ public class VideoDetailShareLikeRegionView extends RelativeLayout implements Vi
     private void setLikeCount(int likeCount) {
         this.likeCount = likeCount;
         if (likeCount > 0) {
-            likeCountView.setText(f_2.i(likeCount));
+            likeCountView.setText(DisplayFormatter.formatCountK(likeCount));
         } else {
             likeCountView.setText(getContext().getString(R.string.like));
         }
@@ -179,7 +179,7 @@ public class VideoDetailShareLikeRegionView extends RelativeLayout implements Vi
             @Override
             public final void onCreate(@NonNull LifecycleOwner owner) {
                 // StateEvents are observed on the main thread because the consumer touches views.
-                e_2 events = RxEventBus.Holder.INSTANCE.observeEvents(StateEvent.class);
+                Flowable events = RxEventBus.Holder.INSTANCE.observeEvents(StateEvent.class);
                 ThreadPoolExecutor executor = RxExecutors.executor;
                 disposables.add(
                         events.b(AndroidSchedulers.mainThread())

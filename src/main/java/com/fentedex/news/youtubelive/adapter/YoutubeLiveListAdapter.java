@@ -1,6 +1,6 @@
 package com.fentedex.news.youtubelive.adapter;
 
-import app.AppRuntime;
+import app.util2.AppRuntime;
 
 import android.app.Activity;
 import android.text.TextUtils;

@@ -31,8 +31,8 @@ import java.util.Locale;
 import app.util.ShareUtils;
 
 import app.audio.PlaybackConnector;
-import media.AudioPlayer;
-import helper.PlayStateEvent;
+import app.listening.AudioPlayer;
+import playback.PlayStateEvent;
 
 /**
  * Holder for one live list row. It handles share and author clicks and receives the video view's

@@ -4,7 +4,7 @@ import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.mvpbase.BaseModel;
 import com.fentedex.news.data.ListArticle;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 /**
  * Model for a single live article.
@@ -13,5 +13,5 @@ public interface YoutubeLiveContract$Model extends BaseModel {
     /**
      * Loads the live article for the given channel id.
      */
-    m_2<BaseResponse<ListArticle>> loadLiveArticle(String channelId);
+    Observable<BaseResponse<ListArticle>> loadLiveArticle(String channelId);
 }

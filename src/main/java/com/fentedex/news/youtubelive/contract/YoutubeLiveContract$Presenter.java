@@ -2,7 +2,7 @@ package com.fentedex.news.youtubelive.contract;
 
 import com.fentedex.common.mvpbase.BasePresenter;
 
-import ui.YoutubeLiveView;
+import liveview.YoutubeLiveView;
 
 /**
  * Base presenter tying the live article model to its view.

@@ -2,7 +2,7 @@ package com.fentedex.news.youtubelive.contract;
 
 import com.fentedex.common.mvpbase.BaseModel;
 
-import io.reactivex.m_2;
+import io.reactivex.Observable;
 
 /**
  * Model for the paged live article list.
@@ -11,5 +11,5 @@ public interface YoutubeLiveListContract$Model extends BaseModel {
     /**
      * Loads one page of articles for a channel, starting at pageId, with at most pageSize items.
      */
-    m_2 loadArticles(String channelId, String pageId, int pageSize);
+    Observable loadArticles(String channelId, String pageId, int pageSize);
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentedex.common.mvpbase.BasePresenter;
 import com.fentedex.news.data.ListArticle;
 
-import ui.YoutubeLiveListView;
+import liveview.YoutubeLiveListView;
 
 /**
  * Presenter that owns the list data the adapter reads.

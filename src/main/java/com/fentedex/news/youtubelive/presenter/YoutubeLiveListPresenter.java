@@ -18,7 +18,7 @@ import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.List;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import liveview.YoutubeLiveListView;
 

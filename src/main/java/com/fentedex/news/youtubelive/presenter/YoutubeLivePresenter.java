@@ -13,7 +13,7 @@ import io.reactivex.Observer;
 
 import java.net.ConnectException;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import liveview.YoutubeLiveView;
 

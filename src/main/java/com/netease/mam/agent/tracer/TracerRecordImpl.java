@@ -22,7 +22,6 @@ import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.connection.StreamAllocation;
 import okhttp3.internal.http.RetryAndFollowUpInterceptor;
 
 import org.json.JSONException;
@@ -70,11 +69,12 @@ public class TracerRecordImpl implements ITracerRecord {
             if (interceptor == null) {
                 return domain;
             }
-            StreamAllocation streamAllocation = interceptor.streamAllocation();
+            // okhttp 3.12 and earlier; read by name, as later versions have no StreamAllocation.
+            Object streamAllocation = interceptor.getClass().getMethod("streamAllocation").invoke(interceptor);
             if (streamAllocation == null) {
                 return domain;
             }
-            Address address = streamAllocation.address;
+            Address address = (Address) streamAllocation.getClass().getField("address").get(streamAllocation);
             if (address == null) {
                 return domain;
             }

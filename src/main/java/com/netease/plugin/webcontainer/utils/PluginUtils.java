@@ -20,7 +20,7 @@ import org.elteria.apkplug.framework.FrameworkFactory;
 import org.elteria.apkplug.service.BundleManagerService;
 import org.elteria.apkplug.service.StartActivityService;
 
-import ve.AppContextHolder;
+import app.context.AppContextHolder;
 
 public class PluginUtils{
 

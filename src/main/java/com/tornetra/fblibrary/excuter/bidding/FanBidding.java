@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.cloud.tornetra.sdk.common.util.Logger2;
-import com.cloud.tornetra.sdk.common.util.Preconditions;
+import com.cloud.hisavana.sdk.common.util.Logger2;
+import com.cloud.hisavana.sdk.common.util.Preconditions;
 import com.facebook.ads.AdSettings;
 import com.facebook.biddingkit.bidders.BidResponseCallback;
 import com.facebook.biddingkit.bidders.BidderWithNotifier;

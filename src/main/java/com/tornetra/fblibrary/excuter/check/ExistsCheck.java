@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.cloud.tornetra.sdk.common.util.Logger2;
+import com.cloud.hisavana.sdk.common.util.Logger2;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.BidderTokenProvider;
@@ -50,7 +50,7 @@ public class ExistsCheck implements IBaseAdSummary {
             BiddingKit.setDebugBuild(config.isDebug);
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.getInstance().e("sdk_init", Log.getStackTraceString(e));
+            Logger2.getInstance().error("sdk_init", Log.getStackTraceString(e));
         }
 
         // The SDK initialization and token fetch run off the calling thread. Until this finishes,
@@ -68,7 +68,7 @@ public class ExistsCheck implements IBaseAdSummary {
                         AdSettings.setTestMode(true);
                     }
                 } catch (Throwable e) {
-                    Logger2.getInstance().e("sdk_init", Log.getStackTraceString(e));
+                    Logger2.getInstance().error("sdk_init", Log.getStackTraceString(e));
                 }
             }
         });

@@ -1,6 +1,6 @@
 package io.reactivex.internal.operators.observable
 
-import app.disposable.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.Observer
 import io.reactivex.internal.disposables.DisposableHelper
 import io.reactivex.internal.util.AtomicThrowable

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import kotlinx.coroutines.Deferred;
 
-import lf.ProgressListener;
+import com.transsion.push.utils.ProgressListener;
 
 /**
  * The meaning of target and payload depends on the callback used: onGenerated needs a

@@ -15,11 +15,11 @@ import com.cloud.hisavana.sdk.common.util.Logger2;
 import com.cloud.hisavana.sdk.common.util.Preconditions;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
-import settings.PushSettings;
+import app.ads.util.PushSettings;
 
 import adbase.AdLoadTask;
 
-import listener.AdListenerHolder;
+import config.AdListenerHolder;
 
 import banner.BannerDestroyTask;
 import banner.BannerEngine;

@@ -13,9 +13,9 @@ import com.cloud.hisavana.sdk.splash.SplashDestroyTask;
 import com.cloud.hisavana.sdk.internal.splash.SplashEngine;
 import com.cloud.hisavana.sdk.splash.SplashLoadTask;
 
-import settings.PushSettings;
+import app.ads.util.PushSettings;
 
-import listener.AdListenerHolder;
+import config.AdListenerHolder;
 import listener.SkipListener;
 
 public class ASplash extends RelativeLayout {

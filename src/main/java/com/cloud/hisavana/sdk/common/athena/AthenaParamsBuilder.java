@@ -10,9 +10,9 @@ import com.cloud.hisavana.sdk.common.util.DeviceUtil;
 import com.cloud.hisavana.sdk.common.util.LocationCache;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 import com.cloud.hisavana.sdk.data.bean.response.NativeBean;
-import sdkconfig.AdSdkConfig;
-import runtime.AppRuntime;
-import appcontext.AppContextHolder;
+import app.ads.AdSdkConfig;
+import app.util2.AppRuntime;
+import app.context.AppContextHolder;
 
 public final class AthenaParamsBuilder {
 

@@ -10,7 +10,7 @@ import com.transsion.core.deviceinfo.DeviceInfo;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * Process-wide cache of device values. Fields are public, unsynchronized statics that callers fill
@@ -19,6 +19,11 @@ import appcontext.AppContextHolder;
 public final class DeviceInfoCache {
 
     public static String sessionId;
+    public static String appVersion;
+    public static String brand;
+    public static String model;
+    public static String make;
+    public static String osVersion;
     public static String sdkVersion;
     public static String userAgent;
     /**

@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import context.AppContextHolder;
+import app.context.AppContextHolder;
 import loader.CacheLoader;
 import loader.CacheRequest;
 import diskcache.CacheBase;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 import resources.Strings;
 
 import java.security.SecureRandom;

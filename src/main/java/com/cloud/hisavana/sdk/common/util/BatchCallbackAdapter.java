@@ -14,11 +14,10 @@ import app.ad.AdLoadCallback;
 public final class BatchCallbackAdapter implements ImageCacheCallback {
 
     public final AtomicInteger pendingCount;
-    public final ImageCacheCallback callback;
+    public final AdLoadCallback callback;
 
     /**
-     * The load callback is stored as an ImageCacheCallback, so both methods forward straight to
-     * it.
+     * The load callback hears the batch's result: b on success, a on error.
      */
     public BatchCallbackAdapter(AtomicInteger pendingCount, AdLoadCallback adLoadCallback) {
         this.pendingCount = pendingCount;
@@ -30,7 +29,7 @@ public final class BatchCallbackAdapter implements ImageCacheCallback {
         // Report completion when all images have been attempted
         if (pendingCount.decrementAndGet() == 0) {
             if (callback != null) {
-                callback.onSuccess(result);
+                callback.b(result);
             }
         }
     }
@@ -40,7 +39,7 @@ public final class BatchCallbackAdapter implements ImageCacheCallback {
         // Report error when all images have been attempted
         if (pendingCount.decrementAndGet() == 0) {
             if (callback != null) {
-                callback.onError(error);
+                callback.a(error);
             }
         }
     }

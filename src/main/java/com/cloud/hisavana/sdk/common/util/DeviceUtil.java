@@ -25,7 +25,7 @@ import android.util.Log;
 
 import com.transsion.core.deviceinfo.DeviceInfo;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 import digest.Util;
 
 import java.io.IOException;
@@ -52,14 +52,14 @@ public final class DeviceUtil {
     public static String androidIdMd5LowerCase = "";
     public static String gaid = "";
     /**
-     * This field has no initial value, so getLocalIp returns null until one of its branches
+     * This field has no initial value, so getIpAddress returns null until one of its branches
      * succeeds. After that it keeps the last value found.
      */
     public static String localIp;
     public static String cellInfo = "";
 
     /**
-     * This is the shared retry budget for getCellInfo. canRetryInTimes increments it on each call
+     * This is the shared retry budget for getBaseStation. shouldFetch increments it on each call
      * made while cellInfo is empty.
      */
     public static final AtomicInteger cellRetryCounter = new AtomicInteger(0);
@@ -70,7 +70,7 @@ public final class DeviceUtil {
      * true: counter 0 gives true (now 1), and 1 gives false. A non-empty info returns false
      * without touching the counter.
      */
-    public static boolean canRetryInTimes(String info, AtomicInteger retryLimit) {
+    public static boolean shouldFetch(String info, AtomicInteger retryLimit) {
         if (!TextUtils.isEmpty(info)) {
             return false;
         }
@@ -84,7 +84,7 @@ public final class DeviceUtil {
     }
 
 
-    public static String getLocalIp() {
+    public static String getIpAddress() {
         try {
             // The address source depends on the connection type: TYPE_MOBILE enumerates interfaces
             // and TYPE_WIFI asks WifiManager. If neither is connected, or anything throws
@@ -328,9 +328,9 @@ public final class DeviceUtil {
     /**
      * get cell info
      */
-    public static String getCellInfo() {
+    public static String getBaseStation() {
         // return the cached value when no retry is allowed
-        if (!canRetryInTimes(cellInfo, cellRetryCounter)) {
+        if (!shouldFetch(cellInfo, cellRetryCounter)) {
             return cellInfo;
         }
 
@@ -414,6 +414,33 @@ public final class DeviceUtil {
      */
     public static String generateUuid() {
         return java.util.UUID.randomUUID().toString();
+    }
+
+    public static String generateRequestId() {
+        return generateUuid();
+    }
+
+    public static String generateSessionId() {
+        return generateUuid();
+    }
+
+    public static String newAdId() {
+        return generateUuid();
+    }
+
+    public static String n() {
+        return generateUuid();
+    }
+
+    /** Reads the Android id hashes once, off the caller's thread, so later reads are cached. */
+    public static void init() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                getAndroidIdMd5();
+                getAndroidIdSha1();
+            }
+        }, "device_util_init").start();
     }
 
     /**

@@ -44,7 +44,7 @@ public final class ImageCacheUtils {
         request.responseType = 3;
         request.listener = new ImageCacheResponseListener(url, callback);
         request.url = url;
-        request.adsDto = adsDto;
+        request.ad = adsDto;
         request.position = position;
         request.doRequest();
     }
@@ -53,7 +53,7 @@ public final class ImageCacheUtils {
         DrawableRequest request = new DrawableRequest();
         request.listener = new ImageViewResponseListener(url, imageView);
         request.url = url;
-        request.adsDto = adsDto;
+        request.ad = adsDto;
         request.position = position;
         request.doRequest();
     }
@@ -114,7 +114,7 @@ public final class ImageCacheUtils {
             }
         };
         request.url = url;
-        request.adsDto = holder.adsDto;
+        request.ad = holder.adsDto;
         // The request's position comes from the holder's fitMode, not from an index.
         request.position = holder.fitMode;
         request.doRequest();
@@ -138,7 +138,7 @@ public final class ImageCacheUtils {
             request.responseType = 3;
             request.listener = new CountingImageListener(pendingCount, errorFlag, callback);
             request.url = url;
-            request.adsDto = adsDto;
+            request.ad = adsDto;
             request.position = position;
             request.doRequest();
         }

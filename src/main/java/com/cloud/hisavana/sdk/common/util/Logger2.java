@@ -94,6 +94,30 @@ public final class Logger2 {
         }
     }
 
+    public final void d(int level, String tag, String msg) {
+        log(level, tag, msg);
+    }
+
+    public final void warn(String tag, String msg) {
+        log(Log.WARN, tag, msg);
+    }
+
+    public final void error(String msg) {
+        errorMasked(msg);
+    }
+
+    public final void error(String tag, String msg) {
+        errorMaskedWithTag(tag, msg);
+    }
+
+    public static void logError(String msg) {
+        getInstance().errorMasked(msg);
+    }
+
+    public static void logError(String tag, String msg) {
+        getInstance().errorMaskedWithTag(tag, msg);
+    }
+
     public static void logToNetLogger(String msg) {
         netLogger.c(msg);
     }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import support.core.news.ui.widget.list.item.exposure.ExposureReportView;
-import support.core.common.service.ServiceLocator;
+import com.fentedex.common.utils.ServiceLocator;
 import support.core.common.report.Reporter;
-import support.core.common.image.ImageLoader;
+import com.fentedex.common.utils.ImageLoader;
 
 import com.fentedex.common.report.Report;
 import com.fentedex.news.data.BaseData;

@@ -13,7 +13,7 @@ import com.fentedex.news.activity.ChannelClickListener;
 import com.fentedex.news.data.BaseData;
 import com.galviza.news.more.ke.R;
 
-import model.ChannelData2;
+import app.listening.ChannelData2;
 
 public class ListenChannelViewHolder extends ListenBaseViewHolder {
     public AppCompatImageView icon;

@@ -15,7 +15,7 @@ import com.fentedex.news.tribe.adapter.MyTribesHorizontalAdapter;
 import com.fentedex.news.tribe.data.MyTribesInfo;
 import com.galviza.news.more.ke.R;
 
-import util.CollectionUtils;
+import com.fentedex.common.utils.CollectionUtils;
 
 import java.util.List;
 

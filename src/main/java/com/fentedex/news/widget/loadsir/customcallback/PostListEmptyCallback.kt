@@ -12,7 +12,7 @@ import androidx.core.os.c_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.base.app.common.BundleUtils
+import shared.base.core.bundle.BundleUtils
 import com.fentedex.common.BaseApp
 import com.fentedex.common.account.AccountManager
 import com.fentedex.common.data.UserBadge
@@ -158,7 +158,7 @@ class PostListEmptyCallback(private val userId: String) : Callback(), View.OnCli
         // Another user's account info is fetched only when the id is not empty; the current user's
         // info arrives through updateAccountInfo instead.
         if (!isMe && !TextUtils.isEmpty(userId)) {
-            ApiClient.get(ApiService::class.java)
+            ApiClient.create(ApiService::class.java)
                 .getAccountInfo(userId).enqueue(AccountInfoCallback(this))
         }
     }

@@ -693,7 +693,7 @@ public final class HttpInstrumentation {
         return ResponseHandlerImpl.wrap(handler);
     }
 
-    public static RequestWrapper wrapRequest(HttpRequest original) {
+    public static RequestWrapper wrapRequest(HttpRequest original) throws ProtocolException {
         if (original instanceof HttpEntityEnclosingRequest)
             return new EntityEnclosingRequestWrapper((HttpEntityEnclosingRequest) original);
         else

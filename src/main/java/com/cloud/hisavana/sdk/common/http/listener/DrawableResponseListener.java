@@ -10,7 +10,7 @@ import android.util.Log;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.common.util.Logger2;
 
-import context.AppContextHolder;
+import app.context.AppContextHolder;
 import image.ImageResult;
 
 public abstract class DrawableResponseListener extends ResponseBaseListener {

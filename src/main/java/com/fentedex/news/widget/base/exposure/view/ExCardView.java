@@ -15,7 +15,7 @@ import com.fentedex.common.report.Report;
 
 import exposure.ExposureHolder;
 
-import fragment.FragmentVisibleAware;
+import visibility.FragmentVisibleAware;
 
 import skin.support.widget.SkinCompatCardView;
 

@@ -13,16 +13,16 @@ import androidx.annotation.RequiresApi;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fentedex.common.report.Report;
-import com.fentedex.common.utils.BackgroundExecutors;
+import com.fentedex.common.utils.RxExecutors;
 import com.fentedex.news.adapter.holder.HeadlineExposureListener;
 
 import config.ConfigManager;
 
 import exposure.ExposureHolder;
 
-import flags.FeatureFlags;
+import app.config.FeatureFlags;
 
-import fragment.FragmentVisibleAware;
+import visibility.FragmentVisibleAware;
 
 /**
  * Exposure-tracking layout with optional horizontal measuring, a visibility callback and a mode
@@ -233,7 +233,7 @@ public class ExConstraintLayout extends ConstraintLayout
                 }
             } else {
                 // The copy is made before queueing; the task receives comeInTime as of this call.
-                BackgroundExecutors.getInstance().execute(new ExposureRunnable(
+                RxExecutors.execute(new ExposureRunnable(
                         new Report.Builder(this.reportBuilder),
                         ignoreDetachEvent,
                         comeInTime));

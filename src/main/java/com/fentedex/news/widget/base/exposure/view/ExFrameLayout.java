@@ -16,7 +16,7 @@ import com.fentedex.common.report.Report;
 
 import exposure.ExposureHolder;
 
-import fragment.FragmentVisibleAware;
+import visibility.FragmentVisibleAware;
 
 /**
  * Frame layout that tracks exposure like ExCardView, but ignores fragment visibility.

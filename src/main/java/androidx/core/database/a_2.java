@@ -1,0 +1,16 @@
+package androidx.core.database;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+/** The DAOs' helper for binding a group of four columns to null. */
+public final class a_2 {
+    private a_2() {
+    }
+
+    public static void c(SupportSQLiteStatement stmt, int first, int second, int third, int fourth) {
+        stmt.bindNull(first);
+        stmt.bindNull(second);
+        stmt.bindNull(third);
+        stmt.bindNull(fourth);
+    }
+}

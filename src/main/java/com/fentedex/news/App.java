@@ -1,0 +1,54 @@
+package com.fentedex.news;
+
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.appsflyer.AppsFlyerLib;
+import com.fentedex.common.BaseApp;
+import com.fentedex.common.push.DeviceInfo;
+import com.fentedex.common.utils.ActivityTracker;
+import com.fentedex.common.utils.PreferenceUtils;
+import com.fentedex.common.utils.ThreadUtils;
+import com.fentedex.news.crash.CrashHandler;
+
+import org.elteria.apkplug.framework.FrameworkFactory;
+
+/**
+ * The application: installs the crash handler and WorkManager, tracks foreground sessions, counts
+ * its starts and starts the plug-in framework and the boot, preference-sync, heartbeat, keep-alive and install-id jobs.
+ */
+public class App extends BaseApp {
+    public static final int DEFAULT_VALUE = 0;
+    public static int state;
+    public static int startType;
+    /** Wall-clock time of this process start; the splash clears it once reported. */
+    public static long startTime;
+    public static long launchTime;
+
+    @Override
+    public void onCreate() {
+        startTime = launchTime = System.currentTimeMillis();
+        super.onCreate();
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
+        // The plug-in framework boots in the background; the splash waits for its boot broadcast.
+        FrameworkFactory.getInstance().start(this, new PluginColdStartListener(this, SystemClock.elapsedRealtime()));
+        WorkManager.initialize(this, new Configuration.Builder().build());
+        ActivityTracker.getInstance().listeners.add(new SessionTracker());
+        DeviceInfo.instance.requestInstallationId(this, new PermissionObserver(this));
+        AppsFlyerLib.getInstance().start(this, null, new AppsFlyerErrorListener());
+        ThreadUtils.postToDaemon(new AppBootTask(0));
+        ThreadUtils.postToDaemon(new PrefsSyncTask());
+        ThreadUtils.postToDaemon(new DismissLoadingTask(this, 0));
+        HeartBeatConfig.start();
+        SharedPreferences prefs = PreferenceUtils.getAppPrefs();
+        // Starts are counted in all and per day; MainActivity offers the notification hint on the
+        // second start of a day.
+        String today = android.text.format.DateFormat.format("yyyyMMdd", System.currentTimeMillis()).toString();
+        int startsToday = today.equals(prefs.getString("process_start_day", null)) ? prefs.getInt("process_start_times_per_day", 0) : 0;
+        prefs.edit().putInt("app_launch_count", prefs.getInt("app_launch_count", 0) + 1)
+                .putString("process_start_day", today).putInt("process_start_times_per_day", startsToday + 1).apply();
+    }
+}

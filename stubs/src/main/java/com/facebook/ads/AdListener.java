@@ -1,0 +1,13 @@
+// Stand-in for the Facebook Audience Network SDK (audience-network-sdk, not served): no ad is ever
+// served here, so every load ends in the listener's onError with AdError.NO_FILL.
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,7 @@
+// Stand-in for a class of ExoPlayer's minified build (exoplayer 2.19.1 is served, under its
+// unobfuscated names; the app names this part by the obfuscated one): a marker type of the app's
+// shared callbacks.
+package com.google.android.exoplayer2;
+
+public interface f_2 {
+}

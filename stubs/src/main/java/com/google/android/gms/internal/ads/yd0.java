@@ -1,0 +1,8 @@
+// Stand-in for a class of the Google Mobile Ads SDK (play-services-ads, not served): a shared
+// helper object that the app only keeps in a field.
+package com.google.android.gms.internal.ads;
+
+public final class yd0 {
+    public yd0() {
+    }
+}

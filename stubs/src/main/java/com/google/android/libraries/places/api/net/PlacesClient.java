@@ -1,0 +1,7 @@
+// Stand-in for the Google Places SDK (com.google.android.libraries.places:places, whose served
+// versions, 6.x, need Jetpack Compose and far newer libraries than the app is built with).
+// The client of the Places web service.
+package com.google.android.libraries.places.api.net;
+
+public interface PlacesClient {
+}

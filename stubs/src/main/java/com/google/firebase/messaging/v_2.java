@@ -1,0 +1,33 @@
+// Stand-in for a class of Firebase Cloud Messaging (firebase-messaging 22.0.0 is served, but under
+// its unobfuscated names; the app names this part by the obfuscated one): makes Google Play
+// services the app's notification delegate, or clears it, and completes the task source.
+package com.google.firebase.messaging;
+
+import android.annotation.TargetApi;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.google.android.gms.tasks.k_2;
+
+@TargetApi(29)
+public final class v_2 implements Runnable {
+    private final Context context;
+    private final boolean enabled;
+    private final k_2<Void> source;
+
+    public v_2(Context context, boolean enabled, k_2<Void> source) {
+        this.context = context;
+        this.enabled = enabled;
+        this.source = source;
+    }
+
+    @Override
+    public void run() {
+        try {
+            NotificationManager manager = context.getSystemService(NotificationManager.class);
+            manager.setNotificationDelegate(enabled ? "com.google.android.gms" : null);
+        } finally {
+            source.d(null);
+        }
+    }
+}
