@@ -44,7 +44,7 @@ public final class CommentsCallback implements Callback<CircleBaseResponse<List<
           DetailItem<CommentItem> commentItem = new DetailItem<>();
           CommentItem item = new CommentItem();
           commentItem.type = 4;
-          commentItem.item = item;
+          commentItem.payload = item;
           item.comment = comment;
           // Only the first comment carries the section header.
           if (first) {

@@ -25,7 +25,7 @@ public final class FollowStateConsumer implements nh.g_2 {
   @Override
   public void accept(Object o) {
     FollowLabelEvent followLabelEvent = (FollowLabelEvent) o;
-    if (TextUtils.equals(videoInfo.targetId, followLabelEvent.data.id)) {
+    if (TextUtils.equals(videoInfo.authorId, followLabelEvent.data.id)) {
       FollowButton followButton = holder.followButton;
       // The holder may have no follow button; such events are then ignored.
       if (followButton != null) {

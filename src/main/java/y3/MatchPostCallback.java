@@ -60,7 +60,7 @@ public final class MatchPostCallback implements Callback<MatchPostInfoResponse> 
             CommentItem item = new CommentItem();
             // Type 5 keeps these rows apart from feed comments, which use type 4.
             commentItem.type = 5;
-            commentItem.item = item;
+            commentItem.payload = item;
             item.comment = c;
             if (first) {
               first = false;

@@ -57,15 +57,15 @@ public final class VideoListCallback implements Callback<BaseResponse<List<ListV
           detailItem.type = 2;
           RelatedItemData relatedItem = new RelatedItemData();
           if (video.coverUrls != null && video.coverUrls.size() > 0) {
-            relatedItem.coverUrl = video.coverUrls.get(0);
+            relatedItem.thumbnail = video.coverUrls.get(0);
           }
           if (video.publisher != null) {
-            relatedItem.publisherName = video.publisher.name;
+            relatedItem.author = video.publisher.name;
           }
-          relatedItem.id = video.id;
+          relatedItem.videoId = video.id;
           relatedItem.duration = video.duration;
           relatedItem.title = video.title;
-          detailItem.item = relatedItem;
+          detailItem.payload = relatedItem;
           items.add(detailItem);
         }
         // Replaces the list outright rather than appending, so a repeat load does not duplicate

@@ -16,5 +16,5 @@ fun Config(
     .setInitialLoadSizeHint(initialLoadSizeHint)
     .build()
 
-fun <Key : Any, Value : Any> DataSource.Factory<Key, Value>.toLiveData(config: PagedList.Config): LiveData<PagedList<Value>> =
+fun <Key, Value> DataSource.Factory<Key, Value>.toLiveData(config: PagedList.Config): LiveData<PagedList<Value>> =
     LivePagedListBuilder(this, config).build()

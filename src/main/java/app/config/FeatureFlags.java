@@ -60,6 +60,11 @@ public final class FeatureFlags {
 
     public static final String badgesUrl = "https://" + subDomain + ".newsportal.example/badges";
 
+    /** The user's tag page; callers append "&lang=...". */
+    public static String getUserTagUrl() {
+        return baseUrl + "user_tag?ApiLevel=15";
+    }
+
     public static final String verificationHelpUrl = "https://" + subDomain + ".newsportal.example/verification/help?ApiLevel=15";
 
     public static final String privacyPolicyUrl = "https://" + subDomain + ".newsportal.example/maker/policy/privacy-policy.html";

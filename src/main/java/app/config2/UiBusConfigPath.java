@@ -7,5 +7,5 @@ public final class UiBusConfigPath {
     /**
      * Built once at class load from FeatureFlags.cdnBaseUrl and a fixed path.
      */
-    public static final String uiBusConfigPath = a_2.e(FeatureFlags.cdnBaseUrl, "app/plugin/uibusconfig.json");
+    public static final String PATH = a_2.e(FeatureFlags.cdnBaseUrl, "app/plugin/uibusconfig.json");
 }

@@ -264,4 +264,12 @@ public final class Country {
                 this.selected = false;
             }
         }
+
+    public String getLanguage() {
+        return languageCode;
+    }
+
+    public String getOperId() {
+        return regionIndex;
+    }
 }

@@ -61,7 +61,8 @@ public final class CountryManager {
      * null, and is never reset to "none".
      */
     public static String detectedCountry = "none";
-    public static String flavor;
+    /** The build's own country code (this build is the "ke" one, see the R package); it picks the country list and the first-run prompts. */
+    public static String currentCode = "ke";
 
     public static Country currentCountry;
 
@@ -99,7 +100,7 @@ public final class CountryManager {
         // mid-scan.
         synchronized (CountryManager.countries) {
             for (Country country : countries) {
-                if (TextUtils.equals(code, country.code)) {
+                if (TextUtils.equals(code, country.countryCode)) {
                     found.add(country);
                 }
             }
@@ -111,7 +112,7 @@ public final class CountryManager {
             return found.get(0);
         }
         for (Country country : found) {
-            if (TextUtils.equals(country.language, lang)) {
+            if (TextUtils.equals(country.languageCode, lang)) {
                 return country;
             }
         }
@@ -168,7 +169,7 @@ public final class CountryManager {
         }
         List<Country> countries = new ArrayList<>();
         for (Country country : getCountries()) {
-            if (code.startsWith(country.code)) {
+            if (code.startsWith(country.countryCode)) {
                 countries.add(country);
             }
         }
@@ -183,7 +184,7 @@ public final class CountryManager {
         if ("none".equals(code)) {
             Country country = getSelectedCountry();
             if (country != null) {
-                code = country.code;
+                code = country.countryCode;
             }
         }
         return code;
@@ -203,7 +204,7 @@ public final class CountryManager {
         String code = prefs.getString("country", "none");
         String lang = prefs.getString("language", "en");
         if ("none".equals(code)) {
-            List<Country> countries = getCountriesForCode(flavor);
+            List<Country> countries = getCountriesForCode(currentCode);
             if (countries != null && countries.size() == 1) {
                 currentCountry = countries.get(0);
             }
@@ -213,7 +214,7 @@ public final class CountryManager {
         // Persisting here also marks the matching list entry as selected. saveSelection resets and
         // re-assigns currentCountry to that list entry.
         if (currentCountry != null) {
-            saveSelection(currentCountry.code, currentCountry.language);
+            saveSelection(currentCountry.countryCode, currentCountry.languageCode);
         }
         return currentCountry;
     }
@@ -228,9 +229,42 @@ public final class CountryManager {
     public static String getLanguage2() {
         Country selectedCountry = currentCountry;
         if (selectedCountry != null) {
-            return selectedCountry.language;
+            return selectedCountry.languageCode;
         }
         return prefs.getString("language", "en");
+    }
+
+    public static String getLanguage() {
+        return getLanguage2();
+    }
+
+    public static String getLanguageCode() {
+        return getLanguage2();
+    }
+
+    public static String getCountry() {
+        return getCountryCode();
+    }
+
+    public static String getOperId() {
+        return getCountryId();
+    }
+
+    public static List<Country> getCountries(String code) {
+        return getCountriesForCode(code);
+    }
+
+    /** Multi-country builds offer every country (see isSpecialFlavor). */
+    public static boolean isMultiCountry() {
+        return isSpecialFlavor();
+    }
+
+    public static void setCountry(String countryCode, String language) {
+        switchCountry(countryCode, language);
+    }
+
+    public static void setRtl(boolean isArabic) {
+        applyLocale(isArabic);
     }
 
     /**
@@ -249,7 +283,7 @@ public final class CountryManager {
         String country = mcc != -1 ? MccCountryMap.mccToCountry.get(mcc) : null;
         if (!TextUtils.isEmpty(country)) {
             for (Country c : getCountries()) {
-                if (country.equalsIgnoreCase(c.code)) {
+                if (country.equalsIgnoreCase(c.countryCode)) {
                     detectedCountry = country;
                     break;
                 }
@@ -292,7 +326,7 @@ public final class CountryManager {
         String countryId;
         Country country = getSelectedCountry();
         if (null != country) {
-            countryId = country.id;
+            countryId = country.regionIndex;
         } else {
             countryId = "2";
         }
@@ -375,11 +409,11 @@ public final class CountryManager {
      * comparison ignores case.
      */
     public static boolean isSpecialFlavor() {
-        return "ke".equalsIgnoreCase(flavor)
-                || "gh".equalsIgnoreCase(flavor)
-                || "ngblog".equalsIgnoreCase(flavor)
-                || "common".equalsIgnoreCase(flavor)
-                || "normal".equalsIgnoreCase(flavor);
+        return "ke".equalsIgnoreCase(currentCode)
+                || "gh".equalsIgnoreCase(currentCode)
+                || "ngblog".equalsIgnoreCase(currentCode)
+                || "common".equalsIgnoreCase(currentCode)
+                || "normal".equalsIgnoreCase(currentCode);
     }
 
     /**
@@ -395,7 +429,7 @@ public final class CountryManager {
             loadCountries(BaseApp.getContext());
         }
         for (Country c : countries) {
-            c.selected = c.code.equals(cc) && c.language.equals(ln);
+            c.selected = c.countryCode.equals(cc) && c.languageCode.equals(ln);
             if (c.selected) {
                 currentCountry = c;
             }
@@ -418,7 +452,7 @@ public final class CountryManager {
             PushManager.getInstance().unsubscribeFromTopic(countryCode + "-" + countryLanguage + "-test", null);
 
             AccountCallback callback = new AccountCallback(AccountManager.getInstance());
-            FirebaseMessaging.getInstance().e().e(new AccountTaskListener(callback));
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new AccountTaskListener(callback));
         }
 
         // save the new country
@@ -429,7 +463,7 @@ public final class CountryManager {
 
         // Topic name is "<code>-<language>", with "-test" appended in test mode. For example,
         // "ng-en" or "ng-en-test".
-        AccountManager.getInstance().updateCountryTopic(countryCode + "-" + countryLanguage + (!FeatureFlags.testMode ? "" : "-test"));
+        AccountManager.getInstance().updateCountryTopic(countryCode + "-" + countryLanguage + (!FeatureFlags.isTestEnv ? "" : "-test"));
 
         DataCollectionCustomService infoService = ServiceLocator.getService(DataCollectionCustomService.class);
         PushAuthenticateService authService = ServiceLocator.getService(PushAuthenticateService.class);

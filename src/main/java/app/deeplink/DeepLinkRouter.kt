@@ -257,7 +257,7 @@ class DeepLinkRouter : UIRouter {
             // 热门
             if ("trending" == host) {
                 if (uiBusService != null) {
-                    uiBusService.openUri(Uri.parse("${FeatureFlags.trendingUrl}?lang=${CountryManager.getLanguage2()}&country=${CountryManager.getSavedCountryCode()}"), null)
+                    uiBusService.openUri(Uri.parse("${FeatureFlags.trendingListUrl}?lang=${CountryManager.getLanguage2()}&country=${CountryManager.getSavedCountryCode()}"), null)
                     return true
                 }
                 return false

@@ -81,7 +81,7 @@ class ItemClickListener(val target: Any, val flag: Int): View.OnClickListener {
                 val listener = dialog.dismissListener
                 // With no listener the click does nothing and the dialog stays open.
                 if (listener != null) {
-                    listener.onAction()
+                    listener.onConfirm()
                     dialog.dismiss()
                 }
             }

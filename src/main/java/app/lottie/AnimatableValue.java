@@ -4,7 +4,6 @@ import app.animation.ValuePair;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import com.airbnb.lottie.m_2;
 
 /**
  * setValue records the pair and returns getValue(). Here that is currentValue no matter what the
@@ -18,7 +17,7 @@ public class AnimatableValue<T> {
     public AnimatableValue() {
     }
 
-    public AnimatableValue(@Nullable m_2 initialValue) {
+    public AnimatableValue(@Nullable T initialValue) {
         // This is an unchecked cast, so a wrong type fails only where the value is used as T.
         this.currentValue = (T) initialValue;
     }

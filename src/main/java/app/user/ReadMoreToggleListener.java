@@ -7,7 +7,7 @@ import com.fentedex.news.widget.ReadMoreTextView;
  * Any expand or collapse of the text changes header height, so the header layout is recalculated
  * on both.
  */
-public final class ReadMoreToggleListener implements ReadMoreTextView.OnToggleListener {
+public final class ReadMoreToggleListener implements ReadMoreTextView.OnExpandListener {
     private final UserInfoFragment fragment;
 
     public ReadMoreToggleListener(UserInfoFragment fragment) {

@@ -7,7 +7,7 @@ import com.fentedex.news.widget.base.NewsDetailShareLikeRegionView;
 
 import pagestack.PageStack;
 
-public final class VoteShareLikeListener implements NewsDetailShareLikeRegionView.ShareLikeListener {
+public final class VoteShareLikeListener implements NewsDetailShareLikeRegionView.ActionListener {
     public final VoteData voteData;
 
     public VoteShareLikeListener(VoteData voteData) {
@@ -15,7 +15,7 @@ public final class VoteShareLikeListener implements NewsDetailShareLikeRegionVie
     }
 
     @Override
-    public final void onShare() {
+    public final void onShareClicked() {
         Report.Builder builder = new Report.Builder();
         builder.itemId = voteData.getId();
         builder.sourceType = "10";

@@ -32,9 +32,9 @@ public final class EnterEmailDialogClickListener implements ErrorTipBuilder.Erro
         FocusHelper.hideKeyboard(target.emailInput);
         // The flag is raised only for the duration of the inclusive pop of the whole back stack,
         // then cleared.
-        NewsBaseFragment.isPoppingBackStack = true;
+        NewsBaseFragment.skipAnimation = true;
         target.getActivity().getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        NewsBaseFragment.isPoppingBackStack = false;
+        NewsBaseFragment.skipAnimation = false;
         Fragment fragment = new EnterPasswordFragment();
         Bundle args = new Bundle();
         args.putString("mobile", mobile);

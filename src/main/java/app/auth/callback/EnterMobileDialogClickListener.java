@@ -31,9 +31,9 @@ public final class EnterMobileDialogClickListener implements ErrorTipBuilder.Err
         String mobile = target.mobileInput.getText().toString();
         FocusHelper.hideKeyboard(this.fragment.mobileInput);
         // The flag is set only around the synchronous inclusive pop, then reset.
-        NewsBaseFragment.isPoppingBackStack = true;
+        NewsBaseFragment.skipAnimation = true;
         target.getActivity().getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        NewsBaseFragment.isPoppingBackStack = false;
+        NewsBaseFragment.skipAnimation = false;
         Fragment fragment = new EnterPasswordFragment();
         Bundle args = new Bundle();
         args.putString("mobile", mobile);

@@ -60,9 +60,9 @@ public final class ResetVerifyCallback implements Callback<BaseResponse<JsonObje
                         // is restored before the reset screen slides in. Popping first keeps the
                         // verify screen off the back stack, so back from the reset screen skips
                         // it.
-                        NewsBaseFragment.disableAnimation = true;
+                        NewsBaseFragment.skipAnimation = true;
                         fragment.getActivity().getSupportFragmentManager().popBackStackImmediate();
-                        NewsBaseFragment.disableAnimation = false;
+                        NewsBaseFragment.skipAnimation = false;
                         fragment.getActivity().getSupportFragmentManager().beginTransaction()
                                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
                                 .replace(android.R.id.content, resetPasswordFragment)

@@ -88,7 +88,7 @@ public final class VerifyCodeCallback implements Callback<BaseResponse<JsonObjec
                                     // is requested right after the dialog shows.
                                     NicknameDialog nicknameDialog = new NicknameDialog(fragment.getActivity());
                                     nicknameDialog.dialog.show();
-                                    KeyboardUtils.showSoftInput(nicknameDialog.inputView);
+                                    KeyboardUtils.showSoftInput(nicknameDialog.nickEdit);
                                     Window window = nicknameDialog.dialog.getWindow();
                                     if (window != null) {
                                         // let the input method show over the dialog
@@ -97,7 +97,7 @@ public final class VerifyCodeCallback implements Callback<BaseResponse<JsonObjec
                                     } else {
                                         // Without a window the content view cannot be set, so the
                                         // keyboard and the dialog are taken down again.
-                                        KeyboardUtils.hideSoftInput(nicknameDialog.inputView);
+                                        KeyboardUtils.hideSoftInput(nicknameDialog.nickEdit);
                                         nicknameDialog.dialog.dismiss();
                                     }
                                 }

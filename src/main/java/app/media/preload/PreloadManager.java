@@ -119,7 +119,7 @@ public final class PreloadManager {
             tasks.put(url, new CacheWriter(dataSource, dataSpec, null, new PreloadListener(this, url, true, key)));
         }
         // Runs after the writer is registered, so the runnable can look it up by URL.
-        AppExecutors.getInstance().backgroundExecutor.execute(new IndexedRunnable(4, this, url));
+        AppExecutors.getInstance().execute(new IndexedRunnable(4, this, url));
     }
 
     public interface PreloadCallback {

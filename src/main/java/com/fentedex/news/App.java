@@ -1,6 +1,9 @@
 package com.fentedex.news;
 
+import android.content.Context;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 
 import androidx.work.Configuration;
@@ -13,12 +16,17 @@ import com.fentedex.common.utils.ActivityTracker;
 import com.fentedex.common.utils.PreferenceUtils;
 import com.fentedex.common.utils.ThreadUtils;
 import com.fentedex.news.crash.CrashHandler;
+import com.fentedex.news.crash.DataCacheHelper;
+import com.fentedex.news.receiver.ConnectReceiver;
 
 import org.elteria.apkplug.framework.FrameworkFactory;
 
+import app.country.CountryManager;
+
 /**
- * The application: installs the crash handler and WorkManager, tracks foreground sessions, counts
- * its starts and starts the plug-in framework and the boot, preference-sync, heartbeat, keep-alive and install-id jobs.
+ * The application: installs the crash handler and WorkManager, boots the plug-in framework, tracks
+ * foreground sessions, counts its starts, starts the boot, preference-sync, heartbeat, keep-alive
+ * and install-id jobs, and looks the country up while none is chosen.
  */
 public class App extends BaseApp {
     public static final int DEFAULT_VALUE = 0;
@@ -32,6 +40,10 @@ public class App extends BaseApp {
     public void onCreate() {
         startTime = launchTime = System.currentTimeMillis();
         super.onCreate();
+        // Crashes in the first 5 s of a start are counted; the third in a row opens CrashActivity.
+        DataCacheHelper.INSTANCE.preferences = getSharedPreferences("crash_count", MODE_PRIVATE);
+        DataCacheHelper.INSTANCE.lastTime = System.currentTimeMillis();
+        DataCacheHelper.handler.postDelayed(DataCacheHelper.clearCountRunnable, 5000L);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
         // The plug-in framework boots in the background; the splash waits for its boot broadcast.
         FrameworkFactory.getInstance().start(this, new PluginColdStartListener(this, SystemClock.elapsedRealtime()));
@@ -43,6 +55,9 @@ public class App extends BaseApp {
         ThreadUtils.postToDaemon(new PrefsSyncTask());
         ThreadUtils.postToDaemon(new DismissLoadingTask(this, 0));
         HeartBeatConfig.start();
+        if ("none".equals(CountryManager.getSavedCountryCode())) {
+            registerReceiver(new ConnectReceiver(this), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_EXPORTED);
+        }
         SharedPreferences prefs = PreferenceUtils.getAppPrefs();
         // Starts are counted in all and per day; MainActivity offers the notification hint on the
         // second start of a day.

@@ -19,6 +19,16 @@ public final class PushDeviceIdProvider {
         return cachedInstallationId;
     }
 
+    @Nullable
+    public static String getInstallationId() {
+        return getCachedInstallationId();
+    }
+
+    @Nullable
+    public static String getDeviceId() {
+        return getCachedInstallationId();
+    }
+
     public static String getClientId2() {
         if (TextUtils.isEmpty(clientId)) {
             PushManager.getInstance().getClientId(new IClientIdListener() {

@@ -134,4 +134,11 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         return !isForeground();
     }
 
+    public static Activity getTopActivity() {
+        return getCurrentActivity();
+    }
+
+    public final boolean isAppInBackground() {
+        return isBackground();
+    }
 }

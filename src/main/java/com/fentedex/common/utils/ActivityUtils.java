@@ -195,4 +195,71 @@ public final class ActivityUtils {
         view.setLayoutParams(marginParams);
         view.setTag(-123, true);
     }
+
+    public static void setStatusBarSpace(View view, Activity activity) {
+        setTransparentStatusBarWithView(view, activity);
+    }
+
+    public static void fitStatusBarHolder(View view, Activity activity) {
+        setTransparentStatusBarWithView(view, activity);
+    }
+
+    public static void fitStatusBar(View view, Activity activity) {
+        setTransparentStatusBarWithView(view, activity);
+    }
+
+    public static void adjustStatusBar(View view, Activity activity) {
+        setTransparentStatusBarWithView(view, activity);
+    }
+
+    public static void applyStatusBarHeight(View view, Activity activity) {
+        setTransparentStatusBarWithView(view, activity);
+    }
+
+    public static void applyStatusBarHolderHeight(View view, Activity activity) {
+        setTransparentStatusBarWithView(view, activity);
+    }
+
+    public static void applyTopPadding(View view, Activity activity) {
+        setTransparentStatusBarWithView(view, activity);
+    }
+
+    public static void setStatusBarColor(View view, Activity activity) {
+        setTransparentStatusBarWithView(view, activity);
+    }
+
+    public static void setStatusBarDarkText(Activity activity) {
+        setDarkStatusBar(activity);
+    }
+
+    public static void updateStatusBarTextColor(Activity activity) {
+        setDarkStatusBar(activity);
+    }
+
+    public static void applyStatusBarTextColor(Activity activity) {
+        setDarkStatusBar(activity);
+    }
+
+    public static void setStatusBarDark(Activity activity) {
+        setDarkStatusBar(activity);
+    }
+
+    public static void initStatusBar(Activity activity) {
+        setDarkStatusBar(activity);
+    }
+
+    public static void makeStatusBarTransparent(Activity activity) {
+        setTransparentStatusBarLayout(activity);
+    }
+
+    /** White status bar. */
+    public static void initWindow(Activity activity) {
+        setTransparentStatusBar(activity);
+    }
+
+    /** White status bar with dark text. */
+    public static void setupWindow(Activity activity) {
+        setTransparentStatusBar(activity);
+        setDarkStatusBar(activity);
+    }
 }

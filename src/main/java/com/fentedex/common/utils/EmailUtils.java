@@ -113,4 +113,8 @@ public final class EmailUtils {
     }
     return map;
   }
+
+  public static Map<String, String> getQueryParams(Uri uri) {
+    return getQueryParameters(uri);
+  }
 }

@@ -249,4 +249,98 @@ public final class ImageLoader {
     return isValidContext;
   }
 
+  public static void load(Context context, String url, ImageView iv, int placeholder, int error) {
+    loadImageWithPlaceholders(context, url, iv, placeholder, error);
+  }
+
+  public static void load(Context context, String url, ImageView iv, int error) {
+    loadImageWithError(context, url, iv, error);
+  }
+
+  public static void load(ImageView iv, String url, String thumbnail, int placeholder, int error) {
+    loadImageWithOptions(iv, url, thumbnail, placeholder, error, 0, 0);
+  }
+
+  public static void load(Context context, String url, String thumbnail, ImageView iv) {
+    loadImageWithThumbnail(context, url, thumbnail, iv);
+  }
+
+  public static void loadImage(Context context, String url, ImageView iv, int placeholder, int error) {
+    loadImageWithPlaceholders(context, url, iv, placeholder, error);
+  }
+
+  public static void loadImage(Context context, String url, ImageView iv, int error) {
+    loadImageWithError(context, url, iv, error);
+  }
+
+  public static void loadImage(ImageView iv, String url, String thumbnail, int placeholder, int error) {
+    loadImageWithOptions(iv, url, thumbnail, placeholder, error, 0, 0);
+  }
+
+  public static void loadImage(ImageView iv, String url, String thumbnail, int placeholder, int error, int width, int height) {
+    loadImageWithOptions(iv, url, thumbnail, placeholder, error, width, height);
+  }
+
+  public static void display(ImageView iv, String url, String thumbnail, int placeholder, int error) {
+    loadImageWithOptions(iv, url, thumbnail, placeholder, error, 0, 0);
+  }
+
+  public static void loadPreview(ImageView iv, String url, String thumbnail, int placeholder, int error) {
+    loadImageWithOptions(iv, url, thumbnail, placeholder, error, 0, 0);
+  }
+
+  public static void loadThumbnail(ImageView iv, String url, String thumbnail, int placeholder, int error) {
+    loadImageWithOptions(iv, url, thumbnail, placeholder, error, 0, 0);
+  }
+
+  public static void loadAvatar(ImageView iv, String url, String thumbnail, int placeholder, int error) {
+    loadAvatarImage(iv, url, thumbnail, placeholder, error);
+  }
+
+  public static void loadWithPlaceholder(Context context, String url, ImageView iv, int placeholder, int error) {
+    loadImageWithPlaceholders(context, url, iv, placeholder, error);
+  }
+
+  public static void loadWithError(Context context, String url, ImageView iv, int placeholder, int error) {
+    loadImageWithPlaceholders(context, url, iv, placeholder, error);
+  }
+
+  public static void loadImageWithFallback(Context context, String url, String thumbnail, ImageView iv, int placeholder, int error) {
+    loadWebpImage(context, url, thumbnail, iv, placeholder, error);
+  }
+
+  public static void loadVideoPreview(Context context, String url, String thumbnail, ImageView iv) {
+    loadImageWithThumbnail(context, url, thumbnail, iv);
+  }
+
+  @SafeVarargs
+  public static void loadRounded(Context context, String url, ImageView iv, int placeholder, int error, @NonNull Transformation<Bitmap>... transformations) {
+    loadImageWithTransformations(context, url, iv, placeholder, error, transformations);
+  }
+
+  @SafeVarargs
+  public static void loadTransformed(Context context, String url, ImageView iv, int placeholder, int error, @NonNull Transformation<Bitmap>... transformations) {
+    loadImageWithTransformations(context, url, iv, placeholder, error, transformations);
+  }
+
+  @SafeVarargs
+  public static void loadTransformedImage(Context context, String url, ImageView iv, int placeholder, int error, @NonNull Transformation<Bitmap>... transformations) {
+    loadImageWithTransformations(context, url, iv, placeholder, error, transformations);
+  }
+
+  public static Bitmap createLetterBitmap(Context context, String letter) {
+    return createLetterAvatar(context, letter);
+  }
+
+  public static boolean isContextValid(Context context) {
+    return isContextAlive(context);
+  }
+
+  public static boolean isValidContext(Context context) {
+    return isContextAlive(context);
+  }
+
+  public static Bitmap toBitmap(Drawable drawable) {
+    return drawableToBitmap(drawable);
+  }
 }

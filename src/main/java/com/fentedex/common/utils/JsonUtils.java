@@ -29,4 +29,12 @@ public final class JsonUtils {
         }
         return remainMsgNum;
     }
+
+    public static String getString(@NonNull JsonObject jsonObject, @NonNull String key) {
+        return getJsonString(jsonObject, key);
+    }
+
+    public static int getRemaining(@NonNull JsonObject jsonObject) {
+        return getRemainMsgNum(jsonObject);
+    }
 }

@@ -90,4 +90,16 @@ public final class MediaStoreUtils {
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
         context.sendBroadcast(intent);
     }
+
+    public static Uri createImageUri(Context context, String fileName, boolean isVideo) {
+        return insertMediaRecord(context, fileName, isVideo);
+    }
+
+    public static Uri createVideoStoreUri(String url) {
+        return createMoviesFileUri(url);
+    }
+
+    public static void scanMedia(Context context, Uri uri) {
+        scanMediaFile(context, uri);
+    }
 }

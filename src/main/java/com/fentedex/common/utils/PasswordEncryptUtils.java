@@ -60,4 +60,16 @@ public final class PasswordEncryptUtils {
             return "";
         }
     }
+
+    public static String encrypt(@NonNull String src) {
+        return digestString(src);
+    }
+
+    public static String encryptChecksum(File file) {
+        return digestFile(file);
+    }
+
+    public static String fileHash(File file) {
+        return digestFile(file);
+    }
 }

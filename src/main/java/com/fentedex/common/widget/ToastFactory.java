@@ -97,4 +97,12 @@ public final class ToastFactory extends Toast {
     public ToastFactory(Context context) {
         super(context);
     }
+
+    public static ToastFactory createError(int duration, CharSequence text) {
+        return makeTopToast(duration, text);
+    }
+
+    public static ToastFactory makeToast(int duration, CharSequence text) {
+        return makeNormalToast(duration, text);
+    }
 }

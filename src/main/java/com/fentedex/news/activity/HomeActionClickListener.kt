@@ -39,7 +39,7 @@ class HomeActionClickListener(val target: Any, val type: Int) : View.OnClickList
                     if (router != null) {
                         // The language and the country are appended as query parameters to the
                         // trending URL.
-                        router.openUri(Uri.parse(FeatureFlags.trendingUrl + "?lang=" + CountryManager.getLanguage() + "&country=" + CountryManager.getCountry()), null)
+                        router.openUri(Uri.parse(FeatureFlags.trendingListUrl + "?lang=" + CountryManager.getLanguage() + "&country=" + CountryManager.getCountry()), null)
                     }
                     // The click is reported whether or not a router was found.
                     val builder = Report.Builder()

@@ -64,7 +64,7 @@ import com.fentedex.news.config.Config
 import exposure.ExposureHolder
 import com.fentedex.news.config.SplashAdConfig
 import com.fentedex.news.config.VideoChannelConfig
-import com.fentedex.news.config.VideoChannelObserver
+import com.fentedex.news.config.ChannelConfigObserver
 import com.fentedex.news.data.ChannelItem
 import com.fentedex.news.data.DBManager
 import com.fentedex.news.data.HomeAd
@@ -78,12 +78,12 @@ import com.fentedex.news.fcm.PopupSettingsDialogFragment
 import com.fentedex.news.fragment.HomeFragment
 import com.fentedex.news.listening.widget.AudioPlayerView
 import com.fentedex.news.network.ApiService
-import com.fentedex.news.notification.KeepAliveHelper
+import com.fentedex.news.notification.NotificationHelper
 import com.fentedex.news.notification.KeepAliveService
 import com.fentedex.news.offline.OfflineManager
 import com.fentedex.news.post.PostRetryWorker
 import com.fentedex.news.search.net.SearchApiService
-import com.fentedex.news.update.UpdateCallback
+import com.fentedex.news.update.VersionResponseCallback
 import com.fentedex.news.update.UpdateConstants
 import com.android.installreferrer.api.InstallReferrerClient
 import com.facebook.applinks.AppLinkData
@@ -284,7 +284,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
         // start it at the same instant.
         ThreadUtils.postDelayed({
             try {
-                if (KeepAliveHelper.isEnabled()) {
+                if (NotificationHelper.isOngoingNotificationEnabled()) {
                     val keepAliveIntent = Intent(this, KeepAliveService::class.java)
                     keepAliveIntent.action = "android.intent.action.RESPOND_VIA_MESSAGE"
                     keepAliveIntent.putExtra("path_code", 5)
@@ -371,7 +371,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                     e.printStackTrace()
                 }
                 val observable = ApiClient.create(ApiService::class.java).getCommonConfigObsevable(jsonArray.toString())
-                androidx.concurrent.futures.a_2.d(observable).subscribe(VideoChannelObserver(configKey))
+                androidx.concurrent.futures.a_2.d(observable).subscribe(ChannelConfigObserver(configKey))
 
                 ConfigRepository.refresh(null)
                 // Removing itself prevents a repeat if the same runnable was posted again.
@@ -443,7 +443,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
         } catch (e: JSONException) {
         }
         array.put(obj)
-        ApiClient.create(ApiService::class.java).getCommonConfig(array.toString()).enqueue(UpdateCallback(checker))
+        ApiClient.create(ApiService::class.java).getCommonConfig(array.toString()).enqueue(VersionResponseCallback(checker))
 
         if (PushSettings.isEnabled()) {
             // A 300 ms delay lets the first layout settle before the dialog is added through the
@@ -797,7 +797,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
             // Short links under the share host are resolved on the server. The part after "/s/" is
             // sent, for example ".../s/abc" sends "abc", and the result is always reported as
             // handled.
-            if (url.startsWith("${FeatureFlags.shareUrl}s/")) {
+            if (url.startsWith("${FeatureFlags.baseUrl}s/")) {
                 val originUrl = url.split("/s/")[1]
                 val jsonObject = JsonObject()
                 jsonObject.addProperty("url", originUrl)

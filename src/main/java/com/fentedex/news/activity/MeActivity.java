@@ -345,7 +345,7 @@ public class MeActivity extends NewsBaseActivity implements View.OnClickListener
                             CommonConfigResponse common = response.data.get(0);
                             if (common != null) {
                                 String devices = common.getConfigValue();
-                                String localDeviceId = DeviceInfo.INSTANCE.getDeviceId();
+                                String localDeviceId = DeviceInfo.instance.getInstallationId();
                                 String localUserId = AccountManager.getInstance().userId;
                                 if(!TextUtils.isEmpty(devices)) {
                                     boolean match = false;
@@ -465,13 +465,13 @@ public class MeActivity extends NewsBaseActivity implements View.OnClickListener
                 UIBusService UIBus = ServiceLocator.getService(UIBusService.class);
                 // Both web pages take the two-letter language and the country code as query
                 // parameters so they open localised for the user's current country.
-                UIBus.openUri(Uri.parse(FeatureFlags.FEEDBACK_URL + "?lang=" + CountryManager.getLanguage2() + "&country=" + CountryManager.getCountryCode()), null);
+                UIBus.openUri(Uri.parse(FeatureFlags.feedbackUrl + "?lang=" + CountryManager.getLanguage2() + "&country=" + CountryManager.getCountryCode()), null);
                 break;
             }
             case R.id.about_us_container: {
                 ReportUtils.reportEvent(null, "0", "button_click", "refer_about_us");
                 UIBusService UIBus = ServiceLocator.getService(UIBusService.class);
-                UIBus.openUri(Uri.parse(FeatureFlags.ABOUT_US_URL + "?lang=" + CountryManager.getLanguage2() + "&country=" + CountryManager.getCountryCode()), null);
+                UIBus.openUri(Uri.parse(FeatureFlags.aboutUrl + "?lang=" + CountryManager.getLanguage2() + "&country=" + CountryManager.getCountryCode()), null);
                 break;
             }
             case R.id.iv_back: {

@@ -19,7 +19,7 @@ class UserFollowsObserver : Observer<Any> {
         // The upstream chain has already mapped the response to its data list, so the raw value
         // here is the list itself.
         val response = t as List<FollowLabelData>
-        ItemHolder.items.run {
+        ItemHolder.followedLabels.run {
             // The list is cleared before refilling so entries unfollowed on the server do not
             // linger.
             clear()

@@ -299,13 +299,13 @@ public class BaseNewsListPresenter<T extends ArticleDataSource2> implements Adap
                 newDatas.clear();
                 // The full-refresh flag is reset here, before the keepCache branch reads it, so
                 // the clear at line 228 never runs after this point.
-                if (view.isFullRefresh()) {
-                    view.setFullRefresh(false);
+                if (view.getForceRefresh()) {
+                    view.setForceRefresh(false);
                 }
                 // Incremental mode: new items go in front of the kept list, with the mid-refresh
                 // marker after them.
                 if (!isFirst && keepCache) {
-                    if (view.isFullRefresh() && data.size() > 0 && !isOffline) {
+                    if (view.getForceRefresh() && data.size() > 0 && !isOffline) {
                         listArticles.clear();
                     }
                     listArticles.addAll(0, data);
@@ -345,7 +345,7 @@ public class BaseNewsListPresenter<T extends ArticleDataSource2> implements Adap
                 // the footer is last.
                 addStableItem(newDatas);
                 addCommonItem(newDatas);
-                view.onRefreshSuccess();
+                view.onLoadComplete();
                 // The diff is computed before the empty/content state changes and is dispatched
                 // only after showRefreshResult.
                 DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallback(oldDatas, newDatas));
@@ -369,7 +369,7 @@ public class BaseNewsListPresenter<T extends ArticleDataSource2> implements Adap
                 }
                 view.showRefreshResult(newSize, true, isOffline);
                 result.dispatchUpdatesTo(adapter);
-                view.onListChanged();
+                view.checkExposure();
                 // Runs after dispatch because getAudioArticleList reads the rebuilt newDatas.
                 updatePlayerPlayList(getAudioArticleList(), true);
             }
@@ -431,9 +431,9 @@ public class BaseNewsListPresenter<T extends ArticleDataSource2> implements Adap
                 // Nothing to show: stop the spinner and show a full-page error; otherwise keep
                 // content and show only a hint.
                 if (cachedList.size() == 0 && newDatas.size() == 0) {
-                    view.stopRefresh(0, false);
+                    view.onRefreshResult(0, false);
                     if (NetworkUtils.isNetworkError(th) || NetworkUtils.isTimeoutError(th)) {
-                        view.showNetworkError();
+                        view.showNoNet();
                     } else {
                         view.showError();
                     }
@@ -442,9 +442,9 @@ public class BaseNewsListPresenter<T extends ArticleDataSource2> implements Adap
                     // data.
                     if (NetworkUtils.isNetworkError(th) || NetworkUtils.isTimeoutError(th)) {
                         view.showContent();
-                        view.showNetworkErrorHint();
+                        view.showNoNetwork();
                     } else {
-                        view.showErrorHint();
+                        view.showServerError();
                     }
                 }
             }
@@ -846,13 +846,13 @@ public class BaseNewsListPresenter<T extends ArticleDataSource2> implements Adap
                     headlineBean = headlineBean1;
                     headlineBean.showStyle = showStyle;
                     notifyDataChange();
-                    view.onListChanged();
+                    view.checkExposure();
                 } else {
                     // An empty answer removes the headline block; a failure leaves the current one
                     // in place.
                     headlineBean = null;
                     notifyDataChange();
-                    view.onListChanged();
+                    view.checkExposure();
                 }
             }
 
@@ -892,7 +892,7 @@ public class BaseNewsListPresenter<T extends ArticleDataSource2> implements Adap
 
     @Override
     public void midRefresh() {
-        view.startMidRefresh();
+        view.scrollToTopAndRefresh();
     }
 
     @Override
@@ -1367,7 +1367,7 @@ public class BaseNewsListPresenter<T extends ArticleDataSource2> implements Adap
     public void onOpenNewsDetails(ListArticle article) {
         int systemVersion = Config.systemVersion;
         // Reports the displayed position; -1 if the article is not shown.
-        view.onItemOpened(newDatas.indexOf(article));
+        view.onPageSelected(newDatas.indexOf(article));
         if (article.isShowRelatedNews) {
             int index = listArticles.indexOf(article);
             if (index == -1) {

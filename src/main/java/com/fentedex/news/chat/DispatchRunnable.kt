@@ -61,7 +61,7 @@ class DispatchRunnable(
                     AdInitCallback(config)
                 )
                 AudienceNetworkAds.initialize(BaseApp.getContext())
-                AdSettings.setTestMode(FeatureFlags.DEBUG)
+                AdSettings.setTestMode(FeatureFlags.isTestEnv)
             }
         }
     }

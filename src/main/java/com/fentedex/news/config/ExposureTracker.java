@@ -74,6 +74,7 @@ public final class ExposureTracker {
     public static final class InstanceHolder {
 
         public static final ExposureTracker instance = new ExposureTracker();
+        public static final ExposureTracker INSTANCE = instance;
     }
 
     public static final class Holder {

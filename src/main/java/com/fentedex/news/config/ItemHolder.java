@@ -9,5 +9,5 @@ public final class ItemHolder {
     /**
      * The labels the user follows, as last loaded from the server; unsynchronized.
      */
-    public static final ArrayList<FollowLabelData> items = new ArrayList<>();
+    public static final ArrayList<FollowLabelData> followedLabels = new ArrayList<>();
 }

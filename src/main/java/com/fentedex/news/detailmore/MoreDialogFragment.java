@@ -396,7 +396,7 @@ public class MoreDialogFragment extends Fragment implements View.OnClickListener
                             getString(R.string.cancel),
                             getString(R.string.hide_all));
 
-                    confirmDialog.listener = new HideUserConfirmListener(this);
+                    confirmDialog.dismissListener = new HideUserConfirmListener(this);
                     confirmDialog.show();
                 }
 
@@ -411,7 +411,7 @@ public class MoreDialogFragment extends Fragment implements View.OnClickListener
                             getString(R.string.remove_post_content),
                             getString(R.string.cancel),
                             getString(R.string.remove));
-                    dialog.listener = new TribeDeleteListener(this);
+                    dialog.dismissListener = new TribeDeleteListener(this);
                     dialog.show();
                 }
                 break;

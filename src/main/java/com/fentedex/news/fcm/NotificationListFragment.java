@@ -201,7 +201,7 @@ public class NotificationListFragment extends Fragment {
                 loadData();
             }
         });
-        return loadService.getLoadLayout();
+        return loadService.loadLayout;
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class ArticleEventConsumer implements Consumer {
                 // Only follow events with bizType "2" reach the football presenter; other types
                 // are ignored.
                 if ("2".equals(event.data.bizType)) {
-                    ((ChannelListener) fragment.presenter).onFollowChanged(event);
+                    ((ChannelListener) fragment.presenter).showFollowed(event);
                 }
                 return;
             }

@@ -323,13 +323,13 @@ public class ArticleListFragment extends SmartBaseFragment implements AdapterHos
                 || "for_you".equals(channelId)) {
             disposable = rxEventBus.observeEvents(MatchEvent.class)
                     .b(AndroidSchedulers.mainThread())
-                    .c(new MatchEventHandler(this, 0));
+                    .c(new FragmentEventConsumer(this, 0));
             disposables.b(disposable);
         }
 
         disposable = rxEventBus.observeEvents(VoteEvent.class)
                 .b(AndroidSchedulers.mainThread())
-                .c(new VoteEventHandler(this, 0));
+                .c(new FragmentUpdateConsumer(this, 0));
         disposables.b(disposable);
 
         disposable = rxEventBus.observeEvents(TextState.class)
@@ -344,12 +344,12 @@ public class ArticleListFragment extends SmartBaseFragment implements AdapterHos
 
         disposable = rxEventBus.observeEvents(MatchPostHolder.class)
                 .b(AndroidSchedulers.mainThread())
-                .c(new MatchPostHandler(this, 0));
+                .c(new NewsDetailEventConsumer(this, 0));
         disposables.b(disposable);
 
         disposable = rxEventBus.observeEvents(StateEvent.class)
                 .b(AndroidSchedulers.mainThread())
-                .c(new StateEventHandler(this, 0));
+                .c(new NewsDetailPlayConsumer(this, 0));
         disposables.b(disposable);
 
         disposable = rxEventBus.observeEvents(TextEvent.class)
@@ -364,7 +364,7 @@ public class ArticleListFragment extends SmartBaseFragment implements AdapterHos
 
         disposable = rxEventBus.observeEvents(TribeInfoEvent.class)
                 .b(AndroidSchedulers.mainThread())
-                .c(new TribeInfoHandler(this, 0));
+                .c(new FragmentActionConsumer(this, 0));
         disposables.b(disposable);
 
         disposable = rxEventBus.observeEvents(ReadEvent.class)
@@ -374,7 +374,7 @@ public class ArticleListFragment extends SmartBaseFragment implements AdapterHos
 
         disposable = rxEventBus.observeEvents(CommentHolder.class)
                 .b(AndroidSchedulers.mainThread())
-                .c(new CommentHolderHandler(this, 0));
+                .c(new ArticleEventConsumer(this, 0));
         disposables.b(disposable);
 
         disposable = rxEventBus.observeEvents(ClickEvent.class)
@@ -739,7 +739,7 @@ public class ArticleListFragment extends SmartBaseFragment implements AdapterHos
             // Item animations are disabled so in-place updates such as like counts redraw without
             // a change animation.
             recyclerView.setItemAnimator(null);
-            recyclerView.setLayoutManager(new ArticleLayoutManager(getContext()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             exposureTracker = new ExposureTracker();
             // The tracker is created regardless, but it attaches to the list only when the
             // subclass does not disable exposure.
@@ -755,11 +755,11 @@ public class ArticleListFragment extends SmartBaseFragment implements AdapterHos
             if (supportsRefreshButton() && !TextUtils.equals("headline", channelId)) {
                 RefreshButtonShowScrollListener showScrollListener = new RefreshButtonShowScrollListener(this);
                 recyclerView.addOnScrollListener(showScrollListener);
-                recyclerView.setOnTouchListener(new ButtonTouchListener(showScrollListener));
+                recyclerView.setOnTouchListener(new RefreshButtonTouchListener(showScrollListener));
             }
             // Load-more is turned off here; only pull-to-refresh is used.
             refreshLayout.setEnableLoadMore(false);
-            refreshLayout.setOnRefreshListener(new RefreshListener(this));
+            refreshLayout.setOnRefreshListener(new ArticleRefreshListener(this));
 
             // Marks the next checkAndLoad as the first load for this view, which triggers a full
             // loadData instead of the ten-minute staleness check.
@@ -782,7 +782,7 @@ public class ArticleListFragment extends SmartBaseFragment implements AdapterHos
         if (loadService != null) {
             currentCallback = loadService.loadLayout.getCurrentCallback();
         }
-        loadService = loadSir.register(rootView, new RetryListener(this));
+        loadService = loadSir.register(rootView, new ArticleReloadListener(this));
 
         // Only a class that is a Callback is re-shown; a null state means content was showing or
         // no service existed yet.

@@ -194,7 +194,7 @@ class FollowRecommendFragment : NewsBaseFragment() {
     private fun refreshFollowCount() {
         // Only SpCoverage and Tag follows are counted. A count of 1 picks the singular string, and
         // zero hides the entry.
-        val list = ItemHolder.items.filter { it.followType == "SpCoverage" || it.followType == "Tag" }
+        val list = ItemHolder.followedLabels.filter { it.followType == "SpCoverage" || it.followType == "Tag" }
         if (list.isEmpty()) {
             binding.topicsFollowing.visibility = View.GONE
         } else if (list.size == 1) {

@@ -24,7 +24,7 @@ class FollowTabsResponseHandler(val fragment: FollowRecommendFragment, val refre
             if (configKey == config.configKey) {
                 val configValue = config.configValue
                 if (configValue != null) {
-                    val channels: ArrayList<ChannelData>? = Gson().fromJson(configValue, ChannelListToken().type)
+                    val channels: ArrayList<ChannelData>? = Gson().fromJson(configValue, ChannelListTypeToken().type)
                     // Result is set before filtering, so a parsed but fully filtered list still
                     // counts as a result and suppresses the empty view.
                     result = channels

@@ -22,7 +22,7 @@ public class FootballTabFragment extends ArticleListFragment {
         // compositeDisposable, which the parent class manages.
         compositeDisposable.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(FollowLabelEvent.class)
                 .b(AndroidSchedulers.mainThread())
-                .c(new FollowLabelEventConsumer(this, 1)));
+                .c(new ArticleEventConsumer(this, 1)));
 
         compositeDisposable.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(MatchEvent.class)
                 .b(AndroidSchedulers.mainThread())

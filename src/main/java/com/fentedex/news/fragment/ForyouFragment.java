@@ -42,7 +42,7 @@ import app.model.event.UrlEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.config.NetworkStatusUtil;
 import popup.PopupManager;
-import post.PostUpdateEvent;
+import app.event.FlagEvent;
 import post.PublishSuccessEvent;
 import publish.PendingPostStore;
 import config.ConfigManager;
@@ -80,11 +80,11 @@ public class ForyouFragment extends ArticleListFragment {
 
         compositeDisposable.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(UrlEvent.class)
                 .b(AndroidSchedulers.mainThread())
-                .c(new UrlEventConsumer(this, 1)));
+                .c(new FragmentEventConsumer(this, 1)));
 
-        compositeDisposable.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(PostUpdateEvent.class)
+        compositeDisposable.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(FlagEvent.class)
                 .b(AndroidSchedulers.mainThread())
-                .c(new PostUpdateEventConsumer(this, 1)));
+                .c(new FragmentUpdateConsumer(this, 1)));
 
         compositeDisposable.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(TribeInfoEvent.class)
                 .b(AndroidSchedulers.mainThread())
@@ -96,7 +96,7 @@ public class ForyouFragment extends ArticleListFragment {
 
         compositeDisposable.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(DefaultEvent.class)
                 .b(AndroidSchedulers.mainThread())
-                .c(new CloudControlConfigSyncer(this, 1)));
+                .c(new NewsDetailEventConsumer(this, 1)));
     }
 
     private void initPublishSuccessExposureData() {
@@ -222,7 +222,7 @@ public class ForyouFragment extends ArticleListFragment {
             networkReceiver = new NetworkReceiver();
             // Registered here and unregistered in onDestroy, not onDestroyView. lastRefreshTime is
             // stamped first, so the receiver's 3 s grace window starts at view creation.
-            ContextCompat.registerReceiver(getContext(), networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_EXPORTED);
+            getContext().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_EXPORTED);
         }
         preferences = PreferenceUtils.getAppPreferences();
         return super.onCreateView(inflater, container, savedInstanceState);

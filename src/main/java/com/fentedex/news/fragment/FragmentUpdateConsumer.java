@@ -59,7 +59,7 @@ public final class FragmentUpdateConsumer implements Consumer {
                 return;
             }
             default:
-                UserInfoFragment.handleFollowChanged((UserInfoFragment) fragment);
+                UserInfoFragment.reloadOnFollowChange((UserInfoFragment) fragment);
         }
     }
 

@@ -70,7 +70,7 @@ import java.util.List;
  * fragments.get(i) and is described by channels.get(i), so both must be added to in the same
  * order.
  */
-public class HomeFragment extends NewsBaseFragment implements SlidingTabLayout.OnTabSelectListener, ViewPager.OnPageChangeListener, ViewSwitcher.ViewFactory, View.OnClickListener, TrackedPage {
+public class HomeFragment extends NewsBaseFragment implements SlidingTabLayout.TabSelectListener, ViewPager.OnPageChangeListener, ViewSwitcher.ViewFactory, View.OnClickListener, TrackedPage {
 
     public RtlViewPager viewPager;
     public SlidingTabLayout tabLayout;
@@ -296,7 +296,7 @@ public class HomeFragment extends NewsBaseFragment implements SlidingTabLayout.O
     }
 
     @Override
-    public final void selectTab(int position) {
+    public final void onTabSelect(int position) {
         viewPager.setCurrentItem(position, false);
     }
 

@@ -364,6 +364,7 @@ public class NewsFragment extends SmartBaseFragment implements View.OnClickListe
 
     @Override
     public final void onTabSelect(int position) {
+        viewPager.setCurrentItem(position, false);
     }
 
     @Override

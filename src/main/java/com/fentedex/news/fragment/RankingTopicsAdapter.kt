@@ -70,7 +70,7 @@ class RankingTopicsAdapter(
 
         // A topic counts as followed when any cached entry has the same id. Duplicates in the
         // cache make no difference, and an empty cache shows every topic as not followed.
-        val item = ItemHolder.items.firstOrNull { it.id == topic.id }
+        val item = ItemHolder.followedLabels.firstOrNull { it.id == topic.id }
         holder.followButton.setFollowed(item != null)
 
         holder.followButton.setFollowListener(RankingTopicsClickListener(holder, topic))

@@ -86,10 +86,10 @@ class RankingTopicsFragment : Fragment(), OnLoadMoreListener {
         val flagInterestDisposal = RxEventBus.Holder.INSTANCE.observeEvents(FlagEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
-                // Recomputes every held label's follow flag from ItemHolder.items, then redraws
+                // Recomputes every held label's follow flag from ItemHolder.followedLabels, then redraws
                 // the whole list.
                 datas.forEach { labelData ->
-                    labelData.isFollowed = ItemHolder.items.contains(labelData)
+                    labelData.isFollowed = ItemHolder.followedLabels.contains(labelData)
                 }
                 adapter?.notifyDataSetChanged()
             }, Consumer {
@@ -225,7 +225,7 @@ class RankingTopicsFragment : Fragment(), OnLoadMoreListener {
                 .channelFollows(channelId, type, lastId, 20, true)
         }
 
-        val sFollowListOfNotification = ItemHolder.items
+        val sFollowListOfNotification = ItemHolder.followedLabels
         a_2.d(observable)
             .doOnNext(object : Consumer<BaseResponse<List<FollowLabelData>>> {
                 override fun accept(t: BaseResponse<List<FollowLabelData>>) {

@@ -49,7 +49,7 @@ class ReplyClickListener(val type: Int, val target: Any, val data: Any?): View.O
                     androidx.core.os.c_2.d(builder)
                     // Language, country and user id go into the query so the badge page matches
                     // this user and region.
-                    router.openUri(Uri.parse("${FeatureFlags.badgePageUrl}?lang=${CountryManager.getLanguage()}&country=${CountryManager.getCountry()}&uid=${userId}"), null)
+                    router.openUri(Uri.parse("${FeatureFlags.badgesUrl}?lang=${CountryManager.getLanguage()}&country=${CountryManager.getCountry()}&uid=${userId}"), null)
                 }
             }
         }

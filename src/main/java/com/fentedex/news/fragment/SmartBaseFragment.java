@@ -3,7 +3,7 @@ package com.fentedex.news.fragment;
 import com.fentedex.news.base.NewsBaseFragment;
 
 /**
- * Tracks real visibility from several fragment signals and calls onVisibilityChanged only when the
+ * Tracks real visibility from several fragment signals and calls onVisibleToUserChanged only when the
  * combined state changes.
  */
 public class SmartBaseFragment extends NewsBaseFragment {
@@ -15,8 +15,14 @@ public class SmartBaseFragment extends NewsBaseFragment {
     public boolean forceHidden = false;
     public boolean enabled = true;
 
-    public void onVisibilityChanged(boolean visible) {
+    public void onVisibleToUserChanged(boolean visible) {
 
+    }
+
+    /** Called by a parent fragment when it is hidden or shown. */
+    public void onParentFragmentHiddenChanged(boolean hidden) {
+        forceHidden = hidden;
+        refreshVisibility();
     }
 
     public void refreshVisibility() {
@@ -26,7 +32,7 @@ public class SmartBaseFragment extends NewsBaseFragment {
         // Repeated calls with the same result do not notify again.
         if (visible != visibleState) {
             visibleState = visible;
-            onVisibilityChanged(visible);
+            onVisibleToUserChanged(visible);
         }
     }
 

@@ -8,7 +8,7 @@ import pagestack.PageStack;
 import app.newsdetail.support.ArticleHolder;
 
 /**
- * Reports like and unlike taps from the share/like row. A cancel does nothing.
+ * Reports like and unlike taps from the share/like row. A share tap does nothing.
  */
 public final class ShareLikeActionListener implements NewsDetailShareLikeRegionView.ActionListener {
 
@@ -19,7 +19,7 @@ public final class ShareLikeActionListener implements NewsDetailShareLikeRegionV
     }
 
     @Override
-    public void onCancel() {
+    public void onShareClicked() {
     }
 
     @Override

@@ -76,7 +76,7 @@ public class KeepAliveService extends Service {
     /**
      * The same list object HotSearchBar holds, not a copy, so reads lock on it.
      */
-    public final ArrayList<KeepAliveNotification> hotSearches = HotSearchBar.getInstance().visibleData;
+    public final ArrayList<KeepAliveNotification> hotSearches = HotSearchBar.getInstance().visibleNotifications;
     /**
      * Items waiting to be shown; the head goes next. Items already present (by equals) are not
      * added twice.

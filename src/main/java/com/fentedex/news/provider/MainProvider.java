@@ -132,7 +132,7 @@ public class MainProvider extends ContentProvider {
                 bundle.putString("KEY_CURRENT_COUNTRY", CountryManager.getSavedCountryCode());
                 break;
             case MATCH_QUERY_HOT_LIST:
-                HotSearchBar.queryHotList();
+                HotSearchBar.requestHotSearchConfig();
                 EventTracker.getInstance().track(EventTracker.DEFAULT_EVENT);
                 break;
             case MATCH_IS_RESTRICTED:
@@ -192,7 +192,7 @@ public class MainProvider extends ContentProvider {
                 bundle.putString("KEY_DEVICE_ID", PushDeviceIdProvider.getDeviceId());
                 break;
             case MATCH_GET_SHOULD_START_KEEP_ALIVE:
-                bundle.putBoolean("KEY_SHOULD_START_KEEP_ALIVE_SERVICE", NotificationHelper.shouldStartKeepAliveService());
+                bundle.putBoolean("KEY_SHOULD_START_KEEP_ALIVE_SERVICE", NotificationHelper.isOngoingNotificationEnabled());
                 break;
             case MATCH_GET_SHOULD_SHOW_CLOSE_FOR_KEEP_ALIVE:
                 // All three must hold: a positive close interval, a supported device, and Android

@@ -91,7 +91,7 @@ public class TribeListFragment extends Fragment implements OnLoadMoreListener {
         // Whatever the loader shows, the fragment returns the loader's root view, not the inflated
         // one.
         loadService = new LoadSir(builder).register(rootView, new FragmentReloadListener(this, 0));
-        return loadService.rootView;
+        return loadService.loadLayout;
     }
 
     @Override

@@ -93,7 +93,7 @@ public class TribesFragment extends SmartBaseFragment {
         builder.addCallback(new NoNetErrorCallback());
         builder.defaultCallback = LoadingCallback.class;
         loadService = new LoadSir(builder).register(rootView, new TribesReloadListener(TribesFragment.this));
-        return loadService.rootView;
+        return loadService.loadLayout;
     }
 
     @Override

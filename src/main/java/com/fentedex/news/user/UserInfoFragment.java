@@ -52,9 +52,8 @@ import com.fentedex.news.follow.FollowRecommendDialog;
 import com.fentedex.news.football.adapter.LeagueAdapter;
 import com.fentedex.news.football.fragment.NewsListFragment;
 import com.fentedex.news.football.widget.LeagueCollapsibleToolbar;
-import com.fentedex.news.fragment.FollowLabelEventConsumer;
-import com.fentedex.news.fragment.LoginEventConsumer;
-import com.fentedex.news.fragment.UrlEventConsumer;
+import com.fentedex.news.fragment.FragmentUpdateConsumer;
+import com.fentedex.news.fragment.FragmentEventConsumer;
 import com.fentedex.news.myfollow.MyFollowersActivity;
 import com.fentedex.news.myfollow.MyFollowingActivity;
 import com.fentedex.news.newsdetail.ReaderSwitchDialog;
@@ -489,7 +488,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter, UserInfoMo
                 .getIns()
                 .observeEvents(LoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoginEventConsumer(this, 3)));
+                .subscribe(new FragmentEventConsumer(this, 4)));
         // Only the own profile listens for article, URL, follow-label and tribe events, because
         // those events change data that the own header shows.
         if (isMe) {
@@ -502,10 +501,10 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter, UserInfoMo
                     .getIns()
                     .observeEvents(UrlEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new UrlEventConsumer(this, 4)));
+                    .subscribe(new FragmentEventConsumer(this, 4)));
             disposables.b(RxEventBus.getIns().observeEvents(FollowLabelEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new FollowLabelEventConsumer(this, 3)));
+                    .subscribe(new FragmentUpdateConsumer(this, 3)));
             disposables.b(RxEventBus.getIns().observeEvents(TribeInfoEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new TribeInfoConsumer(this, 5)));

@@ -278,7 +278,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
             CommentItem commentItem = (CommentItem) VideoDetailAdapter.this.items.get(n).payload;
             Comment comment = commentItem.comment;
             int itemType = VideoDetailAdapter.this.items.get(n).type;
-            if (commentItem.showTitle) {
+            if (commentItem.showHeader) {
                 this.titleContainer.setVisibility(View.VISIBLE);
                 // Type 4 marks hot comments; type 5, which includes pages from load-more, uses the
                 // all-comments title.

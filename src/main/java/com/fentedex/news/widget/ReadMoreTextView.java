@@ -55,6 +55,8 @@ public class ReadMoreTextView extends SkinCompatTextView {
 
     public ReadMoreClickListener readMoreListener;
 
+    public OnExpandListener expandListener;
+
     public ReadMoreTextView(Context context) {
         this(context, null);
     }
@@ -234,6 +236,9 @@ public class ReadMoreTextView extends SkinCompatTextView {
         if (!readMore) {
             readMore = true;
             refreshText();
+            if (expandListener != null) {
+                expandListener.onCollapse();
+            }
         }
     }
 
@@ -241,7 +246,15 @@ public class ReadMoreTextView extends SkinCompatTextView {
         if (readMore) {
             readMore = false;
             refreshText();
+            if (expandListener != null) {
+                expandListener.onExpand();
+            }
         }
+    }
+
+    /** Hears each expand and collapse, for views whose size follows the text. */
+    public void setCallBack(OnExpandListener expandListener) {
+        this.expandListener = expandListener;
     }
 
     public final void refreshText() {
@@ -318,6 +331,12 @@ public class ReadMoreTextView extends SkinCompatTextView {
             computeLayout(viewWidth);
         }
         refreshText();
+    }
+
+    public interface OnExpandListener {
+        void onExpand();
+
+        void onCollapse();
     }
 
     public interface ReadMoreClickListener {

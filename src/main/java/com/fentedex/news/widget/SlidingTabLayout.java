@@ -262,7 +262,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                 if (channelData.channelId.equals("inBox")) {
                     inboxTab = (TabViewTopInbox) View.inflate(getContext(), R.layout.view_tab_view_top_inbox, null);
                     inboxTab.setLogo(channelData.logoResId);
-                    inboxTab.setOnClickListener(new InboxClickListener(this));
+                    inboxTab.setOnClickListener(new TabClickListener(this, inboxTab));
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     if (tabCount == 4) {
                         lp.setMarginStart(margin4Tabs);
@@ -275,7 +275,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
                     tabContainer.addView(inboxTab, PreferenceUtils.oldInsertPosition, lp);
                 } else {
                     tabViewTop.setLogo(channelData.logoResId);
-                    tabViewTop.setOnClickListener(new PushMessageRunnable(this));
+                    tabViewTop.setOnClickListener(new TabClickListener(this, tabViewTop));
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     if (tabCount == 4) {
                         // The first icon tab has no start margin so the row begins at the

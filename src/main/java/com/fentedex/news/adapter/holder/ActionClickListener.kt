@@ -49,7 +49,7 @@ class ActionClickListener(
                 ServiceLocator.get(UIBusService::class.java)!!
                     .openUri(
                         Uri.parse(
-                            FeatureFlags.AFRICA_COPYRIGHT_PAGE
+                            FeatureFlags.copyrightUrl
                                     + "?articleId=" + newsId
                                     + "&country=" + CountryManager.getCountryCode()
                                     + "&lang=" + CountryManager.getLanguage()), null)

@@ -63,7 +63,7 @@ class DispatchClickListener(
                     // With no dismiss listener set, the click does nothing and the dialog stays
                     // open.
                     dismissListener?.let {
-                        it.onDismiss()
+                        it.onCancel()
                         dismiss()
                     }
                 }

@@ -87,7 +87,7 @@ class ItemClickListener(private val type: Int, private val first: Any?, private 
                 ServiceLocator.get(UIBusService::class.java)
                     .openUri(
                         Uri.parse(
-                            FeatureFlags.AFRICA_COPYRIGHT_PAGE
+                            FeatureFlags.copyrightUrl
                                     + "?articleId=" + newsId
                                     + "&country=" + CountryManager.getCountryCode()
                                     + "&lang=" + CountryManager.getLanguage()), null)

@@ -49,7 +49,7 @@ class MatchClickListener(private val type: Int, private val first: Any, private 
                 ServiceLocator.get(UIBusService::class.java)!!
                     .openUri(
                         Uri.parse(
-                            FeatureFlags.AFRICA_COPYRIGHT_PAGE
+                            FeatureFlags.copyrightUrl
                                     + "?articleId=" + newsId
                                     + "&country=" + CountryManager.getCountryCode()
                                     + "&lang=" + CountryManager.getLanguage()), null)

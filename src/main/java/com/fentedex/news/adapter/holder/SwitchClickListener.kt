@@ -45,7 +45,7 @@ class SwitchClickListener(
                     // The badge page gets the language, saved country and user id as query
                     // parameters. The id goes in unencoded.
                     val uri = Uri.parse(
-                        "${FeatureFlags.badgePageUrl}?lang=${CountryManager.getLanguage2()}&country=${CountryManager.getSavedCountryCode()}&uid=${userId}"
+                        "${FeatureFlags.badgesUrl}?lang=${CountryManager.getLanguage2()}&country=${CountryManager.getSavedCountryCode()}&uid=${userId}"
                     )
                     uiBusService.openUri(uri, null)
                 }

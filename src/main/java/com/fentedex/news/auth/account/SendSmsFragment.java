@@ -236,7 +236,7 @@ public class SendSmsFragment extends NewsBaseFragment implements View.OnClickLis
                                             bundle.putString("token", verifyToken);
                                             resetFragment.setArguments(bundle);
                                             // flag stays set only while this screen is popped
-                                            NewsBaseFragment.disableAnimation = true;
+                                            NewsBaseFragment.skipAnimation = true;
                                             // Popping this screen first means back from the reset
                                             // screen skips it. A failed pop is logged and ignored,
                                             // so the flag below is still cleared.
@@ -245,7 +245,7 @@ public class SendSmsFragment extends NewsBaseFragment implements View.OnClickLis
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
-                                            NewsBaseFragment.disableAnimation = false;
+                                            NewsBaseFragment.skipAnimation = false;
                                             // The reply may land after state is saved; losing that
                                             // state is accepted instead of throwing.
                                             SendSmsFragment.this.getActivity().getSupportFragmentManager().beginTransaction()

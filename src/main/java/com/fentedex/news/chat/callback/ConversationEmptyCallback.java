@@ -8,7 +8,7 @@ import com.galviza.news.more.ke.R;
  */
 public class ConversationEmptyCallback extends Callback {
     @Override
-    public final int onCreateView() {
+    public final int getLayoutId() {
         return R.layout.layout_conversation_empty;
     }
 }

@@ -35,7 +35,7 @@ public class ArticleAuthorActivity extends BaseAuthorActivity {
         // The newline and share URL are appended even when the label is not loaded yet, so the
         // text is never empty.
         builder.append("\n");
-        builder.append(FeatureFlags.shareUrl);
+        builder.append(FeatureFlags.baseUrl);
         if (followLabelData != null) {
             builder.append(ShareUtils.buildAuthorLink(followLabelData, String.format("morebuzz://%s?id=%s", "article_author", this.authorId)));
         }

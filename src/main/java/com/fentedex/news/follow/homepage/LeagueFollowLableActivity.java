@@ -69,7 +69,7 @@ public class LeagueFollowLableActivity extends AbstractFollowLabelActivity {
             builder.append(getString(R.string.follow_label_share_default, followLabelData.name));
         }
         builder.append("\n");
-        builder.append(FeatureFlags.shareUrl);
+        builder.append(FeatureFlags.baseUrl);
         if (followLabelData != null) {
             builder.append(ShareUtils.buildTopicLink(followLabelData, String.format("morebuzz://%s?id=%s", "football_league", this.followId)));
         }

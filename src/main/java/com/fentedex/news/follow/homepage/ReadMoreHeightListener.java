@@ -8,7 +8,7 @@ import com.fentedex.news.widget.ReadMoreTextView;
  * Resizes the header when the description text expands or collapses, adding or removing the lines
  * past the first three.
  */
-public final class ReadMoreHeightListener implements ReadMoreTextView.ExpandListener {
+public final class ReadMoreHeightListener implements ReadMoreTextView.OnExpandListener {
     public final CoordinatorLayout.LayoutParams params;
     public final AbstractFollowLabelActivity activity;
 

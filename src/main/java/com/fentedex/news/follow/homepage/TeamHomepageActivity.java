@@ -67,7 +67,7 @@ public class TeamHomepageActivity extends AbstractFollowLabelActivity {
             builder.append(getString(R.string.follow_label_share_default, followLabelData.name));
         }
         builder.append("\n");
-        builder.append(FeatureFlags.shareUrl);
+        builder.append(FeatureFlags.baseUrl);
         if (followLabelData != null) {
             builder.append(ShareUtils.buildTopicLink(followLabelData, String.format("morebuzz://%s?id=%s", "football_team", this.followId)));
         }

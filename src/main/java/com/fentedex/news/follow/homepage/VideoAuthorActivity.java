@@ -47,7 +47,7 @@ public class VideoAuthorActivity extends BaseAuthorActivity {
             builder.append(getString(R.string.follow_label_share_default, followLabelData.name));
         }
         builder.append("\n");
-        builder.append(FeatureFlags.shareUrl);
+        builder.append(FeatureFlags.baseUrl);
         if (followLabelData != null) {
             // Builds the share link by hand as author/<id>?lang=..&country=..&type=videos,
             // followed by the source parameter.

@@ -327,7 +327,7 @@ public class MatchDetailsActivity extends BaseActivity<MatchDetailsPresenter, Ma
                     stringBuilder.append(getString(R.string.match_details_share_default, homeTeamName, awayTeamName));
                 }
                 stringBuilder.append("\n");
-                stringBuilder.append(FeatureFlags.shareBaseUrl);
+                stringBuilder.append(FeatureFlags.baseUrl);
                 if (match!=null) {
                     // The match link carries language, country and a deep-link source param;
                     // without a Match only the base URL is shared.

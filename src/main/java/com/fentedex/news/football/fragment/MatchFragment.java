@@ -126,7 +126,7 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
         builder.addCallback(new LoadingCallback());
         builder.addCallback(new EmptyCallback(0, strId, 0));
         builder.addCallback(new ErrorCallback());
-        builder.b = LoadingCallback.class;
+        builder.defaultCallback = LoadingCallback.class;
         loadService = new LoadSir(builder).register(view, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -138,7 +138,7 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
 
         // The LoadSir wrapper is returned in place of the inflated view, so loading, empty and
         // error states can cover the list.
-        return loadService.a;
+        return loadService.loadLayout;
     }
 
     @Override

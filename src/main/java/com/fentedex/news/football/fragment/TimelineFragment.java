@@ -288,6 +288,6 @@ public class TimelineFragment extends LazyBaseFragment {
             }
         });
         // The LoadSir root layout, not the inflated view, becomes the fragment's view.
-        return loadService.rootLayout;
+        return loadService.loadLayout;
     }
 }

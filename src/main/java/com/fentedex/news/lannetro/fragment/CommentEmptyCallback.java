@@ -38,7 +38,7 @@ public class CommentEmptyCallback extends Callback {
      * This always returns true whatever showTitle is. showTitle only controls title_container.
      */
     @Override
-    public final boolean isTitleVisible() {
+    public final boolean getSuccessVisible() {
         return true;
     }
 

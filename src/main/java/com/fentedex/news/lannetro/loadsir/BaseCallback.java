@@ -29,7 +29,7 @@ public class BaseCallback extends Callback {
         this.imageRes = imageRes;
     }
 
-    @Override public void onViewCreate(Context context, View view) {
+    @Override public void onViewCreated(Context context, View view) {
         emptyImage = view.findViewById(R.id.empty_img);
         titleView = view.findViewById(R.id.title);
         buttonView = view.findViewById(R.id.btn);

@@ -18,7 +18,7 @@ public class EmptyCallback extends BaseCallback {
     /**
      * The list content is hidden while the empty view is shown.
      */
-    @Override public final boolean isSuccessVisible() {
+    @Override public final boolean getSuccessVisible() {
         return false;
     }
 }

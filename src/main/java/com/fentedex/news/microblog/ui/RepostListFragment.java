@@ -177,7 +177,7 @@ public class RepostListFragment extends LazyBaseFragment implements uf.d_2 {
         LoadSir loadSir = new LoadSir(builder);
         loadService = loadSir.register(root, new ReloadActionListener(this, 1));
         // LoadSir wraps the layout, so its rootView must be returned instead of root.
-        return loadService.rootView;
+        return loadService.loadLayout;
     }
 
     @Override

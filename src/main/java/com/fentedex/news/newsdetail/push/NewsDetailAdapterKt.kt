@@ -215,7 +215,7 @@ class NewsDetailAdapterKt protected constructor() :
 
         inner class ShareLikeListener(private val shareBean: ShareBean) :
             NewsDetailShareLikeRegionView.ActionListener {
-            override fun onShareDismissed() {}
+            override fun onShareClicked() {}
             /**
              * The event is sent only when the share bean carries an article. The source is tagged
              * "push" only while the push page is on top of the page stack.

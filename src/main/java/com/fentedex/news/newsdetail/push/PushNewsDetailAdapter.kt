@@ -422,7 +422,7 @@ class PushNewsDetailAdapter(
                 }
             }
 
-            override fun onShareCancelled() {
+            override fun onShareClicked() {
 
             }
         }

@@ -2,7 +2,7 @@ package com.fentedex.news.search.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
-import com.fentedex.news.lazyViews
+import com.fentedex.news.unsafeLazy
 import com.fentedex.news.search.adapter.SearchTopicsAdapter
 import com.fentedex.news.search.data.SearchTopic
 import com.fentedex.news.search.repository.reddit.ui.AbstractLoadingAdapter
@@ -25,7 +25,7 @@ class SearchTopicsFragment: BaseSearchFragment<SearchTopic>() {
         SearchTopicsViewModel.Factory(queryString)
     }
 
-    internal val adapter: SearchTopicsAdapter by lazyViews {
+    internal val adapter: SearchTopicsAdapter by unsafeLazy {
         SearchTopicsAdapter(
             retryAction = SearchTopicRetryAction(this),
             clickCallback = SearchTopicClickHandler(this)

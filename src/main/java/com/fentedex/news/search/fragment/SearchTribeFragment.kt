@@ -2,7 +2,7 @@ package com.fentedex.news.search.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
-import com.fentedex.news.lazyViews
+import com.fentedex.news.unsafeLazy
 import com.fentedex.news.search.adapter.SearchTribeAdapter
 import com.fentedex.news.search.data.SearchTribe
 import com.fentedex.news.search.repository.reddit.ui.AbstractLoadingAdapter
@@ -26,7 +26,7 @@ class SearchTribeFragment : BaseSearchFragment<SearchTribe>() {
         SearchTribeViewModel.Factory(queryString)
     }
 
-    internal val adapter: SearchTribeAdapter by lazyViews {
+    internal val adapter: SearchTribeAdapter by unsafeLazy {
         SearchTribeAdapter(
             retryAction = SearchTribeRetryAction(this),
             clickCallback = SearchTribeClickHandler(this)

@@ -16,7 +16,7 @@ import com.fentedex.common.report.Report
 import com.fentedex.common.report.ReportUtils
 import com.fentedex.common.utils.CollectionUtils
 import com.fentedex.news.base.NewsBaseActivity
-import com.fentedex.news.createLazy
+import com.fentedex.news.unsafeLazy
 import com.fentedex.news.databinding.ActivitySearchResultBinding
 import com.fentedex.news.search.fragment.SearchPeopleFragment
 import com.fentedex.news.search.fragment.SearchResultFragment
@@ -36,7 +36,7 @@ class SearchResultActivity : NewsBaseActivity(), TabLayout.OnTabSelectedListener
         const val DEFAULT_POSITION = 0
     }
 
-    private val binding by createLazy { ActivitySearchResultBinding.inflate(layoutInflater) }
+    private val binding by unsafeLazy { ActivitySearchResultBinding.inflate(layoutInflater) }
     private lateinit var queryStr: String
 
     override fun onCreate(savedInstanceState: Bundle?) {

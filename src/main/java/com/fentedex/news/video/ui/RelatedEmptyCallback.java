@@ -24,14 +24,14 @@ public class RelatedEmptyCallback extends BaseCallback {
     }
 
     @Override
-    public final void e(final Context context, View onCreateView) {
+    public final void onViewCreated(final Context context, View onCreateView) {
         // The base setup runs first, so the transparent background set next is the one that stays.
-        super.e(context, onCreateView);
+        super.onViewCreated(context, onCreateView);
         onCreateView.setBackground(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
-    public final boolean c() {
+    public final boolean isReloadable() {
         return false;
     }
 

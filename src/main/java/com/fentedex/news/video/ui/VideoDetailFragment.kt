@@ -125,13 +125,13 @@ class VideoDetailFragment : Fragment() {
                     val publisher = video.publisher
                     if (publisher != null) {
                         followTarget.publisher = publisher
-                        followTarget.isFollow = publisher.isFollow
-                        followTarget.logo = publisher.logo
-                        followTarget.name = publisher.name
+                        followTarget.followed = publisher.isFollow
+                        followTarget.authorLogo = publisher.logo
+                        followTarget.authorName = publisher.name
                         followTarget.authorId = publisher.authorId
                     }
-                    followTarget.postTime = video.postTime
-                    headerItem.data = followTarget
+                    followTarget.time = video.postTime
+                    headerItem.payload = followTarget
 
 // 创建分享信息
                     val shareItem = DetailItem<Any>()
@@ -139,7 +139,7 @@ class VideoDetailFragment : Fragment() {
                     val share = ShareItemData()
                     shareData = share
                     share.video = video
-                    shareItem.data = share
+                    shareItem.payload = share
 
 
                     videoData.add(headerItem)
@@ -159,7 +159,7 @@ class VideoDetailFragment : Fragment() {
                             val statusItem = DetailItem<Any>()
                             statusItem.type = 7
                             val otherData = OtherItemData()
-                            statusItem.data = otherData
+                            statusItem.payload = otherData
                             otherData.value = code
                             // Each matching code is inserted at index 2, so with both -7 and -8
                             // present the one seen last ends up first, directly under the share
@@ -180,7 +180,7 @@ class VideoDetailFragment : Fragment() {
                             val emptyItem = DetailItem<Any>()
                             emptyItem.type = 7
                             val otherData = OtherItemData()
-                            emptyItem.data = otherData
+                            emptyItem.payload = otherData
                             // Value -1 marks the "no related content" placeholder, which shares
                             // type 7 with the -7/-8 status rows and is told apart only by this
                             // value.
@@ -326,7 +326,7 @@ class VideoDetailFragment : Fragment() {
                 break
             }
             if (type == 7
-                && (item.data as OtherItemData).value == -3) {
+                && (item.payload as OtherItemData).value == -3) {
                 break
             }
             index++
@@ -369,7 +369,7 @@ class VideoDetailFragment : Fragment() {
                     break
                 }
                 if (type == 7
-                    && (item.data as OtherItemData).value == -3) {
+                    && (item.payload as OtherItemData).value == -3) {
                     break
                 }
                 index++

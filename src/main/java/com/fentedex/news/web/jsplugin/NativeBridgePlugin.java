@@ -95,7 +95,7 @@ public final class NativeBridgePlugin extends LDJSPlugin {
 
             String url = (String) args.jsonParamForkey("url");
             if (!TextUtils.isEmpty(url)) {
-                new JsPluginCmd$1(this, url, callbackContext).start();
+                new FetchUrlThread(this, url, callbackContext).start();
             }
             return false;
         } else if ("openUrl".equalsIgnoreCase(action)) {

@@ -42,7 +42,7 @@ public class CircleAgent {
 
         if (circleReceiver == null) {
             circleReceiver = new CircleReceiver();
-            ContextCompat.registerReceiver(context, circleReceiver, new IntentFilter("datacollection_circle"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(circleReceiver, new IntentFilter("datacollection_circle"), Context.RECEIVER_NOT_EXPORTED);
         }
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -158,7 +158,7 @@ public class LocationService {
             } else {
                 Logger.debug("location", "request");
                 IntentFilter intentFilter = new IntentFilter(INTENT_LOCATION_ACTION);
-                ContextCompat.registerReceiver(Sprite.getInstance().getApplicationContext(), locationReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
+                Sprite.getInstance().getApplicationContext().registerReceiver(locationReceiver, intentFilter, Context.RECEIVER_EXPORTED);
                 Criteria criteria = new Criteria();
                 criteria.setAccuracy(Criteria.ACCURACY_FINE);
                 locationManager.requestSingleUpdate(criteria, locationPI);

@@ -1,10 +1,14 @@
-// Stand-in for the Transsion push SDK (com.transsion.push, not served): the SDK's service. By the
+// Stand-in for the Transsion push SDK (com.transsion.push, not served): the SDK's job service
+// (androidx's JobIntentService, as PushServiceStarter enqueues it). By the
 // "service_type" extra it handles an incoming message, a new token (kept and handed to the app's
 // IPushBroadcastReceiver), a configuration sync and a tracker report.
 package com.transsion.push.service;
 
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.JobIntentService;
 
 import com.transsion.push.PushManager;
 import com.transsion.push.broadcast.IPushBroadcastReceiver;
@@ -15,7 +19,7 @@ import com.transsion.push.utils.PushNotificationHelper;
 
 public class PushJobIntentService extends JobIntentService {
     @Override
-    protected void onHandleWork(Intent intent) {
+    protected void onHandleWork(@NonNull Intent intent) {
         handle(this, intent);
     }
 

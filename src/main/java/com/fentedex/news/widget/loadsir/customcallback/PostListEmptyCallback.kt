@@ -80,9 +80,9 @@ class PostListEmptyCallback(private val userId: String) : Callback(), View.OnCli
         detached = false
     }
 
-    override fun b() = R.layout.layout_post_list_empty_callback
+    override fun getLayoutId() = R.layout.layout_post_list_empty_callback
 
-    override fun e(context: Context, view: View) {
+    override fun onViewCreated(context: Context, view: View) {
 
         // Badge views are collected only here, so setUserBadges does nothing before this binding
         // exists.

@@ -91,7 +91,7 @@ public class ExConstraintLayout extends ConstraintLayout
 
     @Override
     public void onFragmentVisible(boolean isVisible) {
-        boolean flagEnabled = FeatureFlags.enabled;
+        boolean flagEnabled = FeatureFlags.isReady;
         if (isVisible) {
             comeInTime = SystemClock.elapsedRealtime();
             attachListeners();
