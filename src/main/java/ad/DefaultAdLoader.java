@@ -8,7 +8,7 @@ import app.ads.AdSdkConfig;
 import com.cloud.hisavana.sdk.common.athena.AthenaTracker;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.common.http.AdServerRequest;
-import com.cloud.hisavana.sdk.common.http.c_2;
+import com.cloud.hisavana.sdk.common.http.BaseRequest;
 import com.cloud.hisavana.sdk.common.util.DeviceUtil;
 import com.cloud.hisavana.sdk.common.util.b_2;
 import com.cloud.hisavana.sdk.data.bean.request.AdxImpBean;
@@ -65,7 +65,7 @@ public final class DefaultAdLoader {
         b_2.a().d(5, "ssp_default", "*----> preload default ad,id: " + adxImpBean.pmid);
         String str = adxImpBean.pmid;
         // cached ads still valid for this id: no new request
-        if ((queryCachedAds = AdCache.queryCachedAds(str, false)) != null && queryCachedAds.size() >= 1) {
+        if ((queryCachedAds = AdCache.getAds(str, false)) != null && queryCachedAds.size() >= 1) {
             AdCache.AdLoadCallback adLoadCallback = adCache.listener;
             if (adLoadCallback != null) {
                 // Reporting a stop with false still advances the fallback chain, even though no
@@ -78,24 +78,24 @@ public final class DefaultAdLoader {
         // A repeated call drops the earlier request before a new one is built.
         if (adCache.request != null) {
             b_2.a().d(3, "ssp_default", "reset() - Called default ad more than once. Auto reset request.");
-            c_2 baseRequest = adCache.request;
-            if (baseRequest.a != null) {
-                baseRequest.a = null;
+            BaseRequest baseRequest = adCache.request;
+            if (baseRequest.listener != null) {
+                baseRequest.listener = null;
             }
             adCache.request = null;
         }
         // Each attempt gets a fresh request id.
         adxImpBean.requestId = DeviceUtil.n();
         AdServerRequest adServerRequest = new AdServerRequest();
-        adServerRequest.a = new AdxDefaultResponseListener(adCache);
-        adServerRequest.d = new RequestUrlProvider(adCache);
+        adServerRequest.listener = new AdxDefaultResponseListener(adCache);
+        adServerRequest.urlProvider = new RequestUrlProvider(adCache);
         AdSdkConfig.AdSdkConfigSnapshot adSdkConfigSnapshot = AdSdkConfig.config;
         // A missing config counts as disabled.
-        adServerRequest.c = adSdkConfigSnapshot != null && adSdkConfigSnapshot.enabled;
-        adServerRequest.b = "https://api.tornetra.com/isavana/trafficdispatch/v1/consumer-not-login/addispatch/query/getAdData";
-        adServerRequest.e = adxImpBean;
+        adServerRequest.debug = adSdkConfigSnapshot != null && adSdkConfigSnapshot.enabled;
+        adServerRequest.url = "https://api.tornetra.com/isavana/trafficdispatch/v1/consumer-not-login/addispatch/query/getAdData";
+        adServerRequest.impBean = adxImpBean;
         // Stored before sending, so a later call can find and reset it.
         adCache.request = adServerRequest;
-        adServerRequest.b();
+        adServerRequest.request();
     }
 }

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.cloud.hisavana.sdk.common.tranmeasure.e_2;
-import com.cloud.hisavana.sdk.common.tranmeasure.f_2;
+import com.cloud.hisavana.sdk.common.tranmeasure.MeasureManager;
+import com.cloud.hisavana.sdk.common.tranmeasure.MeasureSession;
 import com.cloud.hisavana.sdk.common.util.Preconditions;
 import com.cloud.hisavana.sdk.common.util.b_2;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
@@ -55,10 +55,10 @@ public final class NativeAdRegister {
             isAdValid = true;
         }
         b_2.a().d(3, "ssp", "current native did not showed...");
-        e_2 measure = f_2.b().a(convert);
+        MeasureSession measure = MeasureManager.getInstance().get(convert);
         // The validity flag is set before the measure attaches to the container.
-        measure.f = isAdValid;
-        measure.a(viewGroup, adEventListener.adChoices);
+        measure.adValid = isAdValid;
+        measure.registerView(viewGroup, adEventListener.adChoices);
         if (list != null) {
             Iterator<View> it = list.iterator();
             // The view list is stored in the controller per ad info.

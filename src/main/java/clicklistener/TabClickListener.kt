@@ -35,7 +35,7 @@ internal class TabClickListener(private val target: Any, action: Int) : View.OnC
             }
             1 -> {
                 val activity = target as SearchResultActivity
-                SearchActivity.start(activity, 0, activity.queryStr, null)
+                SearchActivity.Navigator.start(activity, 0, activity.queryStr, null)
             }
             2 -> {
                 val fragment = target as UserInfoFragment
@@ -43,7 +43,7 @@ internal class TabClickListener(private val target: Any, action: Int) : View.OnC
                 // Without a router the click does nothing, not even the report.
                 if (router != null) {
                     val builder = Report.Builder()
-                    builder.category = if (fragment.isSelf) "self" else "others"
+                    builder.category = if (fragment.isMe) "self" else "others"
                     builder.action = "button_click"
                     builder.referrer = "me_page_badge"
                     ReportUtils.submitReport(Report(builder))
@@ -54,7 +54,7 @@ internal class TabClickListener(private val target: Any, action: Int) : View.OnC
             }
             3 -> {
                 val holder = target as CommentsGroupViewHolder
-                val data: CommentsGroupData? = holder.data
+                val data = holder.data as CommentsGroupData?
                 // Null data ignores the click; the dialog tag is "TAG_VIDEO" when contentType is
                 // 1, else "TAG_ARTICLE".
                 if (data != null) {
@@ -74,11 +74,11 @@ internal class TabClickListener(private val target: Any, action: Int) : View.OnC
                 // current tab reports reselection instead. viewPager must be set, or this throws.
                 if (activity.viewPager!!.currentItem != index) {
                     activity.viewPager!!.setCurrentItem(index, false)
-                    activity.listener?.onTabSelected(index)
+                    activity.listener?.onTabSelect(index)
                     return
                 }
                 if (activity.listener != null) {
-                    (activity.listener ?: return).onTabReselected(index)
+                    (activity.listener ?: return).selectPage(index)
                 }
             }
         }

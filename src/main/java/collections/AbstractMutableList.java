@@ -2,13 +2,13 @@ package collections;
 
 import java.util.AbstractList;
 import java.util.List;
-import markers.ReadOnlyCollectionMarker;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
 /**
  * size and remove(int) forward to getSize and removeAt, and subclasses supply those along with add
  * and set.
  */
-public abstract class AbstractMutableList<E> extends AbstractList<E> implements List<E>, ReadOnlyCollectionMarker {
+public abstract class AbstractMutableList<E> extends AbstractList<E> implements List<E>, KMutableCollection {
 
   public abstract int getSize();
 

@@ -1,6 +1,6 @@
 package collections;
 
-import markers.ReadOnlyMapMarker;
+import kotlin.jvm.internal.markers.KMutableMap;
 import app.weakcache.MakeEntry;
 import app.weakcache.ReturnKey;
 import app.weakcache.WeakConcurrentMap;
@@ -16,7 +16,7 @@ import java.util.Set;
  */
 public abstract class AbstractMutableMap<K, V>
     extends AbstractMap<K, V>
-    implements Map<K, V>, ReadOnlyMapMarker {
+    implements Map<K, V>, KMutableMap {
 
   @Override
   public final Set<K> keySet() {

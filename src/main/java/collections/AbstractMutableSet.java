@@ -2,12 +2,12 @@ package collections;
 
 import java.util.AbstractSet;
 import java.util.Set;
-import markers.ReadOnlyCollectionMarker;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
 /**
  * size() forwards to getSize, which subclasses implement together with add.
  */
-public abstract class AbstractMutableSet<E> extends AbstractSet<E> implements Set<E>, ReadOnlyCollectionMarker {
+public abstract class AbstractMutableSet<E> extends AbstractSet<E> implements Set<E>, KMutableCollection {
 
   public abstract int getSize();
 

@@ -7,7 +7,7 @@ import com.galviza.news.more.ke.R
 import kd.b_2
 import app.download.model.DownloadRecord
 import pc.o_2
-import utils.DownloadStatusUtil
+import app.download.ui2.DownloadUtils
 
 /**
  * One runnable type for several jobs, chosen by action; arg1 and arg2 are cast to the types that
@@ -40,10 +40,10 @@ class ActionRunnable(private val action: Int,private val arg1: Any?, private val
                 var status = arg2 as String
                 if (imageView != null) {
                     when {
-                        DownloadStatusUtil.isDownloading(status) -> {
+                        DownloadUtils.isInProgress(status) -> {
                             imageView.setImageResource(R.drawable.icon_blog_video_dowloading)
                         }
-                        DownloadStatusUtil.isDownloaded(status) -> {
+                        DownloadUtils.isCompleted(status) -> {
                             imageView.setImageResource(R.drawable.icon_blog_video_dowloaded)
                         }
                         else -> {

@@ -45,7 +45,7 @@ class ChainRunnable(private val action: Int, private val arg1: Any, private val 
                 } catch (lastException: Exception) {
                     //no enough storage
                     if (lastException is SDCardNotEnoughException) {
-                        ThreadUtils.post(SdCardFullNotifier())
+                        ThreadUtils.post(SdCardFullToast())
                         val anyTask3 =
                             DownloadManager2.findTaskByUrl(connectTask.task.key)
                         if (anyTask3 == connectTask) {

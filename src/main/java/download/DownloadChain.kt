@@ -11,10 +11,10 @@ import download.task.DownloadController
  */
 class DownloadChain(val task: DownloadController) {
 
-    private var interceptIndex: Int = 0
-    private var lengthIndex: Int = 0
-    val interceptors = ArrayList<Interceptor>()
-    val lengthInterceptors = ArrayList<LengthInterceptor>()
+    var interceptIndex: Int = 0
+    var lengthIndex: Int = 0
+    val interceptors = ArrayList<StringParser>()
+    val lengthInterceptors = ArrayList<LongParser>()
     val progress = ProgressTracker(0)
     val httpCall:  OkHttpResponseStream = task.run {  OkHttpResponseStream(task.task.key) }
 
@@ -29,7 +29,7 @@ class DownloadChain(val task: DownloadController) {
         // in each list must produce the result itself.
         if (interceptIndex >= interceptors.size) throw Exception("connectIndex out of array")
         val interceptor = interceptors[interceptIndex++]
-        return interceptor.intercept(this)
+        return interceptor.parse(this)
     }
 
     fun proceedLength(): Long {
@@ -37,6 +37,6 @@ class DownloadChain(val task: DownloadController) {
             throw UserInterceptException()
         if (lengthIndex >= lengthInterceptors.size) throw Exception("connectIndex out of array")
         val interceptor = lengthInterceptors[lengthIndex++]
-        return interceptor.intercept(this)
+        return interceptor.parse(this)
     }
 }

@@ -9,16 +9,16 @@ import app.download.chain.ProgressInterceptor
 import com.fentedex.common.download.exception.DlException
 import download.task.DownloadController
 import download.task.DownloadTask
-import connect.ConnectionInterceptor
-import connect.DownloadHeadersInterceptor
-import connect.RedirectInterceptor
+import app.download.interceptor.NetworkCallInterceptor
+import app.download.interceptor.FileSetupInterceptor
+import app.download.interceptor.ContentLengthInterceptor
 import app.download.interceptor.RetryInterceptor
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadPoolExecutor
 
-class DownloadManager2 : DownloadListener {
+class DownloadManager2 {
 
     val taskDao = DownloadDaoProxy()
 
@@ -30,40 +30,49 @@ class DownloadManager2 : DownloadListener {
         Executors.newFixedThreadPool(5) as ThreadPoolExecutor
 
     val singleExecutor = Executors.newSingleThreadExecutor()
-    val listeners = CopyOnWriteArrayList<DownloadListener>()
-    override fun onPaused(task: DownloadTask) {
+    val listeners = CopyOnWriteArrayList<TaskListener>()
+
+    fun removeListener(listener: TaskListener) = listeners.remove(listener)
+
+    fun getTask(url: String): DownloadTask? = DownloadManagerCompanion.findTaskAnyUrl(url)
+
+    fun findTaskAnyUrl(url: String): DownloadTask? = DownloadManagerCompanion.findTaskAnyUrl(url)
+
+    fun onPaused(task: DownloadTask) {
         listeners.forEach {
-            it.onPaused(task)
+            it.onTaskPaused(task)
         }
     }
 
-    override fun onFinished(task: DownloadTask) {
+    fun onFinished(task: DownloadTask) {
         listeners.forEach {
-            it.onFinished(task)
+            it.onTaskFinished(task)
         }
     }
 
-    override fun onRemoved(task: DownloadTask) {
+    fun onRemoved(task: DownloadTask) {
         listeners.forEach {
-            it.onRemoved(task)
+            it.onTaskRemoved(task)
+            it.onTaskCountChanged(task)
         }
     }
 
-    override fun onFailed(task: DownloadTask) {
+    fun onFailed(task: DownloadTask) {
         listeners.forEach {
-            it.onFailed(task)
+            it.onTaskPaused(task)
         }
     }
 
-    override fun onRunning(task: DownloadTask) {
+    fun onRunning(task: DownloadTask) {
         listeners.forEach {
-            it.onRunning(task)
+            it.onTaskResumed(task)
         }
     }
 
-    override fun onStarted(task: DownloadTask) {
+    fun onStarted(task: DownloadTask) {
         listeners.forEach {
-            it.onStarted(task)
+            it.onTaskStarted(task)
+            it.onTaskCountChanged(task)
         }
     }
 
@@ -114,12 +123,12 @@ class DownloadManager2 : DownloadListener {
 
         //connect
         val chain = DownloadChain(connectTask)
-        // Interceptors run in insertion order: headers, retry, redirect, then connection.
-        val connectInterceptors: ArrayList<Interceptor> = chain.interceptors
-        connectInterceptors.add(DownloadHeadersInterceptor())
+        // Interceptors run in insertion order: file setup, retry, content length, then the call.
+        val connectInterceptors: ArrayList<StringParser> = chain.interceptors
+        connectInterceptors.add(FileSetupInterceptor())
         connectInterceptors.add(RetryInterceptor())
-        connectInterceptors.add(RedirectInterceptor())
-        connectInterceptors.add(ConnectionInterceptor())
+        connectInterceptors.add(ContentLengthInterceptor())
+        connectInterceptors.add(NetworkCallInterceptor())
 
         val lengthInterceptors = chain.lengthInterceptors
         lengthInterceptors.add(CleanupInterceptor())
@@ -142,6 +151,10 @@ class DownloadManager2 : DownloadListener {
         private val downloadSchedulerKey = lazy { DownloadManager2() }
 
         private val urlTimestamps = ConcurrentHashMap<String, Long>()
+
+        /** Url to the download speed in KB/s of its running task. */
+        @JvmField
+        val speedMap = ConcurrentHashMap<String, Long>()
 
         lateinit var appContext: Context
 

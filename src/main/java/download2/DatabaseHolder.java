@@ -1,6 +1,6 @@
 package download2;
 
-import database.AppDatabaseProvider;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 
 /**
  * Immutable, so a published instance always carries its provider.
@@ -9,9 +9,9 @@ public final class DatabaseHolder {
 
   public static volatile DatabaseHolder instance;
 
-  public final AppDatabaseProvider databaseProvider;
+  public final StandaloneDatabaseProvider databaseProvider;
 
-  public DatabaseHolder(AppDatabaseProvider databaseProvider) {
+  public DatabaseHolder(StandaloneDatabaseProvider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 }

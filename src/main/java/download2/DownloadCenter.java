@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.upstream.cache.Cache;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
-import database.AppDatabaseProvider;
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider;
 import playback.PlaybackDataSourceFactory;
 
 import java.io.File;
@@ -32,12 +32,12 @@ public final class DownloadCenter {
   /**
    * Same double-checked pattern, so every caller shares one database provider.
    */
-  public static AppDatabaseProvider getDatabaseProvider() {
+  public static StandaloneDatabaseProvider getDatabaseProvider() {
     if (DatabaseHolder.instance == null) {
       synchronized (DatabaseHolder.class) {
         if (DatabaseHolder.instance == null) {
           DatabaseHolder.instance =
-              new DatabaseHolder(new AppDatabaseProvider(BaseApp.getAppContext()));
+              new DatabaseHolder(new StandaloneDatabaseProvider(BaseApp.getAppContext()));
         }
       }
     }

@@ -20,9 +20,9 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.common.collect.ImmutableList;
 import com.news.player.download.MyDownloadService;
 
-import mediautil.MediaAssertions;
-import mediautil.MediaLog;
-import mediautil.MediaUtils;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.util.Util;
 import playback.PlaybackDataSourceFactory;
 
 import java.io.IOException;
@@ -88,7 +88,7 @@ public final class DownloadTracker {
       }
     } catch (IOException e) {
       // A failed query is only logged, and the map keeps the rows read before the failure.
-      MediaLog.warn("Failed to query downloads", e);
+      Log.w("DownloadTracker", "Failed to query downloads", e);
     }
   }
 
@@ -106,7 +106,7 @@ public final class DownloadTracker {
       this.helper = helper;
       this.data = data;
       // Registers this as the helper's callback and starts preparing the media.
-      MediaAssertions.checkState(helper.h == null);
+      Assertions.checkState(helper.h == null);
       helper.h = this;
       MediaSource mediaSource = helper.b;
       if (mediaSource != null) {
@@ -124,12 +124,12 @@ public final class DownloadTracker {
       if (helper.b == null) {
         periodCount = 0;
       } else {
-        MediaAssertions.checkState(helper.g);
+        Assertions.checkState(helper.g);
         periodCount = helper.j.length;
       }
       // A request is built only when the helper reports zero periods.
       if (periodCount == 0) {
-        byte[] data = MediaUtils.getUtf8Bytes(this.data);
+        byte[] data = Util.getUtf8Bytes(this.data);
         DownloadHelper downloadHelper = this.helper;
         MediaItem.f_2 properties = downloadHelper.a;
         String id = properties.a.toString();
@@ -151,7 +151,7 @@ public final class DownloadTracker {
           // keys.
           request = new DownloadRequest(id, uri, mimeType, ImmutableList.of(), keySetId, customCacheKey, data);
         } else {
-          MediaAssertions.checkState(downloadHelper.g);
+          Assertions.checkState(downloadHelper.g);
           ArrayList streamKeys = new ArrayList<>();
           ArrayList trackSelections = new ArrayList<>();
           int length = downloadHelper.l.length;
@@ -191,7 +191,7 @@ public final class DownloadTracker {
      */
     @Override
     public final void b(IOException e) {
-      MediaLog.error("DownloadTracker", "Failed to start download", e);
+      Log.e("DownloadTracker", "Failed to start download", e);
     }
 
     // DialogInterface.OnClickListener

@@ -7,7 +7,7 @@ import com.galviza.anansi.AnansiManager;
 
 import io.reactivex.Observer;
 
-import lh.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -58,6 +58,6 @@ public final class AdSubscriber implements Observer<BaseResponse<ListArticle>> {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 }

@@ -27,7 +27,7 @@ import app.model.RankedName;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
-import lh.c_2;
+import io.reactivex.disposables.Disposable;
 
 import config.ConfigManager;
 
@@ -89,14 +89,14 @@ public final class ExplorePresenter extends BaseNewsListPresenter<FeedApi> {
             // of 5 with 8 topics returned keeps the first 5.
             final long showNum = ConfigManager.getInstance().getLong("my_topics_show_num");
             model.requestPage((int) showNum, userId)
-                    .subscribe(new Observer<BaseResponse<List<MyTopicInfo.Topic>>>() {
+                    .subscribe(new Observer<BaseResponse<List<com.fentedex.common.data.FollowLabelData>>>() {
                         @Override
-                        public void onNext(BaseResponse<List<MyTopicInfo.Topic>> response) {
+                        public void onNext(BaseResponse<List<com.fentedex.common.data.FollowLabelData>> response) {
                             // 10000 is the only bizCode treated as success. Any other code goes
                             // through onError, so finishLoad still runs exactly once.
                             if (response.bizCode == 10000) {
-                                List<MyTopicInfo.Topic> list = response.data;
-                                List<MyTopicInfo.Topic> subList;
+                                List<com.fentedex.common.data.FollowLabelData> list = response.data;
+                                List<com.fentedex.common.data.FollowLabelData> subList;
                                 if (list.size() > showNum) {
                                     subList = list.subList(0, (int) showNum);
                                 } else {
@@ -124,7 +124,7 @@ public final class ExplorePresenter extends BaseNewsListPresenter<FeedApi> {
                         }
 
                         @Override
-                        public void onSubscribe(c_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
                     });
         }
@@ -168,7 +168,7 @@ public final class ExplorePresenter extends BaseNewsListPresenter<FeedApi> {
                 }
 
                 @Override
-                public void onSubscribe(c_2 d) {
+                public void onSubscribe(Disposable d) {
                 }
             });
         }
@@ -248,7 +248,7 @@ public final class ExplorePresenter extends BaseNewsListPresenter<FeedApi> {
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
             }
         });
     }

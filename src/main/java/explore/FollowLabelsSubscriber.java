@@ -6,7 +6,7 @@ import com.fentedex.news.data.ListArticle;
 
 import io.reactivex.Observer;
 
-import lh.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +69,6 @@ public final class FollowLabelsSubscriber implements Observer<BaseResponse<List<
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 }

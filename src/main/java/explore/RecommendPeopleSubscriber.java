@@ -9,7 +9,7 @@ import com.galviza.news.more.ke.R;
 
 import io.reactivex.Observer;
 
-import lh.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -64,6 +64,6 @@ public final class RecommendPeopleSubscriber implements Observer<BaseResponse<Li
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 }

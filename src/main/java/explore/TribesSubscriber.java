@@ -6,7 +6,7 @@ import com.fentedex.news.tribe.data.TribeVO;
 
 import io.reactivex.Observer;
 
-import lh.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -56,6 +56,6 @@ public final class TribesSubscriber implements Observer<BaseResponse<List<TribeV
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
     }
 }

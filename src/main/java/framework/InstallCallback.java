@@ -34,7 +34,7 @@ public final class InstallCallback extends BaseDownloadCallback {
     @Override
     public final void onSuccess() {
         // Move the downloaded file into place; on success the framework needs a reboot
-        boolean rename = CacheConstants.moveFile(sourceFile, targetFile);
+        boolean rename = CacheConstants.renameFile(sourceFile, targetFile);
         // If the move fails, no reboot flag or broadcast is sent, but the temp file is still
         // deleted.
         if (rename) {

@@ -22,7 +22,7 @@ class OkHttpResponseStream(val client: OkHttpClient, val requestBuilder: Request
     @Throws(IOException::class)
     fun openBodyStream(): InputStream {
         val response = response ?: throw IOException("Please invoke execute first!")
-        return response.body?.byteStream() ?: throw IOException("no body found on response!")
+        return response.body()?.byteStream() ?: throw IOException("no body found on response!")
     }
 
     /**

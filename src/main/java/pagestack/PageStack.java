@@ -24,7 +24,7 @@ public final class PageStack {
      * set.
      */
     public final k_2 clearTask = new k_2(this, 2);
-    public PageRecord current, last;
+    public PageRecord current, lastPage;
 
     public static PageStack getInstance() {
         if (instance == null) {
@@ -41,7 +41,7 @@ public final class PageStack {
      * Both branches clear the stack; only the main case puts the current page back as its single
      * entry.
      */
-    public void updateStack(boolean isMain, boolean delay) {
+    public void setState(boolean isMain, boolean delay) {
         if (isMain) {
             stack.clear();
             if (current != null) {

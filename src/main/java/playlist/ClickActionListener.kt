@@ -31,13 +31,13 @@ internal class ClickActionListener(private val target: Any, private val index: I
                 val it = target as SearchAutoComplete
                 val builder = Report.Builder()
                 // Falls back to the name when the entry has no id.
-                builder.itemId = AppUtils.toReportValue(it.id ?: it.name)
+                builder.itemId = AppUtils.encodeTruncated(it.id ?: it.name)
                 builder.action = "button_click"
                 builder.page = "clear_wd"
                 ReportUtils.report(Report(builder))
                 // Removes every history entry sharing this name, so duplicates by name all go
                 // together.
-                val history = SearchHistoryUtils.textHistory.filter { search -> search.name != it.name }.toMutableList()
+                val history = SearchHistoryUtils.getTextHistory().filter { search -> search.name != it.name }.toMutableList()
                 val json = Gson().toJson(history)
                 // saves the remaining history in the background
                 Launcher.startDeferred(GlobalScope, Dispatchers.IO, DeleteTextHistory(json, null))

@@ -1,14 +1,14 @@
 package playlist
 
 import com.fentedex.news.video.presenter.MicroBlogVideoListPresenter
-import nh.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Index 2 routes the value through the presenter's result handling; all other indexes pass it
  * straight to callback.
  */
 internal class PlaylistDispatchConsumer(private val index: Int, private val callback: Function1<Any?, Unit>) :
-    g_2<Any> {
+    Consumer<Any> {
     override fun accept(p1: Any?) = when (index) {
         0 -> {
             callback(p1)

@@ -1,13 +1,13 @@
 package playlist
 
-import nh.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Every index branch forwards the value to callback unchanged, so index has no effect on
  * behaviour.
  */
 internal class PlaylistRunnerConsumer(private val index: Int, private val callback: Function1<Any?, Unit>) :
-    g_2<Any> {
+    Consumer<Any> {
     override fun accept(p1: Any?) = when (index) {
         0 -> {
             callback(p1)

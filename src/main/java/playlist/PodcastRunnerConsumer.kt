@@ -1,12 +1,12 @@
 package playlist
 
-import nh.g_2
+import io.reactivex.functions.Consumer
 
 /**
  * Both branches forward the value to callback unchanged.
  */
 internal class PodcastRunnerConsumer(private val index: Int, private val callback: Function1<Any?, Unit>) :
-    g_2<Any> {
+    Consumer<Any> {
     override fun accept(p1: Any?) = when (index) {
         0 -> {
             callback(p1)

@@ -1,9 +1,10 @@
 package rx;
 
-import reactive.ReactiveLifecycle;
+import io.reactivex.internal.fuseable.QueueFuseable;
+import org.reactivestreams.Subscription;
 
 /**
- * Combines NotificationConfigs with ReactiveLifecycle rather than with Disposable.
+ * Combines QueueFuseable with Subscription rather than with Disposable.
  */
-public interface SequenceWrapper<T> extends NotificationConfigs<T>, ReactiveLifecycle {
+public interface SequenceWrapper<T> extends QueueFuseable<T>, Subscription {
 }

@@ -1,9 +1,10 @@
 package rx;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.fuseable.QueueFuseable;
 
 /**
- * Combines NotificationConfigs with Disposable so the wrapper can be disposed.
+ * Combines QueueFuseable with Disposable so the wrapper can be disposed.
  */
-public interface StreamWrapper<T> extends NotificationConfigs<T>, Disposable {
+public interface StreamWrapper<T> extends QueueFuseable<T>, Disposable {
 }

@@ -33,7 +33,7 @@ public final class HotSearchObserver implements Observer {
             // postValue is used because this may run off the main thread; only the latest value
             // reaches observers.
             pollingState.hotSearches.postValue((List) data);
-            pollingState.activeObserver.postValue(-1);
+            pollingState.currentIndex.postValue(-1);
             pollingState.lastUpdateTime = System.currentTimeMillis();
             ThreadUtils.getInstance().daemonHandler.removeCallbacks(pollingState.refreshTask);
             // After a successful load the pending refresh is replaced by one 1.5 s later.

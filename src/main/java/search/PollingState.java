@@ -16,7 +16,7 @@ public final class PollingState {
      * Volatile so the double-checked lock in getInstance never hands out a partly built instance.
      */
     public static volatile PollingState instance;
-    public final HotSearchLiveData activeObserver;
+    public final HotSearchLiveData currentIndex;
     public final CompositeDisposable disposables;
     public final MutableLiveData<List<HotSearch>> hotSearches;
     public long lastUpdateTime;
@@ -50,7 +50,7 @@ public final class PollingState {
         this.lastUpdateTime = 0L;
         this.disposables = new CompositeDisposable();
         this.hotSearches = new MutableLiveData<>();
-        this.activeObserver = new HotSearchLiveData();
+        this.currentIndex = new HotSearchLiveData();
         this.refreshTask = new MultiActionRunnable(this, 4);
     }
 

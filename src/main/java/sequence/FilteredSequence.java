@@ -1,12 +1,13 @@
 package sequence;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
 import app.function.Function1;
 
-public final class FilteredSequence<T> implements SequenceSource<T> {
+public final class FilteredSequence<T> implements Sequence<T> {
 
-    public final SequenceSource<T> sequence;
+    public final Sequence<T> sequence;
 
     public final boolean sendWhen;
 
@@ -20,7 +21,7 @@ public final class FilteredSequence<T> implements SequenceSource<T> {
         this.predicate = (Function1<T, Boolean>) elementPredicate;
     }
 
-    @Override // sequence.SequenceSource
+    @Override // kotlin.sequences.Sequence
     public final Iterator<T> iterator() {
         return new FilteredIterator(this);
     }

@@ -1,20 +1,19 @@
 package sequence;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 
-import provider.SequenceProvider;
-
 public final class IterableSequence implements Iterable<Object>, KMappedMarker {
 
-    public final SequenceSource sequence;
+    public final Sequence sequence;
 
     /**
-     * A SequenceProvider is stored as the SequenceSource.
+     * The source every iterator comes from.
      */
-    public IterableSequence(SequenceProvider sequenceProvider) {
-        this.sequence = sequenceProvider;
+    public IterableSequence(Sequence sequence) {
+        this.sequence = sequence;
     }
 
     @Override // java.lang.Iterable

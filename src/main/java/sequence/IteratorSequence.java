@@ -1,8 +1,9 @@
 package sequence;
 
+import kotlin.sequences.Sequence;
 import java.util.Iterator;
 
-public final class IteratorSequence implements SequenceSource<Object> {
+public final class IteratorSequence implements Sequence<Object> {
 
     public final Iterator iterator;
 
@@ -10,7 +11,7 @@ public final class IteratorSequence implements SequenceSource<Object> {
         this.iterator = it;
     }
 
-    @Override // sequence.SequenceSource
+    @Override // kotlin.sequences.Sequence
     public final Iterator<Object> iterator() {
         // Always returns the same iterator, so this sequence can be walked only once.
         return this.iterator;

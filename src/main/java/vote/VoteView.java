@@ -4,7 +4,7 @@ import com.fentedex.common.mvpbase.BaseView;
 import com.fentedex.news.data.VoteData;
 
 /**
- * Vote screen callbacks for data, loading, error and empty states.
+ * Vote screen callbacks for data, loading, error (network, server or other) and empty states.
  */
 public interface VoteView extends BaseView {
     void showVote(VoteData data);
@@ -14,6 +14,10 @@ public interface VoteView extends BaseView {
     void showLoading2();
 
     void showError();
+
+    void showNetworkError();
+
+    void showServerError();
 
     void showEmpty();
 }

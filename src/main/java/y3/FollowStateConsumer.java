@@ -12,7 +12,7 @@ import app.video.detail.model.FollowTarget;
  * Keeps the follow button in step with follow events, but only for events about this video's
  * target.
  */
-public final class FollowStateConsumer implements nh.g_2 {
+public final class FollowStateConsumer implements io.reactivex.functions.Consumer {
 
   public final VideoDetailAdapter.VideoInfoViewHolder holder;
   public final FollowTarget videoInfo;

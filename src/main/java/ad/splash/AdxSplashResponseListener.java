@@ -1,7 +1,7 @@
 package ad.splash;
 
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
-import com.cloud.hisavana.sdk.common.http.listener.a_2;
+import com.cloud.hisavana.sdk.common.http.listener.CommonResponseListener;
 import com.cloud.hisavana.sdk.common.util.b_2;
 import com.cloud.hisavana.sdk.data.bean.request.AdxImpBean;
 import com.cloud.hisavana.sdk.data.bean.response.AdResponseBody;
@@ -16,11 +16,11 @@ import java.util.List;
  * Turns one response into a single callback, either onError or onAdsLoaded. When callback is null,
  * nothing is reported, but logging and clearing still happen.
  */
-public final class AdxSplashResponseListener extends a_2<AdResponseBody> {
+public final class AdxSplashResponseListener extends CommonResponseListener<AdResponseBody> {
     public final AdEventListener callback;
     public final AdxImpBean impBean;
 
-    public AdxSplashResponseListener(AdxImpBean adxImpBean, com.cloud.hisavana.sdk.b.f.b_2.b_3 adEventListener) {
+    public AdxSplashResponseListener(AdxImpBean adxImpBean, AdEventListener adEventListener) {
         this.impBean = adxImpBean;
         this.callback = adEventListener;
     }
@@ -38,9 +38,9 @@ public final class AdxSplashResponseListener extends a_2<AdResponseBody> {
     }
 
     @Override
-    public final void a(AdResponseBody adResponseBody) {
+    public final void onDataParsed(Object adResponseBody) {
         String str;
-        AdResponseBody adResponseBody2 = adResponseBody;
+        AdResponseBody adResponseBody2 = (AdResponseBody) adResponseBody;
         IoUtils.handleResponse(adResponseBody2);
         AdEventListener adEventListener = this.callback;
         // A null body falls back to error code 10001. A non-zero code is passed on with the

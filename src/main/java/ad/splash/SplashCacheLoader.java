@@ -37,7 +37,7 @@ public final class SplashCacheLoader extends AdxAdLoader {
         // Default mode takes the first AdCache entry and rejects it unless its codeSeatType is 4.
         // An empty list or a null first entry ends in false.
         if (this.isDefaultAd) {
-            List<AdsDTO> cachedAds = AdCache.getCachedAds(this.placementId, true);
+            List<AdsDTO> cachedAds = AdCache.getAds(this.placementId, true);
             if (cachedAds.size() > 0) {
                 adsDTO = cachedAds.get(0);
                 if (adsDTO != null && adsDTO.getCodeSeatType().intValue() != 4) {
@@ -94,7 +94,9 @@ public final class SplashCacheLoader extends AdxAdLoader {
             ArrayList arrayList2 = new ArrayList();
             arrayList2.add(adsDTO);
             b_2.a().d(3, "ssp_splash", "*----> loadAd() - from splash cache success, mPlacementId = " + this.placementId + " isDefaultAd = " + this.isDefaultAd + " getSplashItem --> adItem=" + adsDTO.toString());
-            deliverAds(arrayList2);
+            if (adListener != null) {
+                adListener.onAdListLoaded(arrayList2);
+            }
             return true;
         }
         return false;

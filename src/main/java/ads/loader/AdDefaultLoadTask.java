@@ -48,7 +48,7 @@ public final class AdDefaultLoadTask implements Preconditions.a_2 {
         }
         // Without network access the error goes through callback, so the timeout check applies,
         // and load() is never called.
-        if (!com.transsion.core.utils.a_2.a()) {
+        if (!com.transsion.core.utils.NetUtil.isNetworkAvailable()) {
             if (adLoader.callback != null) {
                 adLoader.callback.onAdError(TaErrorCode.NETWORK_ERROR);
             }
@@ -69,10 +69,10 @@ public final class AdDefaultLoadTask implements Preconditions.a_2 {
                 adLoader.timedOut = false;
                 // Any running timer is stopped before it is re-armed with the listener's timeout.
                 // No listener means no timeout is set.
-                timer.a();
-                timer.b = adLoader.timeoutCallback;
-                timer.a = holder.timeout;
-                timer.b();
+                timer.release();
+                timer.timeoutListener = adLoader.timeoutCallback;
+                timer.timeoutMillis = holder.timeout;
+                timer.start();
             }
         }
     }

@@ -28,7 +28,7 @@ public abstract class AdLoader {
      * Fired by timer when the request exceeds the listener's timeout, and routed through
      * callback.onTimeOut into onTimeOut below.
      */
-    public final RunTimer.a_2 timeoutCallback;
+    public final RunTimer.TimeoutCallback timeoutCallback;
     public boolean timedOut = false;
     // 1 = request sent, 2 = ads received, 3 = done
     public int state = 1;
@@ -38,7 +38,7 @@ public abstract class AdLoader {
     public AdLoader(String placementId) {
         adListener = new AdListenerHolder(new AdListenerHolder.Builder());
         this.callback = new AdLoaderCallback(this);
-        this.timeoutCallback = new RunTimer.a_2() {
+        this.timeoutCallback = new RunTimer.TimeoutCallback() {
             @Override
             public void isTimeOut() {
                 if (callback != null) {
@@ -69,7 +69,7 @@ public abstract class AdLoader {
             this.state = 3;
         }
         if (timer != null) {
-            timer.a();
+            timer.release();
         }
         timedOut = false;
         loaded = false;

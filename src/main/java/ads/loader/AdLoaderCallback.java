@@ -62,7 +62,7 @@ public final class AdLoaderCallback extends AdEventListener {
             return;
         }
         // The timer is stopped before any state changes, so a timeout cannot fire after the load.
-        adLoader.timer.a();
+        adLoader.timer.release();
         adLoader.state = 3;
         adLoader.loaded = true;
         AdListenerHolder holder = adLoader.adListener;
@@ -78,7 +78,7 @@ public final class AdLoaderCallback extends AdEventListener {
             b_2.a().d(3, "ssp", "Request time out");
             return;
         }
-        adLoader.timer.a();
+        adLoader.timer.release();
         adLoader.onNativeLoaded(list);
         // Logs fill per item. A missing ad object counts as fill "1", and null entries are
         // skipped.
@@ -131,7 +131,7 @@ public final class AdLoaderCallback extends AdEventListener {
             b_2.a().d(3, "ssp", "Request time out");
             return;
         }
-        adLoader.timer.a();
+        adLoader.timer.release();
         adLoader.state = 3;
         AdListenerHolder holder = adLoader.adListener;
         if (holder != null && holder.listener != null) {

@@ -32,7 +32,7 @@ public final class AdResponseHandler extends CommonResponseListener<AdResponseBo
     public final void onDataParsed(Object obj){
         AdResponseBody adResponseBody = (AdResponseBody) obj;
         List<AdsDTO> list = null;
-        IoUtils.checkResponse(adResponseBody);
+        IoUtils.handleResponse(adResponseBody);
         AdxAdLoader manager = listener;
         // A null body or a non-zero code is a business error. A null body is reported with code
         // 10001.

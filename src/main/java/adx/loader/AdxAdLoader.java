@@ -81,10 +81,10 @@ public abstract class AdxAdLoader {
         requestBean.requestId = requestId;
         requestBean.requestType = requestType;
         AdServerRequest adServerRequest = new AdServerRequest();
-        adServerRequest.listener = new AdxResponseListener(this);
-        adServerRequest.urlProvider = new AdxRequestUrlProvider(this);
+        adServerRequest.listener = new AdResponseHandler(this);
+        adServerRequest.urlProvider = new RequestUrlProvider2(this);
         // Debug mode falls back to false when the SDK options were never set.
-        adServerRequest.debug = AdSdkConfig.options != null ? AdSdkConfig.options.debug : false;
+        adServerRequest.debug = AdSdkConfig.config != null ? AdSdkConfig.config.debug : false;
         adServerRequest.url = "https://api.adserver.example/ads/trafficdispatch/v1/consumer-not-login/addispatch/query/getAdData";
         adServerRequest.impBean = requestBean;
         // The request is stored before request() runs, so destroy can detach it even while it is
@@ -121,7 +121,7 @@ public abstract class AdxAdLoader {
             // The icon is fixed at 12 by 12 dp, converted to pixels for the current screen
             // density.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                    AppRuntime.dpToPx(12f), AppRuntime.dpToPx(12f));
+                    AppRuntime.numberToDip(12f), AppRuntime.numberToDip(12f));
             adChoicesView.setLayoutParams(layoutParams);
             ImageDownloadHelper.loadImage(ad.getAdChoiceImageUrl(), adChoicesView, ad, 2);
             adChoicesView.setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,7 @@ package adx.loader;
 
 import android.text.TextUtils;
 
-import defaultad.DefaultAdManager.AdLoadCallback;
+import adx.loader.AdCache.AdLoadCallback;
 
 import com.cloud.hisavana.sdk.common.athena.AthenaTracker;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
@@ -32,7 +32,7 @@ public final class AdxDefaultResponseListener extends CommonResponseListener<AdR
             Logger2.getInstance().log(3, "ssp_default",
                     "AdxDefault - default ds list is empty" + error.getErrorMessage());
         }
-        ((AdLoadCallback) loader.listener).onResult(loader.impBean, null, error);
+        ((AdLoadCallback) loader.listener).onFailed(loader.impBean, null, error);
     }
 
     public AdxDefaultResponseListener(AdCache adCache) {
@@ -40,7 +40,8 @@ public final class AdxDefaultResponseListener extends CommonResponseListener<AdR
     }
 
     @Override
-    public final void onDataParsed(AdResponseBody response) {
+    public final void onDataParsed(Object data) {
+        AdResponseBody response = (AdResponseBody) data;
         // The response goes through IoUtils before the code check, including when it is null.
         IoUtils.process(response);
         if (null != response && response.getCode() == 0) {
@@ -60,7 +61,7 @@ public final class AdxDefaultResponseListener extends CommonResponseListener<AdR
                     if (null == loader.listener) {
                         return;
                     }
-                    ((AdLoadCallback) loader.listener).onResult(loader.impBean, loader.ads,
+                    ((AdLoadCallback) loader.listener).onFailed(loader.impBean, loader.ads,
                             TaErrorCode.RESPONSE_PMID_DIFFRENT_ERROR);
                 } else if (loader.impBean.adt != response.getData().getCodeSeatType()) {
                     //是否出现通道不匹配问题：第二步校验（广告类型）
@@ -69,7 +70,7 @@ public final class AdxDefaultResponseListener extends CommonResponseListener<AdR
                     if (null == loader.listener) {
                         return;
                     }
-                    ((AdLoadCallback) loader.listener).onResult(loader.impBean, loader.ads,
+                    ((AdLoadCallback) loader.listener).onFailed(loader.impBean, loader.ads,
                             TaErrorCode.RESPONSE_ADT_DIFFRENT_ERROR);
                 } else {
                     //假如是原生图片广告遍历检查图片是否正常
@@ -166,13 +167,13 @@ public final class AdxDefaultResponseListener extends CommonResponseListener<AdR
                         AthenaTracker.trackFill(loader.ads.get(0), null, loader.impBean);
                     } else if (null != loader.listener) {
                         ((AdLoadCallback) loader.listener)
-                                .onResult(loader.impBean, null, TaErrorCode.SELF_AD_BE_FILTER);
+                                .onFailed(loader.impBean, null, TaErrorCode.SELF_AD_BE_FILTER);
                     }
                 }
             } else if (null != loader.listener) {
                 //针对response.getData()广告实体为空
                 ((AdLoadCallback) loader.listener)
-                        .onResult(loader.impBean, null, TaErrorCode.RESPONSE_AD_IS_EMPTY);
+                        .onFailed(loader.impBean, null, TaErrorCode.RESPONSE_AD_IS_EMPTY);
             }
         } else if (null != response) {
             Logger2.getInstance()
@@ -185,7 +186,7 @@ public final class AdxDefaultResponseListener extends CommonResponseListener<AdR
                     response.getMessage());
             //针对response.getCode() != 0
             if (null != loader.listener) {
-                ((AdLoadCallback) loader.listener).onResult(loader.impBean, null, error);
+                ((AdLoadCallback) loader.listener).onFailed(loader.impBean, null, error);
             }
         } else {
             Logger2.getInstance().log(3, "ssp_default",
@@ -194,7 +195,7 @@ public final class AdxDefaultResponseListener extends CommonResponseListener<AdR
             TaErrorCode error = new TaErrorCode(10001,
                     "response is null");
             if (null != loader.listener) {
-                ((AdLoadCallback) loader.listener).onResult(loader.impBean, null, error);
+                ((AdLoadCallback) loader.listener).onFailed(loader.impBean, null, error);
             }
         }
     }

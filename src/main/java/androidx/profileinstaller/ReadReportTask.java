@@ -14,7 +14,7 @@ import com.fentedex.news.newsdetail.NewsDetailActivity;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import e3.AppInitializer;
+import initializer.AppInitializer;
 
 /**
  * The mode picks the action and how target is cast. Modes other than 0 to 5 expect a

@@ -44,7 +44,7 @@ public final class ReportTask implements Runnable {
                     MicroBlogPhotoActivity.DownloadObserver observer = (MicroBlogPhotoActivity.DownloadObserver) this.target;
                     // The toast and the icon change both touch views, so they need whatever thread
                     // may update the UI.
-                    ToastUtils.show(com.galviza.news.more.ke.R.string.image_saved);
+                    ToastUtils.showResToast(com.galviza.news.more.ke.R.string.image_saved);
                     observer.this$0.downloadIcon.setImageResource(com.galviza.news.more.ke.R.drawable.icon_pic_downloaded);
                     return;
                 }

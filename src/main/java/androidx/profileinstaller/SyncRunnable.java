@@ -40,7 +40,7 @@ public final class SyncRunnable implements Runnable {
                     TribeBatchHelper.OnFinishListener listener = (TribeBatchHelper.OnFinishListener) this.argument;
                     // Whatever remains in this list after the loop is deleted. An empty incoming
                     // list therefore deletes every stored tribe.
-                    List localTribes = DBManager.getInstance(BaseApp.getAppContext()).myTribeDao().getAll();
+                    List localTribes = DBManager.getInstance(BaseApp.getAppContext()).myTribeDao().queryAll();
                     for (TribeInfo info : (List<TribeInfo>) list) {
                         TribeInfo saved = DBManager.getInstance(BaseApp.getAppContext()).myTribeDao().getById(info.id);
                         if (saved != null) {

@@ -26,11 +26,16 @@ public final class AdSdkConfig {
     public static final class Builder {
         public boolean enabled = false;
         public boolean debug;
+        public boolean testDevice;
     }
 
     public static final class AdSdkConfigSnapshot {
         public boolean enabled;
         public boolean debug = false;
+        /** Requests from a test device go to the test environment and are marked as test requests. */
+        public boolean testDevice;
+        /** Whether loaded ads may be served from the cache; off unless set. */
+        public boolean cacheEnabled;
 
         /**
          * Copies the builder's values once, so later changes to the Builder do not reach this
@@ -39,6 +44,7 @@ public final class AdSdkConfig {
         public AdSdkConfigSnapshot(Builder builder) {
             this.enabled = builder.enabled;
             this.debug = builder.debug;
+            this.testDevice = builder.testDevice;
         }
     }
 }

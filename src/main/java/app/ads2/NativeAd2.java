@@ -38,7 +38,7 @@ public final class NativeAd2 extends NativeAdWrapper<NativeAdInfo> {
         NativeAdInfo nativeAd = getNativeAd();
         // With no listener the ad counts as expired; otherwise validity is checked against the
         // listener's slotId.
-        return !(nativeAd.adListener != null ? PushSettings.isAdValid(FileWriteCallback.validateAd(nativeAd, nativeAd.adListener.slotId)) : false);
+        return !(nativeAd.adListener != null ? PushSettings.isAdValid(FileWriteCallback.convert(nativeAd, nativeAd.adListener.slotId)) : false);
     }
 
     @Override

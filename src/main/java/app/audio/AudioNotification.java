@@ -31,7 +31,6 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import ba.g_2;
 
 import com.fentedex.common.utils.RxEventBus;
 import com.fentedex.news.activity.MainActivity;
@@ -48,10 +47,9 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.l1_2;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.source.h_2;
 import com.galviza.news.more.ke.R;
 
-import display.DisplayUtils;
+import com.fentedex.common.utils.DimenUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
@@ -60,6 +58,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import app.listening.AudioPlayer;
+import app.listening.PlaylistChangeListener;
 import app.event.PlaybackEvent;
 
 import app.util.PendingIntentFlags;
@@ -86,16 +85,20 @@ public final class AudioNotification {
 
     public boolean receiverRegistered;
     public boolean ongoing;
-    public boolean subscribed;
+    public boolean started;
+    /** Set by the player service once it drives the notification; redraws follow its changes. */
+    public boolean autoUpdate;
+    /** Redraws the notification when the player's playlist changes. */
+    public final PlaylistChangeListener playlistListener = this::updateNotification;
     public int lastState;
     public volatile int playbackState;
 
     public volatile boolean nextPending;
 
-    public final NotificationHost host;
+    public final DescriptionAdapter host;
 
     @Nullable
-    public NotificationCallback callback;
+    public NotificationCallback notificationCallback;
 
     public LambdaSubscriber playerSubscription;
     @Nullable
@@ -104,7 +107,7 @@ public final class AudioNotification {
     /**
      * Creates the notification channel (API 26+) and the notification helper.
      */
-    public static AudioNotification create(Context context, AudioPlayerService.LocalBinder.LocalBinderHost host) {
+    public static AudioNotification create(Context context, DescriptionAdapter host) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel channel = new NotificationChannel("audio",
@@ -117,7 +120,7 @@ public final class AudioNotification {
         return new AudioNotification(context, host);
     }
 
-    public AudioNotification(Context context, AudioPlayerService.LocalBinder.LocalBinderHost host) {
+    public AudioNotification(Context context, DescriptionAdapter host) {
         lastState = -1;
         bitmapCache = new SparseArray<>();
         notificationReceiverHelper = new NotificationReceiverHelper(this);
@@ -146,7 +149,7 @@ public final class AudioNotification {
         filter.addAction("android.media.AUDIO_BECOMING_NOISY");
 
         if(!receiverRegistered){
-            ContextCompat.registerReceiver(context, actionReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         Notification invisibleNotification = new NotificationCompat
@@ -212,11 +215,11 @@ public final class AudioNotification {
     public final PendingIntent buildActionIntent(Context context, String action) {
         Intent intent = new Intent(action).setPackage(context.getPackageName());
         if ("com.fentedex.news.enter.news.detail".equals(action)) {
-            String newsId = ((AudioPlayerService.LocalBinder.LocalBinderHost) host).getService().getCurrentNewsId();
+            String newsId = player == null ? null : player.getCurrentArticleId();
             intent.putExtra("NEWS_ID", newsId);
-            return PendingIntent.getBroadcast(context, 0, intent, PendingIntentFlags.resolve(PendingIntent.FLAG_UPDATE_CURRENT));
+            return PendingIntent.getBroadcast(context, 0, intent, PendingIntentFlags.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
         }
-        return PendingIntent.getBroadcast(context, 0, intent, PendingIntentFlags.resolve(PendingIntent.FLAG_UPDATE_CURRENT));
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntentFlags.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     public final Bitmap getButtonBitmap(int state) {
@@ -264,8 +267,8 @@ public final class AudioNotification {
         }
 
         try {
-            buttonBitmap = Bitmap.createBitmap(DisplayUtils.dpToPx(20, context),
-                    DisplayUtils.dpToPx(20, context), Bitmap.Config.ARGB_8888);
+            buttonBitmap = Bitmap.createBitmap(DimenUtils.dpToPx(20, context),
+                    DimenUtils.dpToPx(20, context), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(buttonBitmap);
             VectorDrawableCompat drawable = VectorDrawableCompat.create(context.getResources(), drawableId, null);
             if (drawable != null) {
@@ -304,11 +307,11 @@ public final class AudioNotification {
     public final void subscribe() {
         updateNotification();
 
-        if (!subscribed) {
+        if (!started) {
             playerSubscription = (LambdaSubscriber) RxEventBus.Holder.INSTANCE.toFlowable(PlaybackEvent.class)
                     .b(AndroidSchedulers.mainThread())
                     .c(event -> updateNotification());
-            subscribed = true;
+            started = true;
         }
     }
 
@@ -319,8 +322,8 @@ public final class AudioNotification {
     public final void dismiss() {
         try {
             notificationManager.cancel(93166550);
-            if (subscribed) {
-                subscribed = false;
+            if (started) {
+                started = false;
                 bitmapCache.clear();
                 RxEventBus.dispose(playerSubscription);
             }
@@ -412,7 +415,7 @@ public final class AudioNotification {
             Glide.with(appContext)
                     .asBitmap()
                     .apply(new RequestOptions()
-                            .override(DisplayUtils.dpToPx(64, appContext))
+                            .override(DimenUtils.dpToPx(64, appContext))
                             .centerCrop())
                     .load(imageUrl)
                     .into(new CoverTarget(AudioNotification.this, contentView, appContext, notification));
@@ -435,11 +438,11 @@ public final class AudioNotification {
             int index = exoPlayer.q();
             if (index >= 0) {
                 AudioPlayerService.LocalBinder localBinder =
-                        ((AudioPlayerService.LocalBinder.LocalBinderHost) host).getService();
-                if (index < localBinder.playlist.J()) {
-                    h_2 holder = localBinder.playlist.I(index);
+                        (AudioPlayerService.LocalBinder) player;
+                if (localBinder != null && index < localBinder.playlist.getSize()) {
+                    MediaItem.LocalConfiguration holder = localBinder.playlist.getMediaSource(index).getMediaItem().localConfiguration;
                     if (holder != null) {
-                        ListArticle listArticle = (ListArticle) holder.getTag();
+                        ListArticle listArticle = (ListArticle) holder.tag;
                         if (listArticle != null && listArticle.imgUrls != null && listArticle.imgUrls.size() > 0){
                             imageUrl = listArticle.imgUrls.get(0);
                         }
@@ -461,11 +464,11 @@ public final class AudioNotification {
             int index = exoPlayer.q();
             if (index >= 0) {
                 AudioPlayerService.LocalBinder localBinder =
-                        ((AudioPlayerService.LocalBinder.LocalBinderHost) host).getService();
-                if (index < localBinder.playlist.J()) {
-                    h_2 holder = localBinder.playlist.I(index);
+                        (AudioPlayerService.LocalBinder) player;
+                if (localBinder != null && index < localBinder.playlist.getSize()) {
+                    MediaItem.LocalConfiguration holder = localBinder.playlist.getMediaSource(index).getMediaItem().localConfiguration;
                     if (holder != null) {
-                        ListArticle listArticle = (ListArticle) holder.getTag();
+                        ListArticle listArticle = (ListArticle) holder.tag;
                         if (listArticle != null) {
                             title = listArticle.title;
                         }
@@ -478,7 +481,7 @@ public final class AudioNotification {
 
 
 
-    public interface NotificationHost {
+    public interface DescriptionAdapter {
     }
 
     public interface NotificationCallback {
@@ -544,7 +547,7 @@ public final class AudioNotification {
                         // Podcasts open their own detail screen; other content routes through
                         // MainActivity with a deep link and the saved playlist name so the list
                         // can be restored there.
-                        if (PlaybackConnector.getInstance().player.isPodcast()) {
+                        if (PlaybackConnector.getInstance().player.hasNext()) {
                             if (context != null && newsId != null) {
                                 Intent podcastIntent = new Intent(context, PodcastDetailActivity.class);
                                 podcastIntent.putExtra("id", newsId);
@@ -558,7 +561,7 @@ public final class AudioNotification {
                             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent1.setData(Uri.parse("morebuzz://news_article_detail?id=" + newsId));
                             if (player != null) {
-                                PlayListStore.getInstance().savePlayList(player.getPlayListName(), player.getArticles());
+                                PlayListStore.getInstance().savePlayList(player.getPlayListName(), player.getPlaylistItems());
                                 Bundle bundle = new Bundle();
                                 bundle.putString("play_list_name", player.getPlayListName());
                                 intent1.putExtras(bundle);
@@ -575,7 +578,7 @@ public final class AudioNotification {
                         if (player != null) {
                             player.prepare();
                             String articleId = player.getCurrentArticleId();
-                            List<ListArticle> articles = player.getArticles();
+                            List<ListArticle> articles = player.getPlaylistItems();
                             int index = -1;
                             for (int i = 0, size = articles.size(); i < size; i++) {
                                 ListArticle article = articles.get(i);
@@ -610,7 +613,7 @@ public final class AudioNotification {
         }
 
         @Override
-        public final void onPlayerError(ExoPlaybackException error) {
+        public final void onPlayerError(com.google.android.exoplayer2.PlaybackException error) {
             lastState = 6;
             subscribe();
         }
@@ -625,11 +628,10 @@ public final class AudioNotification {
         }
 
         @Override
-        public void onTracksChanged(TrackGroupArray trackGroups, g_2 trackSelections) {
+        public void onTracksChanged(com.google.android.exoplayer2.Tracks tracks) {
 
         }
 
-        @Override
         public void onStaticMetadataChanged(List metadataList) {
 
         }
@@ -679,7 +681,6 @@ public final class AudioNotification {
 
         }
 
-        @Override
         public void onSeekProcessed() {
 
         }
@@ -709,7 +710,6 @@ public final class AudioNotification {
 
         }
 
-        @Override
         public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
 
         }

@@ -42,7 +42,7 @@ public final class PlaybackConnector {
      * dropped and only the first caller is notified.
      */
     public final synchronized void connect(PlayerReadyCallback callback) {
-        ca.a_2.e(Looper.myLooper() == Looper.getMainLooper());
+        com.google.android.exoplayer2.util.Assertions.checkState(Looper.myLooper() == Looper.getMainLooper());
         if (player != null) {
             callback.onPlayerReady(player);
         } else if (!bound) {
@@ -52,8 +52,13 @@ public final class PlaybackConnector {
         }
     }
 
+    /** Whether the device has a network connection now; playback moving on by itself pauses without one. */
+    public final boolean checkNetworks() {
+        return com.fentedex.common.utils.NetworkUtils.isConnected(com.fentedex.common.BaseApp.getContext());
+    }
+
     public final synchronized void disconnect() {
-        ca.a_2.e(Looper.myLooper() == Looper.getMainLooper());
+        com.google.android.exoplayer2.util.Assertions.checkState(Looper.myLooper() == Looper.getMainLooper());
         // Without both a player and a binding there is nothing to release, so a disconnect before
         // the service connects leaves the binding in place.
         if (player == null || !bound) {

@@ -26,7 +26,7 @@ class DispatchTask(val obj: Any, val what: Int) : Runnable {
             }
             2 -> {
                 val presenter = obj as ListenChannelPresenter
-                presenter.handleRefreshError()
+                ListenChannelPresenter.handleRefreshError(presenter)
             }
             3 -> {
                 val plugLifecyle = obj as JsPluginLifecycle

@@ -20,6 +20,10 @@ public final class NetworkStatusUtil {
 
     public static String restrictedChannels;
 
+    public static boolean isNetworkAvailable() {
+        return com.fentedex.common.utils.NetworkUtils.isConnected(com.fentedex.common.BaseApp.getContext());
+    }
+
     /**
      * The first call loads the stored list and computes the flag. While no list is stored,
      * restrictedChannels stays null, so every call recomputes.

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import service.PushAuthenticateService;
+import app.account.AppInfoProvider;
 import app.config.FeatureFlags;
 
 /**
@@ -466,7 +466,7 @@ public final class CountryManager {
         AccountManager.getInstance().updateCountryTopic(countryCode + "-" + countryLanguage + (!FeatureFlags.isTestEnv ? "" : "-test"));
 
         DataCollectionCustomService infoService = ServiceLocator.getService(DataCollectionCustomService.class);
-        PushAuthenticateService authService = ServiceLocator.getService(PushAuthenticateService.class);
+        AppInfoProvider authService = ServiceLocator.getService(AppInfoProvider.class);
         // The app key is reset only when both services are registered.
         if (null != infoService && null != authService) {
             infoService.resetAppkey(authService.getAppKey());

@@ -488,7 +488,7 @@ class DeepLinkRouter : UIRouter {
             //search?query=xxx
             if ("search" == host) {
                 val query = EmailUtils.getQueryParams(uri)["query"]
-                SearchActivity.start(context, 1, query, null)
+                SearchActivity.Navigator.start(context, 1, query, null)
                 return true
             }
             //search_result?query=xxx

@@ -5,7 +5,7 @@ import com.qiniu.android.dns.NetworkInfo;
 import java.util.Hashtable;
 import java.util.LinkedList;
 
-import app.resolver.DnsQuery;
+import com.qiniu.android.dns.Domain;
 
 public final class DnsServerSelector
 {
@@ -29,7 +29,7 @@ public final class DnsServerSelector
 		}
 	}
 
-	public final synchronized String[] select(final DnsQuery dnsQuery, NetworkInfo info)
+	public final synchronized String[] select(final Domain dnsQuery, NetworkInfo info)
 	{
 		// Entries are looked up by the query's domain.
 		final LinkedList<ServerEntry> entries = serversByHost.get(dnsQuery.domain);
@@ -53,7 +53,7 @@ public final class DnsServerSelector
 		for (final ServerEntry entry : entries)
 		{
 			allServers.add(entry);
-			if (info.a != 0 && info.a == 0)
+			if (info.provider != 0 && info.provider == 0)
 				ours.add(entry);
 		}
 

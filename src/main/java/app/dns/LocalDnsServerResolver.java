@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import app.resolver.DnsQuery;
-import app.resolver.DnsResolver;
+import com.qiniu.android.dns.Domain;
+import com.qiniu.android.dns.IResolver;
 
 // Local DNS resolver - reads the servers via reflection, otherwise from a connectivitymanager callback
-public final class LocalDnsServerResolver implements DnsResolver
+public final class LocalDnsServerResolver implements IResolver
 {
 	public final ArrayList localServers = new ArrayList(); // InetAddress
 
@@ -60,7 +60,7 @@ public final class LocalDnsServerResolver implements DnsResolver
 	}
 
 	@Override
-    public final Record[] resolve(DnsQuery query, NetworkInfo info) throws IOException
+    public final Record[] resolve(Domain query, NetworkInfo info) throws IOException
     {
 	    final ArrayList servers = localServers;
 
@@ -75,7 +75,7 @@ public final class LocalDnsServerResolver implements DnsResolver
 			throw new IOException("cant get local dns server");
 
 		// Only the first known server is queried.
-		return (new StaticAddressResolver((InetAddress) servers.get(0))).resolve(query, info);
+		return (new com.qiniu.android.dns.local.Resolver((InetAddress) servers.get(0))).resolve(query, info);
     }
 
 	// Reads the DNS servers from the system properties via reflection

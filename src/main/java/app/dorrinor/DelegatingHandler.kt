@@ -16,7 +16,6 @@ import com.fentedex.news.listening.service.AudioPlayerService
 import com.fentedex.news.listening.widget.AudioPlayerView
 import com.fentedex.news.newsdetail.NewsDetailActivity
 import com.fentedex.news.search.fragment.SearchResultFragment
-import com.fentedex.news.search.ui.TabLayoutMediator2
 import com.fentedex.news.synolor.data.ReadMoreData
 import com.fentedex.news.synolor.data.SynoLorGroup
 import com.google.android.gms.tasks.Continuation
@@ -44,7 +43,6 @@ public class DelegatingHandler(
     Consumer<Any>,
     BiConsumer<Any?, Any?>,
     ObservableOnSubscribe<Any?>,
-    TabLayoutMediator2.TabConfigurator,
     Continuation<Any?, Any?>
 {
 
@@ -54,7 +52,7 @@ public class DelegatingHandler(
      */
     override fun accept(t: Any) {
         when (kind) {
-            0    -> (target as ArticleListFragment)             .updateCommentLike((t as CommentAction).commentId, false)
+            0    -> (target as ArticleListFragment)             .updateCommentLike((t as CommentAction).comment, false)
             1    -> {
                 val activity = target as PodcastAuthorActivity
                 val event = t as AudioEvent
@@ -80,7 +78,7 @@ public class DelegatingHandler(
                     }
                 }
             }
-            else -> ((target as SearchResultFragment).adapter as SearchResultAdapter)
+            else -> ((target as SearchResultFragment).presenter as SearchResultAdapter)
                              .onTribeJoinChanged(t as TribeInfoEvent)
         }
     }
@@ -126,8 +124,10 @@ public class DelegatingHandler(
         } else {
             article = null
         }
-        // Emits one item and then completes.
-        emitter.onNext(article)
+        // Emits the article, if there is one, and then completes (RxJava refuses a null item).
+        if (article != null) {
+            emitter.onNext(article)
+        }
         emitter.onComplete()
     }
 
@@ -136,11 +136,11 @@ public class DelegatingHandler(
      */
     override fun then(task: Task<Any?>): Any? {
         val source = target as TaskCompletionSource<Any?>
-        if (task.p()) {
-            source.d(task.result)
+        if (task.isSuccessful) {
+            source.setResult(task.result)
         } else {
             // The !! throws if the task's exception is null on this branch.
-            source.c(task.exception!!)
+            source.setException(task.exception!!)
         }
         return null
     }

@@ -21,7 +21,7 @@ class BallFlyRunnable(
         childView.getLocationOnScreen(location)
         // The offset is added to both axes, so the flight aims at a point offset from the child's
         // top-left corner.
-        val offset = DimenUtils.dpToPx(15, controller.ballSize())
+        val offset = DimenUtils.dpToPx(15, controller.floatView.context)
         // Example: child at x 300, offset 45 and targetX 100 give a translation of 245 pixels.
         val length =
             location[0] + offset - targetX

@@ -11,7 +11,7 @@ import download.task.DownloadTask
 class ConfigActionRunnable(
     val kind: Int,
     val first: Any,
-    val second: Any
+    val second: Any?
 ) : Runnable {
 
     /**
@@ -28,12 +28,12 @@ class ConfigActionRunnable(
         }
     }
 
-    private fun runLegacy00(controllerArg: Any, taskArg: Any) {
+    private fun runLegacy00(controllerArg: Any, taskArg: Any?) {
         val controller = controllerArg as FloatBallController
         val downloadTask = taskArg as DownloadTask
         // Visibility is updated before the queue changes, so it reflects the state before this
         // task is removed.
-        controller.updateVisibility()
+        controller.refreshFloat()
         val taskUrlList = FloatBallController.taskUrlList
         if (taskUrlList.size > 0) {
             val firstUrl = taskUrlList[0]
@@ -45,13 +45,13 @@ class ConfigActionRunnable(
         }
     }
 
-    private fun runLegacy01(presenter: Any, list: Any) {
+    private fun runLegacy01(presenter: Any, list: Any?) {
         ListenHomePresenter.saveArticles(presenter as ListenHomePresenter, list as List<*>)
     }
 
-    private fun runLegacy02(array: Any, adapter: Any) {
+    private fun runLegacy02(array: Any, adapter: Any?) {
         val jSONArray = array as JSONArray
-        val commonConfigSingleAdapter = adapter as ConfigAdapter
+        val commonConfigSingleAdapter = adapter as ConfigAdapter?
         val call = ApiClient.create(ApiService::class.java)
             .getCommonConfig(jSONArray.toString())
         // The call is stored before it is enqueued, so it can be reached while the request is
@@ -60,7 +60,7 @@ class ConfigActionRunnable(
         call.enqueue(ConfigRepository.ConfigCallback(commonConfigSingleAdapter))
     }
 
-    private fun runLegacy03(target: Any, o: Any) {
+    private fun runLegacy03(target: Any, o: Any?) {
         androidx.core.graphics.g_2.d(target)
         // This branch always throws after its call returns.
         throw NullPointerException()

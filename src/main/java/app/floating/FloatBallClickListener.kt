@@ -51,7 +51,7 @@ class FloatBallClickListener(
         if (FloatBallController.taskUrlList.size == 0) {
             o.floatView.setBallVisibility(View.INVISIBLE)
         } else if (!o.isStarted) {
-                o.scheduleNext()
+                o.refreshFloat()
         }
     }
 

@@ -39,14 +39,41 @@ class FloatBallController {
     lateinit var activityRef: FragmentActivity
     lateinit var floatView: DownloadFloatingView
     var layoutParams: FrameLayout.LayoutParams? = null
-    var downloading = false
-    val removeRunnable = MultiActionRunnable(this, 0)
+    var isStarted = false
+    val afterRemove = MultiActionRunnable(this, 0)
 
-    private val downloadCallback = DownloadCallback()
-    private val taskCallback = TaskCallback()
+    val listener = DownloadCallback()
+    val taskCallback = TaskCallback()
+
+    /** Set when the ball must come back even if it was flown away; showFloatingView reads the queue again. */
+    var forceReturnPlaneRecord = false
+
+    /** The host activity, null until MainActivity binds one. */
+    var activity: FragmentActivity?
+        get() = if (::activityRef.isInitialized) activityRef else null
+        set(value) {
+            if (value != null) activityRef = value
+        }
+
+    /** The ball view, null until MainActivity creates one. */
+    var floatingView: DownloadFloatingView?
+        get() = if (::floatView.isInitialized) floatView else null
+        set(value) {
+            if (value != null) floatView = value
+        }
+
+    fun requireView(): DownloadFloatingView = floatView
+
+    fun currentActivity(): FragmentActivity? = activity
+
+    fun destroy() {
+        if (floatingView != null) dismiss()
+    }
+
+    fun showFloatingView() = refreshFloat()
 
     /**
-     * Only the task listener is removed here. downloadCallback is detached from its task by
+     * Only the task listener is removed here. listener is detached from its task by
      * DownloadActionTask type 0.
      */
     fun dismiss() {
@@ -88,7 +115,7 @@ class FloatBallController {
         }
     }
 
-    private inner class TaskCallback : TaskListener {
+    inner class TaskCallback : TaskListener {
         override fun onTaskStarted(task: DownloadTask) {
             ThreadUtils.postToMain(TaskActionRunnable(0, task, this@FloatBallController))
         }
@@ -120,30 +147,30 @@ class FloatBallController {
             return
         }
         floatView.setBallVisibility(View.VISIBLE)
-        // This assumes every URL in taskUrlList has an entry in taskMap. removeTaskUrl removes a
+        // This assumes every URL in taskUrlList has an entry in pendingTasks. removeTask removes a
         // URL from both.
-        val task = taskMap[list[0]]!!
+        val task = pendingTasks[list[0]]!!
         val findTask =
             DownloadManager2.getInstance(BaseApp.getAppContext())!!.findTask(list[0])
         if (findTask == null) {
-            // When the manager has no task, status "5" removes the URL and runs removeRunnable.
+            // When the manager has no task, status "5" removes the URL and runs afterRemove.
             // Any other status shows the error icon.
             if (DownloadUtils.getStatus(list[0]) != "5") {
                 floatView.binding.ivStatus.setImageResource(R.drawable.ic_download_float_error)
             } else {
-                removeTaskUrl(list[0])
-                removeRunnable.run()
+                removeTask(list[0])
+                afterRemove.run()
             }
         } else {
             floatView.binding.progressView.setProgress(0)
-            // With one URL, downloading is reset so the callback is attached on every refresh.
-            // With more URLs, it is attached only until downloading is cleared.
+            // With one URL, isStarted is reset so the callback is attached on every refresh.
+            // With more URLs, it is attached only until isStarted is cleared.
             if (list.size == 1) {
-                downloading = false
+                isStarted = false
             }
-            if (!downloading) {
-                downloading = true
-                findTask.addListener(downloadCallback)
+            if (!isStarted) {
+                isStarted = true
+                findTask.addListener(listener)
                 floatView.setBallVisibility(View.VISIBLE)
             }
             floatView.binding.ivStatus.setImageResource(R.drawable.ic_download_float_retry)
@@ -184,7 +211,7 @@ class FloatBallController {
          * hence the concurrent collections.
          */
         @JvmField
-        val taskMap = ConcurrentHashMap<String, DownloadTask>()
+        val pendingTasks = ConcurrentHashMap<String, DownloadTask>()
 
         @JvmField
         val taskUrlList = CopyOnWriteArrayList<String>()
@@ -203,9 +230,20 @@ class FloatBallController {
             }
         }
 
+        /** The queued task URLs, oldest first. */
         @JvmStatic
-        fun removeTaskUrl(url: String) {
-            taskMap.remove(url)
+        val tasks: List<String>
+            get() = taskUrlList
+
+        @JvmStatic
+        fun findTopViewGroup(activity: Activity?): FrameLayout? = getContentView(activity)
+
+        @JvmStatic
+        fun findContentFrame(activity: Activity?): FrameLayout? = getContentView(activity)
+
+        @JvmStatic
+        fun removeTask(url: String) {
+            pendingTasks.remove(url)
             taskUrlList.remove(url)
         }
     }

@@ -59,7 +59,7 @@ class MultiActionRunnable(
         if (taskUrlList.size > 1) {
             val url = taskUrlList[0]
             FloatBallController.removeTask(url)
-            controller.scheduleNext()
+            controller.refreshFloat()
         } else {
             FloatBallController.pendingTasks.clear()
             taskUrlList.clear()
@@ -111,16 +111,16 @@ class MultiActionRunnable(
 
     private fun runLegacy04() {
         val state = target as PollingState
-        val count = state.count
+        val count = state.currentIndex
         if (count.value != null) {
-            val list = state.list
+            val list = state.hotSearches
             if (list.value != null && (list.value as List<*>).size > 0) {
                 val intValue = count.value as Int
                 // The count wraps to 0 instead of overflowing at Int.MAX_VALUE.
                 count.postValue(if (intValue != Int.MAX_VALUE) intValue + 1 else 0)
                 if (count.hasActiveObservers()) {
                     val handler = ThreadUtils.getInstance().handler
-                    val task = state.task
+                    val task = state.refreshTask
                     // Any pending post of the task is removed first, so only one delayed run is
                     // queued.
                     handler.removeCallbacks(task)

@@ -48,7 +48,7 @@ class TaskActionRunnable(
             controller.afterRemove.run()
         }
         // Visibility is refreshed in every case, including when the list is empty.
-        controller.updateVisibility()
+        controller.refreshFloat()
     }
 
     private fun runLegacy01(presenter: Any, list: Any) {

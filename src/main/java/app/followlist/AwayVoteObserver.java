@@ -27,7 +27,7 @@ public final class AwayVoteObserver implements Observer {
             MatchDetailsView matchDetailsView = (MatchDetailsView) basePresenter.getView();
             if (matchDetailsView != null) {
                 // Both support counts come from vote.getData(), which is read only on this branch.
-                matchDetailsView.setTabState(vote.getData().getWinSupp(), vote.getData().getLoseSupp(), false, true);
+                matchDetailsView.updateVoteState(vote.getData().getWinSupp(), vote.getData().getLoseSupp(), false, true);
                 return;
             }
             return;

@@ -27,7 +27,7 @@ public final class HomeVoteObserver implements Observer {
             MatchDetailsView matchDetailsView = (MatchDetailsView) basePresenter.getView();
             if (matchDetailsView != null) {
                 // Both support counts come from vote.getData(), which is read only on this branch.
-                matchDetailsView.setTabState(vote.getData().getWinSupp(), vote.getData().getLoseSupp(), true, false);
+                matchDetailsView.updateVoteState(vote.getData().getWinSupp(), vote.getData().getLoseSupp(), true, false);
                 return;
             }
             return;

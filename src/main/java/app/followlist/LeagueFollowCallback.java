@@ -13,11 +13,11 @@ public final class LeagueFollowCallback implements FollowManager.FollowCallback 
     public final LeaguePresenter presenter;
 
     @Override
-    public final void onError2() {
+    public final void onError() {
         LeaguePresenter leaguePresenter = this.presenter;
         LeagueView view = leaguePresenter.getView();
         if (view != null) {
-            view.setRefreshing(leaguePresenter.followLabel.isFollowed());
+            view.setFollowState(leaguePresenter.followLabel.isFollowed());
         }
     }
 
@@ -35,8 +35,8 @@ public final class LeagueFollowCallback implements FollowManager.FollowCallback 
                 }
                 leaguePresenter.followLabel.count--;
             }
-            view.updateFollowCount(leaguePresenter.followLabel.count);
-            view.setRefreshing(leaguePresenter.followLabel.isFollowed());
+            view.setFollowCount(leaguePresenter.followLabel.count);
+            view.setFollowState(leaguePresenter.followLabel.isFollowed());
         }
     }
 

@@ -20,7 +20,7 @@ public final class LocationObserver implements Observer {
     public final void onError(Throwable e) {
         LeagueView view = this.presenter.getView();
         if (view != null) {
-            view.showLoadCallback(ErrorCallback.class);
+            view.onStateShown(ErrorCallback.class);
         }
     }
 
@@ -35,13 +35,13 @@ public final class LocationObserver implements Observer {
                 if (location != null) {
                     String name = location.name;
                     if (name != null) {
-                        view.showTip(name);
-                        view.showSuccessTip(location.detail);
+                        view.setTitle(name);
+                        view.setDetail(location.detail);
                         return;
                     }
                 }
                 // Reached when the location is null or has no name; both count as empty.
-                view.showLoadCallback(EmptyCallback.class);
+                view.onStateShown(EmptyCallback.class);
             }
         }
     }

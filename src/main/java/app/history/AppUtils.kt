@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import app.cache.ArticleCache
+import com.fentedex.news.config.Config
 import app.model.event.ArticleDetailEvent
 import com.fentedex.common.network.ApiClient
 import com.fentedex.common.utils.EmailUtils
@@ -50,7 +50,7 @@ object AppUtils {
                 when (api) {
                     "news_article_detail" -> {
                         // 从缓存中找，不存在则创建
-                        listArticle = ArticleCache.findArticle(id)
+                        listArticle = Config.findArticle(id)
                         // When the article is not cached, a placeholder is built from the id and
                         // any title and pic in args, so the page can show something before the
                         // content request returns.
@@ -74,7 +74,7 @@ object AppUtils {
                         // Video micro blogs are skipped, leaving listArticle null, so the call
                         // logs and returns false.
                         if (!TextUtils.equals(params["isVideo"], "true")) {
-                            listArticle = ArticleCache.findArticle(id)
+                            listArticle = Config.findArticle(id)
                             if (listArticle == null) {
                                 listArticle = ListArticle()
                                 listArticle.id = id
@@ -125,5 +125,16 @@ object AppUtils {
         } else {
             false
         }
+    }
+
+    /**
+     * A search word or item name as a report value: URL-encoded (UTF-8) and cut to 100
+     * characters; null gives "".
+     */
+    @JvmStatic
+    fun encodeTruncated(value: String?): String {
+        if (value == null) return ""
+        val encoded = java.net.URLEncoder.encode(value, "UTF-8")
+        return if (encoded.length > 100) encoded.substring(0, 100) else encoded
     }
 }

@@ -1,5 +1,4 @@
 package app.history
-import app.model.event.DefaultEvent
 
 import android.annotation.SuppressLint
 import com.fentedex.common.utils.PreferenceUtils
@@ -30,7 +29,7 @@ object SearchHistoryUtils {
         // run on the IO dispatcher, so listeners see the new list once commit has returned.
         GlobalScope.launch(Dispatchers.IO) {
             PreferenceUtils.getPreferences().edit().putString("search_people_history", data).commit()
-            RxEventBus.Holder.INSTANCE.post(DefaultEvent())
+            RxEventBus.Holder.INSTANCE.post(SearchHistoryEvent())
         }
     }
 
@@ -49,7 +48,7 @@ object SearchHistoryUtils {
         val data = Gson().toJson(list)
         GlobalScope.launch(Dispatchers.IO) {
             PreferenceUtils.getPreferences().edit().putString("search_text_history", data).commit()
-            RxEventBus.Holder.INSTANCE.post(DefaultEvent())
+            RxEventBus.Holder.INSTANCE.post(SearchHistoryEvent())
         }
     }
 

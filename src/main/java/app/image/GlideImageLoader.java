@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 public final class GlideImageLoader implements ImageLoader {
 
     @Override
-    public final void load2(Context context, String url, ImageView imageView, int placeHolderResourceId, int errorResourceId) {
+    public final void load(Context context, String url, ImageView imageView, int placeHolderResourceId, int errorResourceId) {
         // Only load into a live context; a finishing or destroyed activity is skipped
         boolean b = false;
         if (context != null) {

@@ -9,5 +9,5 @@ import android.widget.ImageView;
 @Deprecated
 public interface ImageLoader {
 
-   void load2(Context context, String url, ImageView imageView, int placeHolderResourceId, int errorResourceId);
+   void load(Context context, String url, ImageView imageView, int placeHolderResourceId, int errorResourceId);
 }

@@ -7,7 +7,7 @@ import com.fentedex.news.data.InterestEntity;
 import com.fentedex.news.data.UserHobbiesVO;
 
 import io.reactivex.Observer;
-import lh.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class InterestCommitObserver implements Observer {
     }
 
     @Override
-    public final void onSubscribe(c_2 d) {
+    public final void onSubscribe(Disposable d) {
         // No operation
     }
 }

@@ -118,6 +118,11 @@ public final class InterestDefaults {
         return jsonObject.toString();
     }
 
+    /** Marks the user's interests as submitted, so the interest page no longer opens by itself. */
+    public static void setSubmitted(boolean submitted) {
+        PreferenceUtils.getPreferences().edit().putBoolean("interests_committed", submitted).apply();
+    }
+
     public static void setAddExtraInterests(boolean add) {
         a_2.e("add_extra_interests", add);
     }

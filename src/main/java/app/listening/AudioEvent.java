@@ -6,9 +6,9 @@ import app.event.ListItemBase;
  * A list item carrying a player state value, fixed at construction.
  */
 public final class AudioEvent extends ListItemBase {
-    public final int state;
+    public final int type;
 
     public AudioEvent(int state) {
-        this.state = state;
+        this.type = state;
     }
 }

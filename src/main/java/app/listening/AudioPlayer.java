@@ -4,10 +4,10 @@ import androidx.annotation.Nullable;
 
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.listening.widget.AudioPlayerView;
-import com.google.android.exoplayer2.b1_2;
-import com.google.android.exoplayer2.d1_2;
-import com.google.android.exoplayer2.l1_2;
-import com.google.android.exoplayer2.n1_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,19 +19,19 @@ import java.util.List;
  */
 public interface AudioPlayer {
 
-    void addListener(d1_2.b_2 listener);
+    void addListener(Player.Listener listener);
 
     void setViewListener(AudioPlayerView.PlayerEventListener playerEventListener) ;
 
     void setPlaylist(String title, List<ListArticle> list);
 
-    void playPlaylist(String title, boolean playFirst, List list);
+    void playPlaylist(String title, boolean playFirst, List<ListArticle> list);
 
     void playArticle(ListArticle listArticle, String refer);
 
-    b1_2 getTrackSelector();
+    Timeline getTrackSelector();
 
-    n1_2 getPlayer();
+    PlaybackParameters getPlayer();
 
     ArrayList getPlaylistItems();
 
@@ -75,7 +75,7 @@ public interface AudioPlayer {
 
     int getCurrentWindowIndex();
 
-    l1_2 getPlaybackInfo();
+    SimpleExoPlayer getPlaybackInfo();
 
     void addPlaybackCallback(PlaylistChangeListener listener);
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * A listening channel parsed from JSON. Missing string fields stay null instead of empty.
  */
 public final class ChannelData2 extends BaseData {
-    public final ArrayList categoryList = new ArrayList();
+    public final ArrayList<String> categories = new ArrayList<>();
     public String name;
     public String displayName;
     public String iconUrl;
@@ -38,8 +38,8 @@ public final class ChannelData2 extends BaseData {
                     }
                 }
             }
-            // Entries are appended, because categoryList is final and starts empty.
-            categoryList.addAll(categories);
+            // Entries are appended, because categories is final and starts empty.
+            this.categories.addAll(categories);
         }
     }
 
@@ -50,6 +50,6 @@ public final class ChannelData2 extends BaseData {
 
     @Override
     public final String toString() {
-        return "ListeningChannel{name='" + name + "', displayName='" + displayName + "', iconUrl='" + iconUrl + "', categoryList=" + categoryList + "}";
+        return "ListeningChannel{name='" + name + "', displayName='" + displayName + "', iconUrl='" + iconUrl + "', categories=" + categories + "}";
     }
 }

@@ -18,7 +18,7 @@ import app.account.PostReporter
 
 class PostActions : PostReporter {
 
-    override fun publishPost(context: Context, post: Post) {
+    override fun sharePost(context: Context, post: Post) {
         val intent = Intent(context, PostService::class.java)
         intent.putExtra("post", post)
         context.startService(intent)
@@ -27,7 +27,7 @@ class PostActions : PostReporter {
     /**
      * Quotes are sent as type "5" posts whose preSource carries the quoted id and content type.
      */
-    override fun publishQuote(context: Context, type: Int, text: String?, content_Id: String?) {
+    override fun shareToPlatform(context: Context, type: Int, text: String?, content_Id: String?) {
         val intent = Intent(context, PostService::class.java)
         val data = Post()
         data.type = "5"
@@ -43,7 +43,7 @@ class PostActions : PostReporter {
     /**
      * save the selected tribe to the front of the tribe history
      */
-    override fun saveTribeHistory(id: String?, name: String?, logo: String?) {
+    override fun reportEvent(id: String?, name: String?, logo: String?) {
         val tribe = TribesBean()
         tribe.id = id
         tribe.name = name
@@ -75,7 +75,7 @@ class PostActions : PostReporter {
         }
     }
 
-    override fun publishArticle(
+    override fun shareWithType(
         type: Int,
         context: Context,
         text: String,

@@ -8,14 +8,14 @@ import com.news.publication.service.PostService
 import dialog.Dismissable
 import events.AuthResult
 import events.Signal
-import nh.g_2
-import nh.o_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import podcast.PodcastAuthors
 
 class SwitchingCallback(
     private val fragmentRef: Any,
     private val type: Int
-) : o_2<Any?, Any?>, g_2<Any?> {
+) : Function<Any?, Any?>, Consumer<Any?> {
 
     override fun accept(response: Any?) {
         // type selects both the runtime class of fragmentRef and the expected response; the wrong
@@ -38,7 +38,7 @@ class SwitchingCallback(
         }
     }
 
-    override fun apply(response: Any?): Any? {
+    override fun apply(response: Any): Any? {
         when (type) {
             0 -> {
                 // For type 0 the upload task gets the link from the response data and is returned

@@ -2,7 +2,7 @@ package app.scroll;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import app.refresh.RefreshState;
 import app.refresh.RefreshStateImpl;
 
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {

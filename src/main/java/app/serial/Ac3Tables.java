@@ -1,7 +1,7 @@
 package app.serial;
 
 import app.ads.util.PushSettings;
-import app.coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import app.function.Function1;
 
 import com.google.android.gms.internal.ads.vd0;

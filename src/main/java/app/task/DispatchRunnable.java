@@ -126,13 +126,13 @@ public final class DispatchRunnable implements Runnable {
                 // Fetch size is the smaller of free capacity and today's remaining quota, with the
                 // quota floored at 0. Example: capacity 50 with 45 stored or pending, quota 20
                 // with 12 cached today gives min(5, 8) = 5.
-                int min = Math.min(OfflineCapacity.getCapacity() - count, Math.max(((int) ConfigManager.getInstance().getValue("offline_daily_max_cnt")) - OfflineCapacity.getTodayCachedCount(), 0));
+                int min = Math.min(OfflineCapacity.getCapacity() - count, Math.max(((int) ConfigManager.getInstance().getLong("offline_daily_max_cnt")) - OfflineCapacity.getTodayCachedCount(), 0));
                 if (min > 0) {
                     // Pending count grows before the request, so another run counts these slots as
                     // taken. The error and success handlers both receive min.
                     offlineDownloadManager.pendingCount += min;
                     // Both subscription and delivery run on the shared offline executor.
-                    offlineDownloadManager.apiService.getOfflineListArticle("for_you", min).doOnNext(new BizCodeCheckFunction()).flatMap(new ResponseMapper(2)).map(new ArticleTypeProcessor("for_you")).filter(offlineDownloadManager.cancelSignal).filter(new ExtractorProvider()).subscribeOn(new ExecutorScheduler(executorService)).observeOn(new ExecutorScheduler(executorService)).subscribe(new DispatchConsumer(1), new CacheErrorConsumer(offlineDownloadManager, min), new CacheSuccessTask(offlineDownloadManager, min));
+                    offlineDownloadManager.apiService.getOfflineListArticle("for_you", min).doOnNext(new BizCodeCheckFunction()).flatMap(new ResponseMapper(2)).map(new ArticleTypeProcessor("for_you")).filter(offlineDownloadManager.cancelSignal).filter(new ExtractorProvider()).subscribeOn(new ExecutorScheduler(executorService, false)).observeOn(new ExecutorScheduler(executorService, false)).subscribe(new DispatchConsumer(1), new CacheErrorConsumer(offlineDownloadManager, min), new CacheSuccessTask(offlineDownloadManager, min));
                     return;
                 } else {
                     // Nothing to fetch, so OfflineTask type 2 runs on the same executor.

@@ -17,7 +17,7 @@ public final class TribeFollowListener implements FollowButton.FollowListener {
     public final TribesForYouAdapter.MyViewHolder holder;
 
     @Override
-    public final void onFollow(FollowButton followButton) {
+    public final void onFollowClick(FollowButton followButton) {
         TribesForYouAdapter.MyViewHolder myViewHolder = this.holder;
         boolean isFollowed = followButton.isFollowed();
         TribeInfo tribeInfo = this.info;

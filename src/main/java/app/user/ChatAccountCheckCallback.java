@@ -2,7 +2,7 @@ package app.user;
 
 import android.accounts.Account;
 
-import account.AccountCheckCallback;
+import app.account.unbind.AccountRemovalListener;
 
 import com.fentedex.news.chat.ChatActivity;
 import com.fentedex.news.chat.data.UserInfo;
@@ -12,7 +12,7 @@ import com.fentedex.news.user.UserInfoFragment;
  * Opens chat with the profile user; known nickname and avatar are passed so the chat can show
  * them, otherwise only the id. The account result is not checked.
  */
-public final class ChatAccountCheckCallback implements AccountCheckCallback {
+public final class ChatAccountCheckCallback implements AccountRemovalListener {
 
     private final UserInfoFragment fragment;
 
@@ -21,7 +21,7 @@ public final class ChatAccountCheckCallback implements AccountCheckCallback {
     }
 
     @Override
-    public void onAccountChecked(Account account) {
+    public void onAccountRemoved(Account account) {
         if (fragment.accountInfo != null) {
             ChatActivity.start(fragment.getContext(), new UserInfo(fragment.userId, fragment.accountInfo.nickname, fragment.accountInfo.avatar), "other_profile");
         } else {

@@ -15,7 +15,7 @@ import androidx.core.widget.PopupWindowCompat;
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.utils.DimenUtils;
 import com.fentedex.common.utils.PreferenceUtils;
-import com.fentedex.news.history.FollowClickListener;
+import com.fentedex.news.history.TabConfigurator;
 import com.fentedex.news.user.UserInfoFragment;
 import com.galviza.news.more.ke.R;
 
@@ -69,6 +69,6 @@ public final class FollowTipRunnable implements Runnable {
             }
         }
         // The follow click listener is set whether or not the tip was shown.
-        fragment.followButton.setClickListtener(new FollowClickListener(fragment));
+        fragment.followButton.setClickListtener(new TabConfigurator(fragment));
     }
 }

@@ -2,7 +2,7 @@ package app.user;
 
 import android.accounts.Account;
 
-import account.AccountCheckCallback;
+import app.account.unbind.AccountRemovalListener;
 
 import com.fentedex.news.tribe.MyTribesActivity;
 import com.fentedex.news.user.UserInfoFragment;
@@ -10,7 +10,7 @@ import com.fentedex.news.user.UserInfoFragment;
 /**
  * Opens My Tribes for the profile's user only when the account check returns an account.
  */
-public final class TribesAccountCheckCallback implements AccountCheckCallback {
+public final class TribesAccountCheckCallback implements AccountRemovalListener {
 
     private final UserInfoFragment fragment;
 
@@ -19,7 +19,7 @@ public final class TribesAccountCheckCallback implements AccountCheckCallback {
     }
 
     @Override
-    public void onAccountChecked(Account account) {
+    public void onAccountRemoved(Account account) {
         if (account != null) {
             MyTribesActivity.start(fragment.getActivity(), fragment.userId);
         }

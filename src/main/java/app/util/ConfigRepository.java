@@ -11,7 +11,6 @@ import com.fentedex.news.adapter.ConfigAdapter;
 import com.fentedex.news.data.CityModel;
 import com.fentedex.news.data.LocationModel;
 import com.fentedex.news.data.RegionModel;
-import com.fentedex.news.listening.presenter.ListeningTaskRunnable;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -38,12 +37,12 @@ import retrofit2.Response;
  */
 public final class ConfigRepository {
     public static final Gson gson = new Gson();
-    public static Call<BaseResponse<JsonArray>> pendingLocalCityCall;
+    public static Call<BaseResponse<JsonArray>> commonConfigCall;
 
-    public static final class LocalCityCallback implements Callback<BaseResponse<JsonArray>> {
+    public static final class ConfigCallback implements Callback<BaseResponse<JsonArray>> {
         public final ConfigAdapter adapter;
 
-        public LocalCityCallback(ConfigAdapter adapter) {
+        public ConfigCallback(ConfigAdapter adapter) {
             this.adapter = adapter;
         }
 
@@ -66,7 +65,7 @@ public final class ConfigRepository {
                         PreferenceUtils.getJsonConfigPrefs().edit().putString("local_area_list", localAreaCity).apply();
                         findDefaultLocation();
                         if (adapter != null) {
-                            ThreadUtils.postToMain(new ListeningTaskRunnable(1, adapter, localAreaCity));
+                            ThreadUtils.postToMain(new com.fentedex.news.listening.presenter.TaskRunnable(1, adapter, localAreaCity));
                         }
                         return;
                     }

@@ -12,7 +12,6 @@ import androidx.annotation.StringRes;
 import app.country.CountryManager;
 import locale.LocaleUtils;
 import com.fentedex.news.App;
-import com.fentedex.news.widget.LiveBadgeSpan;
 import com.fentedex.news.widget.RoundedBackgroundSpan;
 import com.galviza.news.more.ke.R;
 
@@ -218,7 +217,7 @@ public final class DisplayFormatter {
         String start = context.getResources().getString(R.string.live);
         int darkGreen = Color.parseColor("#37841c");
         int lightGreen = Color.parseColor("#e8f0e5");
-        LiveBadgeSpan roundedBackgroundSpan = new LiveBadgeSpan(1, lightGreen, darkGreen);
+        RoundedBackgroundSpan roundedBackgroundSpan = new RoundedBackgroundSpan(1, lightGreen, darkGreen);
         roundedBackgroundSpan.setHorizontalPadding(com.google.android.gms.iid.b_2.e(4, App.getAppContext()));
         roundedBackgroundSpan.setVerticalPadding(com.google.android.gms.iid.b_2.e(2, App.getAppContext()));
 

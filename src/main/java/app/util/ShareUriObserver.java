@@ -7,7 +7,7 @@ import com.fentedex.common.utils.ThreadUtils;
 import com.fentedex.news.offline.OfflineTask;
 
 import io.reactivex.Observer;
-import lh.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Only onNext acts; subscription, errors and completion are ignored.
@@ -20,7 +20,7 @@ public final class ShareUriObserver implements Observer {
     }
 
     @Override
-    public void onSubscribe(c_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -52,7 +52,7 @@ import kotlinx.coroutines.internal.Symbol
 import org.json.JSONArray
 import org.json.JSONObject
 
-class AppRuntime : r1_2<Any?>, SuccessContinuation<Bundle?, Bundle?> {
+class AppRuntime : r1_2, SuccessContinuation<Bundle?, Bundle?> {
     companion object {
         @JvmField
         var installTime:String? = null

@@ -1,5 +1,6 @@
 package app.util4;
 
+import com.google.common.base.Preconditions;
 import com.google.android.gms.internal.consent_sdk.zzdd;
 
 import java.util.NoSuchElementException;

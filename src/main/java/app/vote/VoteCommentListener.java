@@ -12,7 +12,7 @@ public final class VoteCommentListener implements CommentBottomView.CommentActio
     }
 
     @Override
-    public final boolean onCommentIconClick() {
+    public final boolean onCommentClick() {
         return false;
     }
 

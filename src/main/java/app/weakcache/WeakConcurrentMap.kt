@@ -16,14 +16,21 @@ class WeakConcurrentMap<K: Any, V: Any>(useWeakReferences: Boolean = false) : Ab
         @JvmField val coreUpdater =
             AtomicReferenceFieldUpdater.newUpdater(WeakConcurrentMap::class.java, Any::class.java, "core")
         @JvmField val loadUpdater = AtomicIntegerFieldUpdater.newUpdater(Table::class.java, "load")
+
+        /** Returned by a put on a table that must be resized first. */
+        @JvmField val RETRY = Any()
+
+        /** Marks of a slot being copied by a resize that held null or true. */
+        @JvmField val NULL_VALUE = ValueWrapper(null)
+        @JvmField val TRUE_VALUE = ValueWrapper(true)
     }
     
-    @Volatile private var _size: Int = 0
+    @Volatile @JvmField var _size: Int = 0
 
     /**
      * The current table. This reference is replaced atomically during resizing.
      */
-    @Volatile private var core: Any = Table(16)
+    @Volatile @JvmField var core: Any = Table(16)
     
     /**
      * The reference queue that new key references are registered with, or null.
@@ -44,7 +51,7 @@ class WeakConcurrentMap<K: Any, V: Any>(useWeakReferences: Boolean = false) : Ab
     fun putSlow(key: K, value: V?): V? {
         // Only one thread at a time replaces the table, so concurrent slow puts do not each build
         // their own resized copy.
-        var table = coreUpdater.get(this) as Table
+        var table = coreUpdater.get(this) as WeakConcurrentMap<K, V>.Table
         while (true) {
             val previous = table.putEntry(key, value, null)
             if (previous !== RETRY) {
@@ -62,7 +69,7 @@ class WeakConcurrentMap<K: Any, V: Any>(useWeakReferences: Boolean = false) : Ab
     override fun get(key: K): V? {
         // We are not supporting null keys nor values!
         if (key == null) return null
-        val table = coreUpdater.get(this) as Table
+        val table = coreUpdater.get(this) as WeakConcurrentMap<K, V>.Table
         // The multiplied hash is shifted so that its top bits pick the slot. With capacity 16 the
         // shift is 28, leaving 4 bits, so the index is 0..15.
         var index = key.hashCode() * -0x61c88647 ushr table.shift
@@ -84,7 +91,7 @@ class WeakConcurrentMap<K: Any, V: Any>(useWeakReferences: Boolean = false) : Ab
     }
 
     override fun put(key: K, value: V): V? {
-        val table = coreUpdater.get(this) as Table
+        val table = coreUpdater.get(this) as WeakConcurrentMap<K, V>.Table
         var previous = table.putEntry(key, value, null)
         if (previous === RETRY) previous = putSlow(key, value)
         // The size counts only new keys. Replacing an existing value leaves it unchanged.
@@ -95,7 +102,7 @@ class WeakConcurrentMap<K: Any, V: Any>(useWeakReferences: Boolean = false) : Ab
     override fun remove(key: K): V? {
         // We are not supporting null keys nor values!
         if (key == null) return null
-        val table = coreUpdater.get(this) as Table
+        val table = coreUpdater.get(this) as WeakConcurrentMap<K, V>.Table
         var previous = table.putEntry(key, null, null)
         if (previous === RETRY) previous = putSlow(key, null)
         // Removing an absent key returns null and leaves the size alone.
@@ -119,7 +126,7 @@ class WeakConcurrentMap<K: Any, V: Any>(useWeakReferences: Boolean = false) : Ab
         /**
          * The number of claimed key slots, changed only through [loadUpdater].
          */
-        @Volatile private var load: Int = 0
+        @Volatile @JvmField var load: Int = 0
 
         /**
          * The shift to map a key's hash code to the entry start index (always shifting off the sign).
@@ -316,8 +323,8 @@ class WeakConcurrentMap<K: Any, V: Any>(useWeakReferences: Boolean = false) : Ab
         override fun add(element: E): Boolean = throw UnsupportedOperationException("not implemented")
 
         override fun iterator(): MutableIterator<E> {
-            val table = coreUpdater.get(this@WeakConcurrentMap) as Table
-            return app.weakcache.EntryIterator(transform)
+            val table = coreUpdater.get(this@WeakConcurrentMap) as WeakConcurrentMap<K, V>.Table
+            return table.EntryIterator(transform)
         }
 
     }

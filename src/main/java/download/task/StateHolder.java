@@ -5,4 +5,12 @@ package download.task;
  */
 public final class StateHolder {
     public boolean enabled;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.ProducerScope;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
-import app.coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.flow.internal.ChannelFlow;
 

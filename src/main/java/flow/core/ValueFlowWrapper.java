@@ -3,7 +3,7 @@ package flow.core;
 import common.FlowHelpers;
 
 import kotlin.coroutines.Continuation;
-import app.coroutine.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.flow.internal.FusibleFlow;
 

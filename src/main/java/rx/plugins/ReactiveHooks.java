@@ -1,6 +1,6 @@
 package rx.plugins;
 
-import errors.ExceptionWrapper;
+import io.reactivex.internal.util.ExceptionHelper;
 
 import io.reactivex.Scheduler;
 import io.reactivex.exceptions.CompositeException;
@@ -22,7 +22,7 @@ public final class ReactiveHooks {
 
     /**
      * Any failure from the supplier, including the NullPointerException raised for a null result,
-     * is passed to ExceptionWrapper.wrap and the result is thrown.
+     * is passed to ExceptionHelper.wrapOrThrow and the result is thrown.
      */
     public static Scheduler requireScheduler(Callable<Scheduler> supplier) {
         try {
@@ -30,7 +30,7 @@ public final class ReactiveHooks {
             ObjectHelper.requireNonNull(s, "Scheduler Callable result can't be null");
             return s;
         } catch (Throwable ex) {
-            throw ExceptionWrapper.wrap(ex);
+            throw ExceptionHelper.wrapOrThrow(ex);
         }
     }
 

@@ -1,9 +1,11 @@
 package video.playback
 
+import io.reactivex.functions.Consumer
+
 /**
  * Consumes every error, so a failed request has no further effect.
  */
-internal object ErrorIgnorer : (Throwable) -> Unit {
-    override fun invoke(th: Throwable) {
+internal object ErrorIgnorer : Consumer<Throwable> {
+    override fun accept(th: Throwable) {
     }
 }

@@ -12,43 +12,37 @@ import android.text.TextUtils
 import android.util.Pair
 import android.view.View
 
-import androidx.core.content.ContextCompat
-
 import util.FollowButtonListener
 
 import app.media.preload.VideoUrlCache
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import playback.PlayCallback
 import playback.PlayViewListener
 
 import com.fentedex.common.utils.CollectionUtils
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.upstream.DefaultAllocator
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
 import com.google.android.exoplayer2.util.MimeTypes
-import com.google.android.exoplayer2.video.VideoListener
 import com.google.android.exoplayer2.video.VideoSize
 import com.news.player.exo.original.api.PlayerView
 import com.news.player.widget.BaseVideoView
-import com.news.player.widget.PlayableVideoView
+import com.news.player.widget.PlayerEventListener as PlayableVideoView
+import playback.VideoDataSourceFactory
 import com.news.player.youtube.YouTubeExtractor
 
-import java.io.IOException
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 
@@ -67,26 +61,26 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
         val playbackPositions: LinkedHashMap<String?, Pair<Int, Long>?> = LinkedHashMap(16)
     }
 
-    private var paused: Boolean = false
+    var paused: Boolean = false
     private var bufferingStartTime: Long = 0
-    private var videoView: PlayableVideoView? = null
+    var videoView: PlayableVideoView? = null
     var playViewListener: PlayViewListener? = null
 
     //视频url
     private var currentVideoUrl: String? = null
     //youtube视频id
-    private var currentVideoId: String? = null
+    var currentVideoId: String? = null
 
     private var currentType: String? = null
-    private var urlResolveTask: UrlResolveTask? = null
-    private var eventListener: BaseVideoView.PlaybackListener? = null
+    var urlResolveTask: YouTubeFormatExtractor? = null
+    var eventListener: BaseVideoView.PlaybackListener? = null
 
     private var playedTime: Long = 0
     private var lastResumeTime: Long = 0
     private var pausedByNetwork: Boolean = false
     private val exoPlayer: SimpleExoPlayer
 
-    private val dataSourceFactory: PlayerDataSourceFactory
+    private val dataSourceFactory: VideoDataSourceFactory
 
     private val loadErrorPolicy = LoadErrorPolicy()
     private val appContext: Context = application
@@ -99,6 +93,8 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
      */
     private var ignoreNextNetworkChange: Boolean = true
     private var networkType = ""
+    /** The user's setting that lets videos start on a mobile network too. */
+    var autoPlayNonWifi: Boolean = true
 
     /**
      * Buffer 15 to 30 s of media, and start playback once 1 s is buffered.
@@ -113,12 +109,11 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
                 DefaultLoadControl.DEFAULT_BUFFER_FOR_PLAYBACK_AFTER_REBUFFER_MS
             )
         exoPlayer = SimpleExoPlayer.Builder(application)
-            .setLoadControl(loadControl.createDefaultLoadControl())
+            .setLoadControl(loadControl.build())
             .build()
         val listener = PlayerEventListener()
         exoPlayer.addListener(listener)
-        exoPlayer.addVideoListener(listener)
-        dataSourceFactory = PlayerDataSourceFactory(application)
+        dataSourceFactory = VideoDataSourceFactory(application)
 
         if (networkReceiver == null) {
             networkReceiver = NetworkChangeReceiver()
@@ -126,7 +121,7 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
             // Registered on the given context and never unregistered in this class, so the
             // receiver lives as long as that context.
-            ContextCompat.registerReceiver(application, networkReceiver, filter, ContextCompat.RECEIVER_EXPORTED )
+            application.registerReceiver(networkReceiver, filter, Context.RECEIVER_EXPORTED)
         }
     }
 
@@ -134,7 +129,7 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
         return exoPlayer
     }
 
-    override fun play() {
+    override fun replay() {
         // C.TIME_UNSET seeks to the window's default position rather than the current one.
         exoPlayer.seekTo(exoPlayer.currentWindowIndex, C.TIME_UNSET)
         lastResumeTime = System.currentTimeMillis()
@@ -149,7 +144,7 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
         lastResumeTime = System.currentTimeMillis()
     }
 
-    private inner class PlayerEventListener: VideoListener, Player.Listener {
+    private inner class PlayerEventListener: Player.Listener {
 
         override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {}
 
@@ -173,7 +168,7 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
 
         override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
 
-        override fun onPlayerError(error: ExoPlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             playViewListener?.showErrorState()
         }
 
@@ -189,21 +184,11 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
 
         override fun onRepeatModeChanged(repeatMode: Int) {}
 
-        override fun onSeekProcessed() {}
-
         override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
-
-        override fun onStaticMetadataChanged(metadataList: MutableList<Metadata>?) {}
 
         override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
         override fun onTimelineChanged(timeline: Timeline?, reason: Int) {}
-
-        override fun onTimelineChanged(timeline: Timeline?, manifest: Any?, reason: Int) {}
-
-        override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
-
-        override fun onVideoSizeChanged(videoSize: VideoSize?) {}
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             if (playbackState == Player.STATE_READY) {
@@ -225,11 +210,9 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
             this@PlayerController.handleStateChange(playWhenReady, playbackState)
         }
 
-        override fun onVideoSizeChanged(
-            width: Int,
-            height: Int,
-            unappliedRotationDegrees: Int,
-            pixelWidthHeightRatio: Float) {
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
+            val width = videoSize.width
+            val height = videoSize.height
             // Width over height: a 1280x720 frame gives about 1.78 and is not vertical, while
             // 720x1280 gives 0.56 and is. Anything below 1.5 counts as vertical full screen.
             val ratio: Float = 1.0f * width / height
@@ -239,7 +222,7 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
         }
     }
 
-    private fun handleStateChange(playWhenReady: Boolean, playbackState: Int) {
+    fun handleStateChange(playWhenReady: Boolean, playbackState: Int) {
         when (playbackState) {
             Player.STATE_READY -> {
                 // A non-zero bufferingStartTime is set in prepareSource. Here it is turned into
@@ -351,7 +334,7 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
 
         playViewListener = baseVideoView.playViewListener
 
-        var isNetworkAccess = CollectionUtils.isWifiConnected(appContext)
+        var isNetworkAccess = autoPlayNonWifi || CollectionUtils.isWifiConnected(appContext)
         if (TextUtils.isEmpty(pVideoId)) {
             playViewListener?.showErrorState()
             return
@@ -417,7 +400,7 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
             eventListener = baseVideoView.eventListener
             val startTime = System.currentTimeMillis()
 
-            urlResolveTask = UrlResolveTask(
+            urlResolveTask = YouTubeFormatExtractor(
                 this,
                 pVideoId,
                 title,
@@ -433,7 +416,7 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
                 baseView.showLoading(View.VISIBLE)
             }
 
-            val task: UrlResolveTask? = urlResolveTask
+            val task: YouTubeFormatExtractor? = urlResolveTask
             if (task != null) {
                 // Marked started before running on the shared pool, so it can run in parallel with
                 // other resolves.
@@ -461,7 +444,8 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
         currentVideoId = ""
         currentType = ""
         exoPlayer.playWhenReady = false
-        exoPlayer.a0(true)
+        exoPlayer.stop()
+        exoPlayer.clearMediaItems()
         videoView?.onDetach()
         videoView = null
         playViewListener = null
@@ -471,11 +455,12 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
         if (videoView != null) {
             savePosition()
             videoView!!.onDetach()
-            exoPlayer.a0(true)
+            exoPlayer.stop()
+            exoPlayer.clearMediaItems()
         }
     }
 
-    private fun savePosition() {
+    fun savePosition() {
         // Type "202" entries are keyed by video id and every other type by URL. Every read and
         // write of playbackPositions must use the same rule, or saved positions are never found.
         val pVideoId = if (TextUtils.equals("202", currentType)) currentVideoId else currentVideoUrl
@@ -516,7 +501,7 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
         }
     }
 
-    private fun prepareSource(type: String?, videoId: String?, url: String?, baseVideoView: PlayableVideoView) {
+    fun prepareSource(type: String?, videoId: String?, url: String?, baseVideoView: PlayableVideoView) {
         if (url == null) {
             return
         }
@@ -595,10 +580,11 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
             val mediaIndex = positionRecord.first
             val position = positionRecord.second
             exoPlayer.seekTo(mediaIndex, position)
-            exoPlayer.T(mediaSource, false)
+            exoPlayer.setMediaSource(mediaSource, false)
         } else {
-            exoPlayer.T(mediaSource, true)
+            exoPlayer.setMediaSource(mediaSource, true)
         }
+        exoPlayer.prepare()
 
         // videoView was assigned above, so it is non-null here.
         videoView!!.keepScreenOn()
@@ -620,7 +606,7 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
     }
 
     /**
-     * Errors never exclude a track (C.TIME_UNSET), and loads are retried at least twice, one
+     * Errors never exclude a track (no fallback), and loads are retried at least twice, one
      * second apart.
      */
     private class LoadErrorPolicy: LoadErrorHandlingPolicy {
@@ -628,25 +614,18 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
         override fun onLoadTaskConcluded(loadTaskId: Long) {
         }
 
-        override fun getBlacklistDurationMsFor(
-            dataType: Int,
-            loadDurationMs: Long,
-            exception: IOException,
-            errorCount: Int
-        ): Long {
-            return C.TIME_UNSET
+        override fun getFallbackSelectionFor(
+            fallbackOptions: LoadErrorHandlingPolicy.FallbackOptions,
+            loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo
+        ): LoadErrorHandlingPolicy.FallbackSelection? {
+            return null
         }
 
         override fun getMinimumLoadableRetryCount(dataType: Int): Int {
             return 2
         }
 
-        override fun getRetryDelayMsFor(
-            dataType: Int,
-            loadDurationMs: Long,
-            exception: IOException,
-            errorCount: Int
-        ): Long {
+        override fun getRetryDelayMsFor(loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo): Long {
             return 1000
         }
     }

@@ -12,12 +12,12 @@ class PlayerManager(context: Context) {
     /**
      * Playback starts muted until setMuted(false) is called.
      */
-    val player: PlayerController = PlayerController(context).apply { setMuted(true) }
+    val playerController: PlayerController = PlayerController(context).apply { setMuted(true) }
 
-    fun handleBackPressed(): Boolean {
+    fun handleBack(): Boolean {
         var z: Boolean
-        z = if (this.player != null) {
-            player.videoView?.onBackPressed() == true
+        z = if (this.playerController != null) {
+            playerController.videoView?.onBackPressed() == true
         } else {
             false
         }
@@ -27,17 +27,17 @@ class PlayerManager(context: Context) {
     fun pause() {
         // When audioEnabled is false this pause is skipped once, because the flag is set back to
         // true afterwards.
-        if (player != null && audioEnabled) {
-            player.urlResolveTask?.cancel(true)
-            val player = player.simpleExoPlayer
+        if (playerController != null && audioEnabled) {
+            playerController.urlResolveTask?.cancel(true)
+            val player = playerController.getExoPlayer()
             player.let {
                 // Only an actively playing player is paused, and ended or idle players are left as
                 // they are.
                 if (it.playbackState != Player.STATE_ENDED && it.playbackState != Player.STATE_IDLE && it.isPlaying) {
-                    this.player.paused = true
+                    this.playerController.paused = true
                     it.playWhenReady = false
-                    this.player.savePosition()
-                    this.player.handleStateChange(false, it.playbackState)
+                    this.playerController.savePosition()
+                    this.playerController.handleStateChange(false, it.playbackState)
                 }
                 Unit
             }
@@ -46,18 +46,18 @@ class PlayerManager(context: Context) {
     }
 
     fun release() {
-        if (player != null) {
-            player.stop()
+        if (playerController != null) {
+            playerController.stop()
         }
     }
 
     fun play(videoId: String?, showStyle: String, url: String, baseVideoView: BaseVideoView) {
-        if (player != null) {
+        if (playerController != null) {
             // The same view resumes its current video instead of starting playback again.
-            if (player.videoView === baseVideoView) {
-                player.resume()
+            if (playerController.videoView === baseVideoView) {
+                playerController.resume()
             } else {
-                player.startPlayback(videoId, showStyle, url, baseVideoView)
+                playerController.startPlayback(videoId, showStyle, url, baseVideoView)
             }
         }
     }
@@ -68,8 +68,8 @@ class PlayerManager(context: Context) {
         val systemService = BaseApp.getInstance().getSystemService("audio") as AudioManager
         val maxVolume = systemService.getStreamMaxVolume(3)
         val volume = systemService.getStreamVolume(3)
-        if (player != null) {
-            player.setMuted(muted)
+        if (playerController != null) {
+            playerController.setMuted(muted)
             // Unmuting at zero volume raises the music stream to 40% of its maximum, e.g. 6 of 15.
             if (!muted && volume == 0) {
                 val f = maxVolume.toFloat()
@@ -80,7 +80,7 @@ class PlayerManager(context: Context) {
     }
 
     companion object {
-        private var instance: PlayerManager? = null
+        internal var instance: PlayerManager? = null
 
         @JvmStatic
         fun getInstance(context: Context): PlayerManager {

@@ -1,11 +1,11 @@
 package video.playback
 
-import com.fentedex.common.data.BaseResponse
+import io.reactivex.functions.Consumer
 
 /**
  * Discards every successful response, and the response body is never read.
  */
-internal object ResponseSuccessHandler : (BaseResponse<*>) -> Unit {
-    override fun invoke(baseResponse: BaseResponse<*>) {
+internal object ResponseSuccessHandler : Consumer<Any?> {
+    override fun accept(baseResponse: Any?) {
     }
 }

@@ -1,11 +1,43 @@
 package androidx.concurrent.futures;
 
-/** The app's five-part string join. */
-public final class c_2 {
-    private c_2() {
+import com.fentedex.news.adapter.holder.PostData;
+
+import app.event.PostEvent;
+import io.reactivex.functions.Consumer;
+import publish.PendingPostStore;
+
+/**
+ * The app's five-part string join; as a consumer of post events it keeps the pending posts of
+ * PendingPostStore up to date: a post is held with its last status until it is published (2).
+ */
+public final class c_2 implements Consumer<PostEvent> {
+    public c_2() {
     }
 
     public static String a(String a, String b, String c, String d, String e) {
         return a + b + c + d + e;
+    }
+
+    @Override
+    public void accept(PostEvent event) {
+        if (event.post == null) {
+            return;
+        }
+        for (PostData data : PendingPostStore.posts) {
+            if (data.post == event.post || (data.post.id != null && data.post.id.equals(event.post.id))) {
+                if (event.status == 2) {
+                    PendingPostStore.posts.remove(data);
+                } else {
+                    data.status = event.status;
+                }
+                return;
+            }
+        }
+        if (event.status != 2) {
+            PostData data = new PostData();
+            data.status = event.status;
+            data.post = event.post;
+            PendingPostStore.posts.add(data);
+        }
     }
 }

@@ -57,9 +57,9 @@ import app.util.ErrorTipBuilder;
 import app.util.FocusHelper;
 import app.util.ToastUtils;
 import app.account.PostReporter;
-import prompt.PromptManager;
+import popup.PopupManager;
 
-import profile.NicknameEvent;
+import app.event.TitleEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -75,7 +75,7 @@ import io.reactivex.disposables.Disposable;
  * 输入评论或回复的Dialog
  */
 public class CommentInputDialogFragment extends DialogFragment
-        implements SmoothInputLayout.OnVisibilityChangeListener,
+        implements SmoothInputLayout.VisibilityChangeListener,
         View.OnClickListener, TextWatcher {
 
     private static final String KEY_POST_ID = "key_post_id";
@@ -258,10 +258,10 @@ public class CommentInputDialogFragment extends DialogFragment
                         final ListArticle listArticle = (ListArticle) circle;
                         // editable.toString() is used here untrimmed, unlike currentInput, so the
                         // repost keeps surrounding whitespace that the reply drops.
-                        postReporter.repostLink(contentType, getContext(), editable.toString(), postId, new Gson().toJson(listArticle));
+                        postReporter.shareWithType(contentType, getContext(), editable.toString(), postId, new Gson().toJson(listArticle));
                     }
                 } else {
-                    postReporter.repost(getContext(), contentType, editable.toString(), postId);
+                    postReporter.shareToPlatform(getContext(), contentType, editable.toString(), postId);
                 }
             }
         }
@@ -327,7 +327,7 @@ public class CommentInputDialogFragment extends DialogFragment
                                 if (count < 3) {
                                     PreferenceUtils.getPreferences().edit().putInt("sp_key_reply_count", count).apply();
                                 } else {
-                                    PromptManager exc = PromptManager.getInstance();
+                                    PopupManager.getInstance();
                                     getActivity();
                                 }
 
@@ -539,11 +539,11 @@ public class CommentInputDialogFragment extends DialogFragment
             // Any earlier nickname subscription is dropped first, so pressing send twice does not
             // send the comment twice after the nickname is set.
             RxEventBus.dispose(disposable);
-            io.reactivex.Flowable<NicknameEvent> events = RxEventBus.Holder.INSTANCE.observe(NicknameEvent.class);
+            io.reactivex.Flowable<TitleEvent> events = RxEventBus.Holder.INSTANCE.observe(TitleEvent.class);
             ThreadPoolExecutor executor = RxExecutors.THREAD_POOL;
             disposable = events.b(AndroidSchedulers.mainThread())
                     .c(event -> {
-                        if (!TextUtils.isEmpty(event.nickname)) {
+                        if (!TextUtils.isEmpty(event.title)) {
                             send(account);
                             // The subscription is disposed after sending, so a later nickname
                             // change does not send the same comment again.
@@ -586,10 +586,10 @@ public class CommentInputDialogFragment extends DialogFragment
             start = String.valueOf(length);
             if (!TextUtils.isEmpty(start)) {
                 int pos = errorTip.length();
-                errorTip.add(start);
+                errorTip.appendText(start);
                 errorTip.setSpan(new ForegroundColorSpan(color), pos, errorTip.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            errorTip.add("/500");
+            errorTip.appendText("/500");
             mTipInfoTv.setText(errorTip);
         } else {
             mTipInfoTv.setText("");

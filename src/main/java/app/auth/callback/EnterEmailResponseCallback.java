@@ -67,7 +67,7 @@ public final class EnterEmailResponseCallback implements Callback<BaseResponse<J
                     if (isSignup) {
                         ErrorTipBuilder tipBuilder = new ErrorTipBuilder();
                         tipBuilder.appendText(target.getString(R.string.email_already_registered));
-                        tipBuilder.appendClickable(target.getString(R.string.log_in), Color.parseColor("#1b1e25"), new EnterEmailDialogClickListener(target));
+                        tipBuilder.appendClickLink(target.getString(R.string.log_in), Color.parseColor("#1b1e25"), new EnterEmailDialogClickListener(target));
                         target.emailInput.setError(tipBuilder);
                     } else {
                         Fragment passwordFragment = new EnterPasswordFragment();
@@ -100,7 +100,7 @@ public final class EnterEmailResponseCallback implements Callback<BaseResponse<J
                         if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(refreshToken) && !TextUtils.isEmpty(userId)) {
                             // Login must be recorded before finish() so the account is set when
                             // the calling screen resumes.
-                            CacheConstants.setFlag(false);
+                            CacheConstants.setRegisterFlag(false);
                             AccountManager.getInstance().onLoginSuccess((AuthActivity) target.getActivity(), account, accessToken, refreshToken, userId, nickname);
                             target.getActivity().finish();
 

@@ -90,7 +90,7 @@ public final class EnterMobileResponseCallback implements Callback<BaseResponse<
                     if (isSignup) {
                         ErrorTipBuilder tipBuilder = new ErrorTipBuilder();
                         tipBuilder.appendText(target.getString(R.string.already_registered));
-                        tipBuilder.appendClickable(target.getString(R.string.log_in), Color.parseColor("#1b1e25"), new EnterMobileDialogClickListener(target));
+                        tipBuilder.appendClickLink(target.getString(R.string.log_in), Color.parseColor("#1b1e25"), new EnterMobileDialogClickListener(target));
                         target.mobileInput.setError(tipBuilder);
                     } else {
                         Fragment passwordFragment = new EnterPasswordFragment();

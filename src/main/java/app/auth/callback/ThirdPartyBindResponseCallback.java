@@ -103,7 +103,7 @@ public final class ThirdPartyBindResponseCallback implements Callback<BaseRespon
                 String userId = JsonUtils.getJsonString((JsonObject) body.data, "userId");
                 String fullName = JsonUtils.getJsonString((JsonObject) body.data, "nickname");
                 if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(refreshToken) && !TextUtils.isEmpty(userId)) {
-                    CacheConstants.setLoginFlag(false);
+                    CacheConstants.setRegisterFlag(false);
                     AccountManager.getInstance().startAuthLogin((AuthActivity) fragment.getActivity(), mobileNumber, token, refreshToken, userId, fullName);
                     fragment.getActivity().finish();
                     Bundle bundle = new Bundle();

@@ -72,7 +72,7 @@ public final class VerifySmsCallback implements Callback<BaseResponse<JsonObject
                         String userId = JsonUtils.getJsonString((JsonObject) body.data, "userId");
                         String name = JsonUtils.getJsonString((JsonObject) body.data, "nickname");
                         if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(refreshToken) && !TextUtils.isEmpty(userId)) {
-                            CacheConstants.setLoginFlag(false);
+                            CacheConstants.setRegisterFlag(false);
                             AccountManager.getInstance().startAuthLogin((AuthActivity) fragment.getActivity(), fragment.mobile, token, refreshToken, userId, name);
                             // The auth activity finishes right after login starts, then the
                             // sign-up events are logged.

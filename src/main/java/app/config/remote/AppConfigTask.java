@@ -5,7 +5,7 @@ import android.util.Log;
 import app.athena.sdk.model.AppConfigRequest;
 import app.athena.model.TaskResult;
 import app.athena.util.AthenaUtils;
-import callback.ConfigListener;
+import app.crash.report.CrashReporter;
 import com.transsion.ga.AthenaAnalytics;
 import common.AppInfo;
 import app.remote.config.ItemConfig;
@@ -21,7 +21,7 @@ class AppConfigTask extends AppConfigRequest {
         final ItemConfig configEntry;
         final int configIndex;
         final long delayMs;
-        final ConfigListener callback;
+        final CrashReporter.Callback callback;
 
         @Override
         public TaskResult<String> compute() {
@@ -89,7 +89,7 @@ class AppConfigTask extends AppConfigRequest {
 
         public AppConfigTask(RemoteConfigManager manager, int ruleId, String fallbackUrl, long version,
                       ItemConfig configEntry, int configIndex, long delayMs,
-                      ConfigListener callback) {
+                      CrashReporter.Callback callback) {
             super(ruleId, fallbackUrl, version);
             this.manager = manager;
             this.configEntry = configEntry;

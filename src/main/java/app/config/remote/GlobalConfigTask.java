@@ -3,9 +3,9 @@ package app.config.remote;
 import app.athena.sdk.model.GlobalConfigRequest;
 import app.athena.model.TaskResult;
 import app.athena.util.AthenaUtils;
-import callback.ConfigListener;
+import app.crash.report.CrashReporter;
 import app.remote.config.GlobalConfig;
-import remoteconfig.ListUtils;
+import com.fentedex.common.utils.CollectionUtils;
 
 /**
  * Fetches the global config. A null result decrements pendingRequests here because no
@@ -14,7 +14,7 @@ import remoteconfig.ListUtils;
 class GlobalConfigTask extends GlobalConfigRequest {
         final RemoteConfigManager manager;
         final GlobalConfig configEntry;
-        final ConfigListener callback;
+        final CrashReporter.Callback callback;
 
         @Override
         public Object compute() {
@@ -25,7 +25,7 @@ class GlobalConfigTask extends GlobalConfigRequest {
                 AthenaUtils.LOG.error("GetGlobalConfigTask return null");
             } else {
                 if (result.code == -1) {
-                    ListUtils.isEmpty(configEntry.pathBytes);
+                    CollectionUtils.isEmpty(configEntry.pathBytes);
                 }
 
                 // Front of the queue, so the result is applied before other work already queued on
@@ -37,7 +37,7 @@ class GlobalConfigTask extends GlobalConfigRequest {
         }
 
         public GlobalConfigTask(RemoteConfigManager manager, String fallbackUrl, long timestamp,
-                         GlobalConfig configEntry, ConfigListener callback) {
+                         GlobalConfig configEntry, CrashReporter.Callback callback) {
             super(fallbackUrl, timestamp);
             this.manager = manager;
             this.configEntry = configEntry;

@@ -15,8 +15,8 @@ import keys.ConfigKeys;
 import app.remote.config.ConfigStore;
 import app.remote.config.GlobalConfig;
 import app.remote.config.ItemConfig;
-import remoteconfig.ListUtils;
-import remoteconfig.Rollout;
+import com.fentedex.common.utils.CollectionUtils;
+import app.remote.config.RolloutBucket;
 import app.remote.config.RolloutRule;
 import remoteconfig.SdkConfig;
 import storage.AppContext;
@@ -180,7 +180,7 @@ public final class RemoteConfigManager {
             }
             TextUtils.isEmpty(item.url);
             boolean hasData = object.has("data");
-            CopyOnWriteArrayList<Rollout> rollouts = item.rollouts;
+            CopyOnWriteArrayList<RolloutRule> rollouts = item.rules;
             if (hasData) {
                 JSONArray data = object.getJSONArray("data");
                 if (data.length() > 0) {
@@ -193,13 +193,13 @@ public final class RemoteConfigManager {
                             long tid = tids.getLong(tidIndex);
                             // Existing rollouts are updated in place and new tids are appended.
                             // Rollouts missing from the response are kept.
-                            Rollout rollout = item.findRollout(tid);
+                            RolloutRule rollout = item.findRuleById(tid);
                             if (rollout == null) {
-                                rollout = new Rollout();
-                                rollout.tid = tid;
+                                rollout = new RolloutRule();
+                                rollout.ruleId = tid;
                                 rollouts.add(rollout);
                             }
-                            RolloutRule rule = rollout.rule;
+                            RolloutBucket rule = rollout.rollout;
                             // For each field, this entry's cfg overrides the first entry's, which
                             // overrides the built-in default.
                             int cv = defaults.optInt("cv", 0);
@@ -213,12 +213,12 @@ public final class RemoteConfigManager {
                             if (cfg.has("gmin")) {
                                 gmin = cfg.getInt("gmin");
                             }
-                            rule.gmin = gmin;
+                            rule.gaidMin = gmin;
                             int gmax = defaults.optInt("gmax", 100);
                             if (cfg.has("gmax")) {
                                 gmax = cfg.getInt("gmax");
                             }
-                            rule.gmax = gmax;
+                            rule.gaidMax = gmax;
                             int num = defaults.optInt("num", 0);
                             if (cfg.has("num")) {
                                 num = cfg.getInt("num");
@@ -239,7 +239,7 @@ public final class RemoteConfigManager {
                             if (cfg.has("ur")) {
                                 ur = cfg.getInt("ur");
                             }
-                            rule.ur = ur;
+                            rule.urHash = ur;
                             int frq = defaults.optInt("frq", 0);
                             if (cfg.has("frq")) {
                                 frq = cfg.getInt("frq");
@@ -258,12 +258,12 @@ public final class RemoteConfigManager {
             }
             if (object.has("table")) {
                 JSONObject table = object.getJSONObject("table");
-                for (Rollout rollout : rollouts) {
+                for (RolloutRule rollout : rollouts) {
                     // Table keys are tids as strings. A missing or empty name keeps the previous
                     // table.
-                    String name = table.optString(String.valueOf(rollout.tid), "");
+                    String name = table.optString(String.valueOf(rollout.ruleId), "");
                     if (name.length() > 0) {
-                        rollout.table = name;
+                        rollout.tag = name;
                     }
                 }
             }
@@ -271,12 +271,12 @@ public final class RemoteConfigManager {
             // ms. The default 10 min gives 600000; no rollouts gives 30000.
             ItemConfig defaultItem = config.findItem(ConfigKeys.APP_ID);
             if (defaultItem != null) {
-                CopyOnWriteArrayList<Rollout> defaultRollouts = defaultItem.rollouts;
+                CopyOnWriteArrayList<RolloutRule> defaultRollouts = defaultItem.rules;
                 long intervalMs;
-                if (ListUtils.isEmpty(defaultRollouts)) {
+                if (CollectionUtils.isEmpty(defaultRollouts)) {
                     intervalMs = 0L;
                 } else {
-                    intervalMs = defaultRollouts.get(0).rule.intervalMs;
+                    intervalMs = defaultRollouts.get(0).rollout.intervalMs;
                 }
                 SdkConfig.minIntervalMs = intervalMs < 30000L ? 30000L : intervalMs;
             }
@@ -296,16 +296,16 @@ public final class RemoteConfigManager {
             long threshold = object.getLong("threshold");
             // A non-positive threshold keeps the previous value.
             if (threshold > 0L) {
-                global.threshold = threshold;
+                global.thresholdMs = threshold;
             }
-            global.once = object.getInt("once") == 1;
+            global.runOnce = object.getInt("once") == 1;
             if (object.has("networks")) {
                 JSONObject networks = object.getJSONObject("networks");
-                global.networkUrl = networks.getString("url");
-                global.networkTids = networks.getJSONObject("tids");
+                global.url = networks.getString("url");
+                global.tidUrls = networks.getJSONObject("tids");
             }
             if (object.has("p")) {
-                global.setPaths(object.getJSONArray("p"));
+                global.loadPaths(object.getJSONArray("p"));
             }
             if (object.has("ver")) {
                 global.version = object.getLong("ver");
@@ -323,7 +323,7 @@ public final class RemoteConfigManager {
             }
             int geo = object.optInt("geo", 6);
             // Values outside 1..11 fall back to 6.
-            global.geo = geo > 0 && geo < 12 ? geo : 6;
+            global.geoLevel = geo > 0 && geo < 12 ? geo : 6;
         } catch (Exception e) {
             AthenaUtils.LOG.error(Log.getStackTraceString(e));
             ErrorReporter.report("updateGlobalConfig", e);
@@ -335,7 +335,7 @@ public final class RemoteConfigManager {
         // With no paths, index 0 and the default sample are returned.
         Pair<Integer, byte[]> rSample = new Pair<>(0, SdkConfig.DEFAULT_SAMPLE);
         ArrayList<byte[]> global = config.globalConfig.pathBytes;
-        if (ListUtils.isNotEmpty(global)) {
+        if (CollectionUtils.isNotEmpty(global)) {
             // The index comes from the clock modulo the list size, e.g. 3 paths at 1001 ms ->
             // index 2.
             int index = (int) (System.currentTimeMillis() % global.size());

@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.os.Binder
 import android.text.TextUtils
 import app.function.Function2
-import checks.ArgumentChecks
+import com.google.android.exoplayer2.util.Assertions
 import com.google.android.gms.ads.internal.util.client.zzm
 import com.google.android.gms.internal.ads.cx0
 import com.google.android.gms.internal.ads.mp
@@ -202,7 +202,7 @@ class Launcher : r1_2 {
 
         @JvmStatic
         fun getGoogleAppId(context: Context, secondValue: String?): String? {
-            ArgumentChecks.checkNotNull(context)
+            Assertions.checkNotNull(context)
             val resources = context.getResources()
             val packageName =
                 if (TextUtils.isEmpty(secondValue)) b3_2.a(context) else secondValue!!

@@ -2,7 +2,7 @@ package app.core.util
 
 import app.function.Function0
 import java.io.Serializable
-import kotlin.InitializedLazyImpl
+
 
 /**
  * Internal implementation of [IconLoader]. It can be in two states:
@@ -61,5 +61,5 @@ class Lazy<T>(initializer: Function0<T>) : IconLoader<T>, Serializable {
      * Serializing reads value, which runs the initializer if it has not run yet.
      */
     private fun writeReplace(): Any =
-        InitializedLazyImpl(value)
+        lazyOf(value)
 }

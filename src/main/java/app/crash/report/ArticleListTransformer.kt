@@ -17,7 +17,7 @@ class ArticleListTransformer : ObservableTransformer<Any, Any>, Mapper {
      */
     override fun apply(upstream: Observable<Any>): Observable<Any> {
         val executor = RxExecutors.EXECUTOR
-        return upstream.subscribeOn(ExecutorScheduler(executor)).observeOn(AndroidSchedulers.mainThread())
+        return upstream.subscribeOn(ExecutorScheduler(executor, false)).observeOn(AndroidSchedulers.mainThread())
     }
 
     /**

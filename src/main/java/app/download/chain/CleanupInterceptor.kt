@@ -2,10 +2,10 @@ package app.download.chain
 
 import com.fentedex.common.download.exception.UserInterceptException
 import download.DownloadChain
-import download.DownloadInterceptor
+import download.LongParser
 
-class CleanupInterceptor : DownloadInterceptor {
-    override fun intercept(chain: DownloadChain): Any {
+class CleanupInterceptor : LongParser {
+    override fun parse(chain: DownloadChain): Long {
         val httpCall = chain.httpCall
         val progress = chain.progress
         val task = chain.task

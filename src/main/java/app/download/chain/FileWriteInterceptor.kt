@@ -2,16 +2,16 @@ package app.download.chain
 
 import com.fentedex.common.download.exception.DlException
 import download.DownloadChain
-import download.DownloadInterceptor
+import download.LongParser
 import java.io.InputStream
 
-class FileWriteInterceptor : DownloadInterceptor {
+class FileWriteInterceptor : LongParser {
 
     lateinit var inputStream: InputStream
 
     lateinit var byteArray: ByteArray
 
-    override fun intercept(chain: DownloadChain): Any {
+    override fun parse(chain: DownloadChain): Long {
         val httpCall = chain.httpCall
 
         // The stream and buffer are kept across calls, so each intercept call reads only one

@@ -1,10 +1,10 @@
 package app.download.chain
 
 import download.DownloadChain
-import download.DownloadInterceptor
+import download.LongParser
 
-class ProgressInterceptor : DownloadInterceptor {
-    override fun intercept(chain: DownloadChain): Any {
+class ProgressInterceptor : LongParser {
+    override fun parse(chain: DownloadChain): Long {
         val task = chain.task
         var readLength: Long = task.lastTime
         var bytesLength = 0L

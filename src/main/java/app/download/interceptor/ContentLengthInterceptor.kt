@@ -1,13 +1,14 @@
 package app.download.interceptor
 
 import download.DownloadChain
+import download.ResponseHeaders
 import download.StringParser
 import app.download.room.DownloadEntity
 import java.util.regex.Pattern
 
 class ContentLengthInterceptor : StringParser {
 
-    override fun parse(chain: DownloadChain): Any {
+    override fun parse(chain: DownloadChain): ResponseHeaders {
         val taskController = chain.task
         taskController.updateStatus(2)
         taskController.task.onStart()

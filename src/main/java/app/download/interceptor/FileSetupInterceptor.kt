@@ -8,16 +8,17 @@ import com.fentedex.common.download.exception.SDCardNotEnoughException
 import com.fentedex.common.download.exception.TaskFinishException
 import download.DownloadChain
 import download.DownloadManager2
+import download.ResponseHeaders
 import download.StringParser
 import app.download.room.DownloadDatabaseHolder
 import app.download.room.DownloadEntity
-import util.FileUtils
+import media.capture.UriPathResolver
 import java.io.File
 import java.io.FileOutputStream
 
 class FileSetupInterceptor : StringParser {
 
-    override fun parse(chain: DownloadChain): Any {
+    override fun parse(chain: DownloadChain): ResponseHeaders {
         val taskController = chain.task
         taskController.updateStatus(1)
 
@@ -46,7 +47,7 @@ class FileSetupInterceptor : StringParser {
 
         //init target file
         val context : Context = DownloadManager2.appContext
-        val path = FileUtils.getFilePath(context, task.uri) ?: throw DlException("no such file")
+        val path = UriPathResolver.getPath(context, task.uri) ?: throw DlException("no such file")
 
         val progress = chain.progress
         val dispatcher = taskController.dispatcher

@@ -3,11 +3,12 @@ package app.download.interceptor
 import com.fentedex.common.download.exception.TaskFinishException
 import com.fentedex.common.download.exception.UserInterceptException
 import download.DownloadChain
+import download.ResponseHeaders
 import download.StringParser
 import java.io.FileOutputStream
 
 class RetryInterceptor : StringParser {
-    override fun parse(chain: DownloadChain): Any {
+    override fun parse(chain: DownloadChain): ResponseHeaders {
         var exception: Exception? = null
         val taskController = chain.task
         try {

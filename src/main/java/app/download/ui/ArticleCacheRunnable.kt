@@ -59,7 +59,7 @@ class ArticleCacheRunnable : Runnable {
                 val tribeInfo = first as TribeInfo
                 val listener = second as TribeBatchHelper.OnFinishListener?
                 tribeInfo.lastPost = tribeInfo.posts
-                DBManager.getInstance(BaseApp.getAppContext()).myTribeDao().save(tribeInfo)
+                DBManager.getInstance(BaseApp.getAppContext()).myTribeDao().insert(tribeInfo)
                 // The listener is optional and runs only after save returns.
                 if (listener != null) {
                     listener.onFinish()

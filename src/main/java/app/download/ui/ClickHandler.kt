@@ -41,7 +41,7 @@ class ClickHandler(private val type:Int,private val data:Any,private val data2:A
             else->{
                 val article = data as ListArticle
                 val adapter = data2 as PushNewsDetailAdapter
-                val viewType = PushNewsDetailAdapter.ViewAllCommentsViewHolder.VIEW_TYPE
+                val viewType = PushNewsDetailAdapter.VIEW_ALL_COMMENTS_VIEW_TYPE
 
                 // Opens the comment list for the article on the adapter's activity, using an empty
                 // fragment tag.

@@ -25,7 +25,7 @@ import com.google.common.collect.ImmutableMap
 import download.DownloadManager2
 import download.task.DownloadTask
 import executor.TaskExecutor
-import text.TextJoiner
+import com.google.common.base.Joiner
 
 /**
  * Carries one of several unrelated tasks. kind picks the branch in run() and fixes the types that
@@ -139,7 +139,7 @@ class DispatchRunnable : Runnable {
             }
             val kHeaders = k_2(headers)
             val payload = patchedTracks.subList(indexOfEmptyString + 1, patchedTracks.size)
-            val payloadMessage = TextJoiner(o_2.h).join(payload)
+            val payloadMessage = Joiner.on(o_2.h).join(payload)
             val cSeqString = kHeaders.a("cseq")
             // A missing or non-numeric cseq header throws here, outside the ParserException
             // handlers.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.Group
 import app.download.model.DownloadRecord
 import app.function.Function1
-import com.fentedex.news.chat.ChatRunnable
+import com.fentedex.news.chat.DispatchRunnable as ChatRunnable
 import com.fentedex.news.download.common.DownloadCenterActivity
 import com.galviza.news.more.ke.R
 import executor.TaskExecutor

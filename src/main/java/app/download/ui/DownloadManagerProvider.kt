@@ -1,14 +1,14 @@
 package app.download.ui
 
 import com.fentedex.common.BaseApp
-import download.DownloadManager
+import download.DownloadManager2
 
 /**
- * Supplies the DownloadManager on demand, backed by the application context.
+ * Supplies the DownloadManager2 on demand, backed by the application context.
  */
-object DownloadManagerProvider :()->DownloadManager{
-    override fun invoke(): DownloadManager {
+object DownloadManagerProvider :()->DownloadManager2{
+    override fun invoke(): DownloadManager2 {
         val context = BaseApp.getAppContext()
-        return DownloadManager.getInstance(context)
+        return DownloadManager2.getInstance(context)
     }
 }

@@ -5,9 +5,9 @@ import com.fentedex.news.adapter.RunnableTask
 import com.fentedex.news.download.common.CommonViewHolder
 import download.ActionRunnable
 import download.DownloadListener
-import download.DownloadManager
+import download.DownloadManager2
 import app.download.model.DownloadRecord
-import executor.UiExecutor
+import com.fentedex.common.utils.ThreadUtils
 
 /**
  * Writes download callbacks into the record's state and posts UI refreshes. All writes are skipped
@@ -31,7 +31,7 @@ class DownloadTaskListener(private val holder: CommonViewHolder, private val dat
             totalLength = total
         }
         // Progress takes a separate update path from postUpdate, through ActionRunnable type 2.
-        UiExecutor.post(ActionRunnable(2, holder, data))
+        ThreadUtils.post(ActionRunnable(2, holder, data))
     }
 
     override fun onMessage(message: String) {
@@ -54,7 +54,7 @@ class DownloadTaskListener(private val holder: CommonViewHolder, private val dat
      * the holder is not kept alive.
      */
     override fun onDestroy() {
-        DownloadManager.getInstance(BaseApp.getAppContext())
+        DownloadManager2.getInstance(BaseApp.getAppContext())
             .findTaskAnyUrl(data.key)?.removeListener(this)
     }
 
@@ -68,6 +68,6 @@ class DownloadTaskListener(private val holder: CommonViewHolder, private val dat
     }
 
     fun postUpdate() {
-        UiExecutor.post(RunnableTask(1, holder, data))
+        ThreadUtils.post(RunnableTask(1, holder, data))
     }
 }

@@ -2,14 +2,14 @@ package app.download.ui
 
 import com.fentedex.news.download.common.DownloadCenterActivity
 import com.galviza.news.more.ke.R
-import event.DownloadSelectionEvent
+import event.DownloadEvent
 
 /**
  * Refreshes the select-all icon and the selected count whenever the selection changes.
  */
-class ToolbarSelectionUpdater(private val activity: DownloadCenterActivity):(DownloadSelectionEvent)->Unit {
+class ToolbarSelectionUpdater(private val activity: DownloadCenterActivity):(DownloadEvent)->Unit {
 
-    override fun invoke(event: DownloadSelectionEvent) {
+    override fun invoke(event: DownloadEvent) {
         val requestCode = DownloadCenterActivity.REQUEST_CODE
         val size = activity.getSelectedCount()
         // Tag 1 marks that every item is selected. An empty list with nothing selected also counts

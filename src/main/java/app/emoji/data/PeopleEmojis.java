@@ -1,6 +1,6 @@
 package app.emoji.data;
 
-import com.fentedex.news.widget.emojicon.emoji.Emojicon;
+import com.news.publication.widget.emojicon.emoji.Emojicon;
 
 public final class PeopleEmojis {
     public static final Emojicon[] PEOPLE_EMOJIS = {

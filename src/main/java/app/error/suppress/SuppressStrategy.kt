@@ -3,7 +3,7 @@ package app.error.suppress
 import android.os.Build
 import app.util.throwable.ThrowableHelper
 
-open class SuppressStrategy : ThrowableHelper() {
+internal open class SuppressStrategy : ThrowableHelper() {
     final override fun addSuppressed(cause: Throwable, exception: Throwable) {
         // If SDK_INT cannot be read, the built-in Throwable.addSuppressed is used. The helper is
         // used only when a device reports a level below KITKAT.

@@ -7,7 +7,7 @@ import com.fentedex.news.football.model.NewsAdapterModel;
 
 import java.util.List;
 
-public final class ArticleListMapper implements nh.o_2 {
+public final class ArticleListMapper implements io.reactivex.functions.Function {
     public final int type;
 
     public ArticleListMapper(int type) {

@@ -4,7 +4,7 @@ import com.fentedex.common.data.BaseResponse;
 import com.fentedex.news.data.AuthorAudio;
 import com.fentedex.news.football.fragment.MatchFragment;
 
-public final class AuthorAudioConsumer implements nh.g_2 {
+public final class AuthorAudioConsumer implements io.reactivex.functions.Consumer {
     public final int type;
 
     public AuthorAudioConsumer(int type) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.fentedex.news.football.fragment.FixtureFragment;
 import com.galviza.news.more.ke.R;
 
-public final class FixtureHeaderProvider implements n0.a_2 {
+public final class FixtureHeaderProvider implements app.tabs.TabProvider {
     public final FixtureFragment fragment;
     public final Context context;
 
@@ -18,7 +18,7 @@ public final class FixtureHeaderProvider implements n0.a_2 {
     }
 
     @Override
-    public final String a(int i) {
+    public final String getTitle(int i) {
         FixtureFragment fragment = this.fragment;
         // This returns "" before indexing, so an empty list never throws here. Otherwise i must be
         // a valid index.
@@ -29,7 +29,7 @@ public final class FixtureHeaderProvider implements n0.a_2 {
     }
 
     @Override
-    public final View b(int i) {
+    public final View getView(int i) {
         // Inflated with no parent, and unlike a() there is no empty-list check.
         TextView tv = (TextView) LayoutInflater.from(this.context).inflate(R.layout.layout_h2h_header, null, false);
         tv.setText(this.fragment.matches.get(i).getGroupTime());

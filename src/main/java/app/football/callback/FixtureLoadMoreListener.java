@@ -10,7 +10,7 @@ public final class FixtureLoadMoreListener implements uf.b_2 {
     }
 
     @Override
-    public final void l1(pf.i_2 refreshLayout) {
+    public final void l1(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         int i = FixtureFragment.TYPE_NONE;
         // The passed layout is ignored, and the call always delegates to the fragment's loadMore.
         this.fragment.loadMore();

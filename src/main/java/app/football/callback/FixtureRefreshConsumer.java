@@ -8,7 +8,7 @@ import java.util.List;
 
 import util.IoUtils;
 
-public final class FixtureRefreshConsumer implements nh.b_2 {
+public final class FixtureRefreshConsumer implements io.reactivex.functions.BiConsumer {
     public final FixtureFragment fragment;
 
     public FixtureRefreshConsumer(FixtureFragment fragment) {
@@ -19,7 +19,7 @@ public final class FixtureRefreshConsumer implements nh.b_2 {
         List list = (List) obj;
         Throwable th = (Throwable) obj2;
         FixtureFragment fragment = this.fragment;
-        if (IoUtils.isFragmentAlive(fragment)) {
+        if (IoUtils.isAlive(fragment)) {
             if (th != null) {
                 // The error page appears only when nothing is listed yet, so rows already shown
                 // are kept.

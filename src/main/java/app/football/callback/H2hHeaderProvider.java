@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Every element of groups must be an H2HBean.MatchesBean.
  */
-public final class H2hHeaderProvider implements n0.a_2 {
+public final class H2hHeaderProvider implements app.tabs.TabProvider {
     public final ArrayList groups;
     public final Context context;
 
@@ -23,14 +23,14 @@ public final class H2hHeaderProvider implements n0.a_2 {
     }
 
     @Override
-    public final String a(int i) {
+    public final String getTitle(int i) {
         // groupName serves as both the header key and the header text. i must be a valid index
         // into groups.
         return ((H2HBean.MatchesBean) this.groups.get(i)).groupName;
     }
 
     @Override
-    public final View b(int i) {
+    public final View getView(int i) {
         TextView tv = (TextView) LayoutInflater.from(this.context).inflate(R.layout.layout_h2h_header, null, false);
         tv.setText(((H2HBean.MatchesBean) this.groups.get(i)).groupName);
         return tv;

@@ -4,7 +4,7 @@ import com.fentedex.common.data.BaseResponse;
 import com.fentedex.news.football.fragment.LinesupFragment;
 import com.fentedex.news.video.adapter.FullScreenVideoHolder;
 
-public final class LinesupResultConsumer implements nh.g_2 {
+public final class LinesupResultConsumer implements io.reactivex.functions.Consumer {
     public final int type;
 
     public LinesupResultConsumer(int type) {

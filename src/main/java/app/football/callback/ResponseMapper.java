@@ -25,8 +25,8 @@ public final class ResponseMapper implements Function {
                 // NumberFormatException and fails the stream.
                 Match fixture = (Match) match;
                 String startTime = fixture.getStartTime();
-                fixture.setGroupTime(DisplayFormatter.formatGroupTime(Long.parseLong(startTime)));
-                fixture.setStartTimestr(DisplayFormatter.formatStartTime(Long.parseLong(startTime)));
+                fixture.setGroupTime(DisplayFormatter.formatDayWithOrdinal(Long.parseLong(startTime)));
+                fixture.setStartTimestr(DisplayFormatter.formatClockTime(Long.parseLong(startTime)));
                 return fixture;
             }
             case 1:

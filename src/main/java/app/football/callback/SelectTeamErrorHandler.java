@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * As in the success handler, the type fixes the target and event classes, and a mismatch throws on
  * cast.
  */
-public final class SelectTeamErrorHandler implements nh.g_2 {
+public final class SelectTeamErrorHandler implements io.reactivex.functions.Consumer {
     public final Object target;
     public final int type;
 

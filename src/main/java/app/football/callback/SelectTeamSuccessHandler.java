@@ -21,7 +21,7 @@ import app.tribe.ui.TribeInfoEvent;
  * The type selects both the target class and the event class. The target must match its type, or
  * the cast throws.
  */
-public final class SelectTeamSuccessHandler implements nh.g_2 {
+public final class SelectTeamSuccessHandler implements io.reactivex.functions.Consumer {
     public final Object target;
     public final int type;
 

@@ -4,7 +4,7 @@ import com.fentedex.common.data.BaseResponse;
 import com.fentedex.news.football.fragment.MatchFragment;
 import com.fentedex.news.synolor.data.SynoLorGroupData;
 
-public final class SynoLorMapper implements nh.o_2 {
+public final class SynoLorMapper implements io.reactivex.functions.Function {
     public final int type;
 
     public SynoLorMapper(int type) {

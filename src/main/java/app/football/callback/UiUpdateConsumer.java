@@ -67,7 +67,7 @@ public final class UiUpdateConsumer implements Consumer {
                                 if (shareNum <= 0) {
                                     activity.shareCountView.setText("");
                                 } else {
-                                    activity.shareCountView.setText(DisplayFormatter.formatCount(shareNum));
+                                    activity.shareCountView.setText(DisplayFormatter.formatCountKM(shareNum));
                                 }
                             }
                         }

@@ -6,9 +6,9 @@ import com.fentedex.common.BaseApp;
 import com.qiniu.android.dns.NetworkInfo;
 
 import app.dns.LocalDnsServerResolver;
-import app.dns.StaticAddressResolver;
-import app.resolver.DnsQuery;
-import app.resolver.DnsResolver;
+import com.qiniu.android.dns.local.Resolver;
+import com.qiniu.android.dns.Domain;
+import com.qiniu.android.dns.IResolver;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -31,12 +31,12 @@ public final class FallbackDns implements Dns {
         } catch (UnknownHostException e) {
             // System lookup failed: retry through 8.8.8.8 and the local DNS servers.
             if (resolver == null) {
-                resolver = new com.qiniu.android.dns.a_2(NetworkInfo.b, new DnsResolver[]{
-                        new StaticAddressResolver(InetAddress.getByName("8.8.8.8")),
+                resolver = new com.qiniu.android.dns.a_2(NetworkInfo.normal, new IResolver[]{
+                        new Resolver(InetAddress.getByName("8.8.8.8")),
                         new LocalDnsServerResolver(BaseApp.getAppContext())});
             }
             try {
-                ArrayList<InetAddress> ips = resolver.a(new DnsQuery(host));
+                ArrayList<InetAddress> ips = resolver.a(new Domain(host));
                 ips.size();
                 return ips;
             } catch (IOException ioException) {

@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.fentedex.common.BaseApp;
-import com.fentedex.news.offline.OfflinePreloadCallback;
 import com.fentedex.news.offline.OfflineRetryWorker;
 import com.google.android.exoplayer2.upstream.DataSpec;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
@@ -23,7 +22,7 @@ public final class OfflineDownloadTask implements Runnable {
     public final String key;
     public final PreloadManager.PreloadCallback retryCallback;
 
-    public OfflineDownloadTask(final PreloadManager manager, final String url, final String key, final OfflinePreloadCallback retryCallback) {
+    public OfflineDownloadTask(final PreloadManager manager, final String url, final String key, final PreloadManager.PreloadCallback retryCallback) {
         this.manager = manager;
         this.url = url;
         this.key = key;

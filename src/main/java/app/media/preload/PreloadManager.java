@@ -82,7 +82,7 @@ public final class PreloadManager {
             }
 
             if (task != null) {
-                task.isCanceled = true;
+                task.cancel();
             }
         }catch (final Exception e) {
             Log.e("c", "cancelPreload error: " + e.getMessage());
@@ -113,7 +113,7 @@ public final class PreloadManager {
             final Context applicationContext = context.getApplicationContext();
             final CacheDataSource dataSource = new CacheDataSource(VideoCache.getCache(context),
                     new DefaultDataSource(applicationContext, new HttpStreamDataSource(client, userAgent, requestProperties)),
-                    new FileDataSource(), new CacheDataSink(VideoCache.cache));
+                    new FileDataSource(), new CacheDataSink(VideoCache.cache, CacheDataSink.DEFAULT_FRAGMENT_SIZE), 0, null);
             // Only the first 300 * 1024 = 307200 bytes are requested, enough to start playback.
             final DataSpec dataSpec = new DataSpec.Builder().setUri(Uri.parse(url)).setLength(300 * 1024).build();
             tasks.put(url, new CacheWriter(dataSource, dataSpec, null, new PreloadListener(this, url, true, key)));

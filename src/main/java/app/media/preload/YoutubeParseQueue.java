@@ -82,7 +82,7 @@ public final class YoutubeParseQueue {
         if (!decoder.initialized) {
             decoder.init(BaseApp.getContext(), null);
         }
-        final YoutubeDecoder.PendingRequest request;
+        final DecodeRequest request;
         // While the decoder is not ready, the caller immediately receives failure code 10006. The
         // request is still queued so later duplicates are suppressed until a decode result clears
         // it.
@@ -90,7 +90,7 @@ public final class YoutubeParseQueue {
             // decoder not ready yet: ask it to prepare and report the failure right away
             decoder.handler.sendEmptyMessage(1000);
             callback.onDecoded(10006, null);
-            request = new YoutubeDecoder.PendingRequest(videoId, callback);
+            request = new DecodeRequest(videoId, callback);
         } else if (videoId != null) {
             // Listeners are grouped per id, so several callbacks can share one JavaScript
             // evaluation.
@@ -107,9 +107,9 @@ public final class YoutubeParseQueue {
             // The id is inserted verbatim into the script string.
             decoder.webView.evaluateJavascript("javascript:getUrl(\"" + videoId + "\")",
                     new UrlValueCallback(decoder, videoId));
-            request = new YoutubeDecoder.PendingRequest(videoId, callback);
+            request = new DecodeRequest(videoId, callback);
         } else {
-            request = new YoutubeDecoder.PendingRequest(videoId, callback);
+            request = new DecodeRequest(videoId, callback);
         }
         pending.add(request);
     }

@@ -32,7 +32,7 @@ public final class PublisherFollowListener implements FollowManager.FollowCallba
      * On failure the flag is left unchanged and the view is redrawn with the last known state.
      */
     @Override
-    public void onError2() {
+    public void onError() {
         ArticleListView view1 = presenter.getView();
         if (null == view1 || view1.isFinishing()) return;
         view1.showEmpty(article.publisher.isFollow);

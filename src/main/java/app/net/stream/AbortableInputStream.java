@@ -92,8 +92,8 @@ public class AbortableInputStream extends FilterInputStream implements Abortable
             close();
         } catch (IOException e) {
             TagLogger log = LoggerHolder.LOG;
-            if (Logger.getLogger(log.name).isLoggable(Level.FINE)) {
-                log.debug("Ignore failure in closing the Closeable", e);
+            if (Logger.getLogger(log.tag).isLoggable(Level.FINE)) {
+                log.logError("Ignore failure in closing the Closeable", e);
             }
         }
 

@@ -17,17 +17,17 @@ class CommentLikeUpdater(private val activity: PushNewsDetailActivity) : (Commen
 
         // The Comment objects are changed in place in both recommendItems and commentItems.
         val list = viewModel.recommendItems.map { item ->
-            if (TextUtils.equals(newComment.commentId, (item.data as Comment?)?.commentId)) {
-                (item.data as Comment?)?.like = newComment.like
-                (item.data as Comment?)?.likeCount = newComment.likeCount
+            if (TextUtils.equals(newComment.commentId, (item?.data as Comment?)?.commentId)) {
+                (item?.data as Comment?)?.like = newComment.like
+                (item?.data as Comment?)?.likeCount = newComment.likeCount
             }
             item
         }
 
         val items = viewModel.commentItems.map { item ->
-            if (TextUtils.equals(newComment.commentId, (item.data as Comment?)?.commentId)) {
-                (item.data as Comment?)?.like = newComment.like
-                (item.data as Comment?)?.likeCount = newComment.likeCount
+            if (TextUtils.equals(newComment.commentId, (item?.data as Comment?)?.commentId)) {
+                (item?.data as Comment?)?.like = newComment.like
+                (item?.data as Comment?)?.likeCount = newComment.likeCount
             }
             item
         }

@@ -28,7 +28,7 @@ class CommentListCallback(val viewModel: PushNewsDetailsViewModel) : Callback<An
                     commentItem.type = 7
                     commentItem.data = comment
                     // Type 7 items, with only the first marked isFirst.
-                    commentItem.isFirst = index == 0
+                    commentItem.first = index == 0
                     viewModel.recommendItems.add(commentItem)
 
                 }

@@ -1,6 +1,7 @@
 package app.news.pushdetail
 
 import com.fentedex.common.data.BaseResponse
+import com.fentedex.news.data.ListArticle
 import com.fentedex.news.newsdetail.push.PushNewsDetailsViewModel
 import retrofit2.Call
 import retrofit2.Callback
@@ -16,7 +17,8 @@ class LiveDataResponseCallback(val viewModel: PushNewsDetailsViewModel) : Callba
             // the live data keeps its previous value.
             if (response.body() != null && (response.body() as BaseResponse<*>).bizCode == 10000
                 && (response.body() as BaseResponse<*>).data != null && !((response.body() as BaseResponse<*>).data as Collection<*>).isEmpty()) {
-                viewModel.relatedArticlesLiveData.setValue((response.body() as BaseResponse<*>).data)
+                @Suppress("UNCHECKED_CAST")
+                viewModel.relatedArticlesLiveData.setValue((response.body() as BaseResponse<*>).data as List<ListArticle>)
             }
         }
     }

@@ -61,7 +61,7 @@ class MatchPostResponseCallback(
                     commentItem.type = 8
                     commentItem.data = comment
                     // Only the first comment is marked isFirst.
-                    commentItem.isFirst = index == 0
+                    commentItem.first = index == 0
                     viewModel.commentItems.add(commentItem)
                 }
 

@@ -56,7 +56,7 @@ class NewsDetailObserver(
                 }
                 viewModel.matchesLiveData.value = displayList
             }
-            viewModel.insertToHistory(article)
+            viewModel.insertToHistoryDb(article)
             viewModel.loadDynamicContent()
         }
     }
@@ -69,7 +69,7 @@ class NewsDetailObserver(
         // A cached article needs both an id and a body, whatever its originalMode. A cache hit
         // does not report the load error.
         if (cache != null && !TextUtils.isEmpty(cache.id) && !TextUtils.isEmpty(cache.body)) {
-            viewModel.insertToHistory(cache)
+            viewModel.insertToHistoryDb(cache)
             viewModel.showArticle(cache)
             viewModel.loadingLiveData.value = true
         } else {

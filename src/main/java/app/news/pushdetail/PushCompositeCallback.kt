@@ -6,7 +6,7 @@ import com.fentedex.common.data.TribesBean
 import com.fentedex.news.newsdetail.push.PushNewsFooter
 import com.fentedex.news.lannetro.adapter.LannetroDetailsAdapter
 import com.news.publication.data.TribeSuggestion
-import com.news.publication.ui.`SelectTribeActivity$initDefaultData$subscribe2$2$invoke$lambda$3$$inlined$sortBy$1`
+import com.scwang.smartrefresh.layout.constant.RefreshState
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
@@ -27,14 +27,18 @@ class PushCompositeCallback(private val target: Any) : PushNewsFooter.StateListe
         return null
     }
 
+    /** The load-more listener closes the sheet; the footer's other states need nothing here. */
+    override fun nextPager(state: RefreshState) {
+    }
+
     override fun subscribe(e: ObservableEmitter<TribesBean>) {
         val response = (target as BaseResponse<*>)
         // data must be a TribeSuggestion. A null joined list emits nothing but still completes.
         val list = (response.data as TribeSuggestion).joined
         if (list != null) {
-            // sort, then emit at most the first 10
+            // sort, most recently active first as in the tribe store, then emit at most the first 10
             if (list.size > 1) {
-                list.sortWith(`SelectTribeActivity$initDefaultData$subscribe2$2$invoke$lambda$3$$inlined$sortBy$1`<TribesBean>())
+                list.sortByDescending { it.lastUpdateTime }
             }
             // 15 joined tribes emit the first 10 after sorting; 7 emit all 7.
             if (list.size > 10) {

@@ -10,9 +10,9 @@ import app.newsdetail.support.NewsDetailItem
 class PushNewsListObserver(
     private val activity: PushNewsDetailActivity,
     private val viewModel: PushNewsDetailsViewModel
-) : Observer<MutableList<NewsDetailItem>> {
+) : Observer<MutableList<NewsDetailItem<*>>> {
 
-    override fun onChanged(items: MutableList<NewsDetailItem>?) {
+    override fun onChanged(items: MutableList<NewsDetailItem<*>>?) {
         // The adapter is built on the first emission and reused afterwards. articleLiveData must
         // already hold a value, or the !! throws.
         if (activity.adapter == null) {

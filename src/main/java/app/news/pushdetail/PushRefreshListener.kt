@@ -1,13 +1,15 @@
 package app.news.pushdetail
 
+import app.refresh.OnLoadMoreListener
 import com.fentedex.news.newsdetail.push.PushNewsDetailActivity
+import refresh.RefreshLayout
 
-class PushRefreshListener(private val activity: PushNewsDetailActivity) : uf.b_2 {
+class PushRefreshListener(private val activity: PushNewsDetailActivity) : OnLoadMoreListener {
 
     /**
      * Every event hides the bottom sheet; the argument is not read.
      */
-    override fun l1(it: pf.i_2) {
+    override fun onLoadMore(it: RefreshLayout) {
         activity.hideBottomSheet()
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.fentedex.news.newsdetail.push.PushNewsDetailActivity
 
 class ScrollToCommentObserver(private val activity: PushNewsDetailActivity) :
-    Observer<Boolean> {
+    Observer<Boolean?> {
 
 
     /**
@@ -19,7 +19,7 @@ class ScrollToCommentObserver(private val activity: PushNewsDetailActivity) :
                 for (index in items.indices) {
                     val item = items[index]
                     // 8 marks the comments item
-                    if (item.type == 8) {
+                    if (item?.type == 8) {
                         activity.reportExposedRecommends()
                         activity.pushBinding.recyclerView.scrollToPosition(index)
                         return

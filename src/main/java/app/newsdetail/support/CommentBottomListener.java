@@ -16,10 +16,10 @@ public final class CommentBottomListener implements CommentBottomView.CommentAct
     }
 
     @Override
-    public final boolean onInputFocus()
+    public final boolean onInputClick()
     {
         NewsDetailActivity activity = this.activity;
-        // Returns false only on focus in original mode; the blur path always returns true.
+        // Returns false only for the input tap in original mode; the comment-count tap always returns true.
         if (activity.isOriginalMode)
         {
             activity.scrollToComments();
@@ -33,7 +33,7 @@ public final class CommentBottomListener implements CommentBottomView.CommentAct
     }
 
     @Override
-    public final boolean onInputBlur()
+    public final boolean onCommentClick()
     {
         NewsDetailActivity activity = this.activity;
         if (activity.isOriginalMode)

@@ -17,7 +17,7 @@ public final class CommentBottomSheetListener implements CommentBottomView.Comme
     }
 
     @Override
-    public final boolean onInputFocus()
+    public final boolean onInputClick()
     {
         NewsDetailActivity activity = this.activity;
         // Focus returns false only in original mode.
@@ -34,7 +34,7 @@ public final class CommentBottomSheetListener implements CommentBottomView.Comme
     }
 
     @Override
-    public final boolean onInputBlur()
+    public final boolean onCommentClick()
     {
         NewsDetailActivity activity = this.activity;
         if (activity.isOriginalMode)

@@ -36,7 +36,7 @@ public final class DownloadComparator implements Comparator {
                 NewsDetailItem newsDetailAd2 = (NewsDetailItem) b;
                 // Subtraction is fine while positions stay small; values far apart could overflow
                 // an int and invert the order.
-                return newsDetailAd.position - newsDetailAd2.position;
+                return newsDetailAd.type - newsDetailAd2.type;
             }
         }
     }

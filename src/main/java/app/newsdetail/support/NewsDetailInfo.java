@@ -1,6 +1,7 @@
 package app.newsdetail.support;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.fentedex.common.utils.PreferenceUtils;
 
@@ -20,6 +21,29 @@ public final class NewsDetailInfo
     public int lastPage;
     public String referrer;
     public String sessionId;
+    /** The article shown in the page template, and where its original is. */
+    public String title;
+    public String body;
+    public String sourceName;
+    public String logo;
+    public String postTime;
+    public String originUrl;
+    public String templateUrl;
+    public int originalMode;
+    /** 1 when the page is cut short and a view-full button shows. */
+    public int isViewFull;
+
+    /** True for a web address that the original mode can open: an http or https URL with a host. */
+    public static boolean isSupportedUrl(String url)
+    {
+        if (TextUtils.isEmpty(url))
+        {
+            return false;
+        }
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
+        return ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)) && !TextUtils.isEmpty(uri.getHost());
+    }
 
     /**
      * True only when the host contains ".more.buzz" and the query contains "fastmode=true". A URL

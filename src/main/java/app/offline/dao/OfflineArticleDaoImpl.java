@@ -67,7 +67,7 @@ public final class OfflineArticleDaoImpl implements OfflineArticleDao {
      * a null channel.
      */
     @Override
-    public ArrayList getByChannelId(final String channelId) {
+    public ArrayList queryByChannel(final String channelId) {
         final String _sql = "select * from offlinearticlelist where channelId = ? order by id desc ";
         // The 1 is the number of bound arguments; it must match the single placeholder in the
         // query.
@@ -104,12 +104,12 @@ public final class OfflineArticleDaoImpl implements OfflineArticleDao {
             while (_cursor.moveToNext()) {
                 final OfflineArticleList _item;
                 _item = new OfflineArticleList();
-                final Long _tmpId;
+                final Integer _tmpId;
                 // id is a boxed Long, so a NULL id stays null instead of becoming 0.
                 if (_cursor.isNull(_cursorIndexOfId)) {
                     _tmpId = null;
                 } else {
-                    _tmpId = _cursor.getLong(_cursorIndexOfId);
+                    _tmpId = _cursor.getInt(_cursorIndexOfId);
                 }
                 _item.id = _tmpId;
                 final String _tmpArticleId;
@@ -209,7 +209,7 @@ public final class OfflineArticleDaoImpl implements OfflineArticleDao {
      * one row. A null articleId matches nothing and gives an empty list.
      */
     @Override
-    public ArrayList getByArticleId(final String articleId) {
+    public ArrayList queryById(final String articleId) {
         final String _sql = "select * from offlinearticlelist where articleId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
@@ -238,11 +238,11 @@ public final class OfflineArticleDaoImpl implements OfflineArticleDao {
             while (_cursor.moveToNext()) {
                 final OfflineArticleList _item;
                 _item = new OfflineArticleList();
-                final Long _tmpId;
+                final Integer _tmpId;
                 if (_cursor.isNull(_cursorIndexOfId)) {
                     _tmpId = null;
                 } else {
-                    _tmpId = _cursor.getLong(_cursorIndexOfId);
+                    _tmpId = _cursor.getInt(_cursorIndexOfId);
                 }
                 _item.id = _tmpId;
                 final String _tmpArticleId;
@@ -383,11 +383,11 @@ public final class OfflineArticleDaoImpl implements OfflineArticleDao {
                     while (_cursor.moveToNext()) {
                         final OfflineArticleList _item;
                         _item = new OfflineArticleList();
-                        final Long _tmpId;
+                        final Integer _tmpId;
                         if (_cursor.isNull(_cursorIndexOfId)) {
                             _tmpId = null;
                         } else {
-                            _tmpId = _cursor.getLong(_cursorIndexOfId);
+                            _tmpId = _cursor.getInt(_cursorIndexOfId);
                         }
                         _item.id = _tmpId;
                         final String _tmpArticleId;

@@ -13,24 +13,24 @@ import java.util.ArrayList;
 @Dao
 public interface TribeDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertTribe(final TribeInfo item);
+    void insert(final TribeInfo item);
 
     @Delete
-    void deleteTribe(TribeInfo item);
+    void delete(TribeInfo item);
 
     /**
      * Tribes with posts above lastPost come first (12-10>0 gives 1), then newest lastUpdateTime; a
      * NULL in either count sorts last.
      */
     @Query("select * from tribeinfo  order by (posts-lastPost)>0 desc, lastUpdateTime desc")
-    ArrayList<TribeInfo> getAllTribes();
+    ArrayList<TribeInfo> queryAll();
 
     /**
      * In SQLite a negative count returns every row and zero returns none.
      */
     @Query("select * from tribeinfo  order by (posts-lastPost)>0 desc, lastUpdateTime desc limit :count")
-    ArrayList<TribeInfo> getTribesLimited(int count);
+    ArrayList<TribeInfo> getTribes(int count);
 
     @Query("select * from tribeinfo where id = :id")
-    TribeInfo getTribeById(String id);
+    TribeInfo getById(String id);
 }

@@ -13,7 +13,7 @@ import retrofit2.Response;
 public final class ResultResponseCallback implements Callback<BaseResponse> {
     public final FavouriteCallback listener;
 
-    public ResultResponseCallback(SavedDeleteListener listener) {
+    public ResultResponseCallback(FavouriteCallback listener) {
         this.listener = listener;
     }
 

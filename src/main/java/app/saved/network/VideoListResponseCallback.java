@@ -4,7 +4,6 @@ import com.fentedex.common.data.BaseResponse;
 import com.fentedex.news.adapter.holder.ArticleTypeProcessor;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.data.ListVideo;
-import com.fentedex.news.saved.SavedFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -26,7 +25,7 @@ public final class VideoListResponseCallback implements Callback<BaseResponse> {
     public final SavedRepository cache;
     public final FavouriteCallback listener;
 
-    public VideoListResponseCallback(SavedRepository cache, SavedFragment.SavedListListener listener) {
+    public VideoListResponseCallback(SavedRepository cache, FavouriteCallback listener) {
         this.cache = cache;
         this.listener = listener;
     }

@@ -13,6 +13,6 @@ class TopicOffsetListener(private val activity: SynoLorActivity) :
         val f = (-verticalOffset).toFloat() / appBarLayout.totalScrollRange
         // Alpha runs from 128 to 255 as f goes from 0 to 1, while RGB stays 27, 30, 37.
         val i1 = (f * 127 + 128).toInt() and 255 shl 24 or (27 shl 16) or (30 shl 8) or 37
-        a1.binding.toolbarLayout.toolbarBackground!!.setBackgroundColor(i1)
+        a1.binding.headerContainer.background.setBackgroundColor(i1)
     }
 }

@@ -24,14 +24,14 @@ class FragmentReloadListener(
                     // regardless.
                     loadService?.let {
                         it.showCallback(LoadingCallback::class.java)
-                        refreshData(false)
+                        loadData(false)
                     }
                 }
             }
             else -> {
                 (fragmentRef as VideoDetailFragment).run {
                     loadService?.showCallback(LoadingCallback::class.java)
-                    loadVideo()
+                    loadVideoDetail()
                 }
             }
         }

@@ -4,11 +4,11 @@ import com.fentedex.common.BaseApp;
 import com.fentedex.common.utils.ThreadUtils;
 import com.fentedex.news.data.DBManager;
 import com.fentedex.news.tribe.MyTribesFragment;
-import com.fentedex.news.tribe.TribeSyncManager;
+import com.fentedex.news.tribe.TribeBatchHelper;
 import com.google.android.exoplayer2.m0_2;
 
 public final class MyTribesFinishListener implements
-        m0_2.e_2, TribeSyncManager.OnFinishListener {
+        m0_2.e_2, TribeBatchHelper.OnFinishListener {
 
     /**
      * Expected to be a MyTribesFragment.LoadTask; any other type fails the cast in onFinish.

@@ -17,9 +17,9 @@ class TribeEventLambda(private val activity: TribeHomePageActivity) : Function1<
         if (event.type == 2 && post != null) {
             val tribeId = post.tribeId
             if (TextUtils.equals(tribeId, activity.tribeId)) {
-                if ((activity.presenter!! as TribeHomePagePresenter).getTribeInfo() != null) {
-                    if (!(activity.presenter!! as TribeHomePagePresenter).getTribeInfo()!!.isJoined) {
-                        (activity.presenter!! as TribeHomePagePresenter).loadTribe(
+                if ((activity.mPresenter!! as TribeHomePagePresenter).getTribeInfo() != null) {
+                    if (!(activity.mPresenter!! as TribeHomePagePresenter).getTribeInfo()!!.isJoined) {
+                        (activity.mPresenter!! as TribeHomePagePresenter).loadTribeInfo(
                             activity.tribeId
                         )
                     }

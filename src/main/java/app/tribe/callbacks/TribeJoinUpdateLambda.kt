@@ -13,7 +13,7 @@ class TribeJoinUpdateLambda(
 ) : Function1<TribeInfoEvent?, Unit> {
 
     override fun invoke(event: TribeInfoEvent?) {
-        val p = activity.presenter
+        val p = activity.mPresenter
         val t = (p!! as TribeHomePagePresenter).getTribeInfo()
         // Only an event for the tribe currently shown may change its joined state; events for
         // other tribes are ignored.

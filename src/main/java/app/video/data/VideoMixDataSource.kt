@@ -55,7 +55,7 @@ class VideoMixDataSource(
 
             observable
                 .compose(a_2())
-                .flatMap(ResponseItemsMapper)
+                .flatMap { ResponseItemsMapper(it).cast(ListArticle::class.java) }
                 .map(ArticleTypeProcessor(articleId))
                 .filter {
                     // Items matching the excluded article's id are dropped; when there is no
@@ -67,10 +67,11 @@ class VideoMixDataSource(
                 .toList()
                 .subscribe(
                     { list ->
-                        cursor = list.lastOrNull()?.id ?: "first"
-                        callback?.onGetData(list)
+                        cursor = (list.lastOrNull() as ListArticle?)?.id ?: "first"
+                        @Suppress("UNCHECKED_CAST")
+                        callback?.onGetData(list as List<BaseData>)
                     },
-                    ErrorCallbackAdapter(callback)
+                    { ErrorCallbackAdapter(callback)(it) }
                 )
         }
     }

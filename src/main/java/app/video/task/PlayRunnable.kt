@@ -30,8 +30,8 @@ class PlayRunnable(
         }
         val player = owner.player
         if (player.isPlaying) {
-            (owner.viewRef?.get() as BaseVideoView?)?.playViewListener?.onPlayStopped()
+            (owner.viewRef?.get() as BaseVideoView?)?.getPlayViewListener()?.onBuffering()
         }
-        (owner.viewRef?.get() as BaseVideoView?)?.eventListener1?.onResolutionChanged(code)
+        (owner.viewRef?.get() as BaseVideoView?)?.getEventListener1()?.onResolutionChanged(code)
     }
 }

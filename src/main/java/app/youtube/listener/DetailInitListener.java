@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.fentedex.common.report.Report;
 import com.fentedex.common.report.ReportUtils;
 import com.fentedex.news.JsonUtil;
-import com.fentedex.news.history.DetailPlayerCallback;
+import com.fentedex.news.history.TabConfigurator;
 import com.fentedex.news.youtubelive.YoutubeDetailActivity;
 import com.google.android.youtube.player.YouTubeInitializationResult;
 import com.google.android.youtube.player.YouTubePlayer;
@@ -68,7 +68,7 @@ public final class DetailInitListener implements YouTubePlayer.b_2 {
 				}
 			}
 		}
-		player.e(new DetailPlayerCallback(this));
+		player.e(new TabConfigurator(this));
 		player.f(new AutoPlayListener(this, player));
 	}
 }

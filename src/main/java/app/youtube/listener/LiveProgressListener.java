@@ -70,12 +70,12 @@ public final class LiveProgressListener implements YouTubePlayer.c_2 {
 		liveListener.playStartMillis = System.currentTimeMillis();
 		int initValue = YoutubeLiveActivity.INIT_VALUE;
 		// Pauses the audio player while the video plays
-		AudioPlayer audioPlayer = PlaybackConnector.get().player;
+		AudioPlayer audioPlayer = PlaybackConnector.getInstance().player;
 		if (audioPlayer != null && audioPlayer.isPlaying()) {
 			audioPlayer.pause();
 		}
 		int defaultValue = App.DEFAULT_VALUE;
 		// Stops other media so only this video plays.
-		PlayerManager.getInstance(BaseApp.getContext()).stopPlayback();
+		PlayerManager.getInstance(BaseApp.getContext()).release();
 	}
 }

@@ -19,7 +19,19 @@ import com.fentedex.news.crash.CrashHandler;
 import com.fentedex.news.crash.DataCacheHelper;
 import com.fentedex.news.receiver.ConnectReceiver;
 
+import com.netease.tech.baseservice.AppInfoService;
+import com.netease.tech.baseservice.GlobalCacheService;
+import com.netease.tech.uibusimpl.UIBus;
+
 import org.elteria.apkplug.framework.FrameworkFactory;
+import org.osgi.framework.BundleContext;
+
+import app.deeplink.ActivityStackCallbacks;
+import app.deeplink.DeepLinkRouter;
+import app.image.GlideImageLoader;
+import app.image.GlobalCacheServiceImpl;
+import app.image.ImageLoader;
+import provider.AppInfoProvider;
 
 import app.country.CountryManager;
 
@@ -39,16 +51,18 @@ public class App extends BaseApp {
     @Override
     public void onCreate() {
         startTime = launchTime = System.currentTimeMillis();
+        // The plug-in framework boots in the background; the splash waits for its boot broadcast.
+        // It starts before super.onCreate(), whose initComponents() registers services in it.
+        FrameworkFactory.getInstance().start(this, new PluginColdStartListener(this, SystemClock.elapsedRealtime()));
         super.onCreate();
         // Crashes in the first 5 s of a start are counted; the third in a row opens CrashActivity.
         DataCacheHelper.INSTANCE.preferences = getSharedPreferences("crash_count", MODE_PRIVATE);
         DataCacheHelper.INSTANCE.lastTime = System.currentTimeMillis();
         DataCacheHelper.handler.postDelayed(DataCacheHelper.clearCountRunnable, 5000L);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
-        // The plug-in framework boots in the background; the splash waits for its boot broadcast.
-        FrameworkFactory.getInstance().start(this, new PluginColdStartListener(this, SystemClock.elapsedRealtime()));
         WorkManager.initialize(this, new Configuration.Builder().build());
         ActivityTracker.getInstance().listeners.add(new SessionTracker());
+        registerActivityLifecycleCallbacks(ActivityStackCallbacks.instance = new ActivityStackCallbacks());
         DeviceInfo.instance.requestInstallationId(this, new PermissionObserver(this));
         AppsFlyerLib.getInstance().start(this, null, new AppsFlyerErrorListener());
         ThreadUtils.postToDaemon(new AppBootTask(0));
@@ -65,5 +79,22 @@ public class App extends BaseApp {
         int startsToday = today.equals(prefs.getString("process_start_day", null)) ? prefs.getInt("process_start_times_per_day", 0) : 0;
         prefs.edit().putInt("app_launch_count", prefs.getInt("app_launch_count", 0) + 1)
                 .putString("process_start_day", today).putInt("process_start_times_per_day", startsToday + 1).apply();
+    }
+
+    /**
+     * Registers the app's services in the plug-in framework (app info, the global cache, the image
+     * loader), its deep-link router on the UI bus, and the publication module's routes and
+     * posting service.
+     */
+    @Override
+    public void initComponents() {
+        BundleContext context = FrameworkFactory.getInstance().getFramework().getSystemBundleContext();
+        AppInfoProvider appInfo = new AppInfoProvider();
+        context.registerService(AppInfoService.class.getName(), appInfo, null);
+        context.registerService(app.account.AppInfoProvider.class.getName(), appInfo, null);
+        context.registerService(GlobalCacheService.class.getName(), new GlobalCacheServiceImpl(), null);
+        context.registerService(ImageLoader.class.getName(), new GlideImageLoader(), null);
+        UIBus.init(this).register(new DeepLinkRouter());
+        new com.news.publication.App().initComponents();
     }
 }

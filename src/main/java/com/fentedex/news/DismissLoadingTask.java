@@ -13,7 +13,7 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import com.fentedex.news.adapter.ForYouPresenter;
+import com.fentedex.news.adapter.BaseNewsListPresenter;
 import com.fentedex.news.adapter.LoadMoreView;
 import com.daemon.sdk.api.DaemonClient;
 import com.daemon.sdk.core.provider.KeepAliveProvider;
@@ -62,7 +62,7 @@ public final class DismissLoadingTask implements Runnable {
                 KeepAliveProvider.init((Application) obj);
                 break;
             case 1:
-                ForYouPresenter.refreshFromCache((ForYouPresenter) obj);
+                BaseNewsListPresenter.loadPreloadData((BaseNewsListPresenter<?>) obj);
                 break;
             case 2:
                 ((LoadMoreView) obj).hide();

@@ -38,9 +38,9 @@ class DispatchClickListener(private val target: Any, private val type: Int) : Vi
                     InterestDefaults.setSubmitted(true)
                     // With null, no picked hobbies are passed here; the request is sent only when
                     // the resulting parameter is non-empty.
-                    InterestDefaults.getHobbiesParam(null)?.run {
+                    InterestDefaults.buildRequestJson(null)?.run {
                         if (TextUtils.isEmpty(this).not()) {
-                            ApiClient.getDefault(ApiService::class.java).updateUserHobbies(this)
+                            ApiClient.create(ApiService::class.java).updateUserHobbies(this)
                                 .enqueue(eo0(true))
                         }
                     }

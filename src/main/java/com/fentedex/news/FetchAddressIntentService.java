@@ -82,7 +82,7 @@ public class FetchAddressIntentService extends IntentService {
                 errorMessage = "no_address_found";
                 Log.e("FetchAddressIntentService", errorMessage);
             }
-            Bundle bundle = BundleUtils.createBundle("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY", errorMessage);
+            Bundle bundle = BundleUtils.of("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY", errorMessage);
             // Failure is sent with result code 1 and the message under the result key.
             resultReceiver.send(1, bundle);
         } else {

@@ -9,18 +9,18 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import eventstore.EventStore
-import reactive.Filter
+import io.reactivex.functions.Predicate
 import io.reactivex.functions.BiConsumer
-import remoteconfig.ConfigSnapshot
+import configstore.ConfigContainer
 
 /**
  * Holds one target object and casts it per callback, so each interface method assumes a different
  * runtime type; calling a method whose cast does not match throws ClassCastException.
  */
 class FragmentCallbacks(val target: Any) :
-    SuccessContinuation<ConfigSnapshot, com.google.firebase.remoteconfig.internal.a_2.a_3>,
+    SuccessContinuation<ConfigContainer, com.google.firebase.remoteconfig.internal.a_2.a_3>,
     GenderGroup.OnGenderChangeListener, BiConsumer<List<Any>, Throwable>, EventStore.Transform<Cursor, Any?>,
-    Filter<Any> {
+    Predicate<Any> {
 
     override fun saveGender(gender: Int) {
         (target as InterestGenderFragment).run {
@@ -64,7 +64,7 @@ class FragmentCallbacks(val target: Any) :
      * The config snapshot is ignored; the task completes immediately with the target itself as its
      * result.
      */
-    override fun then(result: ConfigSnapshot?): Task<com.google.firebase.remoteconfig.internal.a_2.a_3> {
+    override fun then(result: ConfigContainer?): Task<com.google.firebase.remoteconfig.internal.a_2.a_3> {
         return Tasks.forResult(target as com.google.firebase.remoteconfig.internal.a_2.a_3)
     }
 }

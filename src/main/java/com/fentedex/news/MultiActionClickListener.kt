@@ -41,9 +41,9 @@ class MultiActionClickListener(private val target: Any, private val type: Int) :
                     InterestDefaults.setSubmitted(true)
                     // The upload is skipped when the built parameter is null or empty, yet the
                     // submitted flag above stays set.
-                    InterestDefaults.getHobbiesParam(selectedList)?.run {
+                    InterestDefaults.buildRequestJson(selectedList)?.run {
                         if (TextUtils.isEmpty(this).not()) {
-                            ApiClient.getDefault(ApiService::class.java).updateUserHobbies(this)
+                            ApiClient.create(ApiService::class.java).updateUserHobbies(this)
                                     .enqueue(eo0(false))
                         }
                     }

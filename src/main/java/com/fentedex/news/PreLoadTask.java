@@ -39,10 +39,10 @@ public final class PreLoadTask implements Runnable {
                 report.networkSubtype = String.valueOf(SignalStrengthListener.getSignalLevel());
                 break;
             case 1:
-                BaseNewsListPresenter.invokePreLoadCache((BaseNewsListPresenter) obj);
+                BaseNewsListPresenter.loadPreloadData((BaseNewsListPresenter<?>) obj);
                 break;
             case 2:
-                HeadlineRefreshCallback.retryLoad((HeadlineRefreshCallback) obj);
+                HeadlineRefreshCallback.ok((HeadlineRefreshCallback) obj);
                 break;
             case 3:
                 ChatFragment.markChatRead(((ChatFragment) obj).userId, null);

@@ -11,7 +11,7 @@ import com.android.installreferrer.api.ReferrerDetails;
 import com.netease.caipiao.dcsdk.Sprite;
 
 import app.config.AppVersionProvider;
-import config.HostConfig;
+import app.config.FeatureFlags;
 
 import java.net.URLDecoder;
 import java.util.Map;
@@ -30,7 +30,7 @@ public final class ReferrerHandler {
                 // The referrer is a bare query string, so it is appended to the share URL to be
                 // parsed. For example, "link=X&galviza_source=Y" becomes baseUrl +
                 // "/share?link=X&galviza_source=Y".
-                String referrer = HostConfig.baseUrl + "/share?" + install;
+                String referrer = FeatureFlags.baseUrl + "share?" + install;
                 Uri uri = Uri.parse(referrer);
                 Map<String, String> map = EmailUtils.getQueryParameters(uri);
 

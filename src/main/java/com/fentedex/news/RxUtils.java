@@ -7,6 +7,10 @@ public final class RxUtils {
         return observable.compose(new androidx.renderscript.a_2());
     }
 
+    public static <T> io.reactivex.Observable<T> applySchedulers(io.reactivex.Observable<T> observable) {
+        return observable.compose(new androidx.renderscript.a_2<T>());
+    }
+
     /**
      * Binds null at the three indices in order. SQLite bind indices start at 1.
      */

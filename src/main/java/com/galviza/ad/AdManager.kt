@@ -20,6 +20,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import config.ConfigManager
 import app.event.RefreshEvent
+import com.fentedex.news.chat.DispatchRunnable
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -27,7 +32,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * threads add.
  */
 class AdManager private constructor() {
-    private val tasks = CopyOnWriteArrayList<AdTask>()
+    @JvmField
+    val tasks = CopyOnWriteArrayList<AdTask>()
+
+    /** Set once the ads SDK has initialised. */
+    @Volatile
+    @JvmField
+    var initialized = false
     private var refreshScheduled = false
     private var isFirstLoadDone = false
 
@@ -41,8 +52,20 @@ class AdManager private constructor() {
                 instance ?: AdManager().also { instance = it }
             }
 
+        /** The one instance, under the name the ad-position loaders read. */
+        @JvmStatic
+        val holder: AdManager
+            get() = getInstance()
+
         @JvmStatic
         fun onTaskAdded(id: String) {
+            getInstance().preloadAd(id)
+        }
+
+        /** Makes sure the ad of this id has a task, loading it if it has none. */
+        @JvmStatic
+        fun checkId(id: String?) {
+            getInstance().preloadAd(id)
         }
     }
 
@@ -61,7 +84,44 @@ class AdManager private constructor() {
         if(id.isNullOrEmpty()){
             throw IllegalStateException("没有初始化 google 广告 app id：com.google.android.gms.ads.APPLICATION_ID")
         }
+        // The ads SDK starts on the main thread; AdInitCallback marks this manager initialised.
+        ThreadUtils.postToMain(DispatchRunnable(this, 5))
         ThreadUtils.execute { firstProLoad() }
+    }
+
+    /** Loads the ads of the configured positions again, after the ad config first arrives. */
+    fun reload() {
+        ThreadUtils.execute { firstProLoad() }
+    }
+
+    /** An ad article reached the feed: the ads of the configured positions are loaded. */
+    fun onAdArticle() {
+        ThreadUtils.execute { firstProLoad() }
+    }
+
+    /** Starts loading the native ad of this unit once; its task then holds the ad or the failure. */
+    fun preloadAd(id: String?) {
+        if (id.isNullOrEmpty() || findTask(id) != null) return
+        val task = AdTask(id, null, AdTypeManager.AdType.GOOGLE, id, null, null, null)
+        tasks.add(task)
+        ThreadUtils.postToMain {
+            AdLoader.Builder(BaseApp.getAppContext(), id)
+                .forNativeAd { ad -> complete(task, AdResult(ad, null)) }
+                .withAdListener(object : AdListener() {
+                    override fun onAdFailedToLoad(error: LoadAdError) {
+                        complete(task, AdResult(null, null))
+                    }
+                })
+                .build()
+                .loadAds(AdRequest.Builder().build(), 1)
+        }
+    }
+
+    private fun complete(task: AdTask, result: AdResult) {
+        val index = tasks.indexOfFirst { it === task }
+        if (index >= 0) {
+            tasks[index] = task.copy(result = result, isFail = result.isFail, timestamp = System.currentTimeMillis())
+        }
     }
 
     fun firstProLoad(){

@@ -21,7 +21,7 @@ class NineTwoNineAdLayout @JvmOverloads constructor(context: Context?, attrs: At
     }
 
     override fun onInflate() {
-        inflate(context, R.layout.nine_two_nine_layout_ad, this)
+        View.inflate(context, R.layout.nine_two_nine_layout_ad, this)
         // Binding must follow the inflate, because bind looks up the child views just added to
         // this layout.
         binding = NineTwoNineLayoutAdBinding.bind(this)
@@ -40,9 +40,8 @@ class NineTwoNineAdLayout @JvmOverloads constructor(context: Context?, attrs: At
 
     override fun inflate(position: String?) {
         super.inflate(position)
-        // The close tap passes the placement position to adClickListener and does nothing if no
-        // listener is set.
-        binding.ivClose.setOnClickListener { adClickListener?.onClick(position) }
+        // The close tap goes to adClickListener and does nothing if no listener is set.
+        binding.ivClose.setOnClickListener { adClickListener?.onClick(it) }
     }
 
     fun interface OnAdClickListener {

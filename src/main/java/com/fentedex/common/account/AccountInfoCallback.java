@@ -58,7 +58,7 @@ public final class AccountInfoCallback implements Callback<BaseResponse<AccountI
             if (userBadgeView != null) {
                 // Reads accountInfo back from the singleton rather than using data; the two match
                 // only when this.accountManager is that singleton.
-                userBadgeView.showAccountInfo(AccountManager.getInstance().accountInfo);
+                userBadgeView.bindAccountInfo(AccountManager.getInstance().accountInfo);
             }
         }
     }

@@ -15,6 +15,7 @@ import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.network.ApiClient;
 import com.fentedex.common.push.PushDeviceIdProvider;
 import com.fentedex.common.utils.PreferenceUtils;
+import com.fentedex.common.utils.RxEventBus;
 import com.fentedex.news.auth.LoginActivity;
 import com.fentedex.news.network.ApiService;
 import com.fentedex.news.user.presenter.AccountInfoListener;
@@ -25,6 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.unbind.AccountRemovalListener;
+import event.LoginEvent;
+import events.AccountChangedEvent;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -248,7 +251,9 @@ public final class AccountManager {
         }
         bindDeviceAndUser();
         syncUserInfo();
+        RxEventBus.getInstance().post(new AccountChangedEvent());
         if (!isGuest) {
+            RxEventBus.getInstance().post(new LoginEvent(true));
             List<AccountRemovalListener> waiting = new ArrayList<>(pendingLogins);
             pendingLogins.clear();
             for (AccountRemovalListener listener : waiting) {
@@ -451,6 +456,8 @@ public final class AccountManager {
         setNickname(null);
         avatarUrl = null;
         prefs.edit().remove("lastAvatarUrl").remove("lastNickName").apply();
+        RxEventBus.getInstance().post(new AccountChangedEvent());
+        RxEventBus.getInstance().post(new LoginEvent(false));
     }
 
     public void logout2() {

@@ -17,7 +17,7 @@ import io.reactivex.Flowable;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import lh.b_2;
-import lh.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base activity that listens for BackgroundEvent during its lifetime and tracks whether it is
@@ -42,7 +42,7 @@ public abstract class AutoFinishActivity extends AppCompatActivity
         ThreadPoolExecutor executor = RxExecutors.executor;
         // Events are delivered on the main thread. The subscription is kept in disposables so
         // onDestroy can release it.
-        c_2 disposable = events.b(AndroidSchedulers.mainThread()).c(new DispatchConsumer(this, 0));
+        Disposable disposable = events.b(AndroidSchedulers.mainThread()).c(new DispatchConsumer(this, 0));
         disposables.b(disposable);
     }
 

@@ -102,7 +102,7 @@ public final class Report {
                 ptype, publishPosition, pushPage, raw, reason, recommend, refArtId, refType,
                 referPageId, reportKey, scenario, section, sectionId, sendFrom, shortChainUrl,
                 sourceId, sourcePos, sourceVal, spkey, spotlight, stype, subType, tag, targetId,
-                template, timing, trace_id, typeCode, value1, verb, visitType, vuid;
+                template, timing, trace_id, typeCode, value1, verb, visitType, vuid, count;
         public long duration, costTime, f, requestEndTime, stayDuration, stayTime, time;
         public List<String> coverUrls, fuzzyUrlList, imageUrlList, images;
         public int dt;

@@ -247,6 +247,18 @@ public final class ReportUtils {
         submitReport(report);
     }
 
+    public static void report(String eventName, Object... param) {
+        logEvent2(eventName, param);
+    }
+
+    public static void report(String itemId, String sourceType, String action, String referrer) {
+        reportSimpleExposure(itemId, sourceType, action, referrer);
+    }
+
+    public static void report(String channelId, String itemId, String sourceType, String action, String referrer) {
+        reportExposureWithSource(channelId, itemId, sourceType, action, referrer);
+    }
+
     public static void send(Report report) {
         submitReport(report);
     }

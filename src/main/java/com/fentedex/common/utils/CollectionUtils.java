@@ -16,6 +16,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -35,6 +36,23 @@ public final class CollectionUtils {
     public static long lastTxBytes = TrafficStats.getTotalTxBytes();
     public static long lastRxTime = SystemClock.elapsedRealtime();
     public static long lastTxTime = lastRxTime;
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+
+    /** The item at the index, or null when the list is too short. */
+    public static <T> T getOrNull(int index, List<T> list) {
+        return index >= 0 && index < list.size() ? list.get(index) : null;
+    }
+
+    public static <T> boolean containsElement(T element, Collection<T> collection) {
+        return collection != null && collection.contains(element);
+    }
 
     public static <T> List<T> singletonList(T item) {
         return Collections.singletonList(item);

@@ -186,6 +186,10 @@ public final class NetworkUtils {
         return state2 == NetworkInfo.State.CONNECTED;
     }
 
+    public static boolean isNetworkAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
+
     public static boolean isTimeoutError(Throwable th) {
         return (th instanceof SocketTimeoutException) || ((th instanceof InterruptedException) && "timeout".equals(th.getMessage()));
     }

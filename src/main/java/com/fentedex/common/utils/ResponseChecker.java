@@ -6,7 +6,7 @@ import com.fentedex.news.fcm.NotifyDataManager;
 /**
  * Validates a response; any bizCode other than 10000 throws, which fails the surrounding stream.
  */
-public final class ResponseChecker implements callbacks.ValueConsumer {
+public final class ResponseChecker implements io.reactivex.functions.Consumer {
     public final int variant;
 
     public ResponseChecker(int variant) {

@@ -80,7 +80,7 @@ import com.fentedex.news.listening.widget.AudioPlayerView
 import com.fentedex.news.network.ApiService
 import com.fentedex.news.notification.NotificationHelper
 import com.fentedex.news.notification.KeepAliveService
-import com.fentedex.news.offline.OfflineManager
+import com.fentedex.news.offline.OfflineDownloadManager
 import com.fentedex.news.post.PostRetryWorker
 import com.fentedex.news.search.net.SearchApiService
 import com.fentedex.news.update.VersionResponseCallback
@@ -101,23 +101,23 @@ import com.galviza.news.more.ke.R
 import app.country.Country
 import app.country.CountryManager
 import country.LanguageNames
-import downloader.DownloadTaskManager
+import download.DownloadManager2
 import exposure.ReportCache
 import feedevent.InterstitialEvent
 import app.floating.FloatBallController
-import floating.FloatBallMagnetListener
-import greeting.GreetingConfigObserver
-import helper.AppOpenAdHelper
+import app.floating.FloatBallClickListener
+import app.push2.GreetingsCallback
+import app.util.SplashAdLoader
 import helper.BackgroundTasks
 import app.util.ConfigRepository
-import helper.PopupSettingsPrefs
+import app.util.PrefsHolder
 import app.util.ShareUtils
-import helper.ShortLinkObserver
+import app.util.ShareUriObserver
 import app.util.ToastUtils
-import image.ImageUrlUtils
-import inbox.InboxManager
+import app.util2.AppRuntime
+import app.notify.InboxUnreadManager
 import initializer.AppInitializer
-import interest.UserHobbiesObserver
+import app.interest.InterestCommitObserver
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.CoroutineScope
@@ -127,26 +127,26 @@ import kotlinx.coroutines.launch
 import lifecycle.ResumeHelper
 import locale.LocaleUtils
 import validation.Checks
-import mediautil.MediaUtil
+import com.google.android.exoplayer2.util.Util
 import netstate.NetworkReceiver
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import pagestack.PageStack
-import pagestack.PageStackListener
+import pagestack.TrackedPage
 import app.audio.PlaybackConnector
-import push.PushHandler
+import app.history.AppUtils
 import app.ads.util.PushSettings
 import config.ConfigManager
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import sdk.SdkInitializer
-import com.fentedex.news.config.ExposureTracker
+import search.PollingState
 import search.HotSearchObserver
 import session.SessionManager
 import splashad.SplashAdHolder
 import startup.StartupLoader
-import videodownload.VideoDownloadManager
+import download2.DownloadCenter
 import video.playback.PlayerManager
 import videoplayer.VolumeObserver
 import java.util.Random
@@ -157,7 +157,7 @@ import java.util.Random
  * run().
  */
 class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, ActivityTracker.ActivityListener,
-    PageStackListener {
+    TrackedPage {
 
     companion object {
         private const val REQUEST_CODE_USER_INFO = 1
@@ -249,10 +249,10 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
         ++createTime
         // 设置设备信息
         if (AdManager.getInstance().initialized) {
-            DeviceInfo.instance.collect(this)
+            DeviceInfo.instance.fetchAdvertisingId(this)
         } else {
             ThreadUtils.postDelayed({
-                DeviceInfo.instance.collect(this@MainActivity) }, 3000L)
+                DeviceInfo.instance.fetchAdvertisingId(this@MainActivity) }, 3000L)
         }
         // 获取使用 Refer
         if (PreferenceUtils.getCommonPrefs().getBoolean("get_refer_enabled", true)) {
@@ -373,7 +373,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                 val observable = ApiClient.create(ApiService::class.java).getCommonConfigObsevable(jsonArray.toString())
                 androidx.concurrent.futures.a_2.d(observable).subscribe(ChannelConfigObserver(configKey))
 
-                ConfigRepository.refresh(null)
+                ConfigRepository.requestLocalCityList(null)
                 // Removing itself prevents a repeat if the same runnable was posted again.
                 ThreadUtils.removeBackground(this)
             }
@@ -397,7 +397,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                     e.printStackTrace()
                 }
                 val observable = ApiClient.create(ApiService::class.java).getCommonConfigObsevable(jsonArray.toString())
-                RxUtils.applySchedulers(observable).subscribe(GreetingConfigObserver())
+                RxUtils.applySchedulers(observable).subscribe(GreetingsCallback())
                 ThreadUtils.getInstance().handler.removeCallbacks(this)
                 //endregion
             }
@@ -445,7 +445,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
         array.put(obj)
         ApiClient.create(ApiService::class.java).getCommonConfig(array.toString()).enqueue(VersionResponseCallback(checker))
 
-        if (PushSettings.isEnabled()) {
+        if (PushSettings.isNotificationOn()) {
             // A 300 ms delay lets the first layout settle before the dialog is added through the
             // fragment manager.
             ThreadUtils.postDelayed({ showOngoingNotificationDialog() }, 300L)
@@ -496,14 +496,14 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
 
         if (!PreferenceUtils.getCommonPrefs().getBoolean("interests_committed", false)) {
             val observable = ApiClient.create(ApiService::class.java).queryUserHobbies()
-            RxUtils.applySchedulers(observable).subscribe(UserHobbiesObserver())
+            RxUtils.applySchedulers(observable).subscribe(InterestCommitObserver())
         }
 
         SdkInitializer.init(BaseApp.getAppContext())
         // The app-open ad is tried at probability 1.0 only if the intent did not open another page
         // and the splash ad is not on screen.
         if (!intentHandled && !SplashActivity.adShowing) {
-            AppOpenAdHelper.tryShow(1.0F, 0L)
+            SplashAdLoader.preloadSplashAd(1.0F, 0L)
         }
     }
 
@@ -541,7 +541,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
      * for example 30 → 0.3, after 1500 ms) and then preloads splash ads.
      */
     override fun onBecameForeground(activity: Activity?) {
-        AppOpenAdHelper.tryShow(ConfigManager.getInstance().getLong("app_open_ad_prob_foreground") / 100f, 1500L)
+        SplashAdLoader.preloadSplashAd(ConfigManager.getInstance().getLong("app_open_ad_prob_foreground") / 100f, 1500L)
         if (!ConfigManager.getInstance().getBoolean("splash_native_ad_enable")) {
             return
         }
@@ -586,15 +586,15 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
             tryDownloadContents()
         }
         // Double-checked creation on the class lock, so concurrent callers share one
-        // OfflineManager.
-        if (OfflineManager.instance == null) {
-            synchronized(OfflineManager::class.java) {
-                if (OfflineManager.instance == null) {
-                    OfflineManager.instance = OfflineManager()
+        // OfflineDownloadManager.
+        if (OfflineDownloadManager.instance == null) {
+            synchronized(OfflineDownloadManager::class.java) {
+                if (OfflineDownloadManager.instance == null) {
+                    OfflineDownloadManager.instance = OfflineDownloadManager()
                 }
             }
         }
-        OfflineManager.instance.start()
+        OfflineDownloadManager.instance.refreshCapacity()
     }
 
     /**
@@ -649,8 +649,8 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                     // the tracker already has a download for that URI.
                     if (!list.isNullOrEmpty()) {
                         val microBlog = list[0]
-                        val downloadManager = VideoDownloadManager.getInstance()
-                        downloadManager.init()
+                        val downloadManager = DownloadCenter.getInstance()
+                        downloadManager.initialize()
                         val tracker = downloadManager.tracker
                         val title = article.title ?: "title"
                         val uri = Uri.parse(microBlog.originUrl)
@@ -658,12 +658,12 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                         val renderersFactory = DefaultRenderersFactory(context)
                         if (tracker.downloads[uri] == null) {
                             // 释放上一次未完成的下载准备
-                            val pending = tracker.pendingHelper
+                            val pending = tracker.starter
                             if (pending != null) {
-                                pending.downloadHelper.release()
+                                pending.helper.release()
                             }
-                            val contentType = MediaUtil.inferContentType(uri)
-                            val dataSourceFactory = tracker.dataSourceFactory
+                            val contentType = Util.inferContentType(uri)
+                            val dataSourceFactory = tracker.cache
                             val trackerContext = tracker.context
                             // Content types 0, 1 and 2 map to the DASH, SmoothStreaming and HLS
                             // MIME types. Type 4 is a progressive file that needs no renderers or
@@ -693,7 +693,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                                 4 -> {
                                     val mediaItem = MediaItem.Builder().setUri(uri).build()
                                     val properties = mediaItem.playbackProperties!!
-                                    Checks.checkArgument(MediaUtil.inferContentType(properties.uri, properties.mimeType) == 4)
+                                    Checks.checkArgument(Util.inferContentTypeForUriAndMimeType(properties.uri, properties.mimeType) == 4)
                                     DownloadHelper.forMediaItem(
                                         mediaItem,
                                         DownloadHelper.getDefaultTrackSelectorParameters(trackerContext), null, null
@@ -701,7 +701,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                                 }
                                 else -> throw IllegalStateException("Unsupported type: $contentType")
                             }
-                            tracker.pendingHelper = tracker.StartDownloadHelper(helper, title)
+                            tracker.starter = tracker.DownloadStarter(helper, title)
                         }
                         kotlin.jvm.internal.g_2.j(microBlog.thumbnail)
                     }
@@ -711,7 +711,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                         for (item in list) {
                             // A single image asks for a different URL variant (false) than images
                             // in a multi-image post (true).
-                            kotlin.jvm.internal.g_2.j(ImageUrlUtils.getImageUrl(item, list.size != 1))
+                            kotlin.jvm.internal.g_2.j(AppRuntime.pickImageUrl(item, list.size != 1))
                         }
                     }
                 }
@@ -803,10 +803,10 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                 jsonObject.addProperty("url", originUrl)
                 val shortChainObservable =
                     ApiClient.create(ApiService::class.java).originURL(jsonObject.toString())
-                RxUtils.applySchedulers(shortChainObservable).subscribe(ShortLinkObserver(uri))
+                RxUtils.applySchedulers(shortChainObservable).subscribe(ShareUriObserver(uri))
                 return true
             } else {
-                val dataUri = ShareUtils.parseUri(uri, url)
+                val dataUri = ShareUtils.rewriteDeepLink(uri, url)
 
                 // Push deep links carrying isPush=true switch the home screen to the For You tab
                 // first.
@@ -822,7 +822,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                 var handled = true
                 // The push handler gets first chance; the router opens the URI only if push did
                 // not consume it.
-                if (!PushHandler.handle(
+                if (!AppUtils.handleDeepLink(
                         dataUri,
                         bundle,
                         ConfigManager.getInstance().getBoolean("push2foryou")
@@ -836,7 +836,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                 }
                 // The app-open ad probability for notification opens is a percentage, for example
                 // 50 → 0.5.
-                AppOpenAdHelper.tryShow(ConfigManager.getInstance().getLong("app_open_ad_prob_notify") / 100f, 1500L)
+                SplashAdLoader.preloadSplashAd(ConfigManager.getInstance().getLong("app_open_ad_prob_notify") / 100f, 1500L)
                 return handled
             }
         } else {
@@ -890,7 +890,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                     (controller.requireView().parent as ViewGroup).removeView(controller.requireView())
                 }
                 controller.floatingView = DownloadFloatingView(this)
-                controller.requireView().setMagnetViewListener(FloatBallMagnetListener(controller, this))
+                controller.requireView().setMagnetViewListener(FloatBallClickListener(controller, this))
             }
             if (controller.layoutParams == null) {
                 val params = FrameLayout.LayoutParams(
@@ -903,7 +903,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                     DimenUtils.dp2px(8, this), DimenUtils.dp2px(100, this)
                 )
                 controller.layoutParams = params
-                DownloadTaskManager.getInstance(BaseApp.getAppContext()).callbacks.add(controller.taskCallback)
+                DownloadManager2.getInstance(BaseApp.getAppContext()).listeners.add(controller.taskCallback)
             }
             // The view is re-attached when it belongs to another context or is detached, and it
             // starts invisible until showFloatingView runs with pending tasks.
@@ -934,10 +934,10 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
             e.printStackTrace()
         }
 
-        val tracker = ExposureTracker.getInstance()
+        val tracker = PollingState.getInstance()
         // Hot search is refetched when the data is missing or empty, or at least 1 hour (3,600,000
         // ms) old.
-        if (tracker.data.value == null || tracker.data.value!!.size <= 0 || (System.currentTimeMillis() - tracker.lastTime >= 60 * 60 * 1000)) {
+        if (tracker.hotSearches.value == null || tracker.hotSearches.value!!.size <= 0 || (System.currentTimeMillis() - tracker.lastUpdateTime >= 60 * 60 * 1000)) {
             val searchRequest = ApiClient.create(SearchApiService::class.java).searchHot()
             androidx.concurrent.futures.a_2.d(searchRequest)
                 .compose(androidx.recyclerview.widget.a_2())
@@ -1049,7 +1049,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
             return
         }
         if (!Settings.canDrawOverlays(this)) {
-            val prefs = PopupSettingsPrefs.prefs
+            val prefs = PrefsHolder.preferences
             val defaultCount: Int
             // The legacy "shown" flag is turned into a starting count of 1 and removed, so it is
             // counted only once.
@@ -1262,7 +1262,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                 SpUtils.get("download").putBoolean("hasShow", true)
             }
             else -> {
-                ToastUtils.show(R.string.again)
+                ToastUtils.showResToast(R.string.again)
                 shouldExit = true
                 // The activity itself is the runnable; after 2 s run() clears shouldExit, so the
                 // second press must come within that window.
@@ -1419,8 +1419,8 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
         val countryCode = country.countryCode
         val language = country.language
         CountryManager.setCountry(countryCode, language)
-        ConfigRepository.update(countryCode, language)
-        ConfigRepository.refresh(null)
+        ConfigRepository.saveCountryLanguage(countryCode, language)
+        ConfigRepository.requestLocalCityList(null)
         // 清除本地频道信息
         ChannelManager.getInstance()
         ChannelManager.rebuildChannels()
@@ -1520,7 +1520,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
     private fun observeInboxUnReadCount() {
         // The unread badge counts only "chat" and "notification" items, and it is 0 when logged
         // out.
-        InboxManager.getInstance().unreadData.observe(this) {
+        InboxUnreadManager.getInstance().inboxUnread.observe(this) {
             val user = AccountManager.getInstance().userId
             var unReadCount = 0
             if (user != null && it != null) {

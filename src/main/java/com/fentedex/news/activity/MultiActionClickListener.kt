@@ -38,16 +38,16 @@ class MultiActionClickListener(val target: Any, val type: Int) : View.OnClickLis
                 val activity = target as DownloadCenterActivity
                 // With nothing selected the click does nothing, so no empty delete is ever
                 // offered.
-                if (activity.selectedCount() != 0) {
-                    val config = ConfirmDialog.Config()
-                    config.buttonColor = R.color.watermelon
+                if (activity.selectedCount != 0) {
+                    val config = ConfirmDialog.ConfirmDialogBuilder()
+                    config.textColor = R.color.watermelon
                     val contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_content_download_del, null)
                     contentView.findViewById<TextView>(R.id.tv_tips).text = activity.resources.getString(R.string.are_you_sure_to_delete_these)
                     config.contentView = contentView
                     // Deletion runs only through this listener, after the user confirms.
                     config.listener = DeleteConfirmListener(activity)
                     val dialog = ConfirmDialog(activity)
-                    dialog.config = config
+                    dialog.builder = config
                     dialog.show()
                 }
             }

@@ -15,7 +15,7 @@ import com.fentedex.news.tribe.MyTribesActivity
 import com.fentedex.news.tribe.adapter.MyTribesHorizontalAdapter
 import com.fentedex.news.widget.CommentInfoView
 import com.zhihu.matisse.dialog.CommonDialog
-import comment.CommentViewListener
+import app.football.callback.MultiCallbackHandler
 import deeplink.DeepLinks
 
 /**
@@ -73,7 +73,7 @@ class MultiTargetClickListener(val target: Any, val type: Int) : View.OnClickLis
                     fragment.setActionParam("cmt_bar")
                     // The listener wraps infoView so the comment result is reported back to the
                     // same view.
-                    fragment.setCommentListener(CommentViewListener(infoView))
+                    fragment.setCommentListener(MultiCallbackHandler(infoView))
                     // An empty tag is passed, so the dialog cannot be found again by tag.
                     fragment.show(infoView.activity.supportFragmentManager, "")
                 }

@@ -635,7 +635,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
             e.printStackTrace();
         }
-        PageStack.getInstance().updateStack(false,false);
+        PageStack.getInstance().setState(false,false);
         // startTime is cleared after reporting, so cold_start is sent only once per process.
         if (App.startTime > 0) {
             Report.Builder builder = new Report.Builder();

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.base.util.bundle.Bundles
+import app.crash.report.ArticleListTransformer
 import com.fentedex.common.report.Report
 import com.fentedex.common.report.ReportUtils
 import com.fentedex.common.utils.ServiceLocator
@@ -45,7 +45,7 @@ class ViewActionClickListener(val target: Any, val type: Int) : View.OnClickList
                 ReportUtils.report(Report(builder))
                 val router: UIRouter? = ServiceLocator.getService(UIBusService::class.java) as UIBusService?
                 if (router != null) {
-                    val bundle = Bundles.of("refer", "main")
+                    val bundle = ArticleListTransformer.createBundle("refer", "main")
                     router.openUri(Uri.parse("morebuzz://post_bottom_dialog"), bundle)
                 }
             }

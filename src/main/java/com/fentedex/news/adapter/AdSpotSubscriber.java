@@ -23,7 +23,7 @@ public final class AdSpotSubscriber implements Observer {
     }
 
     @Override
-    public final void onSubscribe(lh.c_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override

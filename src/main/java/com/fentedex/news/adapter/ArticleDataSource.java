@@ -39,7 +39,7 @@ import retrofit2.Call;
 /**
  * 业务逻辑数据层，算是一个缓存和业务逻辑存储处理类
  */
-public class ArticleDataSource implements CloudControlConfigSyncer {
+public class ArticleDataSource implements ArticleDataSource2 {
     public final ApiService apiService = ApiClient.createService(ApiService.class);
     public final String channelId;
     @Nullable
@@ -92,7 +92,7 @@ public class ArticleDataSource implements CloudControlConfigSyncer {
     public final void getRecommendArticleList(String aid, DataCallback<List<ListArticle>> callback) {
         ApiService service = ApiClient.createService(ApiService.class);
         Call<BaseResponse<List<ListArticle>>> call = service.getRecommendArticles(aid);
-        call.enqueue(new ArticleListCallback((RecommendArticlesCallback) callback));
+        call.enqueue(new ArticleListCallback(callback));
     }
 
     // 更新缓存
@@ -207,7 +207,7 @@ public class ArticleDataSource implements CloudControlConfigSyncer {
         }
         // The validity filters run after type processing, so they see the processed types.
         io.reactivex.Observable map = apiService.getListArticle(channelId, null, aidSource, requestUri, isMore)
-                .doOnNext(new PushMapper(0))
+                .doOnNext(new BizCodeChecker(0))
                 .flatMap(new ResponseMapper(0))
                 .map(new ArticleTypeProcessor(channelId))
                 .filter(filterPredicate)

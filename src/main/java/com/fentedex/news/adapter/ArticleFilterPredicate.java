@@ -6,7 +6,7 @@ import com.fentedex.news.data.ListArticle;
  * Passes an article when showAll is set, when it has type -4, or when it is not already loaded, so
  * that lists do not repeat articles.
  */
-public final class ArticleFilterPredicate implements nh.p_2 {
+public final class ArticleFilterPredicate implements io.reactivex.functions.Predicate {
 
     public final ArticleDataSource adapter;
     public final boolean showAll;

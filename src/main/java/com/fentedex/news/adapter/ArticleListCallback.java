@@ -22,7 +22,7 @@ import retrofit2.Response;
 public final class ArticleListCallback implements Callback<BaseResponse<List<ListArticle>>> {
     public final DataCallback callback;
 
-    public ArticleListCallback(RecommendArticlesCallback callback) {
+    public ArticleListCallback(DataCallback callback) {
         this.callback = callback;
     }
 

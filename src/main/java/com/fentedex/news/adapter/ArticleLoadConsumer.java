@@ -41,15 +41,15 @@ public final class ArticleLoadConsumer implements BiConsumer<List<BaseData>, Thr
     @Override
     public void accept(List<BaseData> response, Throwable throwable) {
         ArticleDataSource adapter = this.adapter;
-        String channel = adapter.channel;
+        String channel = adapter.channelId;
 
         // the channel has finished loading
         if ("for_you".equals(channel)){
             // Cleared before any branch returns, so every completed load clears the loading flag
             // of its channel, whether it succeeded or failed.
-            ArticleDataSource.forYouLoading = false;
+            ArticleDataSource.isForYouFirstLoad = false;
         } else if ("entertainment".equals(channel)){
-            ArticleDataSource.entertainmentLoading = false;
+            ArticleDataSource.isEntertainmentFirstLoad = false;
         }
 
         DataCallback callback = this.callback;
@@ -76,12 +76,12 @@ public final class ArticleLoadConsumer implements BiConsumer<List<BaseData>, Thr
                     Observable.fromCallable(new OfflineArticlesCallable())
                         .flatMap(new ResponseCheckFunction())
                         .map(new ResponseMapper2(0))
-                        .filter(adapter.offlinePredicate)
+                        .filter(adapter.filterPredicate)
                         .filter(new androidx.concurrent.futures.a_2())
                         .filter(new WrappedCallback(adapter))
                         .map(new ArticleMapper(0))
                         .toList()
-                        .subscribeOn(Schedulers.c)
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new OfflineSaveConsumer(adapter, callback, throwable));
                     // Returns without calling onFailure, so the offline consumer alone decides
@@ -92,7 +92,7 @@ public final class ArticleLoadConsumer implements BiConsumer<List<BaseData>, Thr
             callback.onFailure(throwable);
         } else {
             // Runs on every successful load, before any channel-specific handling.
-            InterestDefaults.setDefault(false);
+            InterestDefaults.setAddExtraInterests(false);
 
             response.size();
 
@@ -109,7 +109,7 @@ public final class ArticleLoadConsumer implements BiConsumer<List<BaseData>, Thr
                 }
             }
 
-            ArrayList<BaseData> data = adapter.items;
+            ArrayList<BaseData> data = adapter.articleBuffer;
             // When clearExisting is true the list is replaced; otherwise the new items are
             // appended after the existing ones.
             if (clearExisting) {
@@ -120,8 +120,8 @@ public final class ArticleLoadConsumer implements BiConsumer<List<BaseData>, Thr
 
             if ("for_you".equals(channel)) {
                 // Keeps a copy of only the latest "for_you" page, replacing any earlier copy.
-                ArticleDataSource.cachedForYou.clear();
-                ArticleDataSource.cachedForYou.addAll(response);
+                ArticleDataSource.cache.clear();
+                ArticleDataSource.cache.addAll(response);
             }
 
             ArrayList<ListArticle> articles = new ArrayList<>();
@@ -130,7 +130,7 @@ public final class ArticleLoadConsumer implements BiConsumer<List<BaseData>, Thr
                 // subtype throws ClassCastException.
                 articles.add((ListArticle) item);
             }
-            adapter.onArticlesLoaded(articles);
+            adapter.updateCache(articles);
         }
     }
 }

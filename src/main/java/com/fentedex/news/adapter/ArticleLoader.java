@@ -1,10 +1,12 @@
 package com.fentedex.news.adapter;
 
+import com.fentedex.news.data.ListArticle;
+
 /**
  * Article data source that can also refresh its list and update comments.
  */
 public interface ArticleLoader extends ArticleDataSource2 {
-  void refreshList();
+  void requestAds();
   
-  void updateComments(String paramString, ArticleCallback paramArticleCallback);
+  void loadDetail(String paramString, DataCallback<ListArticle> paramArticleCallback);
 }

@@ -4,14 +4,14 @@ import com.fentedex.common.data.BaseResponse;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.football.model.NewsAdapterModel;
 
-public final class ArticleMapper implements nh.o_2 {
+public final class ArticleMapper implements io.reactivex.functions.Function {
     public final int mode;
 
     public ArticleMapper(int mode) {
         this.mode = mode;
     }
 
-    @Override // nh.o_2
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         // Modes 0 and 1 pass the article through unchanged after a cast, and any other mode
         // unwraps a topic-group response.

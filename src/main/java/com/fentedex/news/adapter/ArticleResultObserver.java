@@ -19,7 +19,7 @@ public final class ArticleResultObserver implements Observer {
     }
 
     @Override
-    public final void onSubscribe(lh.c_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class ArticleResultObserver implements Observer {
         this.callback.onGetData(article);
     }
 
-    public ArticleResultObserver(ForYouListAdapter forYouListAdapter, ArticleCallback articleCallback) {
+    public ArticleResultObserver(ForYouListAdapter forYouListAdapter, DataCallback<ListArticle> articleCallback) {
         this.owner = forYouListAdapter;
         this.callback = articleCallback;
     }

@@ -17,7 +17,7 @@ import java.util.Objects;
  * Handles three callback roles. owner and callback are cast differently in each method, so each
  * entry point only works with the pair its caller passed in.
  */
-public final class AudioPlayListener implements BiConsumer<List<ListArticle>, Throwable>, ca.p_2.b_2, PlaybackConnector.PlayerReadyCallback {
+public final class AudioPlayListener implements BiConsumer<List<ListArticle>, Throwable>, com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent, PlaybackConnector.PlayerReadyCallback {
     private final Object owner;
     private final Object callback;
 
@@ -27,15 +27,15 @@ public final class AudioPlayListener implements BiConsumer<List<ListArticle>, Th
     }
 
     @Override
-    public void a(Object o, ca.j_2 keys) {
+    public void invoke(Object o, com.google.android.exoplayer2.util.FlagSet keys) {
         j8.y0_2 collector = (j8.y0_2) owner;
         j8.z0_2 listener = (j8.z0_2) o;
 
         SparseArray<j8.z0_2.a_2> items = collector.d;
-        SparseArray<j8.z0_2.a_2> requested = new SparseArray<j8.z0_2.a_2>(keys.b());
+        SparseArray<j8.z0_2.a_2> requested = new SparseArray<j8.z0_2.a_2>(keys.size());
         // Every flagged key must already have an entry
-        for (int idx = 0; idx < keys.b(); ++idx) {
-            int key = keys.a(idx);
+        for (int idx = 0; idx < keys.size(); ++idx) {
+            int key = keys.get(idx);
             final j8.z0_2.a_2 item = items.get(key);
             // Throws NullPointerException on the first key with no entry, before listener.t()
             // runs.

@@ -42,7 +42,7 @@ public final class BackgroundTask implements Runnable {
                 // same per-channel key used when reading the cache.
                 String json = new Gson().toJson(list);
                 SharedPreferences sp = PreferenceUtils.getArticlePreferences();
-                String channel = articleDataSource.channel;
+                String channel = articleDataSource.channelId;
                 String local_key = "local".equals(channel) ? "local_news_article_list" : channel;
                 sp.edit().putString(local_key, json).apply();
                 return;
@@ -90,7 +90,7 @@ public final class BackgroundTask implements Runnable {
                 com.google.android.exoplayer2.video.p_2.a_2 eventDispatcher = (com.google.android.exoplayer2.video.p_2.a_2) myObject2;
                 com.google.android.exoplayer2.video.q_2 videoSize = (com.google.android.exoplayer2.video.q_2) myObject;
                 eventDispatcher.getClass();
-                int sdk_version = ca.n0_2.a;
+                int sdk_version = com.google.android.exoplayer2.util.Util.SDK_INT;
                 eventDispatcher.b.onVideoSizeChanged(videoSize);
                 break;
             default:

@@ -486,7 +486,7 @@ public class BaseNewsListPresenter<T extends ArticleDataSource2> implements Adap
                     }
                 }
             }
-            audioPlayer.updatePlayList(getPlayListName(), isRefreshAction, data);
+            audioPlayer.playPlaylist(getPlayListName(), isRefreshAction, data);
         }
     }
 

@@ -15,7 +15,7 @@ import com.fentedex.news.fragment.ForyouFragment
 import com.fentedex.news.microblog.ui.MicroBlogDetailFragment
 import com.fentedex.news.newsdetail.NewsDetailActivity
 import com.fentedex.news.tribe.TribeListFragment
-import com.fentedex.news.tribe.TribeSyncTask
+import com.fentedex.news.tribe.TribeBatchHelper
 import com.fentedex.news.user.UserInfoFragment
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -33,11 +33,11 @@ class CallbackDispatcher(
     val target: Any?,
     val kind: Int
   ) :
-  nh.b_2<Any?, Any?>,
-  TribeSyncTask.OnFinishListener,
+  io.reactivex.functions.BiConsumer<Any?, Any?>,
+  TribeBatchHelper.OnFinishListener,
   kd.a_2.a_3<Any?>,
   OnCompleteListener<Any?>,
-  nh.g_2<Any?> {
+  io.reactivex.functions.Consumer<Any?> {
 
     override fun a(b2: kd.b_2<Any?>) {
         val m: qc.a_2 =target as qc.a_2
@@ -166,7 +166,7 @@ class CallbackDispatcher(
                     }
                     // The bottom bar is refreshed for any event on this topic, even a repeated
                     // one.
-                    fragment.bottomView.updateStatus("comment")
+                    fragment.statusView.updateStatus("comment")
                 }
             }
             3 -> {

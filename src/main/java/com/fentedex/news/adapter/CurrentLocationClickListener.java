@@ -17,15 +17,13 @@ public final class CurrentLocationClickListener implements View.OnClickListener{
         // Reads the saved current location. Missing or empty JSON yields null, which is then
         // stored as is.
         LocationModel location = this.producer.gson.fromJson(currentLocationJson, LocationModel.class);
-        ConfigRepository.setCurrentLocation(location);
-        // Commits before the comparison so the listener sees the updated configuration.
-        ConfigRepository.commit();
+        ConfigRepository.saveSelectedLocation(location);
         if (location != null) {
             AreaSelectAdapter.AreaSelectListener areaSelectListener = this.producer.listener;
             if (areaSelectListener != null) {
                 // Notifies true only when the stored location differs from the active one, and
                 // false when there is no current location.
-                areaSelectListener.onAreaSelected(!location.equals(ConfigRepository.getLocation()));
+                areaSelectListener.onAreaSelected(!location.equals(ConfigRepository.getShowLocation()));
             }
         } else {
             AreaSelectAdapter.AreaSelectListener areaSelectListener2 = this.producer.listener;

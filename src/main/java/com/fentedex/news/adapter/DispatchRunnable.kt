@@ -46,13 +46,13 @@ class DispatchRunnable(
         // Type "6" marks an audio download; those, and keys already pending, only refresh the view
         // and are not queued again.
         val isDownloadAudio = (DownloadKeyUtil.getType(task.key) == "6")
-        val pendingSize = FloatBallController.pendingKeys
+        val pendingSize = FloatBallController.taskUrlList
         if (isDownloadAudio || pendingSize.contains(task.key)) {
-            controller.refreshView()
+            controller.refreshFloat()
             // The queue head is executed again only when this task is that head.
             if (pendingSize.size > 0 && TextUtils.equals(task.key, pendingSize[0])) {
                 // let item execute
-                controller.executeNext()
+                controller.refreshFloat()
             }
             return
         }
@@ -61,11 +61,11 @@ class DispatchRunnable(
         // record key
         pendingSize.add(task.key)
         // update view
-        controller.refreshView()
+        controller.refreshFloat()
         // Only a task that made the queue non-empty starts it; later ones wait their turn.
         if (pendingSize.size == 1) {
             // start execute
-            controller.executeNext()
+            controller.refreshFloat()
 
         }
     }

@@ -66,7 +66,7 @@ public final class EventPlaybackHandler implements PlaybackConnector.PlayerReady
         if (viewHolder.adapter.audioLoadLatch != null) {
             viewHolder.adapter.audioLoadLatch.countDown();
         }
-        ArrayList playList = audioPlayer.getPlaylist();
+        ArrayList playList = audioPlayer.getPlaylistItems();
         int playingIndex = viewHolder.indexOfArticle(currentArticle.id, playList);
         // Playback starts only if the article is found in the current playlist.
         if (playingIndex != -1) {

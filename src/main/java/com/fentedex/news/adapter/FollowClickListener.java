@@ -14,7 +14,7 @@ public final class FollowClickListener implements FollowButton.FollowListener {
   }
   
   @Override
-  public final void onFollow(FollowButton paramFollowButton) {
+  public final void onFollowClick(FollowButton paramFollowButton) {
     Report.Builder builder = new Report.Builder();
     FollowLabelData followLabelData = this.data;
     builder.title = followLabelData.name;

@@ -26,7 +26,7 @@ public final class FollowLabelCallback implements DataCallback {
         // A placeholder label with this id is kept at index 0, ahead of the real labels.
         followLabelData.id = "match_list_0_1";
         this.section.followLabels.add(0, followLabelData);
-        ThreadUtils.runOnUiThread(new FootballChannelPresenterTask(this));
+        ThreadUtils.runOnUiThread(new FootballChannelPresenter$2$1(this));
     }
 
     public FollowLabelCallback(FootballListAdapter footballListAdapter) {

@@ -60,7 +60,7 @@ public final class FollowStateListener implements FollowManager.FollowCallback {
                 }
 
                 @Override
-                public final void onSubscribe(lh.c_2 disposable) {
+                public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 }
 
                 @Override

@@ -12,6 +12,6 @@ class FootballChannelPresenter$2$1 implements Runnable {
     public void run() {
         // Refreshes the section's data first and then ends the pull-to-refresh indicator.
         host.section.notifyDataChange();
-        host.section.view.refreshComplete();
+        host.section.view.onLoadComplete();
     }
 }

@@ -15,5 +15,5 @@ public interface FootballDataSource extends ArticleDataSource2 {
 
     void loadRecommendMatches(MatchListCallback callback);
 
-    void loadFollowedLabels(FollowLabelCallback2 callback);
+    void loadFollowedLabels(DataCallback callback);
 }

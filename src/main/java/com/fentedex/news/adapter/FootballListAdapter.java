@@ -2,21 +2,21 @@ package com.fentedex.news.adapter;
 
 import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.news.adapter.holder.FollowRecommendData;
-import com.fentedex.news.adapter.holder.MatchHeaderData;
+import com.fentedex.news.adapter.holder.RecommendMatchData;
 import com.fentedex.news.data.BaseData;
 import com.fentedex.news.football.data.Match;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FootballListAdapter extends BaseNewsListPresenter<FootballModel> {
+public final class FootballListAdapter extends BaseNewsListPresenter<FootballRepository> {
 
-    public MatchHeaderData matchHeader;
+    public RecommendMatchData matchHeader;
     public final ArrayList matches;
     public List<FollowLabelData> followLabels;
 
     public FootballListAdapter(AdapterHost adapterHost, String str) {
-        super(adapterHost, new FootballChannelModel(str), str);
+        super(adapterHost, new FootballRepository(str), str);
         this.followLabels = new ArrayList();
         this.matches = new ArrayList();
     }
@@ -30,7 +30,7 @@ public final class FootballListAdapter extends BaseNewsListPresenter<FootballMod
             followRecommendData.followList = this.followLabels;
             arrayList.add(0, followRecommendData);
             if (this.matches != null && this.matches.size() > 0) {
-                MatchHeaderData  matchHeaderData = new MatchHeaderData();
+                RecommendMatchData  matchHeaderData = new RecommendMatchData();
                 // matchHeader is replaced on each build, and later index lookups rely on it being
                 // the instance actually in the list.
                 this.matchHeader = matchHeaderData;
@@ -38,7 +38,7 @@ public final class FootballListAdapter extends BaseNewsListPresenter<FootballMod
                 arrayList.add(1, this.matchHeader);
             }
         } else if (this.matches != null && this.matches.size() > 0) {
-            MatchHeaderData  matchHeaderData = new MatchHeaderData();
+            RecommendMatchData  matchHeaderData = new RecommendMatchData();
             this.matchHeader = matchHeaderData;
             matchHeaderData.matches = this.matches;
             arrayList.add(0, this.matchHeader);
@@ -64,8 +64,8 @@ public final class FootballListAdapter extends BaseNewsListPresenter<FootballMod
         // Follow labels are fetched only once, while the list is still empty; matches are reloaded
         // on every refresh.
         if (this.followLabels == null || this.followLabels.size() <= 0) {
-            ((FootballModel) this.model).loadFollowLabels(new FollowLabelCallback(this));
+            this.model.loadFollowedLabels(new FollowLabelCallback(this));
         }
-        this.model.loadMatches(new MatchListCallback(this));
+        this.model.loadRecommendMatches(new MatchListCallback(this));
     }
 }

@@ -75,7 +75,7 @@ public final class FootballRepository extends ArticleDataSource implements Footb
     }
 
     @Override
-    public void loadFollowedLabels(final FollowLabelCallback2 callback) {
+    public void loadFollowedLabels(final DataCallback callback) {
         // Responses whose bizCode is not 10000 become errors before ListObserver sees them.
         Observable<BaseResponse<List<FollowLabelData>>> follows = ApiClient.createService(ApiService.class)
                 .userFollows(null, "2")

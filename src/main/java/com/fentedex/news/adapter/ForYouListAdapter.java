@@ -5,6 +5,7 @@ import com.fentedex.common.network.ApiClient;
 import com.fentedex.common.utils.RxExecutors;
 import com.fentedex.news.RxUtils;
 import com.fentedex.news.data.AdsData;
+import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.network.ApiService;
 import io.reactivex.Observable;
 import config.ConfigManager;
@@ -30,8 +31,8 @@ public final class ForYouListAdapter extends ArticleDataSource implements Articl
     }
 
     @Override
-    public void loadDetail(String str, ArticleCallback articleCallback) {
-        ArticleCallback articleCallback2 = articleCallback;
+    public void loadDetail(String str, DataCallback<ListArticle> articleCallback) {
+        DataCallback<ListArticle> articleCallback2 = articleCallback;
         ApiService apiServiceEnd = this.apiService;
         subscribeResults(articleCallback2, apiServiceEnd.getMicroBlogDetail(str));
 
@@ -48,7 +49,7 @@ public final class ForYouListAdapter extends ArticleDataSource implements Articl
         }
     }
 
-    public void subscribeResults(ArticleCallback obs, Observable observable) {
+    public void subscribeResults(DataCallback<ListArticle> obs, Observable observable) {
         ArticleResultObserver consumer = new ArticleResultObserver(this, obs);
         // Results are processed and mapped to articles before reaching the racing observer.
         Observable observableChain = observable.doOnNext(new androidx.privacysandbox.ads.adservices.customaudience.a_2())

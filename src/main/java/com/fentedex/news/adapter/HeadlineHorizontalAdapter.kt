@@ -336,7 +336,7 @@ class HeadlineHorizontalAdapter(val fragment: Fragment, val activity: FragmentAc
                     } else {
                         // The player's queue is kept only if it is this channel's list and already
                         // holds this article by id; otherwise it is flagged for reset.
-                        val playList: List<*>? = player.getPlayList()
+                        val playList: List<*>? = player.getPlaylistItems()
                         val playerListName: String? = player.playListName
                         // Playlist names are the prefix plus channelId, so a null channelId gives
                         // the name "HEADLINE_HORIZONTAL_LIST" + "null".
@@ -472,7 +472,7 @@ class HeadlineHorizontalAdapter(val fragment: Fragment, val activity: FragmentAc
     /**
      * Keeps only audio articles, in adapter order; the result can be empty.
      */
-    private fun getAudioArticles(): ArrayList<ListArticle> {
+    fun getAudioArticles(): ArrayList<ListArticle> {
         val result = ArrayList<ListArticle>()
         for (article in articles) {
             if (article.isAudio) {

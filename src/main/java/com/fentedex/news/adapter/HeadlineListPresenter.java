@@ -121,7 +121,7 @@ public final class HeadlineListPresenter extends BaseNewsListPresenter<ArticleDa
                     // The diff is computed on the calling thread, and only its dispatch is posted
                     // to main.
                     DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new DiffCallback(HeadlineListPresenter.this.previousItems, HeadlineListPresenter.this.newDatas));
-                    ThreadUtils.postToMain(new DiffRunnable(0, this, calculateDiff));
+                    ThreadUtils.postToMain(new DiffRunnable(0, HeadlineListPresenter.this, calculateDiff));
                 }
             };
             fetchHeadlines(callback);

@@ -20,13 +20,13 @@ public final class HistoryLocationClickListener implements FlowLayout.OnItemClic
         // The position comes from the flow layout and indexes the history list directly, so both
         // must stay in the same order.
         LocationModel location = (LocationModel) this.producer.historyLocations.getHistoryLocations().get(i10);
-        ConfigRepository.setHistoryLocation(location);
+        ConfigRepository.saveSelectedLocation(location);
         AreaSelectAdapter.AreaSelectListener areaSelectListener = this.producer.listener;
         if (location != null) {
             if (areaSelectListener != null) {
                 // Passes true only when the chosen location differs from the current one after it
                 // is stored. A null entry always reports false.
-                areaSelectListener.onAreaSelected(!location.equals(ConfigRepository.getLocation()));
+                areaSelectListener.onAreaSelected(!location.equals(ConfigRepository.getShowLocation()));
             }
         } else if (areaSelectListener != null) {
             areaSelectListener.onAreaSelected(false);

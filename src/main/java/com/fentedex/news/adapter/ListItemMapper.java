@@ -11,7 +11,7 @@ import java.util.List;
  * Map function chosen by mapType. 0 restyles type-21 articles with showStyle 501, 1 expands a list
  * into items, and other values parse a micro-blog response.
  */
-public final class ListItemMapper implements nh.o_2 {
+public final class ListItemMapper implements io.reactivex.functions.Function {
 
     public final int mapType;
 

@@ -14,7 +14,7 @@ import java.util.List;
 public final class ListObserver  implements Observer {
   public final DataCallback callback;
   
-  public ListObserver(ArticleTextFormatter paramArticleTextFormatter) {
+  public ListObserver(DataCallback paramArticleTextFormatter) {
     this.callback = paramArticleTextFormatter;
   }
   

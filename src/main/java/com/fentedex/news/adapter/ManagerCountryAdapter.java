@@ -41,7 +41,7 @@ import com.galviza.news.more.ke.R;
 
 import app.audio.PlayListStore;
 import app.audio.PlaybackConnector;
-import checks.ThreadChecks;
+import com.google.android.exoplayer2.util.Assertions;
 import app.config.AppVersionProvider;
 import app.country.Country;
 import app.country.CountryManager;
@@ -280,8 +280,8 @@ public class ManagerCountryAdapter extends RecyclerView.Adapter {
                         playListStore.getClass();
                         // Clearing the playlist requires the main thread. That holds here because
                         // click callbacks run on it.
-                        ThreadChecks.checkState(Looper.myLooper() == Looper.getMainLooper());
-                        playListStore.playlist.clear();
+                        Assertions.checkState(Looper.myLooper() == Looper.getMainLooper());
+                        playListStore.lists.clear();
                     }
                 }
             });

@@ -51,7 +51,7 @@ public final class MatchListCallback implements DataCallback {
                 this.section.notifyDataChange();
             }
         }
-        this.section.view.onLoadFinished();
+        this.section.view.onLoadComplete();
     }
 
     public MatchListCallback(FootballListAdapter footballListAdapter) {

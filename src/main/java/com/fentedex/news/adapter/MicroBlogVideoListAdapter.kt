@@ -81,7 +81,7 @@ class MicroBlogVideoListAdapter(
                 && autoPlayAllowed
             ) {
                 val playView = holder.itemView.findViewById<BaseVideoView>(R.id.playView)
-                if (null != playView && !playView.isPlaying) {
+                if (null != playView && !playView.isPlaying()) {
                     // auto play
                     reportAutoPlay(holder)
                     playView.play()
@@ -145,7 +145,7 @@ class MicroBlogVideoListAdapter(
                             // Cleared even when the player is already playing or the fragment is
                             // hidden, so bind-time autoplay stays off from here on.
                             autoPlayAllowed = false
-                            if (!playView.isPlaying) {
+                            if (!playView.isPlaying()) {
                                 // Only scrolls that began with a user drag are reported; a fling
                                 // or programmatic scroll that ends idle without dragging is not.
                                 if (dragging) {
@@ -205,7 +205,7 @@ class MicroBlogVideoListAdapter(
                 lastReportId = builder.id
             }
             is VideoYoutubeViewHolder -> {
-                val builder = viewHolder.createReportBuilder()
+                val builder = viewHolder.createBaseReportBuilder()
                 val firstInPage = builder.id != lastReportId
                 builder.action = "auto_play"
                 builder.order = if (firstInPage) "first" else null

@@ -14,7 +14,7 @@ import com.galviza.news.more.ke.R
 import event.DownloadEvent
 import app.download.model.DownloadRecord
 import skin.ColorUtils
-import util.ObjectUtils
+import com.google.android.exoplayer2.util.Util
 import java.util.HashMap
 
 /**
@@ -91,7 +91,7 @@ class MultiClickListener(
                                 trackIndex,
                                 mutableMapOf
                             )
-                        } else if (!overrides.containsKey(trackGroups) || !ObjectUtils.areEqual(
+                        } else if (!overrides.containsKey(trackGroups) || !Util.areEqual(
                                 overrides[trackGroups],
                                 override
                             )

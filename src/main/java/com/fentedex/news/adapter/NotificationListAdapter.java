@@ -360,7 +360,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter {
                 // opens and the in-app push flag is left as it is.
                 if (!NotificationUtils.areNotificationsEnabled(activity)) {
                     NotificationUtils.openAppNotificationSettings(fragment, activity);
-                } else if (!PushSettings.isEnabled()) {
+                } else if (!PushSettings.isNotificationOn()) {
                     PushSettings.setEnabled(true);
                     // The banner is removed only when it is still at the top of the list; the list
                     // is assumed non-empty here.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.util.TimeFormatter;
 import com.fentedex.common.utils.PreferenceUtils;
 import com.fentedex.news.data.ListArticle;
-import com.fentedex.news.offline.OfflineManager;
+import com.fentedex.news.offline.OfflineCapacity;
 import com.fentedex.news.offline.OfflineTakePlaceException;
 import com.google.gson.Gson;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * shown, counted toward today's total and merged into the stored article cache; otherwise the
  * original error is reported.
  */
-public final class OfflineSaveConsumer implements nh.b_2 {
+public final class OfflineSaveConsumer implements io.reactivex.functions.BiConsumer {
 
     public final ArticleDataSource adapter;
     public final DataCallback callback;
@@ -38,10 +38,10 @@ public final class OfflineSaveConsumer implements nh.b_2 {
                 // The original error is still reported, wrapped with the offline count, before the
                 // cached articles are delivered, so the caller learns the live request failed.
                 callback.onFailure(new OfflineTakePlaceException(error, dataList.size()));
-                this_.loadedArticles.addAll(dataList);
+                this_.articleBuffer.addAll(dataList);
                 callback.onGetData(dataList);
                 int num = dataList.size();
-                SharedPreferences sp = OfflineManager.preferences;
+                SharedPreferences sp = OfflineCapacity.prefs;
                 int dayShowCount = 0;
                 long lastDay = sp.getLong("sp_key_offline_last_show_time", 0);
                 // The daily count only carries over when the last show was today; otherwise
@@ -57,14 +57,14 @@ public final class OfflineSaveConsumer implements nh.b_2 {
                 }
                 dayShowCount += num;
                 et.putInt("sp_key_offline_last_day_show_cnt", dayShowCount).putLong("sp_key_offline_last_show_time", System.currentTimeMillis()).apply();
-                ArticleDataSource.offlineArticles.clear();
-                ArticleDataSource.offlineArticles.addAll(dataList);
+                ArticleDataSource.cache.clear();
+                ArticleDataSource.cache.addAll(dataList);
                 List articles = new ArrayList();
                 for (Object obj3 : dataList) {
                     articles.add((ListArticle) obj3);
                 }
                 if (!articles.isEmpty()) {
-                    String key = this_.channel;
+                    String key = this_.channelId;
                     // The "local" channel is stored under its own key, and every other channel
                     // uses its name as the key. This must match the key used when saving.
                     key = "local".equals(key) ? "local_news_article_list" : key;
@@ -75,7 +75,7 @@ public final class OfflineSaveConsumer implements nh.b_2 {
                     List data = new ArrayList(articles);
                     Gson gson = new Gson();
                     if (!TextUtils.isEmpty(articlesJson)) {
-                        Type type = new FootballTabDiamondData().getType();
+                        Type type = new ArticleListTypeToken().getType();
                         try {
                             List tmp = (List) gson.fromJson(articlesJson, type);
                             if (tmp != null) {
@@ -86,7 +86,7 @@ public final class OfflineSaveConsumer implements nh.b_2 {
                     }
                     // keep at most the 20 newest articles in the cache
                     List subList = (data.size() > 20 ? data.subList(0, 20) : data);
-                    this_.saveArticles(subList);
+                    this_.updateCache(subList);
                 }
             } else {
                 callback.onFailure(this.error);

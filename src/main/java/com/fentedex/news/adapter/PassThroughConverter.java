@@ -7,7 +7,7 @@ import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
  * Shared adapter for several interfaces. It passes articles through unchanged and delegates
  * remote-config component creation.
  */
-public final class PassThroughConverter implements nh.o_2, com.google.android.exoplayer2.f_2,
+public final class PassThroughConverter implements io.reactivex.functions.Function, com.google.android.exoplayer2.f_2,
         com.google.android.gms.tasks.i_2, pc.e_2 {
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.fentedex.common.network.ApiClient;
 import com.fentedex.news.RxUtils;
-import com.fentedex.news.auth.CallbackConsumer;
+import com.fentedex.news.auth.DispatchConsumer;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.data.NotificationDao;
 import com.fentedex.news.fcm.NotificationListFragment;
@@ -135,7 +135,7 @@ public final class PlayStateCallback implements PlaybackConnector.PlayerReadyCal
         NotificationListFragment.PullResultHandler emitter = new NotificationListFragment.PullResultHandler(fragment, data,
                 observableEmitter);
         RxUtils.applySchedulers(ApiClient.create(ApiService.class).pullNotificationMessage())
-            .doOnNext(new CallbackConsumer(fragment, 2))
+            .doOnNext(new DispatchConsumer(fragment, 2))
             .flatMap(new ResponseFlattener(1))
             .map(new NotificationItemMapper(1))
             .toList()

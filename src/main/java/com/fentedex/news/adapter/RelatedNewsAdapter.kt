@@ -249,7 +249,7 @@ class RelatedNewsAdapter(val fragment: Fragment, val activity: FragmentActivity,
                     }
                     val audioPlayer: AudioPlayer? = PlaybackConnector.getInstance().player
                     if (null != audioPlayer) {
-                        val audioList = audioPlayer.playList
+                        val audioList = audioPlayer.playlistItems
                         // Audio is fetched only when the player is absent or its playlist lacks
                         // this article.
                         val index = indexOfArticle(listArticle.id, audioList)

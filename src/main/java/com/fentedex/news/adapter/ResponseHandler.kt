@@ -8,8 +8,8 @@ import com.fentedex.news.football.model.NewsAdapterModel
 class ResponseHandler(
     val kind: Int
   ) :
-  nh.g_2<Any?>,
-  nh.o_2<Any?, Any?> {
+  io.reactivex.functions.Consumer<Any?>,
+  io.reactivex.functions.Function<Any?, Any?> {
 
     /**
      * Kind 0 flattens a football list response; any other kind converts an AudioVO.

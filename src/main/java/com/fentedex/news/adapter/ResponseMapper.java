@@ -10,7 +10,7 @@ import java.util.List;
  * Flat-map function chosen by mapType. 0 expands a response's data list, 1 expands a plain list,
  * and any other value builds a full-screen video model.
  */
-public final class ResponseMapper implements nh.o_2 {
+public final class ResponseMapper implements io.reactivex.functions.Function {
 
     public final int mapType;
 

@@ -8,14 +8,14 @@ import com.fentedex.news.football.model.NewsAdapterModel;
 
 import app.util.DisplayFormatter;
 
-public final class ResponseMapper3 implements nh.o_2 {
+public final class ResponseMapper3 implements io.reactivex.functions.Function {
     public final int mode;
 
     public ResponseMapper3(int mode) {
         this.mode = mode;
     }
 
-    @Override // nh.o_2
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         // Mode picks the mapping. Modes 0 and 1 unpack a response into a stream of its items, mode
         // 2 formats a Match's start time, and any other value wraps an article.

@@ -22,7 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
-import app.util.android.os.ArticleListTransformer;
+import app.crash.report.ArticleListTransformer;
 import app.audio.PlaybackConnector;
 import app.listening.AudioPlayer;
 
@@ -97,7 +97,7 @@ public final class RunnableTask2  implements Runnable {
                 final Context context = (Context) second;
                 // Logs the cold start source only before the splash screen has launched.
                 if (!SplashActivity.coldStartReported) {
-                    final Bundle bundle = ArticleListTransformer.bundleOf("refer", referrer);
+                    final Bundle bundle = ArticleListTransformer.createBundle("refer", referrer);
                     bundle.putString("net", NetworkUtils.getNetworkType());
                     FirebaseAnalytics.getInstance(context).logEvent("cold_start_from", bundle);
                 }

@@ -35,8 +35,8 @@ public final class SortComparator implements Comparator {
                 }
             }
             default -> { // NewsDetailItem sort
-                int num0 = ((NewsDetailItem) obj).order;
-                int num1 = ((NewsDetailItem) obj2).order;
+                int num0 = ((NewsDetailItem) obj).type;
+                int num1 = ((NewsDetailItem) obj2).type;
                 int defaultIndex = NewsDetailActivity.defaultIndex;
                 // Subtraction can overflow when orders are far apart in sign, for example near
                 // Integer.MIN_VALUE and MAX_VALUE.

@@ -239,7 +239,7 @@ class UserMessageAdapter(fm: FragmentActivity) : ListAdapter<Message, RecyclerVi
                 rightArrow.visibility = View.VISIBLE
             }
 
-            val timeAgo = TimeFormatter.formatDisplayTime(info.displayTime)
+            val timeAgo = TimeFormatter.formatTimeAgo(info.displayTime)
             updateTime.text = timeAgo
 
             // The second line appears only when inter is non-empty. Types 1, 4, 7, 8, 9 and 10 add

@@ -11,14 +11,14 @@ import com.fentedex.news.fragment.PushFragment;
  * One class serving several callback interfaces; each method casts the shared target to the type
  * its interface expects, so a mismatched target fails with ClassCastException.
  */
-public final class WrappedCallback implements nh.p_2, SwipeRefreshLayout.OnChildScrollUpCallback, o8.a_2.d_2, m8.d_2 {
+public final class WrappedCallback implements io.reactivex.functions.Predicate, SwipeRefreshLayout.OnChildScrollUpCallback, o8.a_2.d_2, m8.d_2 {
     public final Object target;
 
     public WrappedCallback(Object target) {
         this.target = target;
     }
 
-    @Override // nh.p_2
+    @Override // io.reactivex.functions.Predicate
     public boolean test(Object item) {
         ArticleDataSource source = (ArticleDataSource) target;
         ListArticle article = (ListArticle) item;
@@ -35,13 +35,13 @@ public final class WrappedCallback implements nh.p_2, SwipeRefreshLayout.OnChild
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnChildScrollUpCallback
     public boolean canChildScrollUp(SwipeRefreshLayout layout, View view) {
         // Blocks the swipe-to-refresh gesture whenever the content view is scrolled below its top.
-        return ((PushFragment) target).contentView.getScrollY() > 0;
+        return ((PushFragment) target).webView.getScrollY() > 0;
     }
 
     @Override // o8.a_2.d_2
     public long a(long time) {
         o8.o_2 metadata = (o8.o_2) target;
         // scale the time to a sample index within [0, total - 1]
-        return ca.n0_2.k(time * metadata.e / 1000000L, 0L, metadata.j - 1L);
+        return com.google.android.exoplayer2.util.Util.constrainValue(time * metadata.e / 1000000L, 0L, metadata.j - 1L);
     }
 }

@@ -40,7 +40,7 @@ public class AuthActivity extends BaseAccountAuthenticatorActivity {
             if(resultCode==-1){
                 Credential credential=data.getParcelableExtra("com.google.android.gms.credentials.Credential");
                 Bundle args=new Bundle();
-                args.putString("email_address",credential.a);
+                args.putString("email_address",credential.getId());
                 fragment.setArguments(args);
             }
             showFragment(fragment);

@@ -61,11 +61,11 @@ public class LoginActivity extends BaseAccountAuthenticatorActivity {
         }
         // Both subscriptions are delivered on the main thread because their consumers call
         // finish().
-        disposables.add(RxEventBus.InstanceHolder.INSTANCE.observeEvents(FlagEvent.class).b(AndroidSchedulers.mainThread()).c(new LoginFinishConsumer(this)));
+        disposables.add(RxEventBus.InstanceHolder.INSTANCE.observeEvents(FlagEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginFinishConsumer(this)));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.add(RxEventBus.InstanceHolder.INSTANCE.observeEvents(TitleEvent.class).b(AndroidSchedulers.mainThread()).c(new DispatchConsumer(this,0)));
+        disposables.add(RxEventBus.InstanceHolder.INSTANCE.observeEvents(TitleEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new DispatchConsumer(this,0)));
         setContentView(R.layout.activity_login);
         Window window = getWindow();
         window.setWindowAnimations(R.style.AnimBottom);

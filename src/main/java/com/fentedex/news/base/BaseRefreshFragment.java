@@ -23,7 +23,7 @@ import com.fentedex.news.widget.loadsir.core.LoadSir;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galviza.news.more.ke.R;
 
-import refresh.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * This is the base for list screens with pull-to-refresh and load-more. Subclasses supply
@@ -88,7 +88,7 @@ public abstract class BaseRefreshFragment extends SmartBaseFragment implements u
      * The container is created lazily. After onDestroyView nulls it, the next subscribe2 call
      * builds a fresh one.
      */
-    public final boolean subscribe2(@NonNull lh.c_2 d) {
+    public final boolean subscribe2(@NonNull io.reactivex.disposables.Disposable d) {
         if (disposable == null) {
             disposable = new lh.b_2();
         }
@@ -132,7 +132,7 @@ public abstract class BaseRefreshFragment extends SmartBaseFragment implements u
     }
 
     @Override
-    public final void l1(@NonNull i_2 refreshLayout) {
+    public final void l1(@NonNull RefreshLayout refreshLayout) {
         loadMore();
     }
 }

@@ -32,7 +32,7 @@ import app.model.event.CommentHolder
 import events.CommentUpdateEvent
 import app.util.DisplayFormatter
 import strings.matchesType
-import likes.LikeListener
+import com.like.OnLikeListener
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -47,7 +47,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
 
-class CommentView : ConstraintLayout, View.OnClickListener, LikeListener {
+class CommentView : ConstraintLayout, View.OnClickListener, OnLikeListener {
     companion object {
         const val DEFAULT_VALUE  =    0
     }

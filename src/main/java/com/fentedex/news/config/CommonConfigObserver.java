@@ -176,7 +176,7 @@ public final class CommonConfigObserver implements Observer<BaseResponse<List<Co
                                 // An empty parsed list keeps the current interests instead of
                                 // clearing them.
                                 if (hobbies.size() > 0) {
-                                    List<InterestEntity> interests = InterestDefaults.interests;
+                                    List<InterestEntity> interests = InterestDefaults.cachedInterests;
                                     interests.clear();
                                     interests.addAll(hobbies);
                                     try {

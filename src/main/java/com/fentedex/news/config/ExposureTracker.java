@@ -2,13 +2,19 @@ package com.fentedex.news.config;
 
 import android.text.TextUtils;
 
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
 import androidx.annotation.UiThread;
 import androidx.core.os.c_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.report.Report;
 import com.fentedex.news.data.BaseData;
 
 import exposure.ExposureHolder;
+import visibility.FragmentVisibleAware;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -65,6 +71,38 @@ public final class ExposureTracker {
         }
         list.clear();
         idLists.remove(widgetNumber);
+    }
+
+    /** Reports the list's items in view whenever its scrolling stops. */
+    public void track(RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    exposeVisibleItems(rv, true);
+                }
+            }
+        });
+    }
+
+    /**
+     * Reports each item of the list, and of the lists nested in it, that is at least half in view
+     * and carries a report; onScreen as in ExposureHolder.report.
+     */
+    public static void exposeVisibleItems(RecyclerView recyclerView, boolean onScreen) {
+        if (recyclerView == null) {
+            return;
+        }
+        Rect rect = new Rect();
+        for (int i = 0; i < recyclerView.getChildCount(); i++) {
+            View view = recyclerView.getChildAt(i);
+            if (view instanceof RecyclerView) {
+                exposeVisibleItems((RecyclerView) view, onScreen);
+            } else if (view instanceof FragmentVisibleAware && ((FragmentVisibleAware) view).getViewReportBuilder() != null
+                    && view.isShown() && view.getGlobalVisibleRect(rect) && rect.height() * 2 > view.getMeasuredHeight()) {
+                ExposureHolder.getInstance().report(((FragmentVisibleAware) view).getViewReportBuilder(), onScreen);
+            }
+        }
     }
 
     /**

@@ -23,7 +23,7 @@ public final class DispatchRunnable implements Runnable {
         switch (type) {
             case 0:
                 // target must be a ListOfflineRepository and argument a List, or the cast throws.
-                ListOfflineRepository.deleteArticles((ListOfflineRepository) this.target, (List) this.argument);
+                ((ListOfflineRepository) this.target).delete((List) this.argument);
                 return;
             case 1:
                 Context context = (Context) this.target;

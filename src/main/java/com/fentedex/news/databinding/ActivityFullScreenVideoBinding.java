@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 public final class ActivityFullScreenVideoBinding implements ViewBinding {
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout container;
 
     @NonNull
     public final AppCompatImageView backImage;
@@ -27,7 +27,7 @@ public final class ActivityFullScreenVideoBinding implements ViewBinding {
     public final AppCompatImageView moreImage;
 
     @NonNull
-    public final RecyclerView videoList;
+    public final RecyclerView recyclerView;
 
     @NonNull
     public final View topBar;
@@ -40,18 +40,18 @@ public final class ActivityFullScreenVideoBinding implements ViewBinding {
      * life of this binding.
      */
     public ActivityFullScreenVideoBinding(
-            @NonNull ConstraintLayout rootLayout,
+            @NonNull ConstraintLayout container,
             @NonNull AppCompatImageView backImage,
             @NonNull AppCompatImageView shareImage,
             @NonNull AppCompatImageView moreImage,
-            @NonNull RecyclerView videoList,
+            @NonNull RecyclerView recyclerView,
             @NonNull View topBar,
             @NonNull View bottomBar) {
-        this.rootLayout = rootLayout;
+        this.container = container;
         this.backImage = backImage;
         this.shareImage = shareImage;
         this.moreImage = moreImage;
-        this.videoList = videoList;
+        this.recyclerView = recyclerView;
         this.topBar = topBar;
         this.bottomBar = bottomBar;
     }
@@ -62,6 +62,6 @@ public final class ActivityFullScreenVideoBinding implements ViewBinding {
     @NonNull
     @Override
     public View getRoot() {
-        return rootLayout;
+        return container;
     }
 }

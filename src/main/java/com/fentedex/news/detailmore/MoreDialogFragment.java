@@ -40,7 +40,7 @@ import com.galviza.news.more.ke.R;
 import app.config.FeatureFlags;
 import app.country.CountryManager;
 import favourite.FavouriteManager;
-import favourite.FavouriteRequestCallback;
+import app.saved.network.ResultResponseCallback;
 import app.account.unbind.AccountRemovalListener;
 import app.util.ShareUtils;
 import app.util.ToastUtils;
@@ -154,7 +154,7 @@ public class MoreDialogFragment extends Fragment implements View.OnClickListener
             } else {
                 manager.favouriteCall = ApiClient.createService(ApiService.class).cancelFavourite(jsonObject.toString());
             }
-            manager.favouriteCall.enqueue(new FavouriteRequestCallback(resultListener));
+            manager.favouriteCall.enqueue(new ResultResponseCallback(resultListener));
         }
     }
 

@@ -1,13 +1,14 @@
 package com.fentedex.news.fcm;
 
-import app.media.DrmHelper;
 import app.store.StoreTask;
 import app.sync.GuardedAction;
 
 import com.fentedex.news.data.NotificationDao;
 import com.google.android.exoplayer2.offline.Downloader;
 import com.google.android.exoplayer2.offline.ProgressiveDownloader;
-import com.google.android.exoplayer2.r0_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
 import com.google.android.exoplayer2.upstream.cache.CacheWriter;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -22,7 +23,7 @@ import java.util.concurrent.CountDownLatch;
  * that matches the target passed in can be called without a ClassCastException.
  */
 public final class CallbackAdapter implements ObservableOnSubscribe, CacheWriter.ProgressListener, GuardedAction,
-        DrmHelper.SessionProvider, Continuation {
+        DrmSessionManagerProvider, Continuation {
     public final Object target;
 
     public CallbackAdapter(Object target) {
@@ -30,8 +31,8 @@ public final class CallbackAdapter implements ObservableOnSubscribe, CacheWriter
     }
 
     @Override
-    public com.google.android.exoplayer2.drm.c_2 getSessionManager(r0_2 item) {
-        return (com.google.android.exoplayer2.drm.c_2) target;
+    public DrmSessionManager get(MediaItem item) {
+        return (DrmSessionManager) target;
     }
 
     @Override

@@ -4,7 +4,6 @@ import androidx.annotation.WorkerThread;
 
 import com.fentedex.common.utils.ThreadUtils;
 import com.fentedex.news.adapter.holder.BackgroundTask;
-import com.fentedex.news.data.DataTask;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
@@ -23,7 +22,7 @@ public class MessageService extends FirebaseMessagingService {
     public final void onNewToken(String token) {
         // A token change posts two separate daemon tasks, and only the second receives the token.
         ThreadUtils.postToDaemon(new DispatchRunnable(this, 0));
-        ThreadUtils.postToDaemon(new DataTask(1, this, token));
+        ThreadUtils.postToDaemon(new com.fentedex.news.data.DispatchRunnable(1, this, token));
     }
 
     @Override

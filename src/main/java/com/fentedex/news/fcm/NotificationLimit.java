@@ -11,7 +11,7 @@ public final class NotificationLimit {
      * returns 0, so the count starts again without a write.
      */
     public static int getNotificationShowCount() {
-        if (TimeFormatter.isTodayDay(System.currentTimeMillis(),
+        if (TimeFormatter.isSameDay(System.currentTimeMillis(),
                 PreferenceUtils.getAppPrefs().getLong("sp_key_notification_limit_show_time", 0L))) {
             return PreferenceUtils.getAppPrefs().getInt("sp_key_notification_limit_show_count", 0);
         } else {

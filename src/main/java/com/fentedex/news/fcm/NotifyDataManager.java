@@ -40,7 +40,7 @@ import com.fentedex.news.JsonUtil;
 import com.fentedex.news.RxUtils;
 import com.fentedex.news.activity.SplashActivity;
 import com.fentedex.news.adapter.CallbackDispatcher;
-import com.fentedex.news.adapter.PushMapper;
+import com.fentedex.news.adapter.ArticleMapper2;
 import com.fentedex.news.chat.ChatActivity;
 import com.fentedex.news.chat.ChatFragment;
 import com.fentedex.news.chat.MaintenanceTask;
@@ -546,7 +546,7 @@ public final class NotifyDataManager {
         boolean hasCustomPic = !TextUtils.isEmpty(info.pic);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(BaseApp.getAppContext(), "PUSH_NOTIFICATION");
         if (!rtlChecked) {
-            isRtl = LocaleUtils.isRtlLocale(BaseApp.getAppContext());
+            isRtl = LocaleUtils.isRtl(BaseApp.getAppContext());
         }
 
         // The two trailing spaces separate the time from the text that follows.
@@ -758,13 +758,20 @@ public final class NotifyDataManager {
         RxUtils.composeDefaultTransform(ApiClient.createService(ApiService.class).pullNotificationMessage())
                 .doOnNext(new ResponseChecker(1))
                 .flatMap(new ResponseMapper(0))
-                .map(new PushMapper(0))
+                .map(new ArticleMapper2(1))
                 .toList()
                 .subscribe(new CallbackDispatcher(this, 1));
 
         // Written as soon as the request is set up, before any response, so a failed pull is
         // recorded too.
         PreferenceUtils.getPushPrefs().edit().putLong("sp_key_pull_msg_time", System.currentTimeMillis()).apply();
+    }
+
+    /** Forgets the handled links and the pending pop-up check, as after a change of country. */
+    public final void clearAll() {
+        stopPopCheckTask();
+        recentUrls.clear();
+        lastPullTime = 0L;
     }
 
     /**

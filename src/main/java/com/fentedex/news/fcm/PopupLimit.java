@@ -11,7 +11,7 @@ public final class PopupLimit {
      * returns 0.
      */
     public static int getPopupShowCount() {
-        if (TimeFormatter.isTodayDay(System.currentTimeMillis(),
+        if (TimeFormatter.isSameDay(System.currentTimeMillis(),
                 PreferenceUtils.getAppPrefs().getLong("sp_key_popup_limit_show_time", 0L))) {
             return PreferenceUtils.getAppPrefs().getInt("sp_key_popup_limit_show_count", 0);
         } else {

@@ -2,9 +2,9 @@ package com.fentedex.news.fcm
 
 import com.fentedex.common.data.BaseResponse
 import com.fentedex.news.data.AudioVO
-import nh.o_2
+import io.reactivex.functions.Function
 
-class ResponseMapper(private val kind: Int) : o_2<Any, Any> {
+class ResponseMapper(private val kind: Int) : Function<Any, Any> {
     override fun apply(t: Any): Any {
         return when (kind) {
             // Kind 0 casts the response data to Iterable. Any other kind casts t to AudioVO.

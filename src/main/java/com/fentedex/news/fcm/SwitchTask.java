@@ -94,7 +94,7 @@ public final class SwitchTask implements Runnable {
             case 2: {
                 FullScreenVideoActivity activity=(FullScreenVideoActivity) target;
 
-                ViewPagerLayoutManager layoutManager = activity.viewPagerLayoutManager;
+                ViewPagerLayoutManager layoutManager = activity.layoutManager;
                 View selectedView = layoutManager.snapHelper.findSnapView(layoutManager);
                 // The comment dialog opens only for the snapped item, and only if it is a
                 // FullScreenVideoHolder. When no view is snapped, nothing happens.

@@ -197,9 +197,9 @@ public final class FollowManager {
                                 name = cx0.b(followLabelData.id);
                             }
                             if ("Tag".equals(followLabelData.followType)) {
-                                ToastUtils.show(BaseApp.getAppContext().getString(R.string.topics_will_recommended_more, name));
+                                ToastUtils.showTextToast(BaseApp.getAppContext().getString(R.string.topics_will_recommended_more, name));
                             } else {
-                                ToastUtils.show(BaseApp.getAppContext().getString(R.string.s_will_recommended_more, name));
+                                ToastUtils.showTextToast(BaseApp.getAppContext().getString(R.string.s_will_recommended_more, name));
                             }
                         }
                         RxEventBus.Holder.INSTANCE.post(new FollowLabelEvent(followLabelData, true));

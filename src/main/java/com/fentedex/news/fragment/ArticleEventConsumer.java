@@ -29,7 +29,7 @@ public final class ArticleEventConsumer implements Consumer {
                 ArticleListFragment fragment = (ArticleListFragment) target;
                 CommentHolder holder = (CommentHolder) result;
                 // The true flag is passed along with the comment from the holder.
-                fragment.updateCommentState(holder.comment, true);
+                fragment.updateCommentLike(holder.comment, true);
                 return;
             }
             case 1: {
@@ -37,7 +37,7 @@ public final class ArticleEventConsumer implements Consumer {
                 FollowLabelEvent event = (FollowLabelEvent) result;
                 // Only follow events with bizType "2" reach the football presenter; other types
                 // are ignored.
-                if ("2".equals(event.data.bizType)) {
+                if ("2".equals(event.labelData.bizType)) {
                     ((ChannelListener) fragment.presenter).showFollowed(event);
                 }
                 return;
@@ -56,7 +56,7 @@ public final class ArticleEventConsumer implements Consumer {
                 // when the publisher's authorId equals the event's id, and TextUtils.equals treats
                 // two nulls as equal.
                 if (event != null) {
-                    FollowLabelData data = event.data;
+                    FollowLabelData data = event.labelData;
                     if (data != null) {
                         ListArticle article = activity.article;
                         if (article != null) {

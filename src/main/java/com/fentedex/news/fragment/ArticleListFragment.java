@@ -65,9 +65,9 @@ import com.netease.caipiao.dcsdk.event.EventCache;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galviza.news.more.ke.R;
 
-import callbacks.LinkEventHandler;
+import app.football.callback.SelectTeamErrorHandler;
 import callbacks.ScrollToTopRunnable;
-import callbacks.TextStateHandler;
+import app.football.callback.SelectTeamSuccessHandler;
 import callbacks.TopicEventHandler;
 import app.country.CountryManager;
 import app.model.event.ClickEvent;
@@ -86,8 +86,8 @@ import handlers.ReadEventHandler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import locale.LocaleUtils;
 import pagestack.PageStack;
-import read.ReadEvent;
-import reload.ReloadEvent;
+import app.model.event.ArticleDetailEvent;
+import app.listening.PairItem;
 import app.tribe.ui.TribeInfoEvent;
 import app.util.DisplayFormatter;
 import app.util.DrawableUtils;
@@ -306,15 +306,15 @@ public class ArticleListFragment extends SmartBaseFragment implements AdapterHos
     public void subscribeEvents() {
         RxEventBus rxEventBus = RxEventBus.Holder.INSTANCE;
 
-        lh.c_2 disposable;
-        disposable = rxEventBus.observeEvents(ReloadEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new CommentsClickHandler(this, 1));
+        io.reactivex.disposables.Disposable disposable;
+        disposable = rxEventBus.observeEvents(PairItem.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CommentsClickHandler(this, 1));
         disposables.b(disposable);
 
         disposable = rxEventBus.observeEvents(FollowLabelEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new FollowLabelHandler(this, 0));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FollowLabelHandler(this, 0));
         disposables.b(disposable);
 
         // Operator precedence makes this (locale enabled and "sports") or "football" or "for_you",
@@ -322,64 +322,64 @@ public class ArticleListFragment extends SmartBaseFragment implements AdapterHos
         if (LocaleUtils.isLocaleEnabled() && "sports".equals(channelId) || "football".equals(channelId)
                 || "for_you".equals(channelId)) {
             disposable = rxEventBus.observeEvents(MatchEvent.class)
-                    .b(AndroidSchedulers.mainThread())
-                    .c(new FragmentEventConsumer(this, 0));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FragmentEventConsumer(this, 0));
             disposables.b(disposable);
         }
 
         disposable = rxEventBus.observeEvents(VoteEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new FragmentUpdateConsumer(this, 0));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FragmentUpdateConsumer(this, 0));
         disposables.b(disposable);
 
         disposable = rxEventBus.observeEvents(TextState.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new TextStateHandler(this, 1));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SelectTeamSuccessHandler(this, 1));
         disposables.b(disposable);
 
         disposable = rxEventBus.observeEvents(LinkEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new LinkEventHandler(this, 1));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SelectTeamErrorHandler(this, 1));
         disposables.b(disposable);
 
         disposable = rxEventBus.observeEvents(MatchPostHolder.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new NewsDetailEventConsumer(this, 0));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NewsDetailEventConsumer(this, 0));
         disposables.b(disposable);
 
         disposable = rxEventBus.observeEvents(StateEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new NewsDetailPlayConsumer(this, 0));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NewsDetailPlayConsumer(this, 0));
         disposables.b(disposable);
 
         disposable = rxEventBus.observeEvents(TextEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new TextEventHandler(this, 0));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TextEventHandler(this, 0));
         disposables.b(disposable);
 
         disposable = rxEventBus.observeEvents(TopicEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new TopicEventHandler(this, 1));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new TopicEventHandler(this, 1));
         disposables.b(disposable);
 
         disposable = rxEventBus.observeEvents(TribeInfoEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new FragmentActionConsumer(this, 0));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FragmentActionConsumer(this, 0));
         disposables.b(disposable);
 
-        disposable = rxEventBus.observeEvents(ReadEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new ReadEventHandler(this, 0));
+        disposable = rxEventBus.observeEvents(ArticleDetailEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ReadEventHandler(this, 0));
         disposables.b(disposable);
 
         disposable = rxEventBus.observeEvents(CommentHolder.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new ArticleEventConsumer(this, 0));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ArticleEventConsumer(this, 0));
         disposables.b(disposable);
 
         disposable = rxEventBus.observeEvents(ClickEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new ClickEventHandler(this, 0));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ClickEventHandler(this, 0));
         disposables.b(disposable);
     }
 

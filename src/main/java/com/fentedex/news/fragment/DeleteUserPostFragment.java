@@ -76,7 +76,7 @@ public class DeleteUserPostFragment extends BottomSheetDialogFragment {
                 androidx.concurrent.futures.a_2.d(ApiClient.create(ApiService.class).delete(articleId))
                         .subscribe(new Observer<BaseResponse<Boolean>>() {
                             @Override
-                            public void onSubscribe(lh.c_2 d) {
+                            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                             }
 

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
  * As a Consumer every type just invokes the function. As a Function, type 0 goes through
  * MicroBlogVideoListPresenter.applyMapper and the rest map directly.
  */
-class DispatchingFunction(val type: Int, val function: (Any?) -> Any?): Consumer<Any>, Function<Any?, Any?> {
+class DispatchingFunction(val type: Int, val function: (Any?) -> Any?): Consumer<Any>, Function<Any, Any> {
     override fun accept(t: Any?) {
         when (type) {
             0 -> function.invoke(t)
@@ -20,10 +20,10 @@ class DispatchingFunction(val type: Int, val function: (Any?) -> Any?): Consumer
         }
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any {
         return when (type) {
             0 -> MicroBlogVideoListPresenter.applyMapper(t, function)
             else -> function.invoke(t)
-        }
+        }!!
     }
 }

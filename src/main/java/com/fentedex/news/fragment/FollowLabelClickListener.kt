@@ -13,7 +13,7 @@ import com.fentedex.news.widget.FollowButton
 class FollowLabelClickListener(val holder: MyFollowTopicsRecyclerViewAdapter.ViewHolder, val item: FollowLabelData) : FollowButton.FollowListener{
     override fun onFollowClick(followButton: FollowButton?) {
         val builder = Report.Builder()
-        val adapter = holder.adapter
+        val adapter = holder.bindingAdapter as MyFollowTopicsRecyclerViewAdapter
         builder.source = adapter.source
         builder.id = item.id
         // The follow type goes into extra so the report tells label kinds apart.
@@ -23,6 +23,6 @@ class FollowLabelClickListener(val holder: MyFollowTopicsRecyclerViewAdapter.Vie
         builder.action = "2"
         ReportUtils.report(builder.build())
         // The callback holds the adapter and holder so it can update this row.
-        FollowManager.getInstance().changeFollow(item, MyFollowTopicsFollowCallback(adapter, holder))
+        FollowManager.getInstance().toggleFollow(item, MyFollowTopicsFollowListener(adapter, holder))
     }
 }

@@ -37,11 +37,12 @@ import org.json.JSONObject
 class FollowRecommendFragment : NewsBaseFragment() {
 
     // loadSir
-    private var loadService: LoadService<*>? = null// 事件监听
+    var loadService: LoadService<*>? = null// 事件监听
     private var disposables: CompositeDisposable? = null
     private var rankingTopicsFragment: RankingTopicsFragment? = null
     private var topicsRequested = false
-    private val MAX_VERSION = 1
+    val versionCode = 1
+    var isLoading = false
     private val fragmentCache = HashMap<String, WeakReference<Fragment>>()
     private val channels = ArrayList<ChannelData>()
 
@@ -110,7 +111,7 @@ class FollowRecommendFragment : NewsBaseFragment() {
     }
 
     @SuppressLint("CheckResult")
-    private fun loadTabs() {
+    fun loadTabs() {
         // This stays true only when the cache gives no tabs. In that case the network result is
         // shown, and a failure shows the error page.
         var needRequest = true
@@ -121,9 +122,9 @@ class FollowRecommendFragment : NewsBaseFragment() {
             if (tabs.isNotEmpty()) {
                 val iterator = tabs.iterator()
                 while (iterator.hasNext()) {
-                    // Cached tabs with a version above MAX_VERSION are dropped. For example, with
-                    // MAX_VERSION 1, versions 0 and 1 stay and version 2 is removed.
-                    if (iterator.next().version > MAX_VERSION) {
+                    // Cached tabs with a version above versionCode are dropped. For example, with
+                    // versionCode 1, versions 0 and 1 stay and version 2 is removed.
+                    if (iterator.next().version > versionCode) {
                         iterator.remove()
                     }
                 }

@@ -7,6 +7,6 @@ import app.model.event.FollowLabelEvent
  */
 class FollowRecommendRefreshHandler(val fragment: FollowRecommendFragment) : (FollowLabelEvent) -> Unit {
     override fun invoke(p1: FollowLabelEvent) {
-        fragment.refreshContent()
+        fragment.loadTabs()
     }
 }

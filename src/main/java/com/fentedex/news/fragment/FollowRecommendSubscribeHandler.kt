@@ -7,6 +7,6 @@ import statusevent.StatusEvent
  */
 class FollowRecommendSubscribeHandler(val fragment: FollowRecommendFragment) : (StatusEvent) -> Unit{
     override fun invoke(p1: StatusEvent) {
-        fragment.refreshContent()
+        fragment.loadTabs()
     }
 }

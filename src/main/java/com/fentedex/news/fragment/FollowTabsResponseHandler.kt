@@ -42,7 +42,7 @@ class FollowTabsResponseHandler(val fragment: FollowRecommendFragment, val refre
                             // one channel survives.
                             PreferenceUtils.getPrefs().edit().putString("FOLLOW_TABS_CAHCE", configValue).apply()
                             if (refresh) {
-                                fragment.showChannels(channels)
+                                fragment.showTabs(channels)
                             }
                         }
                     }

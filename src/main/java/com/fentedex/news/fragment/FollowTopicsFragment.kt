@@ -45,7 +45,7 @@ class FollowTopicsFragment : Fragment(), OnLoadMoreListener {
     private lateinit var smartRefreshLayout: SmartRefreshLayout
     private lateinit var list: RecyclerView
     private lateinit var tvTitle: TextView
-    private var loadService: LoadService<*>? = null
+    var loadService: LoadService<*>? = null
     private var adapter: MyFollowTopicsRecyclerViewAdapter? = null
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -53,7 +53,7 @@ class FollowTopicsFragment : Fragment(), OnLoadMoreListener {
     }
 
     @SuppressLint("CheckResult")
-    private fun loadData() {
+    fun loadData() {
 
         val channelId = channelData?.channelId
 
@@ -164,7 +164,7 @@ class FollowTopicsFragment : Fragment(), OnLoadMoreListener {
                                 return@subscribe
                             }
                             adapter?.let {
-                                for ((index, label) in it.items.withIndex()) {
+                                for ((index, label) in datas.withIndex()) {
                                     label as FollowLabelData
                                     if (label.id == event.followLabelData.id) {
                                         label.setFollowed(event.followLabelData.isFollowed())
@@ -224,7 +224,7 @@ class FollowTopicsFragment : Fragment(), OnLoadMoreListener {
         builder.setDefaultCallback(LoadingCallback::class.java)
         // The loading callback shows until loadData reports a result, and the LoadSir wrapper
         // becomes the fragment's root view.
-        loadService = builder.build().register(view, TopicsReloadListener(this))
+        loadService = builder.build().register(view, TopicsReloadListener(this, 0))
         return loadService?.loadLayout
 
     }

@@ -4,8 +4,7 @@ import android.content.Intent;
 
 import com.fentedex.common.utils.RxEventBus;
 import com.fentedex.news.adapter.AdapterPresenter;
-import com.fentedex.news.adapter.ArticleAdapterPresenter;
-import com.fentedex.news.adapter.FootballAdapterPresenter;
+import com.fentedex.news.adapter.FootballPresenter;
 import app.model.event.FollowLabelEvent;
 import app.model.event.MatchEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -19,14 +18,14 @@ public class FootballTabFragment extends ArticleListFragment {
     public void subscribeEvents() {
         super.subscribeEvents();
         // Both consumers are built with the same flag value 1. Subscriptions go into
-        // compositeDisposable, which the parent class manages.
-        compositeDisposable.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(FollowLabelEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new ArticleEventConsumer(this, 1)));
+        // disposables, which the parent class manages.
+        disposables.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(FollowLabelEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ArticleEventConsumer(this, 1)));
 
-        compositeDisposable.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(MatchEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new MatchEventConsumer(this, 1)));
+        disposables.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(MatchEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MatchEventConsumer(this, 1)));
 
     }
 
@@ -35,14 +34,14 @@ public class FootballTabFragment extends ArticleListFragment {
         super.onActivityResult(requestCode, resultCode, data);
 
         // Request code 100 triggers a full presenter reload. The cast assumes the presenter is an
-        // ArticleAdapterPresenter.
+        // FootballPresenter.
         if (requestCode==100){
-            ((ArticleAdapterPresenter)presenter).reload();
+            ((FootballPresenter)presenter).reload();
         }
     }
 
     @Override
     public AdapterPresenter createPresenter() {
-        return new FootballAdapterPresenter(this);
+        return new FootballPresenter(this);
     }
 }

@@ -34,8 +34,8 @@ import com.fentedex.news.config.ExposureTracker;
 import com.fentedex.news.data.ListOfflineRepository;
 import com.galviza.anansi.AdManager;
 import com.galviza.news.more.ke.R;
-import consumer.EmptyEventConsumer;
-import consumer.TribeInfoEventConsumer;
+import app.football.callback.SelectTeamErrorHandler;
+import app.football.callback.SelectTeamSuccessHandler;
 import app.model.event.DefaultEvent;
 import app.model.event.EmptyEvent;
 import app.model.event.UrlEvent;
@@ -43,7 +43,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.config.NetworkStatusUtil;
 import popup.PopupManager;
 import app.event.FlagEvent;
-import post.PublishSuccessEvent;
+import app.event.PostEvent;
 import publish.PendingPostStore;
 import config.ConfigManager;
 import app.tribe.ui.TribeInfoEvent;
@@ -72,41 +72,41 @@ public class ForyouFragment extends ArticleListFragment {
 
         initPublishSuccessExposureData();
 
-        // Each consumer here is handled on the main thread and kept in compositeDisposable, so it
+        // Each consumer here is handled on the main thread and kept in disposables, so it
         // lives only as long as this fragment's subscriptions.
-        compositeDisposable.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(PublishSuccessEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new CallbackDispatcher(this, 1)));
+        disposables.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(PostEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CallbackDispatcher(this, 1)));
 
-        compositeDisposable.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(UrlEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new FragmentEventConsumer(this, 1)));
+        disposables.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(UrlEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FragmentEventConsumer(this, 1)));
 
-        compositeDisposable.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(FlagEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new FragmentUpdateConsumer(this, 1)));
+        disposables.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(FlagEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FragmentUpdateConsumer(this, 1)));
 
-        compositeDisposable.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(TribeInfoEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new TribeInfoEventConsumer(this, 2)));
+        disposables.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(TribeInfoEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SelectTeamSuccessHandler(this, 2)));
 
-        compositeDisposable.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(EmptyEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new EmptyEventConsumer(this, 2)));
+        disposables.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(EmptyEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SelectTeamErrorHandler(this, 2)));
 
-        compositeDisposable.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(DefaultEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new NewsDetailEventConsumer(this, 1)));
+        disposables.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(DefaultEvent.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NewsDetailEventConsumer(this, 1)));
     }
 
     private void initPublishSuccessExposureData() {
         // The static flag guards a process-wide subscription. However many ForyouFragment
-        // instances subscribe, PendingPostStore gets only one PublishSuccessEvent listener.
+        // instances subscribe, PendingPostStore gets only one PostEvent listener.
         if (!PendingPostStore.subscribed) {
             PendingPostStore.disposables.b(
-                    RxEventBus.InstanceHolder.INSTANCE.observeEvents(PublishSuccessEvent.class)
-                            .b(AndroidSchedulers.mainThread())
-                            .c(new androidx.concurrent.futures.c_2()));
+                    RxEventBus.InstanceHolder.INSTANCE.observeEvents(PostEvent.class)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new androidx.concurrent.futures.c_2()));
 
             PendingPostStore.subscribed = true;
         }

@@ -47,7 +47,7 @@ public final class FragmentActionConsumer implements Consumer {
             case 3: {
                 ArticleListFragment fragment = (SearchResultFragment) target;
                 FollowLabelEvent event = (FollowLabelEvent) result;
-                ((SearchResultAdapter) fragment.presenter).updateFollowState(event);
+                ((SearchResultAdapter) fragment.presenter).onFollowChanged(event);
                 return;
             }
             default: {

@@ -31,13 +31,13 @@ public final class FragmentEventConsumer implements Consumer {
                 ArticleListFragment listFragment = (ArticleListFragment) fragment;
                 MatchEvent event = (MatchEvent) result;
                 String matchId = event.match.getMatchId();
-                boolean subscribed = event.subscribed;
+                boolean subscribed = event.finished;
                 // Only sports and football channels update subscriptions directly, and only when
                 // their presenter is a FootballListAdapter.
                 if ("sports".equals(listFragment.channelId) || "football".equals(listFragment.channelId)) {
                     AdapterPresenter presenter = listFragment.presenter;
                     if (presenter instanceof FootballListAdapter) {
-                        ((FootballListAdapter) presenter).updateMatchSubscribed(matchId, subscribed);
+                        ((FootballListAdapter) presenter).updateSubscribeState(matchId, subscribed);
                     }
                 }
                 // for_you gets only this broadcast call, while sports and football get both calls.
@@ -57,11 +57,11 @@ public final class FragmentEventConsumer implements Consumer {
                 StateEvent event = (StateEvent) result;
                 if (event != null) {
                     String topicId = detailFragment.article.topicId;
-                    if (TextUtils.equals(event.topicId, topicId)) {
+                    if (TextUtils.equals(event.message, topicId)) {
                         // The like field is a string flag, "1" for liked and "0" for not liked.
                         boolean wasLiked = "1".equals(detailFragment.article.like);
-                        boolean skipCount = event.skipCount;
-                        boolean liked = event.liked;
+                        boolean skipCount = event.enabled;
+                        boolean liked = event.visible;
                         // The count moves only on a real state change. For example, likeNum 5
                         // becomes 6 when an unliked article receives a liked event, and a repeated
                         // liked event leaves it at 5. skipCount true updates the flag but never

@@ -19,7 +19,7 @@ class FragmentReloadListener(val fragment: Fragment, val type: Int): Callback.On
             0 -> {
                 val recommendFragment = fragment as FollowRecommendFragment
                 recommendFragment.loadService?.showCallback(LoadingCallback::class.java)
-                recommendFragment.requestData()
+                recommendFragment.loadTabs()
             }
             1 -> {
                 val messageFragment = fragment as MessageFragment
@@ -28,7 +28,7 @@ class FragmentReloadListener(val fragment: Fragment, val type: Int): Callback.On
                 // Runs after loadData has started, so a signed-out user still triggers the load
                 // and then gets the not-logged-in state.
                 if (AccountManager.getInstance().getAccount() == null) {
-                    messageFragment.handleNotLoggedIn()
+                    messageFragment.loadFollowLabels()
                 }
             }
             else -> {

@@ -29,7 +29,7 @@ public final class FragmentUpdateConsumer implements Consumer {
             case 0: {
                 ArticleListFragment listFragment = (ArticleListFragment) fragment;
                 VoteEvent event = (VoteEvent) result;
-                listFragment.presenter.updateVote(event.vote);
+                listFragment.presenter.updateVote(event.voteData);
                 return;
             }
             case 1: {
@@ -52,7 +52,7 @@ public final class FragmentUpdateConsumer implements Consumer {
                 // article id matches this article.
                 if (event != null) {
                     String id = detailFragment.article.id;
-                    if (TextUtils.equals(event.articleId, id)) {
+                    if (TextUtils.equals(event.topicId, id)) {
                         detailFragment.statusView.updateStatus("repost");
                     }
                 }

@@ -54,7 +54,7 @@ import com.netease.tech.uibus.UIBusService;
 import com.netease.tech.uibus.UIRouter;
 import com.galviza.news.more.ke.R;
 
-import app.util.android.os.ArticleListTransformer;
+import app.crash.report.ArticleListTransformer;
 import app.country.CountryManager;
 import search.PollingState;
 import pagestack.PageRecord;
@@ -496,9 +496,9 @@ public class HomeFragment extends NewsBaseFragment implements SlidingTabLayout.T
             }
             // With fewer than two words or no valid index, search opens with no prefilled words.
             if (pair == null) {
-                SearchActivity.Starter.start(activity, 1, null, null);
+                SearchActivity.Navigator.start(activity, 1, null, null);
             } else {
-                SearchActivity.Starter.start(activity, 1, pair.first, pair.second);
+                SearchActivity.Navigator.start(activity, 1, pair.first, pair.second);
             }
         } else if (id == R.id.post) {
             final Report.Builder builder = new Report.Builder();
@@ -508,7 +508,7 @@ public class HomeFragment extends NewsBaseFragment implements SlidingTabLayout.T
 
             UIRouter router = ServiceLocator.get(UIBusService.class);
             if (router != null) {
-                Bundle bundle = ArticleListTransformer.bundleOf("refer", "main");
+                Bundle bundle = ArticleListTransformer.createBundle("refer", "main");
                 String url = "morebuzz://post_bottom_dialog";
                 Uri uri = Uri.parse(url);
                 // The page record is set only when the router actually handled the URI.

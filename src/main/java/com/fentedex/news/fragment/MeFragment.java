@@ -23,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import app.event.FlagEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import pagestack.PageStackAware;
+import pagestack.TrackedPage;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -31,7 +31,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Shows either UserInfoFragment or UserNotLoginFragment in view_content, chosen by whether
  * AccountManager has a userId.
  */
-public class MeFragment extends NewsBaseFragment implements PageStackAware {
+public class MeFragment extends NewsBaseFragment implements TrackedPage {
     public UserInfoFragment userInfoFragment;
     public UserNotLoginFragment notLoginFragment;
 

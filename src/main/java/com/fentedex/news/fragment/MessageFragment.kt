@@ -37,7 +37,7 @@ import com.netease.caipiao.dcsdk.event.EventCache
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.galviza.news.more.ke.R
 import event.LoginEvent
-import inbox.InboxUnReadStore
+import app.notify.InboxUnreadManager
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -46,7 +46,7 @@ import io.reactivex.internal.subscribers.LambdaSubscriber
 import app.refresh.OnRefreshListener
 import app.refresh.OnRefreshLoadMoreListener
 import app.util.TimeFormatter
-import util.showResToast
+import app.util.ToastUtils.showResToast
 import java.net.ConnectException
 import java.util.ArrayList
 
@@ -56,7 +56,7 @@ class MessageFragment : SmartBaseFragment(),OnRefreshListener,OnRefreshLoadMoreL
     //登录状态变化的订阅
     private var disposable: LambdaSubscriber<*>?=null
     private var rootView: View?=null
-    private var loadService: LoadService<*>?= null
+    var loadService: LoadService<*>?= null
     private lateinit var recycler: RecyclerView
     private lateinit var refreshLayout: SmartRefreshLayout
     private var visibleStartTime = 0L
@@ -228,13 +228,13 @@ class MessageFragment : SmartBaseFragment(),OnRefreshListener,OnRefreshLoadMoreL
 
                             // After a successful load the "notification" unread counter is zeroed
                             // and republished; only the first matching entry is reset.
-                            val messageData = InboxUnReadStore.getInstance().unReadLiveData.value
+                            val messageData = InboxUnreadManager.getInstance().inboxUnread.value
 
                             messageData?.let {
                                 for (data in it) {
                                     if (TextUtils.equals(data.type,"notification")) {
                                         data.count = 0
-                                        InboxUnReadStore.getInstance().unReadLiveData.postValue(it)
+                                        InboxUnreadManager.getInstance().inboxUnread.postValue(it)
                                         break
                                     }
                                 }
@@ -297,7 +297,7 @@ class MessageFragment : SmartBaseFragment(),OnRefreshListener,OnRefreshLoadMoreL
         refreshLayout.setEnableRefresh(true)
         refreshLayout.setEnableLoadMore(true)
         refreshLayout.setOnLoadMoreListener(this)
-        val refreshHeader = NewsHeader(context)
+        val refreshHeader = NewsHeader(requireContext())
         refreshHeader.setLoadingText(getString(R.string.refresh))
         refreshLayout.setRefreshHeader(refreshHeader)
         footer = NewsFooter(context)
@@ -326,9 +326,9 @@ class MessageFragment : SmartBaseFragment(),OnRefreshListener,OnRefreshLoadMoreL
 
         //login or not
         disposable = RxEventBus.Holder.INSTANCE.observeEvents(LoginEvent::class.java)
-            .observeOn(AndroidSchedulers.mainThread()).subscribe(FilterLambdaHandler(1,Consumer<LoginEvent>{ loginEvent ->
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(FilterLambdaHandler(1) { _: Any ->
                 resetAndReload(AccountManager.getInstance().user != null)
-            })) as LambdaSubscriber<*>
+            }) as LambdaSubscriber<*>
         // The initial load runs here, after the adapter and the login subscription exist, so
         // results always have an adapter to go to.
         resetAndReload(AccountManager.getInstance().user != null)

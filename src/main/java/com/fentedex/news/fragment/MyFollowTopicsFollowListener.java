@@ -12,7 +12,7 @@ public final class MyFollowTopicsFollowListener implements FollowManager.FollowC
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
         // On error, the button's current value is reapplied, so it redraws without changing the
         // follow state.
         holder.followButton.setFollowed(holder.followButton.isFollowed());

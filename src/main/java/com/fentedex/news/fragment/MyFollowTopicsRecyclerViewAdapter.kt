@@ -15,7 +15,7 @@ import com.fentedex.news.widget.FollowButton
 import com.galviza.news.more.ke.R
 import java.util.ArrayList
 
-class MyFollowTopicsRecyclerViewAdapter(private val source: String?,
+class MyFollowTopicsRecyclerViewAdapter(val source: String?,
                                         private val activity: FragmentActivity?,
                                         mValues: ArrayList<FollowLabelData>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -30,7 +30,7 @@ class MyFollowTopicsRecyclerViewAdapter(private val source: String?,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ViewHolder
         val item = mValues[position]
-        val isVip = FollowManager.getInstance().isVipAccount(item.isVip)
+        val isVip = item.isVip
         val role = item.role
         holder.avatar.setIsVip(isVip, role)
         FollowManager.bindIcon(holder.avatar, item)

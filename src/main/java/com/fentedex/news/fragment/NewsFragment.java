@@ -29,7 +29,7 @@ import com.fentedex.news.data.ChannelItem;
 import com.fentedex.news.widget.SlidingTabLayout;
 import com.galviza.news.more.ke.R;
 
-import pagestack.PageStackAware;
+import pagestack.TrackedPage;
 import tasks.DelayedRunnable;
 import app.util.view.ViewUtils2;
 
@@ -42,7 +42,7 @@ import java.util.List;
  * Channel tabs over a ViewPager2 of SubHotFragment pages. Channels load once the fragment is first
  * visible, and are rebuilt when TabAdjustActivity returns.
  */
-public class NewsFragment extends SmartBaseFragment implements View.OnClickListener, SlidingTabLayout.TabSelectListener, PageStackAware {
+public class NewsFragment extends SmartBaseFragment implements View.OnClickListener, SlidingTabLayout.TabSelectListener, TrackedPage {
 
     public static final int DEFAULT_POSITION = 0;
 

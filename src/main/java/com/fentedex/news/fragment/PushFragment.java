@@ -58,7 +58,7 @@ public class PushFragment extends NewsBaseFragment implements SwipeRefreshLayout
         WebViewWrapperService service = ServiceLocator.getService(WebViewWrapperService.class);
         // Without the service or an activity, the page still loads but with no JS bridge.
         if (service != null && getActivity() != null) {
-            service.installJsBridge(getActivity(), webView, new InterceptingWebViewClient(true), new CustomizedWebChromeClient(this));
+            service.installJsBridge(getActivity(), webView, new InterceptingWebViewClient(true), new PushWebChromeClient(this));
         }
         swipeRefreshLayout = view.findViewById(R.id.swipe);
         swipeRefreshLayout.setOnRefreshListener(this);

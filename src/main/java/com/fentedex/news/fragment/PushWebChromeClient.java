@@ -10,12 +10,12 @@ public final class PushWebChromeClient extends FullscreenChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        fragment.progressBar.setProgress(newProgress);
+        fragment.webProgress.setProgress(newProgress);
         // At 70 or above, the refresh spinner stops and the bar jumps to full. For example,
         // progress 72 shows 100.
         if (newProgress >= 70) {
             fragment.swipeRefreshLayout.setRefreshing(false);
-            fragment.progressBar.setProgress(100);
+            fragment.webProgress.setProgress(100);
         }
     }
 

@@ -12,8 +12,8 @@ import com.fentedex.news.widget.FollowButton
 class RankingTopicsClickListener(val holder: RankingTopicsAdapter.ViewHolder, val item: FollowLabelData) : FollowButton.FollowListener {
     override fun onFollowClick(followButton: FollowButton?) {
         val builder = Report.Builder()
-        val adapter = holder.adapter
-        builder.source = adapter.source
+        val adapter = holder.bindingAdapter as RankingTopicsAdapter
+        builder.source = adapter.sourceTag
         builder.id = item.id
         builder.extra = item.followType
         builder.event = "button_click"
@@ -21,6 +21,6 @@ class RankingTopicsClickListener(val holder: RankingTopicsAdapter.ViewHolder, va
         builder.action = "2"
         // Reporting comes first, so the event is logged even if changeFollow fails.
         ReportUtils.report(builder.build())
-        FollowManager.getInstance().changeFollow(item, RankingTopicsFollowCallback(adapter, holder))
+        FollowManager.getInstance().toggleFollow(item, RankingTopicsFollowListener(adapter, holder))
     }
 }

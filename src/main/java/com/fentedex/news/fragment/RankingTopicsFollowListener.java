@@ -7,7 +7,7 @@ public final class RankingTopicsFollowListener implements FollowManager.FollowCa
     public final RankingTopicsAdapter.ViewHolder holder;
 
     @Override
-    public void onError2() {
+    public void onError() {
         // On error, the button's current value is reapplied, so it redraws with an unchanged
         // state.
         holder.followButton.setFollowed(holder.followButton.isFollowed());

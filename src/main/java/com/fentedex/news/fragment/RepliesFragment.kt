@@ -223,7 +223,7 @@ class RepliesFragment : DialogFragment(), SwipeRefreshLayout.OnRefreshListener,
             val imageLoader =
                 ServiceLocator.getService(ImageLoader::class.java)
             if (imageLoader != null && !TextUtils.isEmpty(avatarUrl)) {
-                imageLoader.load2(
+                imageLoader.load(
                     avatarImage.context,
                     avatarUrl,
                     avatarImage,
@@ -399,8 +399,8 @@ class RepliesFragment : DialogFragment(), SwipeRefreshLayout.OnRefreshListener,
                                     if (adapter == null) {
                                         adapter = RepliesCommentAdapter(
                                             this@RepliesFragment ,
-                                            postId,
-                                            commentId,
+                                            postId ?: "",
+                                            commentId ?: "",
                                             dataList20
                                         )
                                         recyclerView!!.adapter = adapter

@@ -14,18 +14,18 @@ import app.config.FeatureFlags
 import app.country.CountryManager
 
 /**
- * Type 0 needs a ReplyLinkHelper target and a BaseResponse holding PostLinkInfo. Other types need
+ * Type 0 needs a PostLinkObserver target and a BaseResponse holding PostLinkInfo. Other types need
  * a PostListEmptyCallback target and a UIBusService or null as data.
  */
 class ReplyClickListener(val type: Int, val target: Any, val data: Any?): View.OnClickListener {
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val linkHelper = target as ReplyLinkHelper
+                val linkHelper = target as PostLinkObserver
                 val response = data as BaseResponse<*>
                 val builder = Report.Builder()
                 builder.event = "button_click"
-                builder.id = linkHelper.item.postId
+                builder.id = linkHelper.repliesFragment.postId
                 builder.extra = (response.data as PostLinkInfo).link
                 builder.module = "reply_detail"
                 ReportUtils.report(Report(builder))
@@ -36,14 +36,14 @@ class ReplyClickListener(val type: Int, val target: Any, val data: Any?): View.O
             else -> {
                 val callback = target as PostListEmptyCallback
                 val router: UIRouter? = data as UIBusService?
-                val info = callback.badgeInfo
+                val info = callback.accountData
                 // Without badge info or a router the click does nothing, not even a report.
                 if (info != null && router != null) {
                     val userId = info.userId
                     val builder = Report.Builder()
                     // The source shows whether the user opened their own badge page or someone
                     // else's.
-                    builder.source = if (callback.badgeInfo!!.isSelf) "self" else "others"
+                    builder.source = if (info.isMe) "self" else "others"
                     builder.event = "button_click"
                     builder.module = "me_page_badge"
                     androidx.core.os.c_2.d(builder)

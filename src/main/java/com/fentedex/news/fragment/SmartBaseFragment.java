@@ -25,6 +25,12 @@ public class SmartBaseFragment extends NewsBaseFragment {
         refreshVisibility();
     }
 
+    /** Called by a parent fragment when its own user-visible hint changes. */
+    public void onParentFragmentSetUserVisibleHint(boolean isVisibleToUser) {
+        enabled = isVisibleToUser;
+        refreshVisibility();
+    }
+
     public void refreshVisibility() {
         // All conditions must hold; forceHidden and enabled let callers override visibility beyond
         // lifecycle and hints.

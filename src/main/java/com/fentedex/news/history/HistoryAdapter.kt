@@ -175,10 +175,14 @@ class HistoryAdapter(
     }
 
     /**
-     * Marker type for the selection listener. The holders cast it to HistoryFragment to ask
-     * isSelected and report onItemChecked, so any other implementation will fail those casts.
+     * The selection listener: rows ask it isSelected and report onItemChecked. The holders cast it
+     * to HistoryFragment, so any other implementation will fail those casts.
      */
-    interface SelectionCallback
+    interface SelectionCallback {
+        fun onItemChecked(isSelected: Boolean, item: ListHistory)
+
+        fun isSelected(item: ListHistory): Boolean
+    }
 
     /**
      * history podcast

@@ -194,7 +194,7 @@ public class HistoryFragment extends NewsBaseFragment implements View.OnClickLis
     }
 
     @Override
-    public final void updateSelection(boolean isSelected, ListHistory item) {
+    public final void onItemChecked(boolean isSelected, ListHistory item) {
         if (isSelected) {
             this.selectedItems.add(item);
         } else {

@@ -33,7 +33,7 @@ import app.myfollow.FragmentResultConsumer;
 import app.model.event.FollowLabelEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observer;
-import reactive.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class MyFollowingFragment extends BaseRefreshFragment {
                 .userFollows(userId, followType, null, lastId, 20, null))
                 .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(@NonNull SubscriptionHandle d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         MyFollowingFragment.this.subscribe(d);
                     }
 
@@ -173,7 +173,7 @@ public class MyFollowingFragment extends BaseRefreshFragment {
                 .subscribe(new Observer() {
 
                     @Override
-                    public void onSubscribe(@NonNull SubscriptionHandle d) {
+                    public void onSubscribe(@NonNull Disposable d) {
                         MyFollowingFragment.this.subscribe(d);
                     }
 
@@ -290,8 +290,8 @@ public class MyFollowingFragment extends BaseRefreshFragment {
         // Follow label events are handled on the main thread by FragmentResultConsumer, registered
         // through subscribe like the network calls.
         subscribe(RxEventBus.Holder.INSTANCE.observeEvents(FollowLabelEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new FragmentResultConsumer(this, 0)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FragmentResultConsumer(this, 0)));
     }
 
 

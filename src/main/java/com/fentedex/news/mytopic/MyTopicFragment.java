@@ -46,8 +46,8 @@ public class MyTopicFragment extends ArticleListFragment {
             Flowable events = RxEventBus.Holder.INSTANCE.observeEvents(FollowLabelEvent.class);
             ThreadPoolExecutor executor = RxExecutors.executor;
             Disposable disposable = events
-                    .b(AndroidSchedulers.mainThread())
-                    .c(new FragmentActionConsumer(this, 2));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new FragmentActionConsumer(this, 2));
             // Held so that onDestroy can release the subscription together with the fragment.
             disposables2.add(disposable);
         }

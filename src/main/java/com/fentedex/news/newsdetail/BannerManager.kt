@@ -1,5 +1,6 @@
 package com.fentedex.news.newsdetail
 
+import androidx.recyclerview.widget.RecyclerView
 import java.lang.ref.WeakReference
 
 /**
@@ -10,6 +11,14 @@ class BannerManager {
     var currentPosition: Int = 0
     private lateinit var bannerView: NewsDetailHost
     lateinit var loopTask: AutoLoopTask
+
+    /** Starts advancing the list's items one by one, in step with manual swipes. */
+    fun setAutoLoop(recyclerView: RecyclerView) {
+        bannerView = RecyclerBannerView(recyclerView, this)
+        recyclerView.addOnScrollListener(AutoLoopScrollListener(this))
+        loopTask = AutoLoopTask(bannerView)
+        loopTask.start()
+    }
 
     /**
      * Holds the host weakly so a pending post does not keep it alive. Once the host is collected,

@@ -33,8 +33,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import articleload.ArticleSubscribe
-import assertion.Assertions
+import app.dorrinor.DelegatingHandler
+import com.google.android.exoplayer2.util.Assertions
 import app.audio.ExecutorHolder
 import app.audio.PlayListStore
 import app.audio.PlaybackConnector
@@ -61,9 +61,8 @@ import com.fentedex.news.config.Config
 import com.fentedex.news.data.Comment
 import com.fentedex.news.data.ListArticle
 import com.fentedex.news.detailmore.ReportActivity
-import com.fentedex.news.fragment.AudioEventConsumer
-import com.fentedex.news.fragment.PlayStateConsumer
-import com.fentedex.news.fragment.PlaybackEventConsumer
+import com.fentedex.news.fragment.NewsDetailEventConsumer
+import com.fentedex.news.fragment.NewsDetailPlayConsumer
 import com.fentedex.news.listening.widget.AudioPlayerView
 import com.fentedex.news.network.ApiService
 import com.fentedex.news.newsdetail.original.OriginalCommentPageActivity
@@ -88,7 +87,7 @@ import detailsupport.AudioClickListener
 import detailsupport.AudioListCallback
 import detailsupport.CloseClickListener
 import app.newsdetail.support.CommentPage
-import detailsupport.CurrentScrollableContainer
+import app.newsdetail.support.DetailViewListener
 import detailsupport.HeaderScrollListener
 import detailsupport.HotCommentsCallback
 import detailsupport.NewsCommentActions
@@ -128,7 +127,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
 
-class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPanel.FontSizeListener, NewsWebView.PageListener {
+class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPanel.FontSizeChangeListener, NewsWebView.PageListener {
   @JvmField var activityFrom: String? = null
   @JvmField var articleId: String? = null
   @JvmField var channelId: String? = null
@@ -222,7 +221,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
     // depends on the list runnable counting it down.
     latch = CountDownLatch(1)
     val id = article.id
-    val callback: DataCallback = object : DataCallback {
+    val callback: DataCallback<Any?> = object : DataCallback<Any?> {
       override fun onGetData(data: Any?) {
         val list = data as List<*>?
         ExecutorHolder.getInstance().executor.execute(ListDataRunnable(3, this, list))
@@ -276,7 +275,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
     val name = playListName
     // PlayListStore.lists is read and changed without locking, so this must run on the main
     // thread.
-    Assertions.assertTrue(Looper.myLooper() == Looper.getMainLooper())
+    Assertions.checkState(Looper.myLooper() == Looper.getMainLooper())
     val lists = store.lists
     // Each play list name gets a list on first use, so later readers of the store never find a
     // missing entry for this name.
@@ -306,7 +305,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
             prefetchArticle(article)
           } else {
             loadingView.showLoading("", isFromPush)
-            val o = Observable.create(ArticleSubscribe(this, 1))
+            val o = Observable.create(DelegatingHandler(this, 1))
             val executor = RxExecutors.EXECUTOR
             val disposable = androidx.concurrent.futures.a_2.d(o).subscribe(CallbackDispatcher(this, 3))
             if (compositeDisposable == null) {
@@ -545,7 +544,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
         return true
       }
 
-      override fun onWriteClick(): Boolean {
+      override fun onInputClick(): Boolean {
         if (isOriginalMode) {
           scrollToComments()
         } else {
@@ -563,8 +562,8 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
     if (article.specialCoverageVO != null || (article.topicVO != null && article.topicVO.getTopicList() != null && article.topicVO.getTopicList().size > 0)) {
       val newsDetailItem = NewsDetailItem<ListArticle>()
       topicItem = newsDetailItem
-      newsDetailItem.target = article
-      newsDetailItem.kind = 4
+      newsDetailItem.data = article
+      newsDetailItem.type = 4
       itemList.add(newsDetailItem)
     }
 
@@ -572,7 +571,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
       if (!isFromPush || article.originalMode != 1) {
         val logoItem = NewsDetailItem<Any?>()
         headerLogoItem = logoItem
-        logoItem.kind = 2
+        logoItem.type = 2
         itemList.add(logoItem)
       }
     }
@@ -582,8 +581,8 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
       if (!isFromPush || article.originalMode != 1) {
         val newsDetailItem: NewsDetailItem<String> = NewsDetailItem()
         sourceItem = newsDetailItem
-        newsDetailItem.kind = 3
-        newsDetailItem.target = article.getId()
+        newsDetailItem.type = 3
+        newsDetailItem.data = article.getId()
         itemList.add(newsDetailItem)
       }
     }
@@ -594,8 +593,8 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
       articleWrapper.article = article
       val detailItem = NewsDetailItem<ArticleHolder>()
       infoItem = detailItem
-      detailItem.target = articleWrapper
-      detailItem.kind = 5
+      detailItem.data = articleWrapper
+      detailItem.type = 5
       itemList.add(detailItem)
     }
     val currentAdapter = detailAdapter
@@ -700,7 +699,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
     for (i in itemList.indices) {
       val item = itemList[i]
       // Kinds 7, 8 and 9 are comment positions, and the first one found is the target.
-      if (item.kind == 9 || item.kind == 7 || item.kind == 8) {
+      if (item.type == 9 || item.type == 7 || item.type == 8) {
         reportVisibleRecommendations()
         detailRecyclerView.scrollToPosition(i)
         if (newsWebView != null) {
@@ -733,7 +732,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
       val manager = BannerManager()
       manager.setAutoLoop(relatedNewsRecyclerView)
     } else {
-      currentAdapter.update(list)
+      currentAdapter.replaceItems(list)
     }
     if (!isOriginalMode && commentBottomView.visibility == View.VISIBLE) {
       val animation = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in)
@@ -961,7 +960,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
     detailRecyclerView.addOnScrollListener(ImageAutoLoadScrollListener())
     reportCount = 0
     headerViewPager.setScrollStatusListener(ScrollStatusListener(this))
-    headerViewPager.setCurrentScrollableContainer(CurrentScrollableContainer(this))
+    headerViewPager.setCurrentScrollableContainer(DetailViewListener(this))
     videoContainer = findViewById(R.id.videoContainer)
     val container = findViewById<View>(R.id.content_container)
     contentContainer = container
@@ -1043,9 +1042,9 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
     val disposableFontSize = bus.observeEvents(TextState::class.java).subscribe(TextStateConsumer(this, 4))
     val disposableComment = bus.observeEvents(CommentHolder::class.java).subscribe(CommentHolderConsumer(this, 4))
     val executor = RxExecutors.EXECUTOR
-    val disposablePlaybackEvent = bus.observeEvents(PlaybackEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(PlaybackEventConsumer(this, 2))
-    val disposablePlayState = bus.observeEvents(PlayStateEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(PlayStateConsumer(this, 1))
-    val disposableAudioEvent = bus.observeEvents(AudioEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(AudioEventConsumer(this, 1))
+    val disposablePlaybackEvent = bus.observeEvents(PlaybackEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(NewsDetailPlayConsumer(this, 2))
+    val disposablePlayState = bus.observeEvents(PlayStateEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(NewsDetailPlayConsumer(this, 1))
+    val disposableAudioEvent = bus.observeEvents(AudioEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(NewsDetailEventConsumer(this, 2))
     // Checked here because bindTitlePanel or loadArticle may already have created it.
     if (compositeDisposable == null) {
       compositeDisposable = CompositeDisposable()
@@ -1289,16 +1288,16 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
       // also treats as a comment position.
       if (allComments.size + hotSize == 0) {
         val newsDetailItem = NewsDetailItem<Any?>()
-        newsDetailItem.kind = 9
+        newsDetailItem.type = 9
         items.add(newsDetailItem)
       } else if (allComments.size >= 20) {
         val commentPage = CommentPage()
         val pageItem = NewsDetailItem<CommentPage>()
-        val lastComment = allComments[allComments.size - 1].target as Comment
+        val lastComment = allComments[allComments.size - 1].data as Comment
         commentPage.hasMore = true
-        commentPage.lastCommentId = lastComment.commentId
-        pageItem.target = commentPage
-        pageItem.kind = 10
+        commentPage.content = lastComment.commentId
+        pageItem.data = commentPage
+        pageItem.type = 10
         items.add(pageItem)
       }
       // Items are appended in a fixed group order but the final order comes from SortComparator,

@@ -147,7 +147,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter {
      * Each holder reads its data from items at bind time, so items and the adapter's notifications
      * must stay in step.
      */
-    public abstract class BaseDetailViewHolder extends RecyclerView.ViewHolder {
+    public abstract static class BaseDetailViewHolder extends RecyclerView.ViewHolder {
 
         public BaseDetailViewHolder(View itemView) {
             super(itemView);

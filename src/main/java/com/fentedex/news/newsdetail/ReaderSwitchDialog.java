@@ -39,6 +39,30 @@ public class ReaderSwitchDialog extends AlertDialog implements View.OnClickListe
         super(context);
     }
 
+    /** The question the dialog asks, shown as its title. */
+    public void setTextMessage(String message) {
+        title = message;
+        if (titleView != null) {
+            titleView.setText(message);
+        }
+    }
+
+    @Override
+    public void setMessage(CharSequence message) {
+        setTextMessage(message == null ? null : message.toString());
+    }
+
+    public void setConfirmText(String text) {
+        confirmText = text;
+        if (confirmView != null) {
+            confirmView.setText(text);
+        }
+    }
+
+    public void setConfirmListener(ConfirmListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Either button notifies the listener, if one is set, and then dismisses, so the dialog closes
      * even without a listener.

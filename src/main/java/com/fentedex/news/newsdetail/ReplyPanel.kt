@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBindings
 
-import collections.ListLookup
+import com.fentedex.common.utils.CollectionUtils
 
 import com.fentedex.news.comment.CommentView
 import com.fentedex.news.data.Comment
@@ -97,7 +97,7 @@ class ReplyPanel : LinearLayout {
 
         //Retrieve the first child comment in the replies list. If a child comment exists,
         //bind it to commentView1.
-        ListLookup.getOrNull(0, commentsList)?.also {
+        CollectionUtils.getOrNull(0, commentsList)?.also {
             binding.commentView1.visibility = VISIBLE
             // The reply object itself is modified: it gets the parent's id before it is bound.
             it.referId = comment.commentId
@@ -109,7 +109,7 @@ class ReplyPanel : LinearLayout {
 
         //Retrieve the second child comment in the replies list.
         //If it exists, bind it to commentView2.
-        ListLookup.getOrNull(1, commentsList)?.also {
+        CollectionUtils.getOrNull(1, commentsList)?.also {
             binding.commentView2.visibility = VISIBLE
             it.referId = comment.commentId;
             binding.commentView2.setData(fragmentManager, it)

@@ -20,7 +20,6 @@ import java.util.Random;
 
 import config.ConfigManager;
 import app.config.NetworkStatusUtil;
-import util.FormatUtil;
 import app.util.TimeFormatter;
 
 /**
@@ -42,7 +41,7 @@ public class HotTagService extends Service {
         super.onCreate();
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel("more_news_hot_tag", FormatUtil.getFormattedString(this, R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel("more_news_hot_tag", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             NotificationManagerCompat.from(this).createNotificationChannel(channel);
         }
     }

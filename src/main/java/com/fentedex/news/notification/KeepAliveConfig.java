@@ -20,7 +20,7 @@ public final class KeepAliveConfig {
         // The interval is in seconds: 3600 means an hour after closing. Math.abs also counts a
         // clock set back as elapsed time.
         boolean result = (Math.abs(System.currentTimeMillis() - closeTime)) > (interval * 1000L);
-        TimeFormatter.format(closeTime, "yyyy-MM-dd HH:mm:ss");
+        TimeFormatter.formatWithPattern(closeTime, "yyyy-MM-dd HH:mm:ss");
 
         return result;
     }

@@ -3,13 +3,13 @@ package com.fentedex.news.notification;
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.news.video.model.FullScreenVideoModel;
 
-import nh.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Type 0 throws on any bizCode other than 10000. Every other type delegates to
  * FullScreenVideoModel.
  */
-public final class ResponseConsumer implements g_2 {
+public final class ResponseConsumer implements Consumer {
 
     public final int type;
 

@@ -9,13 +9,13 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import nh.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Turns a response into a stream of its elements. Type 0 reads BaseResponse.data, type 1
  * delegates, and any other type expects a plain List.
  */
-public final class ResponseMapper implements o_2 {
+public final class ResponseMapper implements Function {
 
     public final int type;
 

@@ -17,7 +17,7 @@ public abstract class FlowLayoutAdapter<T> {
   /**
    * Builds a new child view; obj is one element of items.
    */
-  public abstract View getView(FlowLayout parent, Object obj);
+  public abstract View getView(FlowLayout parent, T obj);
 
   public interface DataObserver {
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import java.util.Map;
 
-import callbacks.EventConsumer;
+import com.google.android.exoplayer2.util.Consumer;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import formats.FormatTransform;
@@ -16,7 +16,7 @@ import app.media.preload.PreloadManager;
 public final class OfflineExtractorsFactory
     implements ExtractorsFactory,
     PreloadManager.PreloadCallback,
-    EventConsumer {
+    Consumer {
 
   @Override
   public Extractor[] createExtractors(Uri uri, Map responseHeaders) {

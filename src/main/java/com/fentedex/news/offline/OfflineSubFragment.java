@@ -56,6 +56,7 @@ import app.util.DisplayFormatter;
  * Shows downloaded articles grouped by channel and downloads the selected channels one at a time.
  */
 public class OfflineSubFragment extends NewsBaseFragment implements View.OnClickListener, DownloadPanel.ChannelSelectListener {
+    public static final int DEFAULT_CODE = 0;
     public final ArrayList<OfflineChannelItem> channelItems = new ArrayList<>();
     public final LinkedHashMap<String, List<OfflineArticleList>> articleMap = new LinkedHashMap<>();
     public RecyclerView recyclerView;
@@ -127,7 +128,7 @@ public class OfflineSubFragment extends NewsBaseFragment implements View.OnClick
     }
 
     @Override
-    public void onChannelsSelected(ArrayList<OfflineChannelItem> arr, int unit) {
+    public void onStartDownload(ArrayList<OfflineChannelItem> arr, int unit) {
         selectedChannels.clear();
         selectedChannels.addAll(arr);
         articleUnit = unit;
@@ -203,7 +204,7 @@ public class OfflineSubFragment extends NewsBaseFragment implements View.OnClick
                     titleView.setText(R.string.clear_offline_tip);
                 }
                 dialog.confirmTextRes = R.string.confirm;
-                TextView confirmTextView = dialog.confirmTextView;
+                TextView confirmTextView = dialog.confirmView;
                 if (confirmTextView != null) {
                     confirmTextView.setText(R.string.confirm);
                 }
@@ -354,10 +355,10 @@ public class OfflineSubFragment extends NewsBaseFragment implements View.OnClick
         articleMap.clear();
         final List<ChannelData> channels = ChannelItem.getChannelItems();
         // load on the io thread, deliver on the main thread
-        Flowable.create(new ChannelPublisher(this, channels), BackpressureStrategy.DROP)
+        Flowable.create(new ChannelArticleLoader(this, channels), BackpressureStrategy.DROP)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SwitchCallbacks(2), new MixedCallbacks(1), new ChannelLoadConsumer(this), FlowableInternalHelper.RequestMax.INSTANCE);
+                .subscribe(new SwitchCallbacks(2), new MixedCallbacks(1), new FragmentRefreshTask(this), FlowableInternalHelper.RequestMax.INSTANCE);
     }
 
 

@@ -68,7 +68,7 @@ public class PostRetryWorker extends Worker {
                 // Only posts whose status is 3 and whose post is non-null are resent; others stay
                 // in the store untouched.
                 if (postData.status == 3 && postData.post != null) {
-                    postReporter.report(BaseApp.getInstance(), postData.post);
+                    postReporter.sharePost(BaseApp.getInstance(), postData.post);
                     String id = postData.post.id;
                 }
             }

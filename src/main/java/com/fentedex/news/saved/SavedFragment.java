@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import events.SubscriptionGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 import favourite.FavouriteCallback;
 
 import app.account.unbind.AccountRemovalListener;
-import network.ListResponseCallback;
+import app.saved.network.VideoListResponseCallback;
 import app.saved.network.ResultResponseCallback;
 import app.saved.network.SavedDeleteListener;
 import app.saved.network.SavedRepository;
@@ -72,7 +72,7 @@ public class SavedFragment extends NewsBaseFragment implements View.OnClickListe
     // 选中的内容：contentId -> contentType
     public final HashMap<String, Integer> selectedIds = new HashMap<>();
     // 事件观察者
-    public final SubscriptionGroup eventListener = new SubscriptionGroup();
+    public final CompositeDisposable eventListener = new CompositeDisposable();
     /**
      * Select-all walks this list, which is replaced only when a load returns items.
      */
@@ -201,7 +201,7 @@ public class SavedFragment extends NewsBaseFragment implements View.OnClickListe
             }
         };
         (savedRepository.call = savedRepository.api.getFavoriteContents())
-                .enqueue(new ListResponseCallback(savedRepository, callback));
+                .enqueue(new VideoListResponseCallback(savedRepository, callback));
     }
 
     /**

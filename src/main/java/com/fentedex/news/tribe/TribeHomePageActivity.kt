@@ -72,12 +72,12 @@ import annotations.Page
 import app.tribe2.TribeHomePageView
 import crash.ErrorReporter
 import app.util2.AppRuntime
-import event.TribeEvent
+import app.event.PostEvent
 import com.fentedex.news.NavigationClickListener
 import app.download.ui.TaskRunnable
 import listeners.TribeInfoTask
 import app.country.CountryManager
-import locale.LocaleManager
+import app.country.LocaleHelper
 import io.reactivex.disposables.CompositeDisposable
 import app.tribe.ui.TribeInfoEvent
 import tribejoin.JoinResultCallback
@@ -89,15 +89,15 @@ import app.util.DisplayFormatter
 class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePageModel>(), TribeHomePageView, View.OnClickListener, FollowButton.FollowListener {
     private val fragments = ArrayList<Any>(8)
     private val pageTitles = ArrayList<String>(8)
-    private var tribeId: String? = null
+    var tribeId: String? = null
     private var aboutFragment: TribeAboutFragment? = null
     private var avatarViews: Array<ImageView>? = null
     private var rankViews: Array<View>? = null
-    private lateinit var binding: ActivityTribeHomePageBinding
+    lateinit var binding: ActivityTribeHomePageBinding
     private var resumeTimeMillis = 0L
     private val disposables = CompositeDisposable()
     private var tipPopup: PopupWindow? = null
-    private var postTipPopup: PopupWindow? = null
+    var postTipPopup: PopupWindow? = null
 
     /**
      * 调整Header的高度
@@ -107,8 +107,8 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
         // The height is the sum of fixed header parts plus an optional top margin. With
         // extraHeight 0 it is dp(183+12+36+11+140+6) = dp(388); with extraHeight 20 it grows by
         // dp(12) + 20 more pixels.
-        val topMargin = if (extraHeight > 0) AppRuntime.dp(12) + extraHeight else 0
-        val height = AppRuntime.dp(183) + topMargin + AppRuntime.dp(12) + AppRuntime.dp(36) + AppRuntime.dp(11) + AppRuntime.dp(140) + AppRuntime.dp(6)
+        val topMargin = if (extraHeight > 0) AppRuntime.numberToDip(12) + extraHeight else 0
+        val height = AppRuntime.numberToDip(183) + topMargin + AppRuntime.numberToDip(12) + AppRuntime.numberToDip(36) + AppRuntime.numberToDip(11) + AppRuntime.numberToDip(140) + AppRuntime.numberToDip(6)
         // The app bar is only re-laid out when the computed height actually differs from the
         // current one.
         if (height != binding.appBar.layoutParams.height) {
@@ -132,7 +132,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
             // counts as shown.
             PreferenceUtils.getPreferences().edit().putBoolean("fist_post_in_tribe", false).apply()
             val view = LayoutInflater.from(this).inflate(R.layout.pop_post_tip_in_tribe, null)
-            val contentWidth: Int = AppRuntime.dp(180)
+            val contentWidth: Int = AppRuntime.numberToDip(180)
             // -2 is WRAP_CONTENT, so the height follows the inflated content while the width stays
             // at 180dp.
             postTipPopup = PopupWindow(view, contentWidth, -2)
@@ -185,7 +185,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
     }
 
     override fun setMemberCount(count: Int) {
-        val formattedNum = DisplayFormatter.formatCount(count)
+        val formattedNum = DisplayFormatter.formatCountKM(count.toLong())
         val postfix = getString(R.string.members_joined)
         val contentBuilder = SpannableStringBuilder()
         contentBuilder.append(formattedNum)
@@ -193,7 +193,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
         contentBuilder.append(postfix)
         // Offsets example: "1.2K" has length 4 and is followed by two spaces, so the 12sp span
         // covers the label from index 6 to the end. The bold span below covers 0..4.
-        contentBuilder.setSpan(AbsoluteSizeSpan(AppRuntime.sp(12)), formattedNum.length + 2, contentBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        contentBuilder.setSpan(AbsoluteSizeSpan(AppRuntime.integerToSp(12)), formattedNum.length + 2, contentBuilder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         contentBuilder.setSpan(StyleSpan(Typeface.BOLD), 0, formattedNum.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         // The builder is copied into an immutable SpannedString before it is handed to the view.
         binding.headerContainer.tvNum.text = SpannedString(contentBuilder)
@@ -221,7 +221,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
             R.id.iv_back -> onBackPressed()
             R.id.iv_share -> {
                 val url = String.format("morebuzz://%s?id=%s", "tribe_home_page", tribeId)
-                ShareUtils.showShareDialog(supportFragmentManager, ShareUtils.createShareData(url))
+                ShareUtils.showShareDialogForUrl(supportFragmentManager, url)
             }
         }
     }
@@ -300,7 +300,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
         super.onCreate(savedInstanceState)
         // The locale is applied before inflation so that the layout and getString use the chosen
         // language.
-        LocaleManager.getInstance().applyLocale(this, CountryManager.getLanguage())
+        LocaleHelper.setLocale(this, CountryManager.getLanguage())
         // UI
         binding = ActivityTribeHomePageBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -395,7 +395,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
             .let { disposables.add(it) }
 
         RxEventBus.Holder.INSTANCE
-            .observeEvents(TribeEvent::class.java)
+            .observeEvents(PostEvent::class.java)
             .b(AndroidSchedulers.mainThread())
             .c(ConsumerWrapper(4, TribeEventLambda(this)))
             .let { disposables.add(it) }
@@ -484,7 +484,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
     fun openSearch() {
         val presenter = mPresenter ?: return
         val data = presenter.homePageData ?: return
-        SearchActivity.Launcher.launch(
+        SearchActivity.Navigator.start(
             this,
             1,
             data.info?.name,

@@ -96,7 +96,7 @@ public class ChangeUserInfoActivity extends NewsBaseActivity implements View.OnC
             if (titleView != null) {
                 titleView.setText(R.string.discard_content);
             }
-            dialog.confirmRes = R.string.discard;
+            dialog.confirmTextRes = R.string.discard;
             TextView confirmView = dialog.confirmView;
             if (confirmView != null) {
                 confirmView.setText(R.string.discard);

@@ -86,10 +86,10 @@ import app.country.CountryManager;
 import app.util.DisplayFormatter;
 import app.config.FeatureFlags;
 import skin.ColorUtils;
-import badge.BadgeClickListener;
-import consumer.TribeInfoConsumer;
+import clicklistener.TabClickListener;
+import app.football.callback.SelectTeamSuccessHandler;
 import event.LoginEvent;
-import contract.UserInfoView;
+import app.userbadge.UserBadgeView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,7 +99,7 @@ import lh.b_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class UserInfoFragment extends BaseFragment<UserInfoPresenter, UserInfoModel> implements UserInfoView, View.OnClickListener, FollowButton.FollowListener {
+public class UserInfoFragment extends BaseFragment<UserInfoPresenter, UserInfoModel> implements UserBadgeView, View.OnClickListener, FollowButton.FollowListener {
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -442,7 +442,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter, UserInfoMo
                 @Override
                 public void onClick(View v) {
                     if (followRecommendDialog != null) {
-                        showFollowRecommend(followRecommendDialog.data);
+                        showFollowRecommend(followRecommendDialog.listData);
                     }
                 }
             });
@@ -507,7 +507,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter, UserInfoMo
                     .subscribe(new FragmentUpdateConsumer(this, 3)));
             disposables.b(RxEventBus.getIns().observeEvents(TribeInfoEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new TribeInfoConsumer(this, 5)));
+                    .subscribe(new SelectTeamSuccessHandler(this, 5)));
         }
 
         // Registered in onCreate and unregistered in onDestroy, so the receiver is active for the
@@ -716,7 +716,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter, UserInfoMo
             }
 
             //badge点击事件
-            badgeContainer.setOnClickListener(new BadgeClickListener(this, 2));
+            badgeContainer.setOnClickListener(new TabClickListener(this, 2));
 
             //展示登录按钮
             if (isMe && AccountManager.getInstance().isGuest()) {
@@ -795,7 +795,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter, UserInfoMo
     }
 
     @Override
-    public final void onFollowButtonClick(FollowButton followButton) {
+    public final void onFollowClick(FollowButton followButton) {
         // Nothing can be followed before the account has loaded, since the id, name and follow
         // state come from accountInfo.
         if (accountInfo == null) return;

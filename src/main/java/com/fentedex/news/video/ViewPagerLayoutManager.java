@@ -60,7 +60,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     /**
      * Returns -1 when nothing can be snapped to, such as an empty list.
      */
-    public final int getCurrentSnapPosition() {
+    public final int getCurrentPosition() {
         View snapView = snapHelper.findSnapView(ViewPagerLayoutManager.this);
         if (snapView != null) {
             return getPosition(snapView);

@@ -72,7 +72,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
     public final ApiService apiService = ApiClient.create(ApiService.class);
     public final ImageProvider imageLoader = ServiceLocator.get(ImageProvider.class);
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public String videoId;
+    public String topicId;
 
     public VideoDetailAdapter(FragmentActivity activity, ArrayList<DetailItem> items, ListVideo listVideo) {
         this.activity = activity;
@@ -416,7 +416,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                     String lastCommentId = this.loadMoreData.lastCommentId;
                     if (lastCommentId != null) {
                         // Fetch the next page of comments after the last loaded one
-                        this.loadMoreData.call = VideoDetailAdapter.this.apiService.getAllComments(videoId, null, lastCommentId, "3");
+                        this.loadMoreData.call = VideoDetailAdapter.this.apiService.getAllComments(topicId, null, lastCommentId, "3");
                         this.loadMoreData.call.enqueue(new Callback<MatchPostInfoResponse>(){
 
                             public void onResponse(Call<MatchPostInfoResponse> call, Response<MatchPostInfoResponse> response) {

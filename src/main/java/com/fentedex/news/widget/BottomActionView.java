@@ -41,7 +41,7 @@ import app.util.DrawableUtils;
 import app.util.ShareUtils;
 import skin.ColorUtils;
 import pagestack.PageStack;
-import likes.LikeListener;
+import com.like.OnLikeListener;
 import likesync.LikeSyncManager;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class BottomActionView extends LinearLayout implements View.OnClickListen
     public TextView repostCountView;
 
     public interface ActionListener {
-        boolean intercept();
+        boolean showCommentDialog();
     }
 
     public LinearLayout repostContainer;
@@ -113,7 +113,7 @@ public class BottomActionView extends LinearLayout implements View.OnClickListen
         this.likeButton.setUnlikeDrawable(unlikeDrawable);
         int defaultValue = App.DEFAULT_VALUE;
         this.likeButton.setLikeDrawable(AppCompatResources.getDrawable(BaseApp.getAppContext(), R.drawable.icon_blog_video_like));
-        this.likeButton.setOnLikeListener(new LikeListener() {
+        this.likeButton.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
                 handleLike(BottomActionView.this, true);
@@ -326,9 +326,9 @@ public class BottomActionView extends LinearLayout implements View.OnClickListen
         switch (v.getId()) {
             case R.id.comment_container:
                 if (circle == null) return;
-                // The listener can cancel the comment action; when intercept() is true, nothing is
+                // The listener can cancel the comment action; when showCommentDialog() is true, nothing is
                 // reported.
-                if (actionListener != null && actionListener.intercept()) {
+                if (actionListener != null && actionListener.showCommentDialog()) {
                     return;
                 }
                 builder = new Report.Builder();

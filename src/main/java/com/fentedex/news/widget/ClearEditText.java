@@ -151,14 +151,14 @@ public class ClearEditText extends SkinCompatEditText implements View.OnFocusCha
             ChangeUserInfoActivity activity = (ChangeUserInfoActivity) textChangeCallback;
             // Types 1, 2 and 4 show counters out of 30, 160 and 15; other types leave the counter
             // as is but still clear the error.
-            if (activity.intentType == 1) {
-                activity.countView.setText(String.format(Locale.US, "%d/30", s.length()));
-            } else if (activity.intentType == 2) {
-                activity.countView.setText(String.format(Locale.US, "%d/160", s.length()));
-            } else if (activity.intentType == 4) {
-                activity.countView.setText(String.format(Locale.US, "%d/15", s.length()));
+            if (activity.titleProperty == 1) {
+                activity.leftNumberView.setText(String.format(Locale.US, "%d/30", s.length()));
+            } else if (activity.titleProperty == 2) {
+                activity.leftNumberView.setText(String.format(Locale.US, "%d/160", s.length()));
+            } else if (activity.titleProperty == 4) {
+                activity.leftNumberView.setText(String.format(Locale.US, "%d/15", s.length()));
             }
-            activity.inputView.setError(null);
+            activity.editText.setError(null);
         }
     }
 

@@ -87,14 +87,14 @@ public class CommentBottomView extends SkinCompatFrameLayout implements View.OnC
         /**
          * 点击评论数
          */
-        boolean b();
+        boolean onCommentClick();
 
         /**
          * 点击写评论
          *
          * @return 是否拦截
          */
-        boolean a();
+        boolean onInputClick();
     }
 
     public CommentBottomView(@NonNull Context context) {
@@ -177,9 +177,9 @@ public class CommentBottomView extends SkinCompatFrameLayout implements View.OnC
         Report.Builder builder;
         switch (v.getId()) {
             case R.id.write_btn:// 写评论
-                // A listener returning true from a() handles the write click itself and the dialog
+                // A listener returning true from onInputClick() handles the write click itself and the dialog
                 // is not shown.
-                if (actionListener != null && actionListener.a()) {
+                if (actionListener != null && actionListener.onInputClick()) {
                     return;
                 }
 
@@ -188,7 +188,7 @@ public class CommentBottomView extends SkinCompatFrameLayout implements View.OnC
                 break;
             case R.id.comment_container:// 点击评论数
                 if (actionListener != null) {
-                    actionListener.b();
+                    actionListener.onCommentClick();
                 }
 
                 break;
@@ -405,14 +405,14 @@ public class CommentBottomView extends SkinCompatFrameLayout implements View.OnC
                 RxEventBus bus = RxEventBus.Holder.INSTANCE;
                 io.reactivex.Flowable stateEvents = bus.toObservable(StateEvent.class);
                 ThreadPoolExecutor executor = RxExecutors.executor;
-                disposables.b(stateEvents.b(AndroidSchedulers.mainThread()).c(new CommentCountSubscriber(this)));
-                lh.c_2 repostDisposable = bus.toObservable(MatchPostHolder.class)
-                        .b(AndroidSchedulers.mainThread())
-                        .c(new RepostSubscriber(this));
+                disposables.b(stateEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentCountSubscriber(view)));
+                io.reactivex.disposables.Disposable repostDisposable = bus.toObservable(MatchPostHolder.class)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new RepostSubscriber(view));
                 disposables.b(repostDisposable);
                 disposables.b(bus.toObservable(TextState.class)
-                        .b(AndroidSchedulers.mainThread())
-                        .c(new ShareSubscriber(this)));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ShareSubscriber(view)));
             }
 
             @Override

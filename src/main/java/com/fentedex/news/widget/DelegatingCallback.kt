@@ -34,7 +34,7 @@ class DelegatingCallback(val target: Any?) : GenderCircleView.OnUncheckListener,
     override fun onUncheck() {
         val group = target as GenderGroup
         // Index 0 is reported both to the listener and to the group when the selection is cleared.
-        group.onGenderSelectedListener?.onGenderSelected(0)
+        group.selectListener?.saveGender(0)
         group.notifySelectedStatus(0)
         if (group.selectedByUser) {
             group.selectedByUser = false

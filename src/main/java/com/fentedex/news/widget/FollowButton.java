@@ -38,7 +38,7 @@ public class FollowButton extends FrameLayout implements SkinSupportable {
 
     public interface FollowListener {
 
-        void onFollow(FollowButton followButton);
+        void onFollowClick(FollowButton followButton);
     }
 
     public interface ClickListener {
@@ -294,10 +294,10 @@ public class FollowButton extends FrameLayout implements SkinSupportable {
                 this.clickListener.onClick();
             }
             if (clickListener != null) {
-                // The spinner is shown before onFollow, so a listener that answers synchronously
+                // The spinner is shown before onFollowClick, so a listener that answers synchronously
                 // through setFollowed ends with the label visible again.
                 showLoading();
-                clickListener.onFollow(this);
+                clickListener.onFollowClick(this);
             }
         });
     }

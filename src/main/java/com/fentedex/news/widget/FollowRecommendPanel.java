@@ -37,6 +37,8 @@ import app.listen.FollowLabelConsumer;
  * hides again when the adapter reports it is empty.
  */
 public class FollowRecommendPanel extends ConstraintLayout {
+    public static final int DEFAULT_INDEX = 0;
+
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fentedex.news.Styleable;
-import com.fentedex.news.adapter.ActionClickListener;
 import com.galviza.news.more.ke.R;
 
 /**
@@ -21,6 +20,11 @@ public class GenderCircleView extends RelativeLayout {
 
     public interface SelectListener {
         void onSelected();
+    }
+
+    /** Told when a selected circle is cleared. */
+    public interface OnUncheckListener {
+        void onUncheck();
     }
 
     public final int color;
@@ -59,7 +63,11 @@ public class GenderCircleView extends RelativeLayout {
         genderText.setLayoutParams(layoutParams);
         // Starts unselected.
         init(false);
-        setOnClickListener(new ActionClickListener(this, 5));
+        setOnClickListener(v -> {
+            if (selectListener != null) {
+                selectListener.onSelected();
+            }
+        });
     }
 
     public void setSelectListener(SelectListener selectListener) {

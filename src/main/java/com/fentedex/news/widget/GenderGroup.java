@@ -14,7 +14,9 @@ import com.galviza.news.more.ke.R;
  */
 public class GenderGroup extends ConstraintLayout {
 
-    public interface SelectListener {
+    /** Told the gender the user picks: 0 none, 1 male, 2 female. */
+    public interface OnGenderChangeListener {
+        void saveGender(int gender);
     }
     public ImageView maleIcon;
     public ImageView femaleIcon;
@@ -22,7 +24,9 @@ public class GenderGroup extends ConstraintLayout {
     public GenderCircleView maleCircle;
     public GenderCircleView femaleCircle;
     public GenderCircleView noneCircle;
-    public GenderGroup.SelectListener selectListener;
+    public GenderGroup.OnGenderChangeListener selectListener;
+    /** Set once the user has tapped a circle. */
+    public boolean selectedByUser;
 
     public boolean defaultSelected = true;
 
@@ -63,6 +67,7 @@ public class GenderGroup extends ConstraintLayout {
             maleIcon.setVisibility(VISIBLE);
             femaleIcon.setVisibility(GONE);
             noneIcon.setVisibility(GONE);
+            onUserSelected(1);
         });
         femaleCircle.setSelectListener(() -> {
             maleCircle.init(false);
@@ -71,6 +76,7 @@ public class GenderGroup extends ConstraintLayout {
             maleIcon.setVisibility(GONE);
             femaleIcon.setVisibility(VISIBLE);
             noneIcon.setVisibility(GONE);
+            onUserSelected(2);
         });
         noneCircle.setSelectListener(() -> {
             maleCircle.init(false);
@@ -80,10 +86,18 @@ public class GenderGroup extends ConstraintLayout {
             maleIcon.setVisibility(GONE);
             femaleIcon.setVisibility(GONE);
             noneIcon.setVisibility(VISIBLE);
+            onUserSelected(0);
         });
     }
 
-    public void setSelectListener(SelectListener selectListener) {
+    private void onUserSelected(int gender) {
+        selectedByUser = true;
+        if (selectListener != null) {
+            selectListener.saveGender(gender);
+        }
+    }
+
+    public void setSelectListener(OnGenderChangeListener selectListener) {
         this.selectListener = selectListener;
     }
 

@@ -75,7 +75,7 @@ public class ListLoadingMoreNew extends FrameLayout implements View.OnClickListe
         // set must be a LoadingViewHolder.LoadMoreHandler, because it is cast to one to restart
         // loading.
         if (retryListener != null) {
-            ((LoadingViewHolder.LoadMoreHandler) retryListener).loadingViewHolder.loader.loadMore(new LoadingStateListener((LoadingViewHolder.LoadMoreHandler) retryListener));
+            ((LoadingViewHolder.LoadMoreHandler) retryListener).outer.adapter.loadMore(new LoadingStateListener((LoadingViewHolder.LoadMoreHandler) retryListener));
         }
     }
 
@@ -117,7 +117,7 @@ public class ListLoadingMoreNew extends FrameLayout implements View.OnClickListe
             emptyView.setMovementMethod(LinkMovementMethod.getInstance());
         } else {
             emptyView.setText(message);
-            emptyView.setOnClickListener(new ListCityClickListener(this, fragment, activity));
+            emptyView.setOnClickListener(new LoadingCityClickListener(this, fragment, activity));
         }
 
         setVisibility(VISIBLE);

@@ -41,7 +41,7 @@ public class RedPointTextView extends AppCompatTextView {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (showReadPoint) {
-            boolean layoutRightToLeft = LocaleUtils.isRightToLeft(context);
+            boolean layoutRightToLeft = LocaleUtils.isRtl(context);
             // In right-to-left layouts x takes the same value as y and the radius. Otherwise x is
             // the measured width of the text, so the dot is centred at its end.
             float x = layoutRightToLeft ? b_2.e(3, context) : paint.measureText(getText().toString());

@@ -24,9 +24,9 @@ public final class TabViewInflateListener implements AsyncLayoutInflater.OnInfla
     public void onInflateFinished(@NonNull View view, int resid, @Nullable ViewGroup parent) {
         tabView.addView(view);
         tabView.logoView = view.findViewById(R.id.logo);
-        tabView.bgImage = view.findViewById(R.id.bg_image);
+        tabView.bgImage = view.findViewById(R.id.iv_bg);
         tabView.titleView = view.findViewById(R.id.title);
-        tabView.newBadge = view.findViewById(R.id.new_badge);
+        tabView.newBadge = view.findViewById(R.id.new_icon);
         tabView.inflated = true;
         tabView.setLogo(tabView.logoRes);
         tabView.setBg(tabView.bgUrl);

@@ -24,7 +24,7 @@ public final class TabViewTopInboxInflateListener implements AsyncLayoutInflater
     public void onInflateFinished(@NonNull View view, int resid, @Nullable ViewGroup parent) {
         tabView.addView(view);
         tabView.logoView = view.findViewById(R.id.logo);
-        tabView.redDotView = view.findViewById(R.id.red_dot);
+        tabView.redDotView = view.findViewById(R.id.iv_red_point);
         tabView.inflated = true;
         tabView.setLogo(tabView.logoRes);
         tabView.setRedCycle(tabView.redCycleCount);

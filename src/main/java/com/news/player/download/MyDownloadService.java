@@ -1,13 +1,12 @@
 package com.news.player.download;
 
-import common.FollowButtonListener;
 
 import com.google.android.exoplayer2.offline.DownloadManager;
 import com.google.android.exoplayer2.offline.DownloadService;
 import com.google.android.exoplayer2.scheduler.PlatformScheduler;
 import com.google.android.exoplayer2.ui.f_2;
 
-import downloads.DownloadManagerHolder;
+import download2.DownloadCenter;
 import app.res3.StringResources;
 
 public class MyDownloadService extends DownloadService {
@@ -19,10 +18,10 @@ public class MyDownloadService extends DownloadService {
 
     @Override
     public final DownloadManager getDownloadManager() {
-        DownloadManagerHolder holder = DownloadManagerHolder.getInstance();
+        DownloadCenter holder = DownloadCenter.getInstance();
         // The holder is initialised on each call, so the manager exists before the service uses
         // it.
-        holder.init();
+        holder.initialize();
         return holder.downloadManager;
     }
 
@@ -35,7 +34,7 @@ public class MyDownloadService extends DownloadService {
     @Override
     public final PlatformScheduler getScheduler() {
         // PlatformScheduler relies on JobScheduler, so below API 21 no scheduler is returned.
-        return FollowButtonListener.sdkInt >= 21 ? new PlatformScheduler(this) : null;
+        return android.os.Build.VERSION.SDK_INT >= 21 ? new PlatformScheduler(this) : null;
     }
 
     @Override

@@ -283,7 +283,7 @@ public final class PlaybackProgressUpdater {
         }
 
         @Override
-        public void onTracksChanged(TrackGroupArray trackGroups, ba.g_2 trackSelections) {
+        public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
         }
 

@@ -25,7 +25,8 @@ class BaseVideoView @JvmOverloads constructor(
     private var videoUrl: String? = null
     var videoId: String? = null
     private var category: String? = null
-    private var listener: ViewListener? = null
+    @JvmField
+    var listener: ViewListener? = null
     var isOffline = false
 
     init {
@@ -37,26 +38,26 @@ class BaseVideoView @JvmOverloads constructor(
         hintControlView?.findViewById<View>(ViewIds.exo_replay_txt)?.setOnClickListener(this)
         hintControlView?.findViewById<View>(ViewIds.exo_error_continue_retry)
             ?.setOnClickListener(this)
-        controller?.setListener(PlayerControlListener(this))
+        controller?.setListener(PlayerControlForwarder(this))
     }
 
-    override fun getEventListener1(): EventListener? {
+    fun getEventListener1(): EventListener? {
         return eventListener
     }
 
-    override fun getPlayViewListener(): PlayStateListener {
+    fun getPlayViewListener(): PlayStateListener {
         return PlayViewListener()
     }
 
     inner class PlayViewListener : PlayStateListener {
-        override fun onLoadStart() {
+        override fun onBuffering() {
             playerView.setControllerAutoShow(false)
             playerView.hideController()
             showLoading(View.VISIBLE)
 
         }
 
-        override fun onNetworkError() {
+        override fun onMobileNetworkLost() {
             playerView.setControllerAutoShow(false)
             playerView.hideController()
             showLoading(View.GONE)
@@ -66,7 +67,7 @@ class BaseVideoView @JvmOverloads constructor(
             hintControlView?.showNetworkError("")
         }
 
-        override fun onVideoError() {
+        override fun onError() {
             showLoading(View.GONE)
             showPreview(View.GONE)
             showPlayingHint(View.GONE)
@@ -78,7 +79,7 @@ class BaseVideoView @JvmOverloads constructor(
             }
         }
 
-        override fun onWifiHint(show: Boolean) {
+        override fun setNetworkPaused(show: Boolean) {
             eventListener?.onWifiWarning()
             showLoading(View.GONE)
             showPreview(View.GONE)
@@ -98,14 +99,14 @@ class BaseVideoView @JvmOverloads constructor(
             controller?.hide()
         }
 
-        override fun onPlayComplete() {
+        override fun onPlayEnded() {
             resetView()
         }
 
     }
 
 
-    override fun isPlaying(): Boolean {
+    fun isPlaying(): Boolean {
         return activity?.let {
             // This view counts as playing only when it is the view the shared player currently
             // holds and the player component reports that it is playing. Another view using the
@@ -118,7 +119,7 @@ class BaseVideoView @JvmOverloads constructor(
     override fun onClick(v: View?) {
         when (v?.id) {
             ViewIds.exo_full_screen -> {
-                if (isFullScreen()) {
+                if (isFullScreen) {
                     exitFullScreen()
                 } else {
                     playerView.resizeMode = 0
@@ -182,7 +183,7 @@ class BaseVideoView @JvmOverloads constructor(
                 }
             }
             ViewIds.exo_control_back -> {
-                if (isFullScreen()) {
+                if (isFullScreen) {
                     exitFullScreen()
                 } else {
                     activity?.get()?.onBackPressed()
@@ -203,7 +204,7 @@ class BaseVideoView @JvmOverloads constructor(
                 hintControlView?.setReplayVisiblity(View.GONE)
                 // Replay goes through playCallback rather than play(), so whoever owns the
                 // callback decides how playback restarts.
-                playCallback?.onPlayRequested()
+                playCallback?.replay()
             }
             ViewIds.exo_error_continue_retry -> {
                 listener?.onRetryClick()
@@ -218,7 +219,7 @@ class BaseVideoView @JvmOverloads constructor(
                 }
             }
             ViewIds.exo_hint_back -> {
-                if (isFullScreen()) {
+                if (isFullScreen) {
                     exitFullScreen()
                 } else {
                     activity?.get()?.onBackPressed()
@@ -229,19 +230,19 @@ class BaseVideoView @JvmOverloads constructor(
         }
     }
 
-    override fun resetPlayer() {
+    fun resetPlayer() {
         // Without an attached activity there is nothing to release or reset.
         activity ?: return
         player.releaseVideoPlayer(category,videoUrl)
         resetView()
-        setSelected(false as Boolean?)
+        isSelected = false
     }
 
-    override fun pause() {
+    fun pause() {
         player.videoPlayer.playerComponent.s(false)
     }
 
-    override fun onPause() {
+    fun onPause() {
         resetView()
         player.videoPlayer.viewRef?.hashCode()
         // Both sides read the same reference, so this check reduces to whether the shared player
@@ -258,19 +259,19 @@ class BaseVideoView @JvmOverloads constructor(
         player.videoPlayer.playerComponent.a0(true)
     }
 
-    override fun clearKeepScreenOn() {
+    fun clearKeepScreenOn() {
         activity?.get()?.let {
             it.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
 
-    override fun keepScreenOn() {
+    fun keepScreenOn() {
         activity?.get()?.let {
             it.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
 
-    override fun resume() {
+    fun resume() {
         // Resuming needs both a category and a URL. A view that setVideoUrl has never configured
         // does nothing here.
         category ?: return
@@ -291,7 +292,7 @@ class BaseVideoView @JvmOverloads constructor(
         }
     }
 
-    override fun release() {
+    fun release() {
         // The shared reference is cleared only when it points at this view, so releasing a
         // recycled view cannot detach the view that is currently playing.
         if (this == player.videoPlayer.viewRef?.get()) {
@@ -299,7 +300,7 @@ class BaseVideoView @JvmOverloads constructor(
         }
     }
 
-    override fun play() {
+    fun play() {
         activity ?: return
         category ?: return
         videoUrl ?: return
@@ -308,7 +309,7 @@ class BaseVideoView @JvmOverloads constructor(
         if (isPlaying()) {
             return
         }
-        setSelected(true as Boolean?)
+        isSelected = true
         player.videoPlayer.startPlayback(videoId, category!!, videoUrl!!, this)
     }
 

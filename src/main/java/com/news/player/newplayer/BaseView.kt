@@ -60,7 +60,7 @@ open class BaseView @JvmOverloads constructor(
     var subscribe: CompositeDisposable? = null
     var neverShowPlayingHintView = false
     var isSelected: Boolean? = null
-    private var uiVisibilityFlags: Int? = null
+    var uiVisibilityFlags: Int? = null
     var isFullScreen = false
     @get:JvmName("isVerticalFullSreen")
     var verticalFullScreen = false
@@ -82,13 +82,13 @@ open class BaseView @JvmOverloads constructor(
      */
     var eventListener: BaseVideoView.EventListener? = null
     var playCallback: PlayCallback? = null
-    private var orientationListener: OrientationListener? = null
+    var orientationListener: OrientationListener? = null
 
     var isDetail: Boolean = false
 
 
     init {
-        player = PlayerManager.getInstance()
+        player = PlayerManager.getInstance(context)
         isSelected = false
         uiVisibilityFlags = 0
         playerView = PlayerView(context, attrs, defStyleAttr)

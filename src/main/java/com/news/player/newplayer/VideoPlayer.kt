@@ -14,7 +14,7 @@ import android.text.TextUtils
 import android.util.Pair
 import androidx.core.content.ContextCompat
 import androidx.core.os.c_2
-import bandwidth.SharedBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.fentedex.common.BaseApp
 import com.fentedex.common.report.Report
 import com.fentedex.common.utils.ConnectivityMonitor
@@ -65,7 +65,7 @@ class VideoPlayer(val application: Context) : PlayCallback {
     private var networkType = ""
     private val allowAutoResume: Boolean = true
     val player = SimpleExoPlayer.Builder(application).run {
-        setBandwidthMeter(SharedBandwidthMeter.getInstance(application))
+        setBandwidthMeter(DefaultBandwidthMeter.getSingletonInstance(application))
         setLoadControl(DefaultLoadControl.Builder().apply {
             // Buffer between 10 s and 30 s of media, and start or resume after 1 s buffered, which
             // keeps first-frame time short on slow links.
@@ -77,7 +77,7 @@ class VideoPlayer(val application: Context) : PlayCallback {
     private val offlineDataFactory = OfflineDataFactory(application)
     private val loadErrorPolicy = LoadErrorPolicy()
     private val playerListener = PlayerListener()
-    private var viewRef: WeakReference<BaseVideoView>? = null
+    var viewRef: WeakReference<BaseVideoView>? = null
     var videoUrl: String? = null
     private var showStyle: String? = null
     private var playStartMillis: Long = 0
@@ -104,7 +104,7 @@ class VideoPlayer(val application: Context) : PlayCallback {
 
     companion object {
         // last playback position per video url: (window index, position in ms)
-        private var savedPositions = LinkedHashMap<String?, Pair<Int, Long>>(16)
+        var savedPositions = LinkedHashMap<String?, Pair<Int, Long>>(16)
         private var sPausedByNetwork = false
         private var portraitUrls = arrayListOf<String>()
 
@@ -114,7 +114,7 @@ class VideoPlayer(val application: Context) : PlayCallback {
 
         object BandwidthEstimator {
             fun estimateBandwidthKbps(): Long {
-                val meter = SharedBandwidthMeter.getInstance(BaseApp.getInstance())
+                val meter = DefaultBandwidthMeter.getSingletonInstance(BaseApp.getInstance())
                 // bitrateEstimate is in bits/s: 8,388,608 bit/s → 1,048,576 B/s → 1024.
                 val bytesPerSecond = meter.bitrateEstimate / 8
                 val kbps = bytesPerSecond / 1024
@@ -159,7 +159,7 @@ class VideoPlayer(val application: Context) : PlayCallback {
             it.addListener(playerListener)
             it.addVideoListener(playerListener)
         }
-        val bandwidthMeter = SharedBandwidthMeter.getInstance(BaseApp.getInstance())
+        val bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(BaseApp.getInstance())
         bandwidthMeter.addEventListener(Handler(Looper.getMainLooper()), BandwidthSampleListener())
         if (networkReceiver == null) {
             val receiver = NetworkChangeReceiver()

@@ -108,7 +108,7 @@ open class BaseVideoView @JvmOverloads constructor(context: Context, attrs: Attr
                     // in landscape full screen.
                     val sensorManager = activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager
                     val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
-                    orientationListener = BaseView.OrientationListener(this)
+                    orientationListener = OrientationListener()
                     sensorManager.registerListener(orientationListener, sensor, SensorManager.SENSOR_DELAY_NORMAL)
                 }
             }
@@ -168,7 +168,7 @@ open class BaseVideoView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun pause() {
-        playerManager.dispatchPause()
+        playerManager.pause()
     }
 
     fun setActivity(activity: Activity?) {
@@ -207,11 +207,11 @@ open class BaseVideoView @JvmOverloads constructor(context: Context, attrs: Attr
      * Only pauses through the manager, the same as pause().
      */
     fun release() {
-        playerManager.dispatchPause()
+        playerManager.pause()
     }
 
     fun resume() {
-        playerManager.dispatchResume(videoId, style, url, this)
+        playerManager.play(videoId, style, url, this)
     }
 
     fun play() {
@@ -228,17 +228,15 @@ open class BaseVideoView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     override fun onAttach(videoSource: PlayerSource, playCallback: PlayCallback) {
         setPlayCallback(playCallback)
-        setPlayer(videoSource.getPlayer())
+        setPlayer(videoSource.getExoPlayer())
     }
 
-    override val eventListener: PlaybackListener?
-        get() = videoViewListener
+    override fun getEventListener(): PlaybackListener? = videoViewListener
 
     /**
      * A new PlayViewCallback is returned on every read.
      */
-    override val playViewListener: PlayViewListener
-        get() = PlayViewCallback()
+    override fun getPlayViewListener(): PlayViewListener = PlayViewCallback()
 
     /**
      * Returns the view to its idle preview state when the shared player leaves it; the controller

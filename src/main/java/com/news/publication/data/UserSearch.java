@@ -83,7 +83,7 @@ public class UserSearch extends MentionTag implements Parcelable {
 
     @Override
     public int getTextColor() {
-        return MentionEditText.MentionStyle.textColor;
+        return MentionEditText.MentionStyle.AT_COLOR;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.news.publication.ui
 import android.view.View
 import androidx.transition.TransitionManager
 import com.google.gson.Gson
-import com.fentedex.news.adapter.FootballTabDiamondData
+import com.google.gson.reflect.TypeToken
 import com.news.publication.adapter.BackGroundAdapter
 import com.news.publication.data.Background
 import com.news.publication.data.CommonConfigResponse
@@ -15,22 +15,21 @@ class BackgroundConfigLoader(private val fragment: PostTextFragment) : Function1
         if (configValue.isNullOrEmpty()) {
             return
         }
-        // Parsed with Gson as a list of Background, using the type token from
-        // FootballTabDiamondData.
-        val list = Gson().fromJson<List<Background>>(configValue, FootballTabDiamondData<Any?>().type)
+        // Parsed with Gson as a list of Background.
+        val list = Gson().fromJson<List<Background>>(configValue, object : TypeToken<List<Background>>() {}.type)
         fragment.backgrounds.clear()
         fragment.backgrounds.addAll(list)
-        // With an empty list, g stays as it was and no adapter is set.
+        // With an empty list, the background row stays as it was and no adapter is set.
         if (fragment.backgrounds.isNotEmpty()) {
             // The adapter gets its own copy, so the leading null-url entry never enters
             // fragment.backgrounds.
             val dataSource = ArrayList<Background>()
-            TransitionManager.beginDelayedTransition(fragment.binding.d)
-            fragment.binding.g.visibility = View.VISIBLE
+            TransitionManager.beginDelayedTransition(fragment.binding.rootLayout)
+            fragment.binding.relativeLayout.visibility = View.VISIBLE
             dataSource.addAll(fragment.backgrounds)
             // leading entry without a url stands for "no background"
             dataSource.add(0, Background(null as String?))
-            fragment.binding.c.setAdapter(
+            fragment.binding.recyclerView.setAdapter(
                 BackGroundAdapter(dataSource)
                     .apply {
                         listener = BackgroundSelectListener(fragment)

@@ -10,9 +10,9 @@ class BackgroundSelectListener(private val fragment: PostTextFragment) :
         // A null url marks the "no background" entry, so null clears the background. data must be
         // non-null.
         if (data!!.url == null) {
-            fragment.binding.b.setBg(null)
+            fragment.binding.editLayout.setBg(null)
         } else {
-            fragment.binding.b.setBg(data)
+            fragment.binding.editLayout.setBg(data)
         }
     }
 }

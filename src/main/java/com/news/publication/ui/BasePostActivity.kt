@@ -35,7 +35,7 @@ import com.news.publication.net.ApiService
 import com.news.publication.widget.MentionEditText
 import com.news.publication.widget.PostOptionLayout
 import com.news.publication.widget.PostSmoothInputLayout
-import utils.TimeUtils
+import app.util.TimeFormatter
 import config.ConfigManager
 import java.lang.ref.WeakReference
 
@@ -117,13 +117,13 @@ abstract class BasePostActivity : BaseAccountAuthenticatorActivity(),
                 }
                 // ignore repeated taps within 500 ms
                 val uptimeMillis = SystemClock.uptimeMillis()
-                // TimeUtils.lastClickTime is shared, so a tap on any screen using it within 500 ms
+                // TimeFormatter.lastClickTime is shared, so a tap on any screen using it within 500 ms
                 // also blocks this one. Math.abs also blocks the tap when the stored time is ahead
                 // of the clock.
-                if (Math.abs(uptimeMillis - TimeUtils.lastClickTime) < 500L) {
+                if (Math.abs(uptimeMillis - TimeFormatter.lastClickTime) < 500L) {
                     return
                 }
-                TimeUtils.lastClickTime = uptimeMillis
+                TimeFormatter.lastClickTime = uptimeMillis
                 PreferenceUtils.getPreferences().edit()
                     .putBoolean("show_post_guide", false)
                     .apply()
@@ -227,7 +227,7 @@ abstract class BasePostActivity : BaseAccountAuthenticatorActivity(),
     /**
      * Typing "@" opens the user picker and "#" the hashtag picker; other triggers do nothing.
      */
-    final override fun onMentionTrigger(trigger: String?) {
+    final override fun onMentionTag(trigger: String?) {
         when (trigger) {
             "@" -> startActivityForResult(Intent(this, SelectUserActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -326,6 +326,9 @@ abstract class BasePostActivity : BaseAccountAuthenticatorActivity(),
 
     abstract fun getPostType(): String
 
+    /** The link of a link post; the other posts have none. */
+    open fun getLinkText(): String? = null
+
     open fun getPreSource(): Post.PreSource? =
         null
 
@@ -339,13 +342,13 @@ abstract class BasePostActivity : BaseAccountAuthenticatorActivity(),
                             for (item in mentions) {
                                 add(Post.Hashtag().apply {
                                     id = item.id
-                                    hashtag = item.hashtag
+                                    hashtag = item.text
                                     header = item.header
                                     name = item.name
                                     start = item.start
                                     length = item.length
                                     bizType = item.bizType
-                                    type = item.type
+                                    type = item.followType
                                 })
                             }
                         }

@@ -40,7 +40,7 @@ import com.news.publication.widget.PostSmoothInputLayout
 import com.zhihu.matisse.ui.MatisseActivity
 import config.ConfigManager
 import java.io.File
-import util.ClickDebouncer
+import app.util.TimeFormatter
 
 abstract class BasePostFragment : Fragment(),
     View.OnClickListener,
@@ -62,22 +62,18 @@ abstract class BasePostFragment : Fragment(),
     var mentionOption: View? = null
     var referrer: String? = null
     var draftJson: String? = null
-    var keyboardChangeListener: PostSmoothInputLayout.KeybaordChangeListener? =
+    var keyboardChangeListener: PostSmoothInputLayout.KeyboardChangeListener? =
         null
 
-    abstract val postType: String
+    abstract fun getPostType(): String?
 
-    open val backgroudPic: String?
-        get() = null
+    open fun getBackgroundPic(): String? = null
 
-    open val imagePaths: List<String>?
-        get() = null
+    open fun getImagePaths(): List<String?>? = null
 
-    open val videoPaths: List<String>?
-        get() = null
+    open fun getVideoPaths(): List<String>? = null
 
-    open val link: String?
-        get() = null
+    open fun getLink(): String? = null
 
     /**
      * Builds a new Post from the current screen on every read; requires the views from
@@ -86,27 +82,27 @@ abstract class BasePostFragment : Fragment(),
     val post: Post
         get() {
             val item = Post()
-            val postType = this.postType
+            val postType = getPostType()
 
             val hashtags = contentEditText!!.allMentionList
             val list = arrayListOf<Post.Hashtag>()
             for (mention in hashtags) {
                 val tag2 = Post.Hashtag()
                 tag2.id = mention.id
-                tag2.hashtag = mention.hashtag
+                tag2.hashtag = mention.text
                 tag2.header = mention.header
                 tag2.name = mention.name
                 tag2.start = mention.start
                 tag2.length = mention.length
                 tag2.bizType = mention.bizType
-                tag2.type = mention.type
+                tag2.type = mention.followType
                 list.add(tag2)
             }
             item.hashtags = list
 
             item.type = postType
             item.text = contentEditText!!.text?.toString()
-            item.backgroudPic = backgroudPic
+            item.backgroudPic = getBackgroundPic()
             selectedTribe?.let { 
                 item.tribeId = it.id
                 item.tribesBean = it
@@ -117,7 +113,7 @@ abstract class BasePostFragment : Fragment(),
             }
 
             if (postType == "2") {
-                item.imagePaths = imagePaths
+                item.imagePaths = getImagePaths()
 
                 // Checksums of every selected image are read from disk here, each time this
                 // property is read.
@@ -133,7 +129,7 @@ abstract class BasePostFragment : Fragment(),
             }
 
             if (postType == "3") {
-                item.videosPath = videoPaths
+                item.videosPath = getVideoPaths()
                 val md5List = item.videosPath?.map { path ->
                     PasswordEncryptUtils.encryptChecksum(File(path))
                 }
@@ -144,7 +140,7 @@ abstract class BasePostFragment : Fragment(),
             }
 
             if (postType == "4") {
-                item.link = link
+                item.link = getLink()
             }
             item.viewPolicy = privacyOption!!.privacy
             return item
@@ -298,7 +294,7 @@ abstract class BasePostFragment : Fragment(),
         super.onAttach(context)
         // The listener is taken from the host only if it implements the interface; otherwise it
         // stays null and is passed as null in onViewCreated.
-        if (context is PostSmoothInputLayout.KeybaordChangeListener) {
+        if (context is PostSmoothInputLayout.KeyboardChangeListener) {
             keyboardChangeListener = context
         }
     }
@@ -325,10 +321,10 @@ abstract class BasePostFragment : Fragment(),
 
             // Ignore taps repeated within 500 ms
             val uptimeMillis = SystemClock.uptimeMillis()
-            if (Math.abs(uptimeMillis - ClickDebouncer.lastClickTime) < 500L) return
+            if (Math.abs(uptimeMillis - TimeFormatter.lastClickTime) < 500L) return
             // Only an OK result that carries data is handled; a cancelled picker still falls
             // through to re-show the keyboard below.
-            ClickDebouncer.lastClickTime = uptimeMillis
+            TimeFormatter.lastClickTime = uptimeMillis
             // The post guide is switched off as soon as a post is attempted, before the login
             // check.
             PreferenceUtils.getDefaultPreferences()
@@ -337,7 +333,7 @@ abstract class BasePostFragment : Fragment(),
                 .apply()
             AccountManager.getInstance().checkLogin(activity, PostLoginCallback(this), "post", true)
         } else if (id == ViewIds.option_topic) {
-            SelectHashtagActivity.start(this)
+            SelectHashtagActivity.Launcher.launch(this)
         } else if (id == ViewIds.option_private) {
             val select = privacyOption!!.privacy
             context?.let {
@@ -519,9 +515,9 @@ abstract class BasePostFragment : Fragment(),
         }
     }
 
-    override fun onMentionTriggered(flagString: String) {
+    override fun onMentionTag(flagString: String) {
         if ("#" == flagString) {
-            SelectHashtagActivity.start(this)
+            SelectHashtagActivity.Launcher.launch(this)
         } else if ("@" == flagString) {
             openUserSelector()
         }

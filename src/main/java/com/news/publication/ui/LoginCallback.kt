@@ -118,7 +118,7 @@ class LoginCallback(private val activity: BasePostActivity) : AccountRemovalList
                 post.videosPath = null
             }
             if ("4" == postType) {
-                post.link = null
+                post.link = ref.getLinkText()
             }
             // A privacy option must be set, or this throws.
             val option: PostOptionLayout = ref.privacyOption!!

@@ -191,8 +191,8 @@ class PostCommonActivity:BaseAccountAuthenticatorActivity(),RadioGroup.OnChecked
         } else {
             binding.rbText.isChecked = true
         }
-        binding. fakeRbPhoto.setOnClickListener(BackClickListener(this, 3))
-        binding. fakeRbVideo.setOnClickListener(DispatchClickListener(this, 5))
+        binding.rbPhoto.setOnClickListener(BackClickListener(this, 3))
+        binding.rbVideo.setOnClickListener(DispatchClickListener(this, 5))
         // The flag is cleared before the popup is posted, so the popup appears at most once even
         // if showing it fails.
         if (PreferenceUtils.getAppPrefs().getBoolean("fist_post_switch", true)) {

@@ -10,9 +10,9 @@ class PostLinkActivity : BasePostActivity() {
   val linkPattern = Pattern.compile("[-a-zA-Z0-9@:%_+.~#?&//=]{2,256}\\.[a-z]" +
       "{2,4}\\b([-a-zA-Z0-9@:%_+.~#?&//=]*)?")!!
 
-  override fun isPostable(): Boolean {
+  override fun hasContent(): Boolean {
     // A non-blank link alone makes the post postable, even when the base checks fail.
-    return hasLinkText() || super.isPostable()
+    return hasLinkText() || super.hasContent()
   }
 
   override fun getPostType(): String {
@@ -25,7 +25,7 @@ class PostLinkActivity : BasePostActivity() {
     return et_link.text.toString()
   }
 
-  override fun bindListeners() {
+  override fun setupInputViews() {
     et_link.addTextChangedListener(this)
     paste.setOnClickListener(PostLinkActionListener(0, this))
     clear.setOnClickListener(PostLinkActionListener(1, this))

@@ -14,19 +14,15 @@ import androidx.recyclerview.widget.RecyclerView
 import res.R
 import app.resources.MatisseResultCallback
 import com.fentedex.common.data.Post
-import com.fentedex.news.football.activity.FilterLambdaHandler
 import com.fentedex.news.football.activity.GenericCallbackHolder
-import com.fentedex.news.football.activity.ConsumerMapHandler
 import com.news.publication.adapter.PostPhotosAdapter
 import com.news.publication.widget.MyCallBack
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.ui.MatisseFragment
-import consumer.IndexedConsumer
 import io.reactivex.Observable
 import io.reactivex.internal.observers.BiConsumerSingleObserver
 import app.resources.MatisseLauncher
-import picker.PathResolver
-import helper.ActionHelper
+import io.reactivex.functions.BiConsumer
 import app.crash.report.ArticleListTransformer
 
 /**
@@ -40,9 +36,10 @@ class PostPhotosFragment : BasePostFragment(), MatisseFragment.e_2 {
     }
 
     private var recyclerView: RecyclerView? = null
-    private var adapter: PostPhotosAdapter? = null
+    var adapter: PostPhotosAdapter? = null
 
-    private val imagePaths: ArrayList<String> = ArrayList()
+    @JvmField
+    val imagePaths: ArrayList<String?> = ArrayList()
 
     private var matisseFragment: MatisseFragment? = null
 
@@ -63,7 +60,7 @@ class PostPhotosFragment : BasePostFragment(), MatisseFragment.e_2 {
         // is.
         if (!post.imagePaths.isNullOrEmpty()) {
             imagePaths.clear()
-            imagePaths.addAll(post.imagePaths)
+            imagePaths.addAll(post.imagePaths!!)
             // The trailing "ADD" entry keeps the add tile last after the draft paths.
             imagePaths.add("ADD")
             adapter?.notifyDataSetChanged()
@@ -144,19 +141,19 @@ class PostPhotosFragment : BasePostFragment(), MatisseFragment.e_2 {
         val uri = arguments?.getParcelable<Uri>(Intent.EXTRA_STREAM)
         if (uri != null) {
             Observable.just(uri)
-                    .map(RxFunctionAdapter(UriResolver(this)))
+                    .map(StringMapFunction(PhotoUriToPathFunction(this)))
                     .compose(ArticleListTransformer())
                     .toList()
-                    .subscribe(BiConsumerSingleObserver(GenericCallbackHolder(DraftRestoreConsumer(this))))
+                    .subscribe(BiConsumerSingleObserver(GenericCallbackHolder(PhotoListUpdateHandler(this))))
         }
 
         val uris = arguments?.getParcelableArrayList<Uri>(Intent.EXTRA_STREAM)
         if (uris != null) {
             Observable.fromIterable(uris)
-                    .map(FilterLambdaHandler(1, UriNameMapper(this)))
+                    .map(StringMapFunction(PhotoUriToPathFunction(this)))
                     .compose(ArticleListTransformer())
                     .toList()
-                    .subscribe(BiConsumerSingleObserver(IndexedConsumer(SelectionConsumer(this), 5)))
+                    .subscribe(BiConsumerSingleObserver(GenericCallbackHolder(PhotoListUpdateCallback(this))))
 
         }
         // The in-place picker opens only when nothing was shared, with a limit of 9 images.
@@ -180,10 +177,10 @@ class PostPhotosFragment : BasePostFragment(), MatisseFragment.e_2 {
         }
         // A missing "extra_result_selection" list throws here.
         Observable.fromIterable(data.getParcelableArrayListExtra<Uri>("extra_result_selection")!!)
-                .map(ConsumerMapHandler(1) { uri: Uri -> PathResolver.resolve(context, uri).path })
+                .map(StringMapFunction(PhotoUriToPathFunction(this)))
                 .compose(ArticleListTransformer())
                 .toList()
-                .subscribe(BiConsumerSingleObserver(ActionHelper<List<String>?> { strings, throwable ->
+                .subscribe(BiConsumerSingleObserver(BiConsumer<List<String>?, Throwable?> { strings, throwable ->
                     if (throwable == null) {
                         // "ADD" is taken out and put back so it stays at the end after the new
                         // paths. Errors are dropped, and the list stays as it was.

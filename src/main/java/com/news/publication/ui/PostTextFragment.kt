@@ -18,11 +18,7 @@ import res.R
 import com.fentedex.common.data.Post
 import com.fentedex.common.network.ApiClient
 import com.fentedex.common.widget.RatioLayout
-import com.fentedex.news.adapter.ResponseFilter
 import com.fentedex.news.adapter.holder.HolderClickListener
-import com.fentedex.news.football.activity.KindErrorConsumer
-import com.fentedex.news.football.activity.KindResultConsumer
-import com.fentedex.news.history.HistoryCountHandler
 import com.google.gson.Gson
 import com.news.publication.data.Background
 import com.news.publication.data.CommonConfigRequest
@@ -37,7 +33,7 @@ import com.news.publication.widget.MentionEditText
 import com.news.publication.widget.MentionTag
 import com.news.publication.widget.PostSmoothInputLayout
 import com.news.publication.widget.emojicon.EmojiSelectLayout
-import mapper.ConfigMapHandler
+import io.reactivex.Observable
 
 /**
  * Text post screen with an optional background picture and mention or topic tags.
@@ -49,7 +45,7 @@ class PostTextFragment : BasePostFragment(), BgImageListDialogFragment.OnBackgro
     }
 
     // inflates and binds the layout; a missing child view throws with its resource name
-    private val binding by lazy<PostActivityPostTextBinding> {
+    val binding by lazy<PostActivityPostTextBinding> {
 
         // The view is inflated with no parent and is not attached. It is created on the first
         // access to binding, so it must not be touched before onCreateView.
@@ -121,7 +117,7 @@ class PostTextFragment : BasePostFragment(), BgImageListDialogFragment.OnBackgro
 
 
 
-    private val backgrounds = ArrayList<Background>()
+    val backgrounds = ArrayList<Background>()
 
     override fun getPostType(): String {
         // Text posts always report type "1", whatever their content.
@@ -175,28 +171,27 @@ class PostTextFragment : BasePostFragment(), BgImageListDialogFragment.OnBackgro
         binding.sendButton.setOnClickListener(HolderClickListener(this, 2))
         binding.editLayout.setVisibleListener(VisibleListener(this))
         binding.editLayout.setOnMentionInputListener(this)
-        binding.editLayout.addTextChangedListener(MentionTextWatcher(this))
-        binding.textInput.addTextChangedListener(InputCountWatcher(this))
+        binding.editLayout.addTextChangedListener(PostTextWatcher(this))
+        binding.textInput.addTextChangedListener(PostTextSyncWatcher(this))
 
         val commonConfigRequests: MutableList<CommonConfigRequest> = ArrayList()
         // The request asks for "user_background_config" for the current country. The results go to
-        // ConfigConsumer.
+        // BackgroundConfigLoader.
         commonConfigRequests.add(CommonConfigRequest("user_background_config", "common", "application", CountryManager.getCountryId()))
         val json = Gson().toJson(commonConfigRequests)
         val configObservable = ApiClient.create(ApiService::class.java)
                 .getCommonConfigObsevable(json)
-                .filter(ResponseFilter(ResponseChecks.SUCCESS))
-                .flatMap(ConfigMapHandler(1, ConfigMapper.MAP))
-                .filter(HistoryCountHandler(HistoryFilter.ACCEPT))
-        a_2.d(configObservable).subscribe(KindResultConsumer(4, ConfigConsumer(this)),
-                KindErrorConsumer(2, ErrorLogger.LOG))
+                .filter { it.bizCode == 10000 }
+                .flatMap { Observable.fromIterable(it.data) }
+                .filter { UserBackgroundConfigFilter(it) }
+        a_2.d(configObservable).subscribe({ BackgroundConfigLoader(this)(it) }, { ErrorIgnoringHandler(it) })
         // The smooth input layout follows focus changes of the text field.
         binding.editLayout.resizableEditText.onFocusChangeListener = binding.smoothInput.inputLayout
 
         val text = arguments?.getString(Intent.EXTRA_TEXT)
         if (text != null) {
             // The shared text is set after the listeners are attached, so the watchers see it.
-            content?.setText(text)
+            contentEditText?.setText(text)
         }
     }
 

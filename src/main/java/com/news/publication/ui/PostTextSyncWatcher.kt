@@ -8,11 +8,11 @@ class PostTextSyncWatcher(private val fragment: PostTextFragment) : TextWatcher 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
         val defTextIndex = PostTextFragment.DEFAULT_INDEX
-        // Copies the text into binding.b only when it differs, which ends the loop with
-        // PostTextWatcher's copy into binding.e.
-        val editablePushContent = fragment.binding.b.getText()
+        // Copies the text into binding.editLayout only when it differs, which ends the loop with
+        // PostTextWatcher's copy into binding.textInput.
+        val editablePushContent = fragment.binding.editLayout.getText()
         if (editablePushContent != null && editablePushContent.toString() != s.toString()) {
-            fragment.binding.b.setText(s)
+            fragment.binding.editLayout.setText(s)
         }
     }
 }

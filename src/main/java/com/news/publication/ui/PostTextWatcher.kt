@@ -10,25 +10,25 @@ class PostTextWatcher(private val fragment: PostTextFragment) : TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     /**
-     * Mirrors this text into binding.e. The inequality check stops this watcher and
+     * Mirrors this text into binding.textInput. The inequality check stops this watcher and
      * PostTextSyncWatcher from setting each other forever.
      */
     override fun afterTextChanged(s: Editable?) {
         val defaultIndex = PostTextFragment.DEFAULT_INDEX
-        val editablePushContent = fragment.binding.e.getText()
+        val editablePushContent = fragment.binding.textInput.getText()
         if (editablePushContent != null && editablePushContent.toString() != s.toString()) {
-            fragment.binding.e.setText(s)
+            fragment.binding.textInput.setText(s)
         }
         androidx.transition.TransitionManager
-            .beginDelayedTransition(fragment.binding.d)
-        // Above 10 lines of binding.b, g is hidden; at 10 or fewer it is shown. Visibility is only
+            .beginDelayedTransition(fragment.binding.rootLayout)
+        // Above 10 lines of binding.editLayout, relativeLayout is hidden; at 10 or fewer it is shown. Visibility is only
         // set when it changes.
-        val line = fragment.binding.b.getlineCount()
-        if (line > 10 && fragment.binding.g.getVisibility() != View.INVISIBLE) {
-            fragment.binding.g.setVisibility(View.INVISIBLE)
+        val line = fragment.binding.editLayout.getlineCount()
+        if (line > 10 && fragment.binding.relativeLayout.getVisibility() != View.INVISIBLE) {
+            fragment.binding.relativeLayout.setVisibility(View.INVISIBLE)
         }
-        if (line <= 10 && fragment.binding.g.getVisibility() != View.VISIBLE) {
-            fragment.binding.g.setVisibility(View.VISIBLE)
+        if (line <= 10 && fragment.binding.relativeLayout.getVisibility() != View.VISIBLE) {
+            fragment.binding.relativeLayout.setVisibility(View.VISIBLE)
         }
     }
 }

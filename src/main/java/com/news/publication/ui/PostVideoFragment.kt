@@ -18,7 +18,7 @@ import com.news.publication.databinding.PostActivityPostVideoBinding
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.ui.MatisseFragment
 import io.reactivex.Observable
-import mediapicker.FilePathResolver
+import com.fentedex.common.utils.UriUtils
 import app.resources.MatisseLauncher
 import app.resources.MatisseResultCallback
 
@@ -80,7 +80,7 @@ class PostVideoFragment : BasePostFragment(), MatisseFragment.e_2 {
 			// The path is resolved off the main thread by applySchedulers; a failed resolve is
 			// ignored and the preview stays empty.
 			Observable.just(uri)
-				.map { FilePathResolver.resolve(context, it).path }
+				.map { UriUtils.getFile(context, it).path }
 				.compose(RxExecutors.applySchedulers())
 				.toList()
 				.subscribe { videos, error ->
@@ -154,7 +154,7 @@ class PostVideoFragment : BasePostFragment(), MatisseFragment.e_2 {
 		val result = intent.getParcelableArrayListExtra<Uri>("extra_result_selection")
 		// A missing selection extra makes fromIterable throw at once, before any subscription.
 		Observable.fromIterable(result)
-			.map { FilePathResolver.resolve(context, it).path }
+			.map { UriUtils.getFile(context, it).path }
 			.compose(RxExecutors.applySchedulers())
 			.toList()
 			.subscribe { videos, error ->

@@ -92,7 +92,7 @@ class RepostActivity : BasePostActivity() {
 		return true
 	}
 
-	override fun getPostType(): String? {
+	override fun getPostType(): String {
 		return "5"
 	}
 }

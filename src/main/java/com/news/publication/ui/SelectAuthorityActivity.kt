@@ -17,7 +17,7 @@ class SelectAuthorityActivity : BaseAccountAuthenticatorActivity() {
      * Every option goes back to dark and unselected before one is highlighted, so only one shows
      * as chosen.
      */
-    private fun resetTextColors() {
+    fun resetTextColors() {
         binding.textEveryone.setTextColor(resources.getColor(R.color.dark))
         binding.iconEveryone.setSelected(false)
         binding.textFollowersOnly.setTextColor(resources.getColor(R.color.dark))
@@ -32,7 +32,7 @@ class SelectAuthorityActivity : BaseAccountAuthenticatorActivity() {
    * Values are 0 only me, 1 everyone, 2 followers only, 3 friends only; any other value highlights
    * nothing.
    */
-  private fun highlightSelection(selectAuthority: Int) {
+  fun highlightSelection(selectAuthority: Int) {
     when (selectAuthority) {
       0 -> {
         binding.textOnlyMe.setTextColor(resources.getColor(R.color.watermelon))

@@ -50,7 +50,7 @@ import io.reactivex.Observable
 import app.download.ui.NavigationClickListener
 import app.res2.ColorRes
 import skin.ColorUtils
-import subjects.StreamSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 /**
@@ -65,7 +65,7 @@ class SelectHashtagActivity : BaseAccountAuthenticatorActivity(), TextWatcher,
     @JvmField
     var keyword: String? = null
     @JvmField
-    val searchSubject = StreamSubject<String>()
+    val searchSubject: PublishSubject<String> = PublishSubject.create()
     @JvmField
     val compositeDisposable = CompositeDisposable()
     @JvmField

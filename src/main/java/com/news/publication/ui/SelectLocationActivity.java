@@ -46,7 +46,7 @@ import publication.R;
  */
 public final class SelectLocationActivity extends BaseAccountAuthenticatorActivity implements TextWatcher {
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-    public final subjects.EventSubject<String> searchSubject = new subjects.EventSubject<>();
+    public final io.reactivex.subjects.PublishSubject<String> searchSubject = io.reactivex.subjects.PublishSubject.create();
     /**
      * Equals Activity.RESULT_CANCELED, so callers see a plain cancel.
      */

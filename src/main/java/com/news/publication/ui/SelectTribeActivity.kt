@@ -41,7 +41,7 @@ import app.res2.ColorRes
 import app.dorrinor.FunctionConsumer
 import app.dorrinor.FunctionalConsumer
 import skin.ColorUtils
-import subjects.StreamSubject
+import io.reactivex.subjects.PublishSubject
 import subtitle.SwitchFunction
 import java.util.concurrent.TimeUnit
 
@@ -59,7 +59,7 @@ class SelectTribeActivity : BaseAccountAuthenticatorActivity(), TextWatcher {
     @JvmField
     val compositeDisposable = CompositeDisposable()
     @JvmField
-    val searchSubject = StreamSubject<String>()
+    val searchSubject: PublishSubject<String> = PublishSubject.create()
 
     @JvmField
     val tribes = arrayListOf<TribesBean>()

@@ -28,7 +28,7 @@ import app.context.AppContextHolder;
 
 import app.ads.AdSdkConfig;
 
-import remote.RemoteConfig;
+import app.remote.config.Config;
 
 public class ExistsCheck implements IBaseAdSummary {
 
@@ -44,12 +44,12 @@ public class ExistsCheck implements IBaseAdSummary {
         CoreLogger netLogger = Logger2.netLogger;
         netLogger.config.enabled = builder.debug;
         builder.testDevice = config.testDevice;
-        AdSdkConfig.Config adSdkConfig = new AdSdkConfig.Config(builder);
+        AdSdkConfig.AdSdkConfigSnapshot adSdkConfig = new AdSdkConfig.AdSdkConfigSnapshot(builder);
         // Called before any global state is set; whatever it enforces applies to every init call.
         Preconditions.check();
         // One-time setup. The first call's config wins, and later calls skip analytics, device and
         // lifecycle registration.
-        if (AdSdkConfig.current == null) {
+        if (AdSdkConfig.config == null) {
             if (!adSdkConfig.debug) {
                 // When debug is off, network logging can still be enabled through the Android log
                 // level (3 is Log.DEBUG) for the AD_NET_LOG tag.
@@ -59,14 +59,14 @@ public class ExistsCheck implements IBaseAdSummary {
                 // Debug can also be enabled if either SDK tag is loggable at DEBUG level.
                 adSdkConfig.debug = Log.isLoggable("TA_SDK", 3) || Log.isLoggable("ADSDK", 3);
             }
-            AdSdkConfig.current = adSdkConfig;
+            AdSdkConfig.config = adSdkConfig;
             DeviceUtil.init();
             AthenaAnalytics.init(AppContextHolder.getContext(), "SSP", 2411,
-                    AdSdkConfig.current.debug, false);
-            RemoteConfig.environment = AdSdkConfig.current.testDevice ? "test" : "online";
+                    AdSdkConfig.config.debug, false);
+            Config.environment = AdSdkConfig.config.testDevice ? "test" : "online";
             // Overrides the earlier logger setting with the final debug value, which may have been
             // raised by the log-tag checks.
-            Logger2.getInstance().logger.config.enabled = AdSdkConfig.current.debug;
+            Logger2.getInstance().logger.config.enabled = AdSdkConfig.config.debug;
             try {
                 // The cast throws if the application context is not an Application; the catch logs
                 // the error so init can still finish.

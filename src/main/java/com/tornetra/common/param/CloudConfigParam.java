@@ -46,7 +46,7 @@ public class CloudConfigParam {
                 requestParam.codeSeatFilterEnable = TextUtils.equals(seatFilterMode, "aha");
                 ApplicationDTO applicationDTO = new ApplicationDTO();
                 applicationDTO.setPackageName(AppInfo.getPackageName());
-                applicationDTO.setInstallTime(AppRuntime.getInstallTime());
+                applicationDTO.setInstallTime(AppRuntime.getAppInstallTime());
                 // A device value is fetched only when its DeviceInfoCache entry is empty, so
                 // values already cached, from here or elsewhere, win over fresh reads.
                 if (TextUtils.isEmpty(DeviceInfoCache.appVersion)) {
@@ -77,7 +77,7 @@ public class CloudConfigParam {
                 }
                 device.setOsVersion(DeviceInfoCache.osVersion);
                 device.setLanguage(Locale.getDefault().getLanguage());
-                device.setNetworkConnectionType(String.valueOf(AppRuntime.getNetworkType()));
+                device.setNetworkConnectionType(String.valueOf(AppRuntime.getNetworkTypeCode()));
                 // Without an application context the operator name is sent as an empty string.
                 device.setOperatorType(
                         AppContextHolder.getContext().getApplicationContext() != null
@@ -99,11 +99,11 @@ public class CloudConfigParam {
                 }
                 device.setScreenWidth(DeviceInfoCache.screenWidth);
                 if (DeviceInfoCache.screenHeight == -1) {
-                    DeviceInfoCache.screenHeight = AppContextHolder.getContext() == null ? -1 : AppRuntime.getDisplayMetrics().heightPixels;
+                    DeviceInfoCache.screenHeight = AppContextHolder.getContext() == null ? -1 : AppRuntime.getRealDisplayMetrics().heightPixels;
                 }
                 device.setScreenHeight(DeviceInfoCache.screenHeight);
                 if (DeviceInfoCache.screenDensity == -1) {
-                    DisplayMetrics dm = AppRuntime.getDisplayMetrics();
+                    DisplayMetrics dm = AppRuntime.getRealDisplayMetrics();
                     // The cast truncates the density, so 2.75 is sent as 2 and 1.5 as 1.
                     DeviceInfoCache.screenDensity = (int) (dm == null ? -1 : dm.density);
                 }

@@ -109,7 +109,7 @@ public class AdImageLoadHelper {
             return null;
         }
         try {
-            return new BitmapDrawable(AppContextHolder.get().getResources(), srcBitmap);
+            return new BitmapDrawable(AppContextHolder.getContext().getResources(), srcBitmap);
         } catch (Throwable e) {
             try {
                 Logger2.getInstance().warn(TAG, "transform bitmap to drawable exception");

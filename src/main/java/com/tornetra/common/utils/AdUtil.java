@@ -19,7 +19,7 @@ public class AdUtil {
         // Any failure, for example a context not yet available, makes this report false.
         boolean isDebug = false;
         try {
-            ApplicationInfo info = AppContextHolder.get().getApplicationInfo();
+            ApplicationInfo info = AppContextHolder.getContext().getApplicationInfo();
             if ((info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                 isDebug = true;
             }

@@ -40,7 +40,7 @@ class ImageDownloadTask implements Runnable {
       // With nothing to download, the presenter is told at once with a null map.
       if (list.size() <= 0) {
           if (listener != null) {
-              notification.NotificationPresenter.onImagesLoaded(message, null);
+              PushNotificationHelper.showNotification(message, null);
           }
       } else {
           int notiType = message.notiType;
@@ -48,7 +48,7 @@ class ImageDownloadTask implements Runnable {
               public void handlePendingComplete(HashMap hashMap) {
                   PushLogUtils.LOG.debug("images download complete");
                   if (listener != null) {
-                      notification.NotificationPresenter.onImagesLoaded(message, hashMap);
+                      PushNotificationHelper.showNotification(message, hashMap);
                   }
               }
           };

@@ -2,8 +2,8 @@ package com.transsion.push.utils;
 
 import android.content.Intent;
 
-import codec.MessageCodec;
-import context.ContextHolder;
+import com.fentedex.common.utils.GsonHolder;
+import com.fentedex.common.BaseApp;
 
 import com.transsion.push.bean.PushMessage;
 import com.transsion.push.tracker.Tracker;
@@ -20,11 +20,11 @@ class MessageLaunchTask implements Runnable {
     public void run() {
         try {
             Intent intent = new Intent();
-            intent.putExtra("message", MessageCodec.encode(message));
+            intent.putExtra("message", GsonHolder.GSON.toJson(message));
             intent.setClassName(message.packageName, TransparentActivity.class.getName());
             // FLAG_ACTIVITY_NEW_TASK, required to start an activity from a non-activity context.
             intent.setFlags(268435456);
-            ContextHolder.getContext().startActivity(intent);
+            BaseApp.getContext().startActivity(intent);
             Tracker instance = Tracker.getInstance();
             PushMessage localPushMessage = this.message;
             // Reached only when startActivity returned without throwing.

@@ -38,7 +38,7 @@ import java.util.UUID;
 
 import app.context.AppContextHolder;
 import gslb.GslbResolver;
-import json.PushJsonUtils;
+import com.fentedex.common.utils.GsonHolder;
 
 /**
  * Builds and posts push notifications for messages aimed at this app or at other installed apps,
@@ -62,7 +62,7 @@ public final class PushNotificationHelper {
         String message = intent.getStringExtra("message");
         PushMessage msg = null;
         try {
-            msg = PushJsonUtils.fromJson(message, PushMessage.class);
+            msg = GsonHolder.GSON.fromJson(message, PushMessage.class);
         } catch (Exception e) {
             PushLogUtils.LOG.error("Notification service message is empty");
         }
@@ -338,7 +338,7 @@ public final class PushNotificationHelper {
                     // For type 1, taps open TransparentActivity, and this replaces the broadcast
                     // content intent set in getNotificationObject.
                     Intent intent = new Intent(context1, TransparentActivity.class);
-                    intent.putExtra("message", PushJsonUtils.toJson(msg));
+                    intent.putExtra("message", GsonHolder.GSON.toJson(msg));
                     intent.putExtra("extra_noti_click", true);
 
                     // A random request code keeps each PendingIntent distinct, so one message's
@@ -540,7 +540,7 @@ public final class PushNotificationHelper {
         // "<package>.push.action". Type 1 later overrides it.
         Intent intent = new Intent(context, HandlerBroadcastReceiver.class);
         intent.setAction(context.getPackageName() + ".push.action");
-        intent.putExtra("message", PushJsonUtils.toJson(msg));
+        intent.putExtra("message", GsonHolder.GSON.toJson(msg));
         int requestCode = UUID.randomUUID().hashCode();
         // API 31+ requires a mutability flag. Older versions use FLAG_ONE_SHOT, so the intent can
         // be sent only once.

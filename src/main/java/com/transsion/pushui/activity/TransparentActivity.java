@@ -15,7 +15,7 @@ import com.transsion.push.utils.ServiceUtils;
 import com.transsion.push.utils.StatusBarUtils;
 
 import app.context.AppContextHolder;
-import json.PushJsonUtils;
+import com.fentedex.common.utils.GsonHolder;
 
 /**
  * Short-lived entry point that handles one push intent and then always finishes, even when
@@ -47,9 +47,9 @@ public class TransparentActivity extends Activity {
                 if (!TextUtils.isEmpty(message)) {
                     // The JSON is parsed and then serialised again, so the service receives the
                     // PushMessage form rather than the raw string.
-                    PushMessage bean = PushJsonUtils.fromJson(message, PushMessage.class);
+                    PushMessage bean = GsonHolder.GSON.fromJson(message, PushMessage.class);
                     Bundle extra = new Bundle();
-                    extra.putString("message", PushJsonUtils.toJson(bean));
+                    extra.putString("message", GsonHolder.GSON.toJson(bean));
                     extra.putString("service_type", "message");
                     ServiceUtils.startTargetIntentService(AppContextHolder.getContext(), extra);
                 }

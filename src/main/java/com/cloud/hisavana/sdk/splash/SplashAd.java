@@ -66,7 +66,7 @@ public final class SplashAd {
         this.placementId = placementId;
         this.splashLoader = new SplashCacheLoader(placementId);
         // Pool loads from this loader are delivered to adCallback, so they reach SplashAdListener.
-        this.splashLoader.listener = adCallback;
+        this.splashLoader.adListener = adCallback;
     }
 
     /**

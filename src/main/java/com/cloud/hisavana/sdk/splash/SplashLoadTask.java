@@ -95,7 +95,7 @@ public final class SplashLoadTask implements Preconditions.Task {
                 request.params = params;
 
                 // A null config snapshot turns caching off.
-                AdSdkConfig.AdSdkConfigSnapshot snapshot = AdSdkConfig.snapshot;
+                AdSdkConfig.AdSdkConfigSnapshot snapshot = AdSdkConfig.config;
                 request.cacheEnabled = (snapshot != null && snapshot.cacheEnabled);
                 request.url = "https://api.adplatform.example/adserver/trafficdispatch/v1/consumer-not-login/addispatch/query/getAdData";
                 request.impBean = clone;

@@ -28,7 +28,7 @@ class ActionClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val viewHolder = holder as BaseViewHolder
+                val viewHolder = holder as BaseViewHolder<*>
                 val event = data as RelatedTopicsBean
                 // The channel id is updated before navigation, so the holder already carries the
                 // topic id when the page opens.

@@ -4,12 +4,13 @@ import android.view.View;
 
 import com.fentedex.common.BaseApp;
 import com.galviza.anansi.AdListener;
+import com.galviza.anansi.AdListener2;
 import com.galviza.anansi.AdManager;
 
 /**
  * Only being shown and failure are handled; all other ad events are ignored.
  */
-public final class AdCallback implements AdListener {
+public final class AdCallback implements AdListener, AdListener2 {
     private final AdViewHolder holder;
 
     public AdCallback(AdViewHolder holder) {
@@ -56,5 +57,19 @@ public final class AdCallback implements AdListener {
 
         // On failure the slot is hidden and the same ad position is loaded again.
         AdManager.getInstance().adLoader.load(BaseApp.getContext(), holder.adPosition);
+    }
+
+    // The mediation dispatcher reports through AdListener2: its events map onto the ones above.
+    @Override
+    public void onAdLoadStart() {
+    }
+
+    @Override
+    public void onLoadFailed() {
+    }
+
+    @Override
+    public void onShown() {
+        onAdShown();
     }
 }

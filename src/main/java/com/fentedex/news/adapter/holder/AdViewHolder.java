@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.report.Report;
 import com.fentedex.news.adapter.AdapterPresenter;
-import com.fentedex.news.adapter.ForYouListPresenter;
+import com.fentedex.news.adapter.ForyouAdapterPresenter;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.video.presenter.MicroBlogVideoListPresenter;
 import com.tornetra.mediation.ad.TAdNativeView;
@@ -19,7 +19,7 @@ import com.galviza.news.more.ke.R;
 
 import java.util.List;
 
-import explore.ExploreListPresenter;
+import explore.ExplorePresenter;
 import app.followlist.FeedViewType;
 
 /**
@@ -85,11 +85,11 @@ public class AdViewHolder extends BaseViewHolder<ListArticle> {
     public void bindItemContent() {
         AdapterPresenter adapterPresenter = this.adPresenter;
         if (adapterPresenter != null) {
-            if (adapterPresenter instanceof ForYouListPresenter) {
+            if (adapterPresenter instanceof ForyouAdapterPresenter) {
                 this.adPosition = "foryou_ad";
             } else if (adapterPresenter instanceof MicroBlogVideoListPresenter) {
                 this.adPosition = "videoTab_ad";
-            } else if (adapterPresenter instanceof ExploreListPresenter) {
+            } else if (adapterPresenter instanceof ExplorePresenter) {
                 this.adPosition = "explore_ad";
             } else if (adapterPresenter instanceof FeedViewType) {
                 int viewType = ((FeedViewType) presenter).viewType;

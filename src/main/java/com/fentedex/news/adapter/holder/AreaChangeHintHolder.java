@@ -43,7 +43,7 @@ public class AreaChangeHintHolder extends BaseViewHolder {
         // Reads the saved location JSON. If the preference is missing, the result is null, and the
         // getCityDisplayName call below would throw unless checkLocation supplies a value.
         LocationModel locationModel = this.gson.fromJson(PreferenceUtils.getPreferences().getString("current_location", null), LocationModel.class);
-        ConfigRepository.checkLocation(locationModel);
+        ConfigRepository.fillDisplayNames(locationModel);
         TextView textView = this.textView;
         FragmentActivity fragmentActivity = this.activity;
         textView.setText(DisplayFormatter.getFormattedString(fragmentActivity, R.string.local_area_change_hint, locationModel.getCityDisplayName()));
@@ -60,7 +60,7 @@ public class AreaChangeHintHolder extends BaseViewHolder {
         view.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View view2) {
-                ConfigRepository.changeArea();
+                ConfigRepository.clearSelectedLocation();
                 Fragment fragment = AreaChangeHintHolder.this.fragment;
                 // Only an ArticleListFragment is reloaded after the area change; other fragments
                 // are left as they are.

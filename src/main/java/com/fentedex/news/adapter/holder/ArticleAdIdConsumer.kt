@@ -19,7 +19,7 @@ class ArticleAdIdConsumer : Consumer<ListArticle> {
             val vGoogle = if (ads != null) CollectionUtils.getOrNull(0, ads) else null
             val vFacebook = if (ads != null) CollectionUtils.getOrNull(1, ads) else null
             listArticle.id = a_2.e(vGoogle?.advertisingId, vFacebook?.advertisingId)
-            AdManager.instance.onAdArticle()
+            AdManager.getInstance().onAdArticle()
         }
     }
 }

@@ -10,7 +10,7 @@ import com.fentedex.common.utils.ThreadUtils
 import app.audio.PlaybackConnector
 import download.DownloadListener
 import download.task.DownloadTask
-import assertions.StateChecks
+import com.google.android.exoplayer2.util.Assertions
 import com.google.android.exoplayer2.f1_2
 import com.google.android.exoplayer2.j0_2
 import com.google.android.exoplayer2.m0_2
@@ -23,11 +23,11 @@ class BackgroundTask(private val type: Int, private val first: Any?, private val
     override fun run() {
         when (type) {
             0 -> {
-                val callback = first as BaseViewHolder.AudioCallback
+                val callback = first as BaseViewHolder<*>
                 val data = second as List<*>
                 // Without a latch nothing happens; with one this thread blocks until it opens, so
                 // it must not run on the main thread.
-                val latch = callback.holder.audioLatch
+                val latch = callback.audioLatch
                 if (latch != null) {
                     try {
                         latch.await()
@@ -102,7 +102,7 @@ class BackgroundTask(private val type: Int, private val first: Any?, private val
                         val windowTimelines = listOf(*timelines)
                         // Each child timeline is matched by index to an entry of exoPlayer.l, so
                         // the two counts must be equal.
-                        StateChecks.checkState(windowTimelines.size == exoPlayer.l.size)
+                        Assertions.checkState(windowTimelines.size == exoPlayer.l.size)
                         for (playlistInfo in windowTimelines.indices) {
                             exoPlayer.l[playlistInfo].b = windowTimelines[playlistInfo]
                         }

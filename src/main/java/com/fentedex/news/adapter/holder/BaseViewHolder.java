@@ -78,7 +78,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     /**
      * data which would be handled in this ViewHolder.
      */
-    public BaseData data;
+    public T data;
     public String channelId;
     public AdapterPresenter adapter;
     public UIBusService uiBusService;
@@ -118,12 +118,12 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public final void bind(int position, AdapterPresenter presenter, List<Object> payloads) {
         System.currentTimeMillis();
 
-        this.data = presenter.getData(position);
+        this.data = (T) presenter.getData(position);
         this.channelId = presenter.getChannelId();
         this.adapter = presenter;
 
         if (payloads != null && !payloads.isEmpty()) {
-            bindPartial(position, presenter, payloads);
+            bindPayloads(position, presenter, payloads);
         } else {
             // set report visible aware
             if (data instanceof ListArticle) {
@@ -320,7 +320,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
      * Only the first payload is examined. A "follow" payload on an unfollowed publisher drops the
      * recommendation list from the article, so the next full bind does not show it again.
      */
-    public void bindPartial(int position, AdapterPresenter presenter, List<Object> payloads) {
+    public void bindPayloads(int position, AdapterPresenter presenter, List<Object> payloads) {
         if (payloads != null && payloads.size() > 0) {
             Object object = payloads.get(0);
             if (object instanceof String && TextUtils.equals((String) object, "follow")) {
@@ -387,7 +387,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
                 if (response != null && response.isSuccessful() && response.body() != null) {
                     if (response.body().bizCode == 10000) {
                         List<ListArticle> audioArticles = response.body().data;
-                        ExecutorHolder.getInstance().executor.execute(new BackgroundTask(0, this, audioArticles));
+                        ExecutorHolder.getInstance().executor.execute(new BackgroundTask(0, BaseViewHolder.this, audioArticles));
                     }
                 }
             }
@@ -426,7 +426,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         PlaybackConnector connector = PlaybackConnector.getInstance();
         AudioPlayer player = connector.player;
         if (player != null) {
-            ArrayList<ListArticle> audioArticles = player.getPlayList();
+            ArrayList<ListArticle> audioArticles = player.getPlaylistItems();
             // A new list is needed when the player's list name differs or the article is not in
             // its current list. Feed audio lists are fetched from the server first; other lists
             // come from the adapter.
@@ -475,16 +475,16 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
             // adapter must be non-null here; a holder that was never bound throws
             // NullPointerException.
             if (holder.adapter.isFeedAudioList()) {
-                player.playFeedList(article, holder.adapter.getPlayListName());
+                player.playArticle(article, holder.adapter.getPlayListName());
             } else {
-                player.setPlayList(holder.adapter.getPlayListName(), holder.adapter.getAudioArticleList());
+                player.setPlaylist(holder.adapter.getPlayListName(), holder.adapter.getAudioArticleList());
             }
             holder.needsPlaylistStart = false;
         }
         if (holder.audioLatch != null) {
             holder.audioLatch.countDown();
         }
-        ArrayList<ListArticle> audioArticles = player.getPlayList();
+        ArrayList<ListArticle> audioArticles = player.getPlaylistItems();
         int position = indexOfArticle(article.id, audioArticles);
         if (position != -1) {
             player.seekTo(position);

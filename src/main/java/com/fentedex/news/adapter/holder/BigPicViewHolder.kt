@@ -158,10 +158,10 @@ class BigPicViewHolder(activity: FragmentActivity, fragment: Fragment, itemView:
         bindFollow(article)
 
         // 标题
-        newsTitleView.text = prependSubtitle(article, getTitleForAbTest(article))
+        newsTitleView.text = HashTagTextUtils.prependSubtitle(article, getTitleForAbTest(article))
 
         // domain
-        val host: String? = AppRuntime.getDisplayUrl(article.originUrl)
+        val host: String? = AppRuntime.extractHost(article.originUrl)
         bigHostView.text = host
         bigHostView.visibility = when {
             TextUtils.isEmpty(host) -> View.GONE

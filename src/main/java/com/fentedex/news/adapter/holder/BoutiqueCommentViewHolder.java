@@ -187,7 +187,7 @@ public class BoutiqueCommentViewHolder extends BaseViewHolder<ListArticle> imple
      * back to data.publisher.
      */
     @Override
-    public final void onFollow(FollowButton v) {
+    public final void onFollowClick(FollowButton v) {
         ListArticle data = this.data;
         if (data == null) {
             return;
@@ -259,8 +259,8 @@ public class BoutiqueCommentViewHolder extends BaseViewHolder<ListArticle> imple
     }
 
     @Override
-    public final void onBind(int index, AdapterPresenter presenter, List<Object> payloads) {
-        super.onBind(index, presenter, payloads);
+    public final void bindPayloads(int index, AdapterPresenter presenter, List<Object> payloads) {
+        super.bindPayloads(index, presenter, payloads);
         // With no payloads the whole row is rebound. Otherwise only the first payload is used, and
         // it must be a String action that refreshes the action buttons alone.
         if (CollectionUtils.isEmpty(payloads)) {

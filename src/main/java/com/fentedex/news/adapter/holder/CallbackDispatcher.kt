@@ -2,7 +2,7 @@ package com.fentedex.news.adapter.holder
 
 import android.text.TextUtils
 import androidx.activity.result.ActivityResultCallback
-import callback.CallBack
+import io.reactivex.functions.BiConsumer
 import com.fentedex.news.data.BaseData
 import com.fentedex.news.data.ListArticle
 import com.fentedex.news.listening.service.AudioPlayerService
@@ -15,7 +15,7 @@ import com.zhihu.matisse.ui.MatisseFragment
 class CallbackDispatcher(
     val target: Any?
 ) : MicroBlogFeedVideoViewHolder.DownloadClickListener.DownloadStartListener,
-    CallBack<List<*>, Throwable>, ActivityResultCallback<Any?> {
+    BiConsumer<List<*>, Throwable>, ActivityResultCallback<Any?> {
 
     override fun onDownloadStart(videoId: String?) {
         val holder = target as MicroBlogFeedVideoPlayViewHolder

@@ -17,7 +17,7 @@ public final class CommentListActionListener implements BottomActionView.ActionL
     }
 
     @Override
-    public boolean onShowComments() {
+    public boolean showCommentDialog() {
         BoutiqueCommentViewHolder boutiqueCommentViewHolder = this.holder;
         CommnetListDialogFragment.newInstance((ICircle) ((ListArticle) boutiqueCommentViewHolder.data),
                 true, "").show(

@@ -130,7 +130,7 @@ public class CommentsGroupViewHolder extends BaseViewHolder<CommentsGroupData> {
     }
 
     @Override
-    public final void onBind(int index, AdapterPresenter presenter, List payloads) {
+    public final void bindPayloads(int index, AdapterPresenter presenter, List payloads) {
         ;
     }
 }

@@ -72,7 +72,7 @@ public class CommentsViewHolder extends BaseViewHolder<ListComment> {
     }
 
     @Override
-    public final void onBind(int index, AdapterPresenter presenter, List payloads) {
+    public final void bindPayloads(int index, AdapterPresenter presenter, List payloads) {
         // Payload-only updates are ignored; only a full bind redraws the row.
         if (CollectionUtils.isEmpty(payloads)) {
             bindItemContent();

@@ -54,7 +54,7 @@ public class CurrentLocationHolder extends BaseViewHolder<LocationModel> impleme
     }
 
     @Override
-    public final void onBind(int index, AdapterPresenter presenter, List<Object> payloads) {
+    public final void bindPayloads(int index, AdapterPresenter presenter, List<Object> payloads) {
     }
 
     @Override

@@ -40,7 +40,7 @@ class DispatchClickListener(
             }
             1 -> {
                 with(target as VideoFeedViewHolder) {
-                    this.onCommentClick()
+                    this.showCommentDialog()
                 }
             }
             2 -> {

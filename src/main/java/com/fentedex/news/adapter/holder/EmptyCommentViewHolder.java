@@ -49,7 +49,7 @@ public class EmptyCommentViewHolder extends BaseViewHolder<EmptyCommentData> {
     }
 
     @Override
-    public final void onBind(int index, AdapterPresenter presenter, List payloads) {
+    public final void bindPayloads(int index, AdapterPresenter presenter, List payloads) {
 
     }
 }

@@ -28,6 +28,6 @@ public class EmptyViewHolder extends BaseViewHolder<Object> {
     }
 
     @Override
-    public final void onBind(int index, AdapterPresenter presenter, List payloads) {
+    public final void bindPayloads(int index, AdapterPresenter presenter, List payloads) {
     }
 }

@@ -6,7 +6,7 @@ import com.fentedex.news.follow.FollowManager;
 /**
  * Writes the follow result back onto the article's publisher. Errors leave it unchanged.
  */
-public final class FollowCallback implements FollowManager.FollowCallback2 {
+public final class FollowCallback implements FollowManager.FollowCallback {
 
     public final ListArticle data;
 
@@ -20,7 +20,7 @@ public final class FollowCallback implements FollowManager.FollowCallback2 {
     }
 
     @Override
-    public final void onError2() {
+    public final void onError() {
 
     }
 }

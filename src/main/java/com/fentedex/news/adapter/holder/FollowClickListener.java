@@ -22,7 +22,7 @@ public final class FollowClickListener implements FollowButton.FollowListener {
     }
 
     @Override
-    public void onFollowClicked(FollowButton followButton) {
+    public void onFollowClick(FollowButton followButton) {
         int i10 = BigPicViewHolder.BIG_PIC_TYPE;
         BigPicViewHolder bigPicViewHolder = this.holder;
         FollowLabelData followLabelData = new FollowLabelData();

@@ -104,8 +104,8 @@ public final class HashTagTextUtils {
                 DimenUtils.dpToPx(4, BaseApp.getContext()),
                 DimenUtils.spToPx(BaseApp.getContext(), 10.0f), parseColor,
                 Color.parseColor("#ff3a4f"));
-        roundedBackgroundSpan.paddingHorizontal = DimenUtils.dpToPx(4, BaseApp.getContext());
-        roundedBackgroundSpan.paddingVertical = DimenUtils.dpToPx(5, BaseApp.getContext());
+        roundedBackgroundSpan.horizontalPadding = DimenUtils.dpToPx(4, BaseApp.getContext());
+        roundedBackgroundSpan.verticalPadding = DimenUtils.dpToPx(5, BaseApp.getContext());
         SpannableString spannableString = new SpannableString(subTitle);
         // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE.
         spannableString.setSpan(roundedBackgroundSpan, 0, subTitle.length(), 17);

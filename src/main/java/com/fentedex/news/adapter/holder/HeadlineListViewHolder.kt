@@ -15,7 +15,7 @@ import com.fentedex.common.BaseApp
 import com.fentedex.common.report.Report
 import com.fentedex.common.report.ReportUtils
 import com.fentedex.common.utils.ImageLoader
-import com.fentedex.news.adapter.Presenter
+import com.fentedex.news.adapter.AdapterPresenter
 import com.fentedex.news.data.ListArticle
 import com.fentedex.news.newsdetail.NewsDetailActivity
 import com.fentedex.news.synolor.SynoLorActivity
@@ -119,7 +119,7 @@ class HeadlineListViewHolder(activity: FragmentActivity, fragment: Fragment, vie
         normalContainer.setOnClickListener(this)
     }
 
-    override fun onBindPayloads(position: Int, presenter: Presenter, payloads: MutableList<Any>) {
+    override fun bindPayloads(position: Int, presenter: AdapterPresenter, payloads: MutableList<Any>) {
     }
 
     override fun bindItemContent() {
@@ -261,7 +261,7 @@ class HeadlineListViewHolder(activity: FragmentActivity, fragment: Fragment, vie
         if (22 == article.type && article.subStyle == 11) {
             publishTimeText.text = ""
         } else {
-            publishTimeText.text = TimeFormatter.formatPostTime(article.postTime, true, getTimeFormat())
+            publishTimeText.text = TimeFormatter.formatConditionalTime(article.postTime, true, getTimeFormat())
         }
 
         // The whole row shares one click handler. The tag is how onClick gets back to the bound

@@ -159,7 +159,7 @@ public class HeadlineSmallPicHolder extends BaseViewHolder<HeadlineBean> {
     }
 
     @Override
-    public final void onBindPayloads(int adapterPosition, AdapterPresenter presenter,
+    public final void bindPayloads(int adapterPosition, AdapterPresenter presenter,
             List payloads) {
         //DO Nothing
     }

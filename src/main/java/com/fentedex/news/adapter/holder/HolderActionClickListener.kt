@@ -27,7 +27,7 @@ class HolderActionClickListener(
             1 -> {
                 val holder = data as VoteViewHolder
 
-                holder.onShowComments()
+                holder.showCommentDialog()
             }
             2 -> {
                 val activity = data as MyFollowersActivity
@@ -35,8 +35,8 @@ class HolderActionClickListener(
                 activity.onBackPressed()
             }
             3 -> {
-                val adapter = (data as OriginalCommentsAdapter.CommentInputHolder).adapter
-                var fragment = CommentInputDialogFragment.newInstance(adapter.article)
+                val adapter = (data as OriginalCommentsAdapter.AvatarViewHolder).adapter
+                var fragment = CommentInputDialogFragment.newInstance(adapter.circle)
                 fragment.show(adapter.activity.supportFragmentManager, "TAG_ARTICLE")
             }
             4 -> {

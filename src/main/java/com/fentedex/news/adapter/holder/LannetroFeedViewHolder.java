@@ -41,7 +41,7 @@ public class LannetroFeedViewHolder extends BaseViewHolder<ListArticle> {
     }
 
     @Override
-    public final void bindPayload(int position, @NonNull AdapterPresenter adapterClicks, List payloads) {
+    public final void bindPayloads(int position, @NonNull AdapterPresenter adapterClicks, List payloads) {
         if (adapter != null) {
             // The count passed is itemCount minus one, so the last item is not refreshed with the
             // "update" payload.

@@ -11,7 +11,7 @@ import app.util.DisplayFormatter
 import app.util.TimeFormatter
 import com.fentedex.common.utils.DimenUtils
 import com.fentedex.common.utils.ImageLoader
-import com.fentedex.news.adapter.Presenter
+import com.fentedex.news.adapter.AdapterPresenter
 import com.fentedex.news.data.ListArticle
 import com.fentedex.news.detailmore.ReportActivity
 import com.fentedex.news.widget.CircleImageView
@@ -46,7 +46,7 @@ class LatestPicHolder  constructor(
     lateinit var listeningSizeText: TextView
     lateinit var listeningDurationText: TextView
 
-    override fun onBindPayloads(position: Int, presenter: Presenter, payloads: MutableList<Any>) {
+    override fun bindPayloads(position: Int, presenter: AdapterPresenter, payloads: MutableList<Any>) {
 
     }
 
@@ -115,7 +115,7 @@ class LatestPicHolder  constructor(
             sourceText.text = article.publisher.name
         }
 
-        publishTimeText.text = TimeFormatter.formatPostTime(article.postTime, true, getTimeFormat())
+        publishTimeText.text = TimeFormatter.formatConditionalTime(article.postTime, true, getTimeFormat())
 
         // 评论数
         val commentNum = article.commentNum

@@ -68,7 +68,7 @@ public class ListAdViewHolder extends BaseViewHolder<AdsData2> implements View.O
     }
 
     @Override
-    public final void onBindPayloads(int adapterPosition, AdapterPresenter presenter,
+    public final void bindPayloads(int adapterPosition, AdapterPresenter presenter,
             List payloads) {
         //DO Nothing
     }

@@ -22,7 +22,7 @@ public final class LoadingStateCallback implements LoadMoreView {
     @Override
     public void showChangeCityHint() {
         LoadingViewHolder holder = this.holder;
-        holder.loadingView.showChangeCity(holder.cityName, holder.cityCode);
+        holder.loadingView.showChangeCity(holder.hostFragment, holder.hostActivity);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class LoadingStateListener implements LoadMoreView {
     @Override
     public void showWifiError() {
         LoadingViewHolder.LoadMoreHandler loadMoreHandler = this.handler;
-        ListLoadingMoreNew listLoadingMoreNew = loadMoreHandler.outer.loadingMoreView;
+        ListLoadingMoreNew listLoadingMoreNew = loadMoreHandler.outer.loadingView;
         int i10 = App.DEFAULT_VALUE;
         // Wifi errors and other errors show the same load_failed text, and the error code is not
         // used.
@@ -29,7 +29,7 @@ public final class LoadingStateListener implements LoadMoreView {
     @Override
     public void showErr(int i10) {
         LoadingViewHolder.LoadMoreHandler loadMoreHandler = this.handler;
-        ListLoadingMoreNew listLoadingMoreNew = loadMoreHandler.outer.loadingMoreView;
+        ListLoadingMoreNew listLoadingMoreNew = loadMoreHandler.outer.loadingView;
         int i11 = App.DEFAULT_VALUE;
         listLoadingMoreNew.loadFailed(BaseApp.getContext().getString(R.string.load_failed));
     }
@@ -40,10 +40,10 @@ public final class LoadingStateListener implements LoadMoreView {
         // A resource id of 0 means "no custom text", so the view's default empty state is shown
         // instead of looking up a resource.
         if (i10 == 0) {
-            loadMoreHandler.outer.loadingMoreView.showEmpty();
+            loadMoreHandler.outer.loadingView.showEmpty();
             return;
         }
-        ListLoadingMoreNew listLoadingMoreNew = loadMoreHandler.outer.loadingMoreView;
+        ListLoadingMoreNew listLoadingMoreNew = loadMoreHandler.outer.loadingView;
         listLoadingMoreNew.showEmpty(listLoadingMoreNew.getResources().getString(i10));
     }
 
@@ -51,19 +51,17 @@ public final class LoadingStateListener implements LoadMoreView {
     public void showChangeCityHint() {
         LoadingViewHolder.LoadMoreHandler loadMoreHandler = this.handler;
         LoadingViewHolder loadingViewHolder = loadMoreHandler.outer;
-        // Reads the city name and click listener from the holder at call time, so they must be set
-        // before this state is shown.
-        loadingViewHolder.loadingMoreView.showChangeCity(loadingViewHolder.cityName,
-                loadingViewHolder.cityClickListener);
+        loadingViewHolder.loadingView.showChangeCity(loadingViewHolder.hostFragment,
+                loadingViewHolder.hostActivity);
     }
 
     @Override
     public void hide() {
-        this.handler.outer.loadingMoreView.hide();
+        this.handler.outer.loadingView.hide();
     }
 
     @Override
     public void showLoading() {
-        this.handler.outer.loadingMoreView.showLoading();
+        this.handler.outer.loadingView.showLoading();
     }
 }

@@ -36,7 +36,16 @@ public class LoadingViewHolder extends BaseViewHolder<TitleData> {
         loadingView = itemView.findViewById(R.id.loading);
         TextView textView = itemView.findViewById(R.id.loading_hint);
         textView.setText(textView.getResources().getString(R.string.loading));
-        loadingView.setRetryListener(new ListLoadingMoreNew.RetryListener() {});
+        loadingView.setRetryListener(new LoadMoreHandler(this));
+    }
+
+    /** Lets a tap on the failed footer load the next page again. */
+    public static final class LoadMoreHandler implements ListLoadingMoreNew.RetryListener {
+        public final LoadingViewHolder outer;
+
+        public LoadMoreHandler(LoadingViewHolder outer) {
+            this.outer = outer;
+        }
     }
 
     @Override
@@ -59,7 +68,7 @@ public class LoadingViewHolder extends BaseViewHolder<TitleData> {
     }
 
     @Override
-    public final void onBindPayloads(int adapterPosition, AdapterPresenter presenter,
+    public final void bindPayloads(int adapterPosition, AdapterPresenter presenter,
             List payloads) {
 
     }

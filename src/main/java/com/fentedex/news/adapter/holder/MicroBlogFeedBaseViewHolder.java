@@ -115,7 +115,7 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                 // The second argument is true whenever there is more than one image, so a
                 // single-image post asks for its URL with false. This matches the photo holder, so
                 // reported URLs line up with the ones shown.
-                urls.add(AppRuntime.getImageUrl(microBlog, data.microblogVOS.size() != 1));
+                urls.add(AppRuntime.pickImageUrl(microBlog, data.microblogVOS.size() != 1));
             }
             builder.fuzzyUrlList = fuzzyUrls;
             builder.imageUrlList = urls;
@@ -287,7 +287,7 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                 locationContainer.setVisibility(View.VISIBLE);
                 locationInfoView.setText(location.getName());
             }
-            timeView.setText(TimeFormatter.format(data.postTime, false, true));
+            timeView.setText(TimeFormatter.formatConditionalTime(data.postTime, false, true));
         }
 
         if (data != null) {
@@ -298,7 +298,7 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                 readNumContainer.setVisibility(View.VISIBLE);
                 TextView readNumView = itemView.findViewById(R.id.tv_read_num);
                 if (readNumView != null) {
-                    readNumView.setText(DisplayFormatter.formatCount(data.viewNum));
+                    readNumView.setText(DisplayFormatter.formatCountKM(data.viewNum));
                 }
             }
         }
@@ -313,8 +313,8 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
     }
 
     @Override
-    public void onBindPayloads(int position, AdapterPresenter adapter, List<Object> payloads) {
-        super.onBindPayloads(position, adapter, payloads);
+    public void bindPayloads(int position, AdapterPresenter adapter, List<Object> payloads) {
+        super.bindPayloads(position, adapter, payloads);
         // Only the first payload is read, and it must be a String. A non-string payload would
         // throw a ClassCastException. Keys not listed below are passed on to the action buttons as
         // status updates.
@@ -518,7 +518,7 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
     }
 
     @Override
-    public final void onFollowClicked(FollowButton following) {
+    public final void onFollowClick(FollowButton following) {
         final ListArticle data = this.data;
         if (data == null || data.publisher == null || TextUtils.isEmpty(data.publisher.authorId)) {
             return;

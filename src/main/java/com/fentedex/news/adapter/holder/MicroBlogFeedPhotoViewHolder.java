@@ -57,7 +57,7 @@ public class MicroBlogFeedPhotoViewHolder extends MicroBlogFeedBaseViewHolder im
         ArrayList<String> urls = new ArrayList<>();
         for (MicroBlog microBlog : microBlogs) {
             String fuzzyUrl = microBlog.fuzzyUrl;
-            String url = AppRuntime.getImageUrl(microBlog, microBlogs.size() != 1);
+            String url = AppRuntime.pickImageUrl(microBlog, microBlogs.size() != 1);
 
             // An entry is skipped only when both its blurred and full URLs are empty. Both lists
             // are appended to together, so positions stay paired.

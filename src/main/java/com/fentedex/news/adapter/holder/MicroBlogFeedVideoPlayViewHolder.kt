@@ -48,8 +48,8 @@ import app.util.ToastUtils
 import download.ActionRunnable
 import download.DownloadListener
 import download.task.DownloadTask
-import download.DownloadManager
-import exodownload.ExoUtil
+import app.background.DownloadNotifyController
+import app.download.ui2.DownloadUtils
 import pagestack.PageStack
 import java.lang.ref.WeakReference
 import java.text.DecimalFormat
@@ -107,7 +107,7 @@ class MicroBlogFeedVideoPlayViewHolder(
                 // A start event can come for a file that is already stored; in that case it is
                 // treated as finished, so the toast and "vd_done" report fire instead of showing
                 // the in-progress icon.
-                if (ExoUtil.hasDownloaded(ExoUtil.getDownloadStatus(task.key))) {
+                if (DownloadUtils.isCompleted(DownloadUtils.getStatus(task.key))) {
                     onComplete(task)
                 } else {
                     updateDownloadStatus(downloadButton, "2")
@@ -146,7 +146,7 @@ class MicroBlogFeedVideoPlayViewHolder(
             if (TextUtils.equals(task.key, downloadUrl)) {
                 // A failure event for a file that is already stored is turned into completion and
                 // returns early, so no failure toast or "vd_failed" report is sent.
-                if (ExoUtil.hasDownloaded(ExoUtil.getDownloadStatus(task.key))) {
+                if (DownloadUtils.isCompleted(DownloadUtils.getStatus(task.key))) {
                     onComplete(task)
                     return
                 }
@@ -269,7 +269,7 @@ class MicroBlogFeedVideoPlayViewHolder(
         binding.playView.activity = WeakReference(activity)
         binding.playView.fragment = WeakReference(fragment)
         binding.playView.lifecycle = fragment.lifecycle
-        binding.playView.setPreviewDuration(AppRuntime.convertDuration(microBlog.videoTime))
+        binding.playView.setPreviewDuration(AppRuntime.formatDuration(microBlog.videoTime))
         binding.playView.preview.setScaleType(ImageView.ScaleType.CENTER_CROP)
         // The old bitmap is dropped before loading, so a recycled cell does not briefly show the
         // previous thumbnail.
@@ -658,15 +658,15 @@ class MicroBlogFeedVideoPlayViewHolder(
         downloadUrl =
             if (TextUtils.isEmpty(microBlog.videoDownloadUrl)) microBlog.originUrl else microBlog.videoDownloadUrl
         val downloadStatus =
-            ExoUtil.getDownloadStatus(
+            DownloadUtils.getStatus(
                 downloadUrl
             )
-        if (ExoUtil.isDownloading(
+        if (DownloadUtils.isInProgress(
                 downloadStatus
             )
         ) {
             downloadButton.setImageResource(R.drawable.icon_blog_video_dowloading)
-        } else if (ExoUtil.hasDownloaded(
+        } else if (DownloadUtils.isCompleted(
                 downloadStatus
             )
         ) {
@@ -676,7 +676,7 @@ class MicroBlogFeedVideoPlayViewHolder(
             // The listener is keyed by this holder's hashCode and held weakly, so a rebind
             // replaces the previous entry for this holder, and the map does not keep the listener
             // alive once the holder is gone.
-            DownloadManager.callbacks.put(
+            DownloadNotifyController.listeners.put(
                 hashCode(),
                 WeakReference(downloadListener)
             )

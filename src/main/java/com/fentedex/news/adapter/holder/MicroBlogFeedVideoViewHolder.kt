@@ -37,8 +37,8 @@ import app.util.DisplayFormatter
 import app.util.ToastUtils
 import download.DownloadListener
 import download.DownloadManager2
-import download.listener.DownloadListenerRegistry
-import download.status.DownloadStatusHelper
+import app.background.DownloadNotifyController
+import app.download.ui2.DownloadUtils
 import download.task.DownloadTask
 import permission.PermissionRequester
 import java.lang.ref.WeakReference
@@ -84,8 +84,8 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
 
         override fun onFailed(task: DownloadTask) {
             if (TextUtils.equals(task.key, downloadUrl)) {
-                val status = DownloadStatusHelper.getDownloadedStatusByKey(task.key)
-                if (DownloadStatusHelper.isDownloadedStatus(status)) {
+                val status = DownloadUtils.getStatus(task.key)
+                if (DownloadUtils.isCompleted(status)) {
                     updateDownloadIcon(this@MicroBlogFeedVideoViewHolder, downloadButton, "6")
                     return
                 }
@@ -107,8 +107,8 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
 
         override fun onPause(task: DownloadTask) {
             if (TextUtils.equals(task.key, downloadUrl)) {
-                val status = DownloadStatusHelper.getDownloadedStatusByKey(task.key)
-                if (DownloadStatusHelper.isDownloadedStatus(status)) {
+                val status = DownloadUtils.getStatus(task.key)
+                if (DownloadUtils.isCompleted(status)) {
                     updateDownloadIcon(this@MicroBlogFeedVideoViewHolder, downloadButton, "6")
                     return
                 }
@@ -152,8 +152,8 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
 
             if (activityRef.get() != null) {
                 val url = if (TextUtils.isEmpty(blog.videoDownloadUrl)) blog.originUrl else blog.videoDownloadUrl
-                val downloadedStatus = DownloadStatusHelper.getDownloadedStatusByKey(url)
-                if (DownloadStatusHelper.isDownloadingStatus(downloadedStatus)) {
+                val downloadedStatus = DownloadUtils.getStatus(url)
+                if (DownloadUtils.isInProgress(downloadedStatus)) {
                     return
                 }
                 // only these statuses may (re)start a download, anything else opens the download center
@@ -175,7 +175,7 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
                     val originArticle = if (article.originContent != null) article.originContent else article
                     builder.extras.put("KEY_MODEL", originArticle)
                     downloadManager.enqueue(DownloadTask(builder))
-                    DownloadStatusHelper.showDownloadAnimation(v, blog.thumbnail)
+                    DownloadUtils.showFlyAnimation(v, blog.thumbnail)
 
                     listener?.onDownloadStart(article.id)
 
@@ -220,10 +220,10 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
                             downloadButton!!.tag = blog
                             downloadButton!!.setOnClickListener(downloadClickListener)
                             downloadUrl = if (TextUtils.isEmpty(blog.videoDownloadUrl)) blog.originUrl else blog.videoDownloadUrl
-                            val status = DownloadStatusHelper.getDownloadedStatusByKey(downloadUrl)
-                            if (DownloadStatusHelper.isDownloadingStatus(status)) {
+                            val status = DownloadUtils.getStatus(downloadUrl)
+                            if (DownloadUtils.isInProgress(status)) {
                                 downloadButton!!.setImageResource(R.drawable.icon_blog_video_dowloading)
-                            } else if (DownloadStatusHelper.isDownloadedStatus(status)) {
+                            } else if (DownloadUtils.isCompleted(status)) {
                                 downloadButton!!.setImageResource(R.drawable.icon_blog_video_dowloaded)
                             } else {
                                 downloadButton!!.setImageResource(R.drawable.icon_blog_video_dowload)
@@ -279,15 +279,15 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
                 downloadButton!!.tag = blog
                 downloadButton!!.setOnClickListener(downloadClickListener)
                 downloadUrl = if (TextUtils.isEmpty(blog.videoDownloadUrl)) blog.originUrl else blog.videoDownloadUrl
-                val status = DownloadStatusHelper.getDownloadedStatusByKey(downloadUrl)
-                if (DownloadStatusHelper.isDownloadingStatus(status)) {
+                val status = DownloadUtils.getStatus(downloadUrl)
+                if (DownloadUtils.isInProgress(status)) {
                     downloadButton!!.setImageResource(R.drawable.icon_blog_video_dowloading)
-                } else if (DownloadStatusHelper.isDownloadedStatus(status)) {
+                } else if (DownloadUtils.isCompleted(status)) {
                     downloadButton!!.setImageResource(R.drawable.icon_blog_video_dowloaded)
                 } else {
                     downloadButton!!.setImageResource(R.drawable.icon_blog_video_dowload)
                     val id: Int = hashCode()
-                    DownloadListenerRegistry.listeners.put(id, WeakReference(downloadCallback))
+                    DownloadNotifyController.listeners.put(id, WeakReference(downloadCallback))
                 }
                 if (article.publisher != null && article.publisher.isSensitive) {
                     downloadButton!!.visibility = View.INVISIBLE
@@ -377,9 +377,9 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
                 if (downloadButton == null) {
                     return@Runnable
                 }
-                if (DownloadStatusHelper.isDownloadingStatus(downloadedStatus)) {
+                if (DownloadUtils.isInProgress(downloadedStatus)) {
                     downloadButton.setImageResource(R.drawable.icon_blog_video_dowloading)
-                } else if (DownloadStatusHelper.isDownloadedStatus(downloadedStatus)) {
+                } else if (DownloadUtils.isCompleted(downloadedStatus)) {
                     downloadButton.setImageResource(R.drawable.icon_blog_video_dowloaded)
                 } else {
                     downloadButton.setImageResource(R.drawable.icon_blog_video_dowload)

@@ -9,11 +9,11 @@ import java.util.List;
  * through unchanged.
  */
 public final class PlaylistRunnable implements Runnable {
-    public final BaseViewHolder.PlayHolder holder;
+    public final BaseViewHolder<?> holder;
     public final AudioPlayer player;
     public final List playlist;
 
-    public PlaylistRunnable(BaseViewHolder.PlayHolder playHolder,
+    public PlaylistRunnable(BaseViewHolder<?> playHolder,
                             AudioPlayer audioPlayer,
                             List list) {
         this.holder = playHolder;
@@ -23,6 +23,6 @@ public final class PlaylistRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.player.play(this.holder.outer.adapter.getPlayListName(), false, this.playlist);
+        this.player.playPlaylist(this.holder.adapter.getPlayListName(), false, this.playlist);
     }
 }

@@ -185,7 +185,7 @@ open class PodcastAudioBigViewHolder(@NonNull activity: FragmentActivity, @NonNu
    * Otherwise a follow request is sent, and the "subscribe" report goes out at once, before the
    * request's result is known.
    */
-  final override fun onFollow(button: FollowButton) {
+  final override fun onFollowClick(button: FollowButton) {
     val article = data as ListArticle?
     if (article != null) {
       val source = article.publisher

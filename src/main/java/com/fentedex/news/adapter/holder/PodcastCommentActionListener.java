@@ -13,7 +13,7 @@ public final class PodcastCommentActionListener implements BottomActionView.Acti
     }
 
     @Override
-    public boolean onShowComments() {
+    public boolean showCommentDialog() {
         PodcastAudioBigViewHolder podcastAudioBigViewHolder = this.holder;
         CommnetListDialogFragment.newInstance((ICircle) ((ListArticle) podcastAudioBigViewHolder.data),
                 true, "").show(podcastAudioBigViewHolder.activity.getSupportFragmentManager(), "");

@@ -30,7 +30,7 @@ public final class PostStatusClickListener implements View.OnClickListener {
                     postStatusViewHolder.progressBar.setProgress(0);
                     PostReporter postReporter = ServiceLocator.get(PostReporter.class);
                     if (postReporter != null) {
-                        postReporter.onRetry(postStatusViewHolder.activity,
+                        postReporter.sharePost(postStatusViewHolder.activity,
                                 ((PostData) postStatusViewHolder.data).post);
                     }
                 }

@@ -32,7 +32,7 @@ public class ReadMoreViewHolder extends BaseViewHolder<ReadMoreData> {
      * Payload updates are ignored, so a partial rebind leaves the title unchanged.
      */
     @Override
-    public final void bindWithPayloads(int extra, AdapterPresenter presenter, List<Object> payloads) {
+    public final void bindPayloads(int extra, AdapterPresenter presenter, List<Object> payloads) {
 
     }
 

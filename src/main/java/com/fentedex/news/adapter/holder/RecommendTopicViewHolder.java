@@ -94,8 +94,8 @@ public class RecommendTopicViewHolder extends BaseViewHolder<ListArticle> implem
     }
 
     @Override
-    public final void bindWithPayloads(int extra, AdapterPresenter presenter, List<Object> payloads) {
-        super.bindWithPayloads(extra, presenter, payloads);
+    public final void bindPayloads(int extra, AdapterPresenter presenter, List<Object> payloads) {
+        super.bindPayloads(extra, presenter, payloads);
         // Only the first payload is read and it must be a String; any other type throws a
         // ClassCastException.
         String payload = (String) payloads.get(0);

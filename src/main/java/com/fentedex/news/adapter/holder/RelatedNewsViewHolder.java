@@ -29,7 +29,7 @@ public class RelatedNewsViewHolder extends BaseViewHolder<ArticleListData> {
     }
 
     @Override
-    public final void bindWithPayloads(int extra, AdapterPresenter presenter, List<Object> payloads) {
+    public final void bindPayloads(int extra, AdapterPresenter presenter, List<Object> payloads) {
 
     }
 

@@ -32,7 +32,7 @@ public class RelatedTopicsViewHolder extends BaseViewHolder<ListArticle> {
     }
 
     @Override
-    public final void bindWithPayloads(int extra, AdapterPresenter presenter, List<Object> payloads) {
+    public final void bindPayloads(int extra, AdapterPresenter presenter, List<Object> payloads) {
 
     }
 

@@ -23,7 +23,7 @@ public class SearchViewAllViewHolder extends BaseViewHolder<SearchSeeAll> {
     }
 
     @Override
-    public final void bindWithPayloads(int extra, AdapterPresenter presenter, List<Object> payloads) {
+    public final void bindPayloads(int extra, AdapterPresenter presenter, List<Object> payloads) {
 
     }
 

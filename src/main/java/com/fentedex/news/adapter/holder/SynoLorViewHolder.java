@@ -40,7 +40,7 @@ public class SynoLorViewHolder extends BaseViewHolder<ListArticle> implements Vi
     }
 
     @Override
-    public final void bindWithPayloads(int extra, AdapterPresenter presenter, List<Object> payloads) {
+    public final void bindPayloads(int extra, AdapterPresenter presenter, List<Object> payloads) {
 
     }
 

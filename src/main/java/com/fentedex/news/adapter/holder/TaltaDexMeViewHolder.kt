@@ -21,7 +21,7 @@ import com.galviza.news.more.ke.R
 import com.fentedex.news.download.room.DownloadDataBase
 import download.DownloadManager2
 import app.download.model.DownloadRecord
-import util.TimeUtils
+import app.download.ui2.DownloadUtils
 
 class TaltaDexMeViewHolder(val parent: ViewGroup, activity: FragmentActivity, fragment: Fragment) :
     BaseViewHolder<TaltaDexMeModel>(
@@ -67,7 +67,7 @@ class TaltaDexMeViewHolder(val parent: ViewGroup, activity: FragmentActivity, fr
     }
 
     class TaltaDexAdapter(private val activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private val items = ArrayList<DownloadRecord>()
+        val items = ArrayList<DownloadRecord>()
         val urls = ArrayList<String>()
 
         fun updateData(list: ArrayList<DownloadRecord>) {
@@ -135,9 +135,9 @@ class TaltaDexMeViewHolder(val parent: ViewGroup, activity: FragmentActivity, fr
             val coverUrl = if (item.article.microblogVOS.size>0) item.article.microblogVOS[0].thumbnail else ""
             ImageLoader.display(holder.binding.ivCover, coverUrl, null, R.drawable.ic_default, R.drawable.ic_default)
             // With no microblog entry the duration shows as 0, formatted by
-            // TimeUtils.formatDuration.
+            // DownloadUtils.formatDuration.
             val time = if (item.article.microblogVOS.size>0) item.article.microblogVOS[0].videoTime.toInt() else 0
-            holder.binding.tvDur.text = TimeUtils.formatDuration(time)
+            holder.binding.tvDur.text = DownloadUtils.formatDuration(time)
 
             // A recycled holder may have been hidden or given the gradient by state 6, so
             // visibility and foreground are reset on every bind before the state is applied.

@@ -56,7 +56,7 @@ public class TextViewHolder extends BaseViewHolder<ListArticle> implements View.
      * bindItemContent.
      */
     @Override
-    public final void bindPayload(int position, @NonNull AdapterPresenter adapterClicks, List<Object> payloads) {
+    public final void bindPayloads(int position, @NonNull AdapterPresenter adapterClicks, List<Object> payloads) {
 
     }
 
@@ -68,7 +68,7 @@ public class TextViewHolder extends BaseViewHolder<ListArticle> implements View.
         itemView.setTag(article);
         notInterestButton.setTag(article);
         String titleTranslation = BaseViewHolder.getTitleForAbTest(article);
-        String prependSubtitle = HashTagTextUtils.prependSubtitle(article, titleTranslation);
+        CharSequence prependSubtitle = HashTagTextUtils.prependSubtitle(article, titleTranslation);
         title.setText(prependSubtitle);
         // Read articles are dimmed through isClicked, which onClick sets, so the dim state
         // survives recycling.

@@ -49,7 +49,7 @@ public class TrendsForYouViewHolder extends BaseViewHolder<ListArticle> {
     }
 
     @Override
-    public final void bindPayload(int position, @NonNull AdapterPresenter adapterClicks, List<Object> payloads) {
+    public final void bindPayloads(int position, @NonNull AdapterPresenter adapterClicks, List<Object> payloads) {
         // Any non-empty payload triggers a full rebuild; the payload's contents are not inspected.
         if (CollectionUtils.isNotEmpty(payloads)) {
             bindItemContent();

@@ -38,7 +38,7 @@ import com.galviza.news.more.ke.R
  * on the author area, comments and bottom actions are handled here.
  */
 class VideoFeedViewHolder(activity: FragmentActivity, fragment: Fragment, itemView: View) :
-    BaseViewHolder(activity, fragment, itemView), View.OnClickListener, BottomActionView.ActionListener {
+    BaseViewHolder<ListArticle>(activity, fragment, itemView), View.OnClickListener, BottomActionView.ActionListener {
 
     var titleView: ReadMoreTextView? = null
     var previewImage: AppCompatImageView? = null
@@ -218,7 +218,7 @@ class VideoFeedViewHolder(activity: FragmentActivity, fragment: Fragment, itemVi
     /**
      * Opens the comment list for this item; always returns false.
      */
-    override fun onCommentClick(): Boolean {
+    override fun showCommentDialog(): Boolean {
         if (data != null) {
             CommnetListDialogFragment.newInstance(
                 data as ICircle,
@@ -302,8 +302,8 @@ class VideoFeedViewHolder(activity: FragmentActivity, fragment: Fragment, itemVi
      * Partial rebind. Only the first payload is read, as a String, so an empty payload list throws
      * here.
      */
-    override fun onBindWithPayloads(position: Int, adapterPresenter: AdapterPresenter, payloads: List<Any>) {
-        super.onBindWithPayloads(position, adapterPresenter, payloads)
+    override fun bindPayloads(position: Int, adapterPresenter: AdapterPresenter, payloads: List<Any>) {
+        super.bindPayloads(position, adapterPresenter, payloads)
         if ((data as ListArticle).videos != null && !(data as ListArticle)
                 .videos.isEmpty()
         ) {

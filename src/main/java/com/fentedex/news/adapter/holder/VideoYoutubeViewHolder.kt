@@ -71,7 +71,7 @@ class VideoYoutubeViewHolder(
     itemView: View,
     val listAdapter: ArticleListAdapter,
 ) :
-    BaseViewHolder(activity, fragment, itemView), View.OnClickListener, BottomActionView.ActionListener,
+    BaseViewHolder<ListArticle>(activity, fragment, itemView), View.OnClickListener, BottomActionView.ActionListener,
     BaseVideoView.EventListener, BaseVideoView.ViewListener, ReadMoreTextView.ReadMoreClickListener {
 
     override fun onSourceChanged(url: String, requestEndTime: Long, start: Boolean) {
@@ -495,7 +495,7 @@ class VideoYoutubeViewHolder(
 
         videoView.lifecycle = fragment.lifecycle
 
-        videoView.previewDuration = AppRuntime.parseDuration(video.durationNum)
+        videoView.previewDuration = AppRuntime.formatDuration(video.durationNum.toFloat())
 
         // The old bitmap is cleared so a recycled row does not briefly show the last preview.
         videoView.preview.setImageBitmap(null)
@@ -630,7 +630,7 @@ class VideoYoutubeViewHolder(
     /**
      * Always returns false, whether or not the comment dialog was shown.
      */
-    override fun onCommentClick(): Boolean {
+    override fun showCommentDialog(): Boolean {
         val videoList = (data as ListArticle?)?.videos
         if (videoList != null && videoList.isNotEmpty()) {
             val video: ListVideo = videoList.getOrNull(0) ?: return false

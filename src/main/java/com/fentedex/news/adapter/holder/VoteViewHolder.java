@@ -36,7 +36,7 @@ import java.util.List;
  * Poll card. It keeps the option list in the options field, shared with VoteOptionAdapter, so
  * payload updates change those objects in place and then ask the adapter to redraw.
  */
-public class VoteViewHolder extends BaseViewHolder<ListArticle> implements VoteOptionAdapter.OptionClickListener, View.OnClickListener, BottomActionView.ActionListener {
+public class VoteViewHolder extends BaseViewHolder<ListArticle> implements VoteOptionAdapter.OnOptionClickListener, View.OnClickListener, BottomActionView.ActionListener {
 
     /**
      * Declared but not read anywhere in this class.
@@ -73,8 +73,8 @@ public class VoteViewHolder extends BaseViewHolder<ListArticle> implements VoteO
     }
 
     @Override
-    public final void bindPayload(int position, @NonNull AdapterPresenter adapterClicks, List<Object> payloads) {
-        super.bindPayload(position, adapterClicks, payloads);
+    public final void bindPayloads(int position, @NonNull AdapterPresenter adapterClicks, List<Object> payloads) {
+        super.bindPayloads(position, adapterClicks, payloads);
         // An empty payload list means a plain rebind, which the superclass call above has already
         // dealt with.
         if (payloads.isEmpty()) {
@@ -251,7 +251,7 @@ public class VoteViewHolder extends BaseViewHolder<ListArticle> implements VoteO
         optionList.setNestedScrollingEnabled(false);
         optionList.setAdapter(adapter);
         // The listener is set after setAdapter; option taps come back to onOptionClick.
-        adapter.optionClickListener = this;
+        adapter.listener = this;
     }
 
     @Override
@@ -260,7 +260,7 @@ public class VoteViewHolder extends BaseViewHolder<ListArticle> implements VoteO
     }
 
     @Override
-    public final boolean onShowComments() {
+    public final boolean showCommentDialog() {
         if (data != null) {
             CommnetListDialogFragment.newInstance((ICircle) data, true, "").show(activity.getSupportFragmentManager(), "");
         }

@@ -100,7 +100,7 @@ public class YoutubeLiveViewHolder extends BaseViewHolder<ListArticle>
         itemView.setTag(data);
         notInterestButton.setTag(data);
 
-        titleText.setText(TitleHelper.prependSubtitle(data, data.title));
+        titleText.setText(HashTagTextUtils.prependSubtitle(data, data.title));
         BaseViewHolder.setViewAlpha(titleText, data.isClicked);
 
         List<String> imgUrls = data.imgUrls;

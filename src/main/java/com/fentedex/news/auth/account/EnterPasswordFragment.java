@@ -305,7 +305,7 @@ public class EnterPasswordFragment extends NewsBaseFragment implements View.OnCl
                 facebookProgressButton.setLoading(true);
                 break;
             case R.id.change_region:
-                startActivity(new Intent(getActivity(), ChangeRegionActivity.class));
+                startActivity(new Intent(getActivity(), com.fentedex.news.activity.CountryManagerActivity.class));
                 break;
             case R.id.forgot_password:
                 Fragment findFg = new FindAccountFragment();

@@ -330,12 +330,12 @@ public class LoginDialogFragment extends DialogFragment
         // required for those spans to receive taps.
         ErrorTipBuilder builder = new ErrorTipBuilder(BaseApp.getAppContext().getString(R.string.privay_1));
         builder.append(" ");
-        builder.appendClickable(BaseApp.getAppContext().getString(R.string.sign_up_hint_2), Color.parseColor("#493de8"), new TermsClickListener());
+        builder.appendClickLink(BaseApp.getAppContext().getString(R.string.sign_up_hint_2), Color.parseColor("#493de8"), new TermsClickListener());
         builder.append("  ");
         builder.append(getString(R.string.and));
         builder.append(" \n");
 
-        builder.appendClickableText(getString(R.string.sign_up_hint_3), Color.parseColor("#493de8"), new PrivacyPolicyClickListener());
+        builder.appendColoredLink(getString(R.string.sign_up_hint_3), Color.parseColor("#493de8"), new PrivacyPolicyClickListener());
 
         privacyText.setText(builder);
         privacyText.setMovementMethod(LinkMovementMethod.getInstance());

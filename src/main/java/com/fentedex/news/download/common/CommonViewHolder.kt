@@ -16,7 +16,7 @@ import com.galviza.news.more.ke.R
 import skin.ColorUtils
 import download.DownloadManager2
 import app.download.model.DownloadRecord
-import timeformat.formatDuration
+import app.download.ui2.DownloadUtils.formatDuration
 import app.download.ui.ClickHandler
 import app.download.ui.TaskRunnable
 import java.text.DecimalFormat
@@ -25,7 +25,7 @@ import java.text.DecimalFormat
  * Binds one DownloadRecord row. Inflation uses the parent's context, while colors and strings come
  * from the passed context.
  */
-class CommonViewHolder(parent: ViewGroup, private val context: Context) :
+class CommonViewHolder(parent: ViewGroup, val context: Context) :
     RecyclerView.ViewHolder(
         LayoutInflater.from(parent.context)
             .inflate(R.layout.layout_item_download_task, parent, false)
@@ -58,6 +58,21 @@ class CommonViewHolder(parent: ViewGroup, private val context: Context) :
     val sizeFormat by lazy { DecimalFormat("0.00") }
 
     val speedFormatter by lazy { DecimalFormat("0.00") }
+
+    // The names DownloadTaskAdapter's partial rebind reads the same views under.
+    val statusView get() = tvStatus
+    val speedView get() = tvSpeed
+    val stateIcon get() = ivAction
+    val progressBar get() = pbProgress
+    val foregroundView get() = ivEnter
+    val sizeView get() = tvSize
+    val numberFormat get() = sizeFormat
+
+    companion object {
+        /** The row's view type in DownloadTaskAdapter. */
+        const val ITEM_TYPE = 11
+        const val DEFAULT_INDEX = 0
+    }
 
     fun bind(data: DownloadRecord) {
         // The local copy lets the smart cast hold. A null or other adapter leaves both selection

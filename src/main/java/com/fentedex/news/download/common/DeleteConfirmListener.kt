@@ -3,12 +3,13 @@ package com.fentedex.news.download.common
 import com.fentedex.common.report.Report
 import com.fentedex.common.report.ReportUtils
 import com.galviza.news.more.ke.R
-import p6.ThreadPool
+import com.fentedex.common.utils.ThreadUtils
+import download.DownloadManager2
 
 class DeleteConfirmListener(private val activity: DownloadCenterActivity) : ConfirmDialog.ConfirmListener {
     override fun onConfirm() {
-        activity.deleteButton().text = activity.resources.getString(R.string.delete)
-        val source = activity.reportSource().toString()
+        activity.tvDeleteAll.text = activity.resources.getString(R.string.delete)
+        val source = activity.intent.getStringExtra("EXTRA_FROM").toString()
         ReportUtils.report(
             Report.Builder()
                 .setEn("download_delete_clk")
@@ -17,18 +18,18 @@ class DeleteConfirmListener(private val activity: DownloadCenterActivity) : Conf
 
         // A tag of 1 on the select-all button means every task is deleted in one call. Otherwise
         // only selected records are deleted.
-        if (activity.selectAllButton().tag == 1) {
-            // Deletion runs on ThreadPool, not on the calling thread.
-            ThreadPool.execute {
+        if (activity.ivSelAll.tag == 1) {
+            // Deletion runs on ThreadUtils.execute, not on the calling thread.
+            ThreadUtils.execute {
                 activity.deleteAllTasks()
             }
         } else {
-            for (record in activity.taskAdapter().tasks) {
-                if (record.selected) {
+            for (record in activity.taskAdapter.tasks) {
+                if (record.checked) {
                     // Each selected record is deleted as its own pooled job, so completion order
                     // is not fixed.
-                    ThreadPool.execute {
-                        record.delete()
+                    ThreadUtils.execute {
+                        DownloadManager2.getInstance(activity).cancel(record.url)
                     }
                 }
             }

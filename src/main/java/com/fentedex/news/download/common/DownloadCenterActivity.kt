@@ -24,10 +24,11 @@ import com.fentedex.news.adapter.holder.ButtonClickListener
 import com.fentedex.news.base.NewsBaseActivity
 import com.galviza.news.more.ke.R
 import skin.ColorUtils
-import app.event.RefreshEvent
+import event.DownloadEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import lh.b_2
 import app.download.model.DownloadRecord
+import download.DownloadManager2
 import executor.TaskExecutor
 import app.download.ui.ConsumerAction
 import app.download.ui.ToolbarSelectionUpdater
@@ -41,31 +42,31 @@ class DownloadCenterActivity : NewsBaseActivity() {
     /**
      * Change animations are off so that rebinding an updated row does not cross-fade it.
      */
-    private val recyclerView by lazy {
+    val recyclerView by lazy {
         findViewById<RecyclerView>(R.id.rv_content).apply {
             (itemAnimator as SimpleItemAnimator?)?.supportsChangeAnimations = false
         }
     }
 
-    private val taskAdapter by lazy { DownloadTaskAdapter(this) }
+    val taskAdapter by lazy { DownloadTaskAdapter(this) }
 
-    private val ivBack by lazy { findViewById<ImageView>(R.id.iv_back) }
+    val ivBack by lazy { findViewById<ImageView>(R.id.iv_back) }
 
-    private val ivDeleteAllCheck by lazy { findViewById<ImageView>(R.id.iv_delete) }
+    val ivDeleteAllCheck by lazy { findViewById<ImageView>(R.id.iv_delete) }
 
-    private val ivSelAll by lazy { findViewById<ImageView>(R.id.iv_all) }
+    val ivSelAll by lazy { findViewById<ImageView>(R.id.iv_all) }
 
-    private val tvSelAll by lazy { findViewById<TextView>(R.id.tv_all) }
+    val tvSelAll by lazy { findViewById<TextView>(R.id.tv_all) }
 
-    private val tvDeleteAll by lazy { findViewById<TextView>(R.id.tv_delete) }
+    val tvDeleteAll by lazy { findViewById<TextView>(R.id.tv_delete) }
 
-    private val tvCannel by lazy { findViewById<TextView>(R.id.tv_cancel) }
+    val tvCancel by lazy { findViewById<TextView>(R.id.tv_cancel) }
 
-    private val rlBottomBar by lazy { findViewById<RelativeLayout>(R.id.rl_bottom_bar) }
+    val rlBottomBar by lazy { findViewById<RelativeLayout>(R.id.rl_bottom_bar) }
 
-    private val gpEmpty by lazy { findViewById<Group>(R.id.gp_empty) }
+    val gpEmpty by lazy { findViewById<Group>(R.id.gp_empty) }
 
-    private val loadingView by lazy { findViewById<View>(R.id.loading_view) }
+    val loadingView by lazy { findViewById<View>(R.id.loading_view) }
 
     private var downloadTasks: LiveData<List<DownloadRecord>>? = null
 
@@ -75,7 +76,7 @@ class DownloadCenterActivity : NewsBaseActivity() {
      * Scans every task on each read. Every entry is cast to DownloadRecord, so any other element
      * type throws.
      */
-    private val selectedCount: Int
+    val selectedCount: Int
         get() {
             var checkedCount = 0
             for (index in 0 until taskAdapter.tasks.size) {
@@ -85,6 +86,18 @@ class DownloadCenterActivity : NewsBaseActivity() {
             }
             return checkedCount
         }
+
+    /** Stops every download of the list and empties it; runs off the main thread. */
+    fun deleteAllTasks() {
+        val manager = DownloadManager2.getInstance(this)
+        for (record in taskAdapter.tasks) {
+            manager.cancel(record.url)
+        }
+        runOnUiThread {
+            taskAdapter.tasks.clear()
+            taskAdapter.notifyDataSetChanged()
+        }
+    }
 
     /**
      * A positive count is formatted into delete_cnt and enables the button. Zero restores the
@@ -129,7 +142,7 @@ class DownloadCenterActivity : NewsBaseActivity() {
                         this,
                         1
                 ))
-        tvCannel.setOnClickListener(ButtonClickListener(this, 1))
+        tvCancel.setOnClickListener(ButtonClickListener(this, 1))
         tvSelAll.setOnClickListener(MyTopicsClickListener(this, 2))
         ivDeleteAllCheck.setOnClickListener(DeleteAllClickListener(this, 2))
         tvDeleteAll.setOnClickListener(MultiActionClickListener(this, 2))
@@ -139,7 +152,7 @@ class DownloadCenterActivity : NewsBaseActivity() {
         // Refresh events are delivered on the main thread because the consumer updates views. The
         // subscription lives in disposables and is released in onDestroy.
         disposables.b(
-                RxEventBus.Holder.INSTANCE.observeEvents(RefreshEvent::class.java)
+                RxEventBus.Holder.INSTANCE.observeEvents(DownloadEvent::class.java)
                         .b(AndroidSchedulers.mainThread())
                         .c(ConsumerAction(0, ToolbarSelectionUpdater(this))))
         TaskExecutor.execute(androidx.activity.h_2(this, 4))

@@ -7,9 +7,9 @@ import com.fentedex.common.BaseApp
 import com.galviza.news.more.ke.R
 import java.util.concurrent.CopyOnWriteArrayList
 import app.download.model.DownloadRecord
-import util.TimeUtils
+import app.download.ui2.DownloadUtils
 import skin.ColorUtils
-import download.DownloadManager
+import download.DownloadManager2
 
 class DownloadTaskAdapter(
     private val context: DownloadCenterActivity
@@ -99,7 +99,7 @@ class DownloadTaskAdapter(
             // skipped.
             if (progress == null) {
                 commonViewHolder.progressBar.progress = 0
-                val task = DownloadManager.getInstance(BaseApp.getAppContext()).getTask(data.url)
+                val task = DownloadManager2.getInstance(BaseApp.getAppContext()).getTask(data.url)
                 if (task != null && !task.paused) {
                     commonViewHolder.statusView.text =
                         commonViewHolder.context.resources.getString(R.string.waiting)
@@ -121,10 +121,10 @@ class DownloadTaskAdapter(
                     commonViewHolder.stateIcon.visibility = View.VISIBLE
                     commonViewHolder.stateIcon.setImageResource(R.drawable.ic_download_pause)
                     commonViewHolder.speedView.visibility = View.VISIBLE
-                    // The speed comes from DownloadManager.speedMap keyed by url, and is 0 when
+                    // The speed comes from DownloadManager2.speedMap keyed by url, and is 0 when
                     // absent.
                     commonViewHolder.speedView.text =
-                        commonViewHolder.numberFormat.format(DownloadManager.speedMap[data.url] ?: 0L) + "K/S"
+                        commonViewHolder.numberFormat.format(DownloadManager2.speedMap[data.url] ?: 0L) + "K/S"
                     commonViewHolder.statusView.text =
                         commonViewHolder.context.resources.getString(R.string.downloading)
                     commonViewHolder.speedView.setTextColor(
@@ -159,7 +159,7 @@ class DownloadTaskAdapter(
                     commonViewHolder.foregroundView.setImageDrawable(null)
                     val duration =
                         if (data.news.microblogVOS.size > 0) data.news.microblogVOS[0].videoTime.toInt() else 0
-                    commonViewHolder.statusView.text = TimeUtils.formatDuration(duration)
+                    commonViewHolder.statusView.text = DownloadUtils.formatDuration(duration)
                     commonViewHolder.sizeView.text =
                         commonViewHolder.numberFormat.format((data.progress?.totalSize ?: 0L) / 1024 / 1024f) + "MB"
                 }

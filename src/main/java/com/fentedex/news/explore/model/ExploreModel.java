@@ -1,7 +1,7 @@
 package com.fentedex.news.explore.model;
 
-import core.app.common.config.ConfigHelper;
-import core.app.common.network.RetrofitManager;
+import app.country.CountryManager;
+import com.fentedex.common.network.ApiClient;
 import com.fentedex.news.RxUtils;
 
 import com.fentedex.common.data.BaseResponse;
@@ -34,7 +34,7 @@ public class ExploreModel implements ExploreContract$Model {
         try {
             jsonObject.put("appId", "common");
             jsonObject.put("namespace", "application");
-            jsonObject.put("operId", ConfigHelper.getOperId());
+            jsonObject.put("operId", CountryManager.getOperId());
             // This key and explore_show2 are the only difference between the two config requests.
             jsonObject.put("configKey", "explore_banner2");
 
@@ -43,7 +43,7 @@ public class ExploreModel implements ExploreContract$Model {
             jsonException.printStackTrace();
         }
 
-        ApiService apiService = RetrofitManager.create(ApiService.class);
+        ApiService apiService = ApiClient.createService(ApiService.class);
         return apiService.getCommonConfigObsevable(jsonArray.toString())
                 .compose(RxUtils.transformer());
     }
@@ -56,7 +56,7 @@ public class ExploreModel implements ExploreContract$Model {
         try {
             jsonObject.put("appId", "common");
             jsonObject.put("namespace", "application");
-            jsonObject.put("operId", ConfigHelper.getOperId());
+            jsonObject.put("operId", CountryManager.getOperId());
             jsonObject.put("configKey", "explore_show2");
 
             jsonArray.put(jsonObject);
@@ -64,7 +64,7 @@ public class ExploreModel implements ExploreContract$Model {
             jsonException.printStackTrace();
         }
 
-        ApiService apiService = RetrofitManager.create(ApiService.class);
+        ApiService apiService = ApiClient.createService(ApiService.class);
         return apiService.getCommonConfigObsevable(jsonArray.toString())
                 .compose(RxUtils.transformer());
     }
@@ -74,7 +74,7 @@ public class ExploreModel implements ExploreContract$Model {
      */
     @Override
     public Observable<BaseResponse<List<FollowLabelData>>> getPopularFollows(String cursorId, String category, int limit) {
-        ApiService apiService = RetrofitManager.create(ApiService.class);
+        ApiService apiService = ApiClient.createService(ApiService.class);
         return apiService.popularFollows(cursorId, category, limit)
                 .compose(RxUtils.transformer());
     }

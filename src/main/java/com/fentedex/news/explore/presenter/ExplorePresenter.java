@@ -3,12 +3,12 @@ package com.fentedex.news.explore.presenter;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.app.common.CommonApp;
+import com.fentedex.common.BaseApp;
 import core.app.news.explore.view.ExploreView;
 import com.fentedex.news.widget.loadsir.callback.SuccessCallback;
 import com.fentedex.news.widget.loadsir.customcallback.EmptyCallback;
 import com.fentedex.news.widget.loadsir.customcallback.ErrorCallback;
-import core.app.news.state.callback.page.NoNetworkCallback;
+import com.fentedex.news.widget.loadsir.customcallback.NoNetErrorCallback;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.data.FollowLabelData;
@@ -141,7 +141,7 @@ public class ExplorePresenter extends ExploreContract$Presenter {
         }
         // The title is shown only when a banner or at least one follow row exists.
         if (presenter.item != null || presenter.followItems.size() > 0) {
-            presenter.items.add(0, new ExploreTitleData(CommonApp.context.getString(R.string.explore_more)));
+            presenter.items.add(0, new ExploreTitleData(BaseApp.getContext().getString(R.string.explore_more)));
         }
         if (null != presenter.moduleItems) {
             presenter.items.addAll(0, presenter.moduleItems);
@@ -162,15 +162,15 @@ public class ExplorePresenter extends ExploreContract$Presenter {
         if (mvpView != null) {
             if (presenter.items.isEmpty()) {
                 if (e instanceof ConnectException) {
-                    mvpView.showCallback(NoNetworkCallback.class);
+                    mvpView.showCallback(NoNetErrorCallback.class);
                 } else {
                     mvpView.showCallback(ErrorCallback.class);
                 }
             } else {
                 if (e instanceof ConnectException) {
-                    mvpView.showToast(CommonApp.context.getString(R.string.no_connect));
+                    mvpView.showToast(BaseApp.getContext().getString(R.string.no_connect));
                 } else {
-                    mvpView.showToast(CommonApp.context.getString(R.string.time_out));
+                    mvpView.showToast(BaseApp.getContext().getString(R.string.time_out));
                 }
             }
 

@@ -242,8 +242,8 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
         // The subscription is kept so onDestroy can unregister it. Events are observed on the main
         // thread because the handler touches views.
         followChangeSubscriber = (LambdaSubscriber) RxEventBus.Holder.INSTANCE.observeEvents(FollowLabelEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new FollowActionConsumer(this, 0));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FollowActionConsumer(this, 0));
     }
 
     @Override
@@ -667,7 +667,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
     public abstract boolean isMainPageFollowEnabled();
 
     @Override
-    public void onFollow(FollowButton button) {
+    public void onFollowClick(FollowButton button) {
         Report.Builder report = new Report.Builder();
         report.itemId = mPresenter.followLabel.id;
         report.actionParam = mPresenter.followLabel.followType;
@@ -677,7 +677,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
         report.referrer = "editor_mainpage_follow";
         report.sourceType = "2";
         androidx.core.os.c_2.d(report);
-        FollowManager.getInstance().changeFollowState(mPresenter.followLabel, new LeagueFollowCallback(mPresenter));
+        FollowManager.getInstance().requestFollow(mPresenter.followLabel, new LeagueFollowCallback(mPresenter));
         // Recommendations are requested only on the path where the button reports not followed.
         if (!button.isFollowed()) {
             mPresenter.loadFollowRecommendList(followId);

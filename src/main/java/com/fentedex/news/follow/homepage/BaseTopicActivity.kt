@@ -24,7 +24,7 @@ import androidx.fragment.app.Fragment
 
 import app.util2.AppRuntime
 import app.country.CountryManager
-import locale.LocaleManager
+import app.country.LocaleHelper
 import app.util.DisplayFormatter
 import app.util.ShareUtils
 
@@ -65,7 +65,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import app.model.event.FollowLabelEvent
 import pagestack.PageStack
 import app.follow2.LeagueView
-import callback.FollowCallback
+import app.followlist.LeagueFollowCallback
 import com.galviza.news.more.ke.R
 
 abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(), LeagueView, View.OnClickListener, FollowButton.FollowListener,
@@ -81,7 +81,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
     val uiRouter: UIBusService? = ServiceLocator.get(UIBusService::class.java)
     val fragments: MutableList<Fragment> = ArrayList(8)
     val titles: MutableList<String> = ArrayList(8)
-    var statusBarHeight = AppRuntime.dpToPx(170)
+    var statusBarHeight = AppRuntime.numberToDip(170)
 
     companion object {
         const val INITIAL_FLAG = 0
@@ -102,7 +102,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
                 resp.name
             }
 
-            SearchActivity.start(activity, 1, search, null)
+            SearchActivity.Navigator.start(activity, 1, search, null)
             val builder = Report.Builder()
             builder.action = "button_click"
             builder.label = search
@@ -202,7 +202,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
                 setSpan(span, length, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 append("  ")
                 length = this.length
-                span = AbsoluteSizeSpan(AppRuntime.spToPx(12))
+                span = AbsoluteSizeSpan(AppRuntime.integerToSp(12))
                 append(getString(R.string.search_posts))
                 setSpan(span, length, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 // The wide gap only separates a segment from the one after it. The follows segment
@@ -217,7 +217,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
                 setSpan(span, length, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 append("  ")
                 length = this.length
-                span = AbsoluteSizeSpan(AppRuntime.spToPx(12))
+                span = AbsoluteSizeSpan(AppRuntime.integerToSp(12))
                 append(getString(R.string.views))
                 setSpan(span, length, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 append("      ")
@@ -230,7 +230,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
                 setSpan(span, length, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 append("  ")
                 length = this.length
-                span = AbsoluteSizeSpan(AppRuntime.spToPx(12))
+                span = AbsoluteSizeSpan(AppRuntime.integerToSp(12))
                 append(getString(R.string.follows))
                 setSpan(span, length, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             }
@@ -323,7 +323,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
         builder.source = "2"
         c_2.d(builder)
         val presenter = mPresenter!!
-        FollowManager.getInstance().requestFollow(presenter.mFollowLabelData, FollowCallback(presenter))
+        FollowManager.getInstance().requestFollow(presenter.mFollowLabelData, LeagueFollowCallback(presenter))
         // Recommendations load only when the user is about to follow.
         if (!followButton.isFollowed) {
             mPresenter!!.loadFollowRecommendList(followId)
@@ -394,9 +394,9 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
         super.onCreate(savedInstanceState)
         // The locale is applied before inflation so that the layout's strings resolve in the
         // country's language.
-        LocaleManager.getInstance()
+        LocaleHelper.getInstance()
         val locale = CountryManager.getLanguage2()
-        LocaleManager.applyLanguage(this, locale)
+        LocaleHelper.setLocale(this, locale)
         binding = ActivityTopicFollowBinding.inflate(layoutInflater)
         setContentView(binding.root)
         followId = intent.getStringExtra("followId")

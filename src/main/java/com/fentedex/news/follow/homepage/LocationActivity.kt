@@ -76,7 +76,7 @@ class LocationActivity : BaseTopicActivity() {
     }
 
     override fun setupViewPager(viewpager: RtlViewPager?) {
-        binding.headerBinding.tvName.compoundDrawablePadding = AppRuntime.dpToPx(8)
+        binding.headerBinding.tvName.compoundDrawablePadding = AppRuntime.numberToDip(8)
         binding.headerBinding.tvName.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_location_name, 0, 0, 0)
         // Location pages are followable in principle (isFollowEnabled is true) but the button is
         // hidden here, so the follow tip never anchors to it.
@@ -99,7 +99,7 @@ class LocationActivity : BaseTopicActivity() {
         // The header height is stored in statusBarHeight, so 120dp overrides whatever the base
         // class put there; the app bar and both motion states below must use the same value or the
         // collapse animation jumps.
-        statusBarHeight = AppRuntime.dpToPx(120)
+        statusBarHeight = AppRuntime.numberToDip(120)
         binding.appBar.layoutParams = binding.appBar.layoutParams.apply {
             height = statusBarHeight
         }
@@ -124,7 +124,7 @@ class LocationActivity : BaseTopicActivity() {
         // the back arrow.
         endTextConstraint.transform.scaleX = 0.8f
         endTextConstraint.transform.scaleY = 0.8f
-        endTextConstraint.transform.transformPivotY = AppRuntime.dpToPxFloat(10)
+        endTextConstraint.transform.transformPivotY = AppRuntime.numberToDip(10).toFloat()
 
         endTextConstraint.layout.apply {
             // The start-set anchors are cleared before the new ones are set; a leftover
@@ -134,9 +134,9 @@ class LocationActivity : BaseTopicActivity() {
             topToTop = R.id.iv_back
             bottomToBottom = R.id.iv_back
             startToEnd= R.id.iv_back
-            startMargin = AppRuntime.dpToPx(4)
+            startMargin = AppRuntime.numberToDip(4)
             // The 48dp end margin keeps the collapsed title clear of the share icon.
-            endMargin = AppRuntime.dpToPx(48)
+            endMargin = AppRuntime.numberToDip(48)
             topMargin = 0
         }
 

@@ -118,7 +118,7 @@ public class VideoAuthorActivity extends BaseAuthorActivity {
         super.onResume();
         // Resumes only after this page paused playback itself, not on the first resume.
         if (this.paused) {
-            PlayerController playerController = PlayerManager.getInstance(BaseApp.getAppContext()).currentController;
+            PlayerController playerController = PlayerManager.getInstance(BaseApp.getAppContext()).playerController;
             if (playerController != null) {
                 playerController.resume();
             }

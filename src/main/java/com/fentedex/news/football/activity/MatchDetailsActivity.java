@@ -22,7 +22,7 @@ import app.common.rx.error.ErrorConsumer;
 import app.config.FeatureFlags;
 
 import app.country.CountryManager;
-import country.LanguageManager;
+import app.country.LocaleHelper;
 
 import app.model.event.MatchPostHolder;
 
@@ -117,7 +117,7 @@ public class MatchDetailsActivity extends BaseActivity<MatchDetailsPresenter, Ma
         super.onCreate(savedInstanceState);
         // The language is applied before the layout inflates so the resources load in that
         // language.
-        LanguageManager.getInstance().applyLanguage(this, CountryManager.getLanguage2());
+        LocaleHelper.setLocale(this, CountryManager.getLanguage2());
         setContentView(R.layout.activity_match_details);
 
         // Callers pass either a full Match or only its id; whichever is missing stays null.
@@ -173,8 +173,8 @@ public class MatchDetailsActivity extends BaseActivity<MatchDetailsPresenter, Ma
         // Listens for match post events on the main thread; the subscription is disposed in
         // onDestroy.
         eventSubscription = (LambdaSubscriber) RxEventBus.Holder.INSTANCE.observeEvents(MatchPostHolder.class)
-                .b(AndroidSchedulers.mainThread())
-                .d(new MatchEventConsumer(this, 0), new ErrorConsumer());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new MatchEventConsumer(this, 0), new ErrorConsumer());
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.galviza.news.more.ke.R;
  * Dispatches on kind: 0 applies a match post update to a MatchDetailsActivity, any other value
  * refreshes an AudioPlayerView. The target must be of the matching type or the cast fails.
  */
-public final class MatchDetailsConsumer implements nh.g_2 {
+public final class MatchDetailsConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final KeyEvent.Callback target;
 

@@ -1,6 +1,6 @@
 package com.fentedex.news.football.activity
 
-import account.AccountCallback
+import app.account.unbind.AccountRemovalListener
 import android.accounts.Account
 import androidx.activity.result.a_2
 import com.fentedex.news.RxUtils
@@ -11,8 +11,8 @@ import io.reactivex.internal.observers.BiConsumerSingleObserver
 /**
  * Does nothing when no account is returned.
  */
-class SelectTeamAccountCallback(private val activity: SelectTeamActivity) : AccountCallback {
-    override fun onAccountResult(result: Account?) {
+class SelectTeamAccountCallback(private val activity: SelectTeamActivity) : AccountRemovalListener {
+    override fun onAccountRemoved(result: Account?) {
         result?.let { account: Account ->
             activity.pendingRequests.set(2)
             // Teams already followed are dropped and duplicates are removed by follow id before

@@ -40,7 +40,7 @@ public final class SubscribeObserver implements Observer<BaseResponse> {
     }
 
     @Override
-    public final void onSubscribe(lh.c_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         this.button.showLoading();
     }
 }

@@ -42,7 +42,7 @@ public final class UnsubscribeObserver implements Observer<BaseResponse<Subscrib
     }
 
     @Override
-    public final void onSubscribe(lh.c_2 disposable) {
+    public final void onSubscribe(io.reactivex.disposables.Disposable disposable) {
         this.button.showLoading();
     }
 }

@@ -29,7 +29,7 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public final Fragment fragment;
     public final List<Match> matches;
-    public final LoadMoreListener loadMoreListener;
+    public final ActionHelper loadMoreListener;
     public final String type;
 
     public MatchAdapter(Fragment fragmentT, String matchType, ArrayList<Match> matchesT, ActionHelper loadMoreListenerT) {
@@ -65,10 +65,7 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // row is bound, including rebinds after scrolling back to it.
         if(holder instanceof LoadingViewHolder2){
             if (loadMoreListener != null) {
-                // The listener is cast to ActionHelper and its fragment to MatchFragment; any
-                // other listener type passed in fails here with a ClassCastException.
-                MatchFragment fragment = (MatchFragment) ((ActionHelper) loadMoreListener).fragment;
-                MatchFragment.loadMoreFor(fragment);
+                loadMoreListener.onLoadMore();
             }
         }else if (holder instanceof MatchViewHolder){
             ((MatchViewHolder)holder).bindMatch(matches.get(position));

@@ -139,7 +139,7 @@ public class LinesupFragment extends LazyBaseFragment implements OnRefreshListen
                     public void onError(Throwable e) {
                         // The callbacks can arrive after the fragment has gone, so each one
                         // touches views only while it is still active.
-                        if (!IoUtils.isActive((LinesupFragment.this))) {
+                        if (!IoUtils.isAlive(LinesupFragment.this)) {
                             return;
                         }
                         if (e instanceof ConnectException) {
@@ -152,7 +152,7 @@ public class LinesupFragment extends LazyBaseFragment implements OnRefreshListen
 
                     @Override
                     public void onComplete() {
-                        if (!IoUtils.isActive((LinesupFragment.this))) {
+                        if (!IoUtils.isAlive(LinesupFragment.this)) {
                             return;
                         }
                         refreshLayout.finishRefresh();
@@ -160,7 +160,7 @@ public class LinesupFragment extends LazyBaseFragment implements OnRefreshListen
 
                     @Override
                     public void onNext(BaseResponse<LinesupBean> response) {
-                        if (!IoUtils.isActive((LinesupFragment.this))) {
+                        if (!IoUtils.isAlive(LinesupFragment.this)) {
                             return;
                         }
                         // Only the home starting list decides between empty and success; a missing

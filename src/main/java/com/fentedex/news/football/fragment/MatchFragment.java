@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lh.b_2;
-import lh.c_2;
+import io.reactivex.disposables.Disposable;
 
 import vj.d_2;
 
@@ -246,7 +246,7 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
     private void loadData(final String action, String matchIndex, int pageProp) {
         observerable(matchIndex, pageProp).subscribe(new Observer<List<Match>>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -391,11 +391,11 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
     }
 
     private void registerMReceiver() {
-        addDisposable(RxEventBus.Holder.INSTANCE.observeEvents(MatchEvent.class).b(AndroidSchedulers.mainThread())
-                .c(this::onSubscribeEvent));
+        addDisposable(RxEventBus.Holder.INSTANCE.observeEvents(MatchEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onSubscribeEvent));
     }
 
-    public void addDisposable(c_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         if (mCompositeDisposable == null) {
             mCompositeDisposable = new b_2();
         }
@@ -497,10 +497,10 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
     }
 
     private PowerfulStickyDecoration getGroupDecoration(Context context) {
-        n0.a_2 groupListener = new n0.a_2() {
+        app.tabs.TabProvider groupListener = new app.tabs.TabProvider() {
 
             @Override
-            public String a(int position) {
+            public String getTitle(int position) {
                 // On an empty list the header gets blank text. On a non-empty list, position must
                 // be within matches.
                 if (matches.isEmpty()) {
@@ -510,7 +510,7 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
             }
 
             @Override
-            public View b(int position) {
+            public View getView(int position) {
                 TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.layout_h2h_header,
                         null, false);
                 if (!matches.isEmpty()) {

@@ -18,9 +18,9 @@ import com.galviza.news.more.ke.R;
 
 import app.model.event.TextState;
 
-import lh.c_2;
+import io.reactivex.disposables.Disposable;
 
-import presenter.MicroBlogPresenter;
+import app.followlist.MicroBlogListAdapter;
 
 /**
  * Article list variant. Only listType TYPE_MICRO_BLOG gets a presenter, event-driven reloads and
@@ -43,7 +43,7 @@ public class MicroBlogListFragment extends ArticleListFragment {
         if (listType == TYPE_MICRO_BLOG) {
             // Every TextState event reloads the list, tied to compositeDisposable so it is
             // released with the other subscriptions.
-            c_2 disposable = RxEventBus.Holder.INSTANCE.observeEvents(TextState.class).c(event -> loadData(true));
+            Disposable disposable = RxEventBus.Holder.INSTANCE.observeEvents(TextState.class).subscribe(event -> loadData(true));
             compositeDisposable.b(disposable);
         }
     }
@@ -97,7 +97,7 @@ public class MicroBlogListFragment extends ArticleListFragment {
 
     @Override
     public final AdapterPresenter createPresenter() {
-        return listType == TYPE_MICRO_BLOG ? new MicroBlogPresenter(this, microId, article, listType) : null;
+        return listType == TYPE_MICRO_BLOG ? new MicroBlogListAdapter(this, microId, article, listType) : null;
     }
 
     @Override

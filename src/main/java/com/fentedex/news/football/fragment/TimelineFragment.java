@@ -50,7 +50,7 @@ import app.football.callback.ResponseErrorConsumer;
 import app.football.callback.TimelineResponseCallback;
 import app.football.callback.TimelineStatisticsObserver;
 
-import app.refresh.d_2;
+import app.refresh.OnRefreshListener;
 
 /**
  * Match timeline tab. Each load starts two requests, timeline events and match statistics, and
@@ -130,9 +130,9 @@ public class TimelineFragment extends LazyBaseFragment {
             refreshLayout.setRefreshHeader(mClassicsHeader);
         }
         // Pull-to-refresh reruns the whole load: both requests, and a fresh count of two.
-        refreshLayout.setOnRefreshListener(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public final void g1(@NonNull SmartRefreshLayout refreshLayout) {
+            public final void onRefresh(@NonNull SmartRefreshLayout refreshLayout) {
                 loadData();
             }
         });

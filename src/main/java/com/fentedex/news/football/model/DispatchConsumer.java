@@ -5,7 +5,7 @@ import com.fentedex.common.data.BaseResponse;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.data.ListOfflineArticle;
 import com.fentedex.news.data.ListOfflineRepository;
-import com.fentedex.news.offline.OfflineExecutors;
+import com.fentedex.news.offline.OfflineDownloadManager;
 
 import java.util.concurrent.ExecutorService;
 
@@ -32,7 +32,7 @@ public final class DispatchConsumer implements Consumer {
             default:
                 // 保存文章到离线库
                 ListArticle listArticle = (ListArticle) obj;
-                ExecutorService executorService = OfflineExecutors.EXECUTOR;
+                ExecutorService executorService = OfflineDownloadManager.executor;
                 if (listArticle != null) {
                     ListOfflineArticle listOfflineArticle = new ListOfflineArticle(listArticle);
                     listOfflineArticle.setUpdateTime(System.currentTimeMillis());

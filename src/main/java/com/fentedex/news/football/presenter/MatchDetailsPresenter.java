@@ -53,39 +53,39 @@ public class MatchDetailsPresenter extends MatchDetailsContract.Presenter {
                         // is blocked; an empty language passes.
                         if (!TextUtils.isEmpty(data.getLanguage()) &&
                                 !TextUtils.equals(data.getLanguage(), CountryManager.getLanguage2())) {
-                            view.showUnsupportedLanguage();
+                            view.showLanguageError();
                             return;
                         }
 
-                        view.setMatchData(data);
-                        view.setCompetitionName(data.getCompetitionName());
-                        view.setLogos(data.getHomeLogo(), data.getAwayLogo());
+                        view.setMatch(data);
+                        view.setTitle(data.getCompetitionName());
+                        view.setTeamLogos(data.getHomeLogo(), data.getAwayLogo());
                         String matchStatus = data.getMatchStatus();
                         // Status strings are matched exactly; an unknown status sets neither
                         // scores nor status text, but team names are still set.
                         if ("Fixture".equals(matchStatus)) {
-                            view.setSubscribed(data.isSubscribe());
+                            view.updateSubscribeState(data.isSubscribe());
                             // startTime is parsed as a long; a non-numeric value throws
                             // NumberFormatException inside onNext.
-                            view.setStatusText(DisplayFormatter.formatRelativeDate(Long.valueOf(data.getStartTime()), false));
+                            view.setStatus(DisplayFormatter.formatRelativeDate(Long.valueOf(data.getStartTime()), false));
                         } else if ("Playing".equals(matchStatus)) {
-                            view.setScores(data.getHomeScore(), data.getAwayScore());
-                            view.setStatusText(BaseApp.getContext().getResources().getString(R.string.live));
+                            view.setScore(data.getHomeScore(), data.getAwayScore());
+                            view.setStatus(BaseApp.getContext().getResources().getString(R.string.live));
                         } else if ("Played".equals(matchStatus)) {
-                            view.setScores(data.getHomeScore(), data.getAwayScore());
-                            view.setStatusText(BaseApp.getContext().getString(R.string.end));
-                            view.onMatchEnded();
+                            view.setScore(data.getHomeScore(), data.getAwayScore());
+                            view.setStatus(BaseApp.getContext().getString(R.string.end));
+                            view.disableVoting();
                         } else if ("Uncertain".equals(matchStatus)) {
-                            view.setSubscribed(data.isSubscribe());
-                            view.setStatusText(BaseApp.getContext().getString(R.string.uncertain));
+                            view.updateSubscribeState(data.isSubscribe());
+                            view.setStatus(BaseApp.getContext().getString(R.string.uncertain));
                         } else if ("Postponed".equals(matchStatus)) {
-                            view.setSubscribed(data.isSubscribe());
-                            view.setStatusText(BaseApp.getContext().getString(R.string.postponed));
+                            view.updateSubscribeState(data.isSubscribe());
+                            view.setStatus(BaseApp.getContext().getString(R.string.postponed));
                         } else if ("Cancel".equals(matchStatus)) {
                             // Blank scores are shown for a cancelled match, while fixture,
                             // uncertain and postponed matches leave scores unset.
-                            view.setScores(" ", " ");
-                            view.setStatusText(BaseApp.getContext().getString(R.string.cancelled));
+                            view.setScore(" ", " ");
+                            view.setStatus(BaseApp.getContext().getString(R.string.cancelled));
                         }
                         view.setTeamNames(data.getHomeName(), data.getAwayName());
                     }

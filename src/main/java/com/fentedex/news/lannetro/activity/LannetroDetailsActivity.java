@@ -154,8 +154,8 @@ public class LannetroDetailsActivity extends BaseAccountAuthenticatorActivity im
 
         // TextEvents are handled on the main thread. The subscription is released in onDestroy.
         eventSubscriber = (LambdaSubscriber) RxEventBus.Holder.INSTANCE.observeEvents(TextEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new EventConsumer(this, 2));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new EventConsumer(this, 2));
         // Pauses the shared audio player so it does not keep playing under the videos.
         PlaybackConnector instance = PlaybackConnector.getInstance();
         if (instance.player != null) {

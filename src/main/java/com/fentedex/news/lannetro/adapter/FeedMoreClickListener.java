@@ -21,6 +21,6 @@ public final class FeedMoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         FeedViewHolder feedHolder = holder;
         ReportUtils.reportExposureWithSource(feedHolder.sourcePage, null, "1", "button_click", "lannetro_feed_more");
-        LannetroActivity.launch(feedHolder.itemView.getContext(), null, null);
+        LannetroActivity.start(feedHolder.itemView.getContext(), null, null);
     }
 }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import anim.AnimUtils;
+import app.like.animation.LikeAnimationHelper;
 
 /**
  * Handles taps on one video item: double tap to like, quick repeated touches to play the like
@@ -37,14 +37,14 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
         // lastDownTime is a static field shared by every holder, and it only moves when a touch is
         // not a repeat. With downs at 1000, 1300 and 1450 ms, 1300 is a repeat, while 1450 is not
         // (it is 450 ms after 1000) and resets the time.
-        if (Math.abs(uptimeMillis - AnimUtils.lastDownTime) < 400L) {
+        if (Math.abs(uptimeMillis - LikeAnimationHelper.lastAnimTime) < 400L) {
             isQuickRepeat = true;
         } else {
-            AnimUtils.lastDownTime = uptimeMillis;
+            LikeAnimationHelper.lastAnimTime = uptimeMillis;
             isQuickRepeat = false;
         }
         if (isQuickRepeat) {
-            AnimUtils.showLikeAnimation(e, (ViewGroup) holder.itemView);
+            LikeAnimationHelper.showLikeAnimation(e, (ViewGroup) holder.itemView);
             return true;
         }
         return super.onDown(e);

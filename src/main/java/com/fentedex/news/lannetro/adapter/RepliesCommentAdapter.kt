@@ -24,7 +24,7 @@ class RepliesCommentAdapter(
     private val fragment: RepliesFragment,
     private val mPostId: String,
     mCommentId: String,
-    private var dataList: ArrayList<CommentBaseData>
+    var dataList: ArrayList<CommentBaseData>
 ) :
     RecyclerView.Adapter<RepliesCommentAdapter.ViewHolder>() {
 

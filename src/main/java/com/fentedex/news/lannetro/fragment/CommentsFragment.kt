@@ -62,7 +62,7 @@ class CommentsFragment : Fragment(), View.OnClickListener {
     //评论总数
     private var commentCount = 0
 
-    companion object {
+    companion object Factory {
         fun newInstance(tag: String?, circle: ICircle?): CommentsFragment {
             val fragment = CommentsFragment()
             val args = Bundle()

@@ -56,9 +56,9 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
     private val pageSize = 50
 
     private var disposables: CompositeDisposable? = null
-    private lateinit var loadService: LoadService<Any>
+    lateinit var loadService: LoadService<Any>
 
-    private var refreshLayout: SmartRefreshLayout? = null
+    var refreshLayout: SmartRefreshLayout? = null
     private var recyclerView: RecyclerView? = null
 
     private val adapter by lazy {
@@ -214,7 +214,7 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
      * The listener is removed before being added so that creating the dialog again does not
      * register it twice.
      */
-    private fun bindPlayer() {
+    fun bindPlayer() {
         PlaybackConnector.getInstance().player?.apply {
             playerComponent().removeListener(playerListener)
             playerComponent().addListener(playerListener)
@@ -336,7 +336,7 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
         disposables?.dispose()
     }
 
-    private inner class ItemViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
+    inner class ItemViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
         RecyclerView.ViewHolder(inflater.inflate(R.layout.fragment_playlist_list_dialog_item, parent, false)) {
         val titleView = itemView.findViewById<TextView>(R.id.title)
         val descView = itemView.findViewById<TextView>(R.id.desc)

@@ -387,7 +387,7 @@ class PodcastDetailActivity : BaseActivity<ListenDetailPresenter, ListenDetailMo
         binding.commentBottomView.setActivity(this)
         binding.commentBottomView.setData(audioVO, "podcast_detail",
             object : CommentBottomView.CommentActionListener {
-                override fun onCommentClicked(): Boolean {
+                override fun onCommentClick(): Boolean {
                     binding.appBarLayout?.setExpanded(false)
                     val report3: Report =
                         Report.Builder().setItemId(audioVO.id).setSourceType("6")
@@ -398,7 +398,7 @@ class PodcastDetailActivity : BaseActivity<ListenDetailPresenter, ListenDetailMo
                     return false
                 }
 
-                override fun shouldInterceptComment(): Boolean {
+                override fun onInputClick(): Boolean {
                     return false
                 }
             })
@@ -519,7 +519,7 @@ class PodcastDetailActivity : BaseActivity<ListenDetailPresenter, ListenDetailMo
         /**
          * Redraws from data.isFollowed so the button matches the last stored state.
          */
-        override fun onError2() {
+        override fun onError() {
             //recover
             activity.updateFollowState(data.isFollowed)
         }

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.jvm.internal.l_2
-import locale.Language
+import app.country.CountryManager
 import app.util.DisplayFormatter
 
 class PodcastAuthorListAdapter constructor(
@@ -74,7 +74,7 @@ class PodcastAuthorListAdapter constructor(
             // postTime is parsed as epoch milliseconds. If it is not numeric, the exception is
             // swallowed and the time view is set to an empty string.
             var date: Date = Date(podcastAudioViewHolder.audio.postTime.toLong())
-            if ("ar" == Language.getLanguage2()) {
+            if ("ar" == CountryManager.getLanguage2()) {
                 // Arabic month name with the day and year in Latin digits
                 val month = SimpleDateFormat("MMM", Locale("ar")).format(date)
                 // The month placeholder is filled in afterwards, so the Arabic month name sits
@@ -84,7 +84,7 @@ class PodcastAuthorListAdapter constructor(
             } else {
                 // The month name is localized, but day and year are formatted with Locale.US so
                 // the digits and comma stay Latin.
-                val mouth = SimpleDateFormat("MMM", Locale(Language.getLanguage2())).format(date)
+                val mouth = SimpleDateFormat("MMM", Locale(CountryManager.getLanguage2())).format(date)
                 val times = SimpleDateFormat(" dd, yyyy", Locale.US).format(date)
                 postTime = mouth + times
             }

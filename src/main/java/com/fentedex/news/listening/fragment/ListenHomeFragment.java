@@ -34,9 +34,9 @@ import com.galviza.news.more.ke.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.refresh.d_2;
+import app.refresh.OnRefreshListener;
 
-public class ListenHomeFragment extends BaseFragment<ListenHomePagePresenter, ListenHomeModel> implements d_2, ListenHomeView {
+public class ListenHomeFragment extends BaseFragment<ListenHomePagePresenter, ListenHomeModel> implements OnRefreshListener, ListenHomeView {
 
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -106,14 +106,14 @@ public class ListenHomeFragment extends BaseFragment<ListenHomePagePresenter, Li
         // follow 事件
         io.reactivex.Flowable<FollowLabelEvent> followEvents = eventBus.observeEvents(FollowLabelEvent.class);
         // Handlers touch the presenter and adapter, so events are observed on the main thread.
-        lh.c_2 followDisposable = followEvents.b(AndroidSchedulers.mainThread())
-                .c(event -> onFollowLabelEvent(this, event));
+        io.reactivex.disposables.Disposable followDisposable = followEvents.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> onFollowLabelEvent(this, event));
         // Kept together so onDestroy can release both event subscriptions at once.
         disposables.b(followDisposable);
 
         disposables.b(eventBus.observeEvents(LoadEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(event -> notifySubscribedChanged(this)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(event -> notifySubscribedChanged(this)));
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ListenHomeFragment extends BaseFragment<ListenHomePagePresenter, Li
     }
 
     @Override
-    public final void g1(@NonNull SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(@NonNull SmartRefreshLayout refreshLayout) {
         loadData();
     }
 

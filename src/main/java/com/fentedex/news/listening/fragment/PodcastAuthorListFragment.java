@@ -45,11 +45,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
-import refresh.i_2;
+import refresh.RefreshLayout;
 
-import app.refresh.b_2;
+import app.refresh.OnLoadMoreListener;
 
-public class PodcastAuthorListFragment extends BaseFragment<PodcastAuthorPresenter, PodcastAuthorModel> implements PodcastAuthorView, b_2, View.OnClickListener{
+public class PodcastAuthorListFragment extends BaseFragment<PodcastAuthorPresenter, PodcastAuthorModel> implements PodcastAuthorView, OnLoadMoreListener, View.OnClickListener{
 
     public NewsFooter footer;
     public SmartRefreshLayout refreshLayout;
@@ -137,7 +137,7 @@ public class PodcastAuthorListFragment extends BaseFragment<PodcastAuthorPresent
     }
 
     @Override
-    public final void l1(@NonNull i_2 refreshLayout) {
+    public final void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (!TextUtils.isEmpty(authorId)) {
             mPresenter.loadAudioList(authorId, 50, sortType);
         }
@@ -232,8 +232,8 @@ public class PodcastAuthorListFragment extends BaseFragment<PodcastAuthorPresent
         io.reactivex.Flowable<PairItem> playerEvents = RxEventBus.Holder.INSTANCE.observeEvents(PairItem.class);
         // Subscribed in onCreate and released in onDestroy, so player changes reach the presenter
         // for the whole fragment lifetime.
-        lh.c_2 playerDisposable = playerEvents.b(AndroidSchedulers.mainThread())
-                .c(pairItem -> onPlayerChanged(this, pairItem));
+        io.reactivex.disposables.Disposable playerDisposable = playerEvents.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pairItem -> onPlayerChanged(this, pairItem));
         disposables.b(playerDisposable);
     }
 

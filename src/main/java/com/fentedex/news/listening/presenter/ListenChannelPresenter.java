@@ -259,14 +259,14 @@ public class ListenChannelPresenter extends BaseNewsListPresenter<ArticleDataSou
         addCommonItem(newDatas);
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallback(oldDatas, newDatas));
         if (listArticles.size() > 0) {
-            view.showContentView();
+            view.showContent();
         } else {
-            view.showEmptyView(R.string.no_related_content);
+            view.showEmpty();
         }
         int total = tempList.size();
         view.onRefreshResult(total, true);
         result.dispatchUpdatesTo(adapter);
-        view.finishRefresh();
+        view.onLoadComplete();
         // Only normal items are cached; editor picks are not.
         if (!normalArticleList.isEmpty()) {
             dbInsert(new ArrayList<>(normalArticleList));
@@ -366,14 +366,14 @@ public class ListenChannelPresenter extends BaseNewsListPresenter<ArticleDataSou
         //list is empty
         if (listArticles.size() == 0) {
             if (NetworkUtils.isNetworkAvailable(BaseApp.getContext())) {
-                view.showEmptyView(R.string.article_wrong);
+                view.showEmpty();
             } else {
-                view.showEmptyView(R.string.no_network);
+                view.showEmpty();
             }
             //list is not empty
         } else {
             if (!NetworkUtils.isNetworkAvailable(BaseApp.getContext())) {
-                view.showNoNetworkTip();
+                view.showNoNetwork();
             }
         }
     }

@@ -28,7 +28,7 @@ class ListenDetailPresenter : ListenDetailContract.Presenter() {
                     // BizCodeException and all other errors show the generic error.
                     if (e is ConnectException || e is UnknownHostException) {
                         val detailView = this@ListenDetailPresenter.view
-                        detailView?.showNetworkError()
+                        detailView?.showNoNetwork()
                     } else {
                         val detailView = this@ListenDetailPresenter.view
                         detailView?.showError()

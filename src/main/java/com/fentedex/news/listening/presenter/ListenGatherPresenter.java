@@ -34,7 +34,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.galviza.news.more.ke.R;
 
-import config.AppConfig;
+import app.country.CountryManager;
 
 import task.CacheTask;
 
@@ -155,7 +155,7 @@ public class ListenGatherPresenter extends BaseNewsListPresenter<ArticleDataSour
 
     private void refreshError() {
         ThreadUtils.runOnMain(new androidx.core.widget.d_2(this, 2));
-        view.showLoadMoreResult(0, false);
+        view.onRefreshResult(0, false);
     }
 
 
@@ -175,9 +175,9 @@ public class ListenGatherPresenter extends BaseNewsListPresenter<ArticleDataSour
             listArticles.addAll(0, articles);
         }
         if(listArticles.size() > 0){
-            view.hideEmptyView();
+            view.showContent();
         }else {
-            view.showError(R.string.no_related_content);
+            view.showError();
         }
         newDatas.addAll(listArticles);
         addStableItem(newDatas);
@@ -185,15 +185,15 @@ public class ListenGatherPresenter extends BaseNewsListPresenter<ArticleDataSour
         DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback(oldDatas, newDatas));
 
         if (listArticles.size() > 0) {
-            view.hideEmptyView();
+            view.showContent();
         } else {
-            view.showError(R.string.no_related_content);
+            view.showError();
         }
-        view.showLoadMoreResult(articles.size(), true);
+        view.onRefreshResult(articles.size(), true);
         // Here the diff is dispatched directly, so refreshList expects to be called on the main
         // thread, as Retrofit callbacks on Android are.
         diffResult.dispatchUpdatesTo(adapter);
-        view.notifyContentChanged();
+        view.checkExposure();
         if(!articles.isEmpty()){
             dbInsert(new ArrayList<>(articles));
         }
@@ -296,8 +296,8 @@ public class ListenGatherPresenter extends BaseNewsListPresenter<ArticleDataSour
         try {
             objectData.put("appId","common");
             objectData.put("namespace","application");
-            objectData.put("operId", AppConfig.getOperId());
-            String lang = AppConfig.getLanguage();
+            objectData.put("operId", CountryManager.getOperId());
+            String lang = CountryManager.getLanguage();
             // Only ar, fr, sw and am have their own config key; every other language falls back to
             // en, e.g. "de" requests app_channel_listening_en.
             if (!TextUtils.equals(lang, "ar") &&
@@ -346,7 +346,7 @@ public class ListenGatherPresenter extends BaseNewsListPresenter<ArticleDataSour
                                         // channels trigger N notifications.
                                         ThreadUtils.runOnMain(() -> {
                                             notifyDataChange();
-                                            view.notifyContentChanged();
+                                            view.checkExposure();
                                         });
                                     }
                                 } catch (JSONException e) {
@@ -408,7 +408,7 @@ public class ListenGatherPresenter extends BaseNewsListPresenter<ArticleDataSour
         } else {
             int defaultValue = App.DEFAULT_VALUE;
             if (!NetworkUtils.isNetworkConnected(BaseApp.getInstance())) {
-                listenGatherPresenter.view.showNoNetworkTip();
+                listenGatherPresenter.view.showNoNetwork();
             }
         }
     }

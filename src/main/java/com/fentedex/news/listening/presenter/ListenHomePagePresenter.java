@@ -7,8 +7,8 @@ import com.fentedex.common.data.BaseResponse;
 import com.fentedex.news.App;
 import com.fentedex.news.data.BaseData;
 import com.fentedex.news.data.CommonConfigResponse;
-import com.fentedex.news.listening.contract.ListenHomeContract$Model;
-import com.fentedex.news.listening.contract.ListenHomeContract$Presenter;
+import com.fentedex.news.listening.contract.ListenHomeContract.Model;
+import com.fentedex.news.listening.contract.ListenHomeContract.Presenter;
 import com.fentedex.news.listening.data.ListenAuthors;
 import com.fentedex.news.listening.data.ListenTitle;
 import com.fentedex.news.listening.data.RecommendAuthors;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 
 import app.listening.ChannelData2;
 
-public class ListenHomePagePresenter extends ListenHomeContract$Presenter {
+public class ListenHomePagePresenter extends ListenHomeContract.Presenter {
 
     private ListenAuthors authors;
     private final List<ChannelData2> channelList;
@@ -105,7 +105,7 @@ public class ListenHomePagePresenter extends ListenHomeContract$Presenter {
 
     @Override
     public void getListenAuthors() {
-        ((ListenHomeContract$Model) model).getListenAuthors().subscribe(new Observer<BaseResponse<ListenAuthors>>() {
+        ((ListenHomeContract.Model) model).getListenAuthors().subscribe(new Observer<BaseResponse<ListenAuthors>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -172,7 +172,7 @@ public class ListenHomePagePresenter extends ListenHomeContract$Presenter {
 
     @Override
     public void getListenChannelConfig() {
-        ((ListenHomeContract$Model) model).getListenChannelConfig().subscribe(new Observer<BaseResponse<List<CommonConfigResponse>>>() {
+        ((ListenHomeContract.Model) model).getListenChannelConfig().subscribe(new Observer<BaseResponse<List<CommonConfigResponse>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

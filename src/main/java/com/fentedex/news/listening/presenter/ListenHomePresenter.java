@@ -205,13 +205,13 @@ public class ListenHomePresenter extends BaseNewsListPresenter<ArticleDataSource
     private void checkRefreshError(List<ListArticle> list) {
         if (list.size() == 0) {
             if (!NetworkUtils.isNetworkConnected(BaseApp.getContext())) {
-                view.showErrorTip(R.string.no_network);
+                view.onPageSelected(R.string.no_network);
             } else {
-                view.showErrorTip(R.string.article_wrong);
+                view.onPageSelected(R.string.article_wrong);
             }
         } else {
             if (!NetworkUtils.isNetworkConnected(BaseApp.getContext())) {
-                view.showNetworkError();
+                view.showNoNet();
             }
         }
     }
@@ -284,7 +284,7 @@ public class ListenHomePresenter extends BaseNewsListPresenter<ArticleDataSource
                                     // notified and finishes refreshing after each one.
                                     ThreadUtils.runOnMain(() -> {
                                         notifyDataChange();
-                                        view.onRefreshFinished();
+                                        view.onLoadComplete();
                                     });
                                 }
                             } catch (JSONException e) {
@@ -392,9 +392,9 @@ public class ListenHomePresenter extends BaseNewsListPresenter<ArticleDataSource
         newDatas.clear();
         // The old list is only cleared when the view asks for it and there is new data. An empty
         // refresh therefore keeps the current items on screen.
-        if (view.shouldClearList() && !dataList.isEmpty()) {
+        if (view.getForceRefresh() && !dataList.isEmpty()) {
             listArticles.clear();
-            view.setHasMore(false);
+            view.setForceRefresh(false);
         }
         // The new articles are inserted at index 0, ahead of anything kept from earlier pages.
         listArticles.addAll(0, dataList);
@@ -405,14 +405,14 @@ public class ListenHomePresenter extends BaseNewsListPresenter<ArticleDataSource
         if (listArticles.size() > 0) {
             view.showContent();
         } else {
-            view.showErrorTip(R.string.no_related_try_again);
+            view.onPageSelected(R.string.no_related_try_again);
         }
         // The count reported to the view is only the number of articles fetched by this refresh,
         // not the size of the whole list.
         int count = dataList.size();
-        view.updateCount(count, true);
+        view.onRefreshResult(count, true);
         dispatchDiff(result);
-        view.onRefreshFinished();
+        view.onLoadComplete();
         updatePlayerPlayList(getAudioArticleList(), true);
         // Remembered after the diff so the next load-more and refresh can remove these top
         // articles by id.
@@ -553,6 +553,6 @@ public class ListenHomePresenter extends BaseNewsListPresenter<ArticleDataSource
     }
 
     private void resetCount() {
-        view.updateCount(0, false);
+        view.onRefreshResult(0, false);
     }
 }

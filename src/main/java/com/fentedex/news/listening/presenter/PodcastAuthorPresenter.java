@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.audio.PlayListStore;
 
-import contract.AuthorView;
+import view.PodcastAuthorView;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.data.BaseResponse;
@@ -12,8 +12,8 @@ import com.fentedex.news.App;
 import com.fentedex.news.data.AudioVO;
 import com.fentedex.news.data.AuthorAudio;
 import com.fentedex.news.listening.adapter.PodcastAuthorListAdapter;
-import com.fentedex.news.listening.contract.PodcastAuthorContract$Model;
-import com.fentedex.news.listening.contract.PodcastAuthorContract$Presenter;
+import com.fentedex.news.listening.contract.PodcastAuthorContract.Model;
+import com.fentedex.news.listening.contract.PodcastAuthorContract.Presenter;
 import com.fentedex.news.widget.loadsir.callback.SuccessCallback;
 import com.fentedex.news.widget.loadsir.customcallback.EmptyCallback;
 import com.fentedex.news.widget.loadsir.customcallback.ErrorCallback;
@@ -31,7 +31,7 @@ import java.util.List;
  * Presenter for an author's audio list, paged by the id of the last loaded item and mirrored into
  * the shared PlayListStore author list.
  */
-public class PodcastAuthorPresenter extends PodcastAuthorContract$Presenter {
+public class PodcastAuthorPresenter extends PodcastAuthorContract.Presenter {
 
     private String authorId;
 
@@ -78,7 +78,7 @@ public class PodcastAuthorPresenter extends PodcastAuthorContract$Presenter {
         if (TextUtils.isEmpty(lastId)) {
             PlayListStore.getInstance().getAuthorList(id).clear();
         }
-        ((PodcastAuthorContract$Model) model).getPodcastAudioList(id, lastId, page, sort)
+        ((PodcastAuthorContract.Model) model).getPodcastAudioList(id, lastId, page, sort)
                 .subscribe(new Observer<BaseResponse<AuthorAudio>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -105,7 +105,7 @@ public class PodcastAuthorPresenter extends PodcastAuthorContract$Presenter {
                             // items arrived.
                             lastId = loadList.get(loadList.size() - 1).id;
                         }
-                        AuthorView view = (AuthorView) getView();
+                        PodcastAuthorView view = getView();
                         // Empty state is shown only when nothing was ever loaded; an empty page
                         // after data means no more items.
                         if (loadList.isEmpty() && dataList.isEmpty() && view != null) {
@@ -129,13 +129,13 @@ public class PodcastAuthorPresenter extends PodcastAuthorContract$Presenter {
                                 // size; e.g. 20 existing plus 10 new inserts positions 20 to 29.
                                 adapter.notifyItemRangeInserted(preSize, loadList.size());
                             }
-                            view.finishLoading();
+                            view.finishLoadMore();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        AuthorView view = (AuthorView) getView();
+                        PodcastAuthorView view = getView();
                         if (view == null) {
                             return;
                         }
@@ -156,7 +156,7 @@ public class PodcastAuthorPresenter extends PodcastAuthorContract$Presenter {
                                 int appState = App.state;
                                 view.showToast(BaseApp.getContext().getString(R.string.time_out));
                             }
-                            view.finishLoading();
+                            view.finishLoadMore();
                         }
                     }
 

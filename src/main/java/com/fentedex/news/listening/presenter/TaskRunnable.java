@@ -3,7 +3,6 @@ package com.fentedex.news.listening.presenter;
 import androidx.core.graphics.g_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.Platform;
 
 import com.fentedex.news.adapter.ConfigAdapter;
 import com.fentedex.news.lannetro.adapter.LannetroDetailsAdapter;
@@ -39,7 +38,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 1 :
                 ConfigAdapter target1 = (ConfigAdapter) this.target;
-                target1.update((String) this.argument);
+                target1.onSuccess((String) this.argument);
                 return;
             case 2:
                 LannetroDetailsAdapter lannetro_details_adapter = (LannetroDetailsAdapter) this.target;
@@ -59,7 +58,7 @@ public final class TaskRunnable implements Runnable {
                 synchronized (decoderCounters) {
                 }
 
-                int apiLevel = Platform.apiLevel;
+                int apiLevel = android.os.Build.VERSION.SDK_INT;
                 l2.r(decoderCounters);
                 return;
             default:

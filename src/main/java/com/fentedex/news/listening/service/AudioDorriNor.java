@@ -2,19 +2,19 @@ package com.fentedex.news.listening.service;
 
 import android.database.Cursor;
 
-import ca.g_2;
+import com.google.android.exoplayer2.util.Consumer;
 
 import com.google.android.exoplayer2.source.j_2;
 
 import f8.s;
 
-import nh.p_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * One stateless object serves three callback roles. Each method casts its argument, so passing the
  * wrong type throws ClassCastException.
  */
-public final class AudioDorriNor implements p_2, s.a_2, g_2 {
+public final class AudioDorriNor implements Predicate, s.a_2, Consumer {
     @Override
     public final Object apply(Object obj) {
         Cursor cs = (Cursor) obj;

@@ -5,9 +5,9 @@ import com.fentedex.news.data.AuthorAudio;
 
 import io.reactivex.Observable;
 
-import nh.o_2;
+import io.reactivex.functions.Function;
 
-public final class AudioListFlattener implements o_2 {
+public final class AudioListFlattener implements Function {
     @Override
     public final Object apply(Object obj) {
         BaseResponse baseResponse = (BaseResponse) obj;

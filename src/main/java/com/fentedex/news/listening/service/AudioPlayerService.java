@@ -42,7 +42,7 @@ import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.fcm.ResponseMapper;
 import com.fentedex.news.fragment.ActionDispatcher;
 import com.fentedex.news.fragment.ArticleEventConsumer;
-import com.fentedex.news.fragment.CapturingListener;
+import app.football.callback.MultiCallbackHandler;
 import com.fentedex.news.fragment.MultiActionHandler;
 import com.fentedex.news.football.model.ModelMapper;
 import com.fentedex.news.history.HistoryLoader;
@@ -52,6 +52,7 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -62,7 +63,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.galviza.news.more.ke.R;
 
-import video.playback.DataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -180,7 +181,7 @@ public class AudioPlayerService extends Service {
         @Nullable
         public static SimpleExoPlayer player;
         public final ConcatenatingMediaSource playlist;
-        public final DataSourceFactory dataSourceFactory;
+        public final DefaultDataSource.Factory dataSourceFactory;
         /**
          * Holds WeakReference wrappers. These compare by identity, so registering the same
          * listener twice stores two entries.
@@ -300,7 +301,7 @@ public class AudioPlayerService extends Service {
             }
 
             @Override
-            public void onPlayerError(@NonNull ExoPlaybackException error) {
+            public void onPlayerError(@NonNull PlaybackException error) {
                 // The error is reported against the item at the current window, and its id is kept
                 // for getPlaylistId.
                 if (player != null) {
@@ -308,7 +309,7 @@ public class AudioPlayerService extends Service {
                     if (index >= 0 && LocalBinder.this.playlist != null && index < LocalBinder.this.playlist.getSize()) {
                         MediaSource holder = LocalBinder.this.playlist.getMediaSource(index);
                         if (holder != null) {
-                            ListArticle article = (ListArticle) holder.getTag();
+                            ListArticle article = (ListArticle) tagOf(holder);
                             if (article != null) {
                                 errorArticleId = article.id;
                                 Report.Builder builder = new Report.Builder().setAction(LocalBinder.ACTION_AUDIO_PLAY)
@@ -322,7 +323,7 @@ public class AudioPlayerService extends Service {
                 }
                 // Source errors get the file-error message. Every other error type gets the
                 // generic loading-failed message.
-                if (error.type == ExoPlaybackException.TYPE_SOURCE) {
+                if (error instanceof ExoPlaybackException && ((ExoPlaybackException) error).type == ExoPlaybackException.TYPE_SOURCE) {
                     ToastUtils.showResToast(R.string.listen_file_error_tips);
                 } else {
                     ToastUtils.showResToast(R.string.listen_loading_failed_tips);
@@ -334,7 +335,7 @@ public class AudioPlayerService extends Service {
             public void onPositionDiscontinuity(@Player.DiscontinuityReason int reason) {
                 // Automatic move to the next item. Playback is paused when there is no network,
                 // then timing and the current id move to the new item.
-                if (reason == Player.DISCONTINUITY_REASON_PERIOD_TRANSITION) {
+                if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
                     // new play switch auto pause
                     boolean network = PlaybackConnector.getInstance().checkNetworks();
                     if (!network) {
@@ -363,7 +364,7 @@ public class AudioPlayerService extends Service {
                 // Within 3 windows of either end, more items are fetched. With 10 windows, indexes
                 // 0 to 2 fetch earlier items and indexes 8 and 9 fetch later ones.
                 long delta = 3;
-                if (hasNext() && (reason == Player.DISCONTINUITY_REASON_PERIOD_TRANSITION
+                if (hasNext() && (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION
                         || reason == Player.DISCONTINUITY_REASON_SEEK_ADJUSTMENT)) {
                     // Guards getMediaSource(0) below, which throws on an empty playlist.
                     if (LocalBinder.this.playlist.getSize() < 1) {
@@ -379,7 +380,7 @@ public class AudioPlayerService extends Service {
                             }
                             // Earlier items are requested relative to the first item, 50 at a
                             // time, with the play mode inverted.
-                            Object object = LocalBinder.this.playlist.getMediaSource(0).getTag();
+                            Object object = tagOf(LocalBinder.this.playlist.getMediaSource(0));
                             if (object instanceof ListArticle) {
                                 ListArticle article = (ListArticle) object;
                                 String articleId = article.getId();
@@ -390,7 +391,7 @@ public class AudioPlayerService extends Service {
                                         .flatMap(new AudioListFlatMapper())
                                         .map(new ResponseMapper(1))
                                         .filter(new androidx.room.ArticleFunction())
-                                        .map(new ActionDispatcher(this, 0))
+                                        .map(new ActionDispatcher(LocalBinder.this, 0))
                                         .toList();
                                 Single withCallback = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(articles,
                                         new FragmentUpdateConsumer(this, 3));
@@ -401,8 +402,7 @@ public class AudioPlayerService extends Service {
                         // Later items are requested relative to the last item with the current
                         // play mode.
                         if (index > player.getCurrentTimeline().getWindowCount() - delta && !tailLoading) {
-                            Object object = LocalBinder.this.playlist
-                                    .getMediaSource(LocalBinder.this.playlist.getSize() - 1).getTag();
+                            Object object = tagOf(LocalBinder.this.playlist.getMediaSource(LocalBinder.this.playlist.getSize() - 1));
                             if (object instanceof ListArticle) {
                                 ListArticle article = (ListArticle) object;
                                 String articleId = article.getId();
@@ -413,7 +413,7 @@ public class AudioPlayerService extends Service {
                                         .flatMap(new AuthorAudioFlatMapper(1))
                                         .map(new ListArticleMapper())
                                         .filter(new AudioRxCallback())
-                                        .map(new MultiActionHandler(this, 2))
+                                        .map(new MultiActionHandler(LocalBinder.this, 2))
                                         .toList();
                                 Single withCallback = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(articles,
                                         new ArticleEventConsumer(this, 2));
@@ -463,24 +463,26 @@ public class AudioPlayerService extends Service {
             @Override
             public void onRepeatModeChanged(@Player.RepeatMode int repeatMode) {}
 
-            @Override
             public void onSeekProcessed() {}
 
             @Override
             public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
 
-            @Override
             public void onStaticMetadataChanged(@NonNull List metadataList) {}
 
             @Override
             public void onTimelineChanged(@NonNull Timeline timeline, @Player.TimelineChangeReason int reason) {}
 
-            @Override
             public void onTimelineChanged(@NonNull Timeline timeline, @Nullable Object manifest, int reason) {}
 
-            @Override
             public void onTracksChanged(@NonNull TrackGroupArray trackGroups, @NonNull TrackSelectionArray trackSelections) {}
         };
+
+        /** The article a playlist source was made for (its media item's tag), or null. */
+        public static Object tagOf(MediaSource source) {
+            MediaItem.LocalConfiguration configuration = source.getMediaItem().localConfiguration;
+            return configuration == null ? null : configuration.tag;
+        }
 
         /**
          * If list is null, this only logs and leaves the playlist unchanged.
@@ -497,7 +499,7 @@ public class AudioPlayerService extends Service {
                     public void run() {
                         int size = binder.playlist.getSize();
                         String firstId = "";
-                        Object tag = binder.playlist.getMediaSource(0).getTag();
+                        Object tag = tagOf(binder.playlist.getMediaSource(0));
                         if (tag instanceof ListArticle) {
                             firstId = ((ListArticle) tag).id;
                         }
@@ -505,7 +507,7 @@ public class AudioPlayerService extends Service {
                         // is moved to index 2, giving [B,C,A,A], and then index 3 is removed,
                         // leaving [B,C,A].
                         for (int i = 1; i < size; i++) {
-                            Object other = binder.playlist.getMediaSource(i).getTag();
+                            Object other = tagOf(binder.playlist.getMediaSource(i));
                             if (other instanceof ListArticle && ((ListArticle) other).id.equals(firstId)) {
                                 binder.playlist.moveMediaSource(0, i - 1);
                                 binder.playlist.removeMediaSource(i);
@@ -518,14 +520,14 @@ public class AudioPlayerService extends Service {
         }
 
         /**
-         * With titled audio, the article is also passed to CapturingListener and source type 6 is
+         * With titled audio, the article is also passed to MultiCallbackHandler and source type 6 is
          * added. Otherwise the report carries no source type.
          */
         public static void reportPlayStart(LocalBinder binder, String articleId) {
             if (binder.hasNext()) {
                 ListArticle article = binder.getCurrentArticle();
                 if (article != null) {
-                    Observable.create(new CapturingListener(article))
+                    Observable.create(new MultiCallbackHandler(article))
                             .compose(new androidx.renderscript.a_2())
                             .subscribe();
                 }
@@ -694,8 +696,8 @@ public class AudioPlayerService extends Service {
                     ProgressiveMediaSource.Factory builder = new ProgressiveMediaSource.Factory(dataSourceFactory);
                     // Each source is tagged with its article, and every getTag() read in this
                     // class relies on that.
-                    builder.setTag(article);
-                    ProgressiveMediaSource mediaSource = builder.createMediaSource(Uri.parse(article.audioVO.audioUrl));
+                    ProgressiveMediaSource mediaSource = builder.createMediaSource(
+                            new MediaItem.Builder().setUri(Uri.parse(article.audioVO.audioUrl)).setTag(article).build());
                     mediaSources.add(mediaSource);
                 }
 
@@ -711,7 +713,7 @@ public class AudioPlayerService extends Service {
                     StringBuilder sb = new StringBuilder();
                     Log.e("PlayList", "==================start==================");
                     for (int i = 0; i < playlist.getSize(); i++) {
-                        ListArticle article = (ListArticle) playlist.getMediaSource(i).getTag();
+                        ListArticle article = (ListArticle) tagOf(playlist.getMediaSource(i));
                         if (article != null && article.isAudio) {
                             int layer = i + 1;
                             sb.append(layer).append(": ").append(article.title).append("\n");
@@ -790,7 +792,7 @@ public class AudioPlayerService extends Service {
             player.addListener(playerListener);
 
             Context context = BaseApp.getAppContext();
-            dataSourceFactory = new DataSourceFactory(context);
+            dataSourceFactory = new DefaultDataSource.Factory(context);
             playlist = new ConcatenatingMediaSource(new com.google.android.exoplayer2.source.s.a_2());
 
             mediaController = AudioNotification.create(BaseApp.getAppContext(),
@@ -800,7 +802,7 @@ public class AudioPlayerService extends Service {
             if (!mediaController.autoUpdate) {
                 mediaController.autoUpdate = true;
                 if (mediaController.started && mediaController.player != null) {
-                    mediaController.invalidate();
+                    mediaController.updateNotification();
                 }
             }
             Assertions.checkState(Looper.myLooper() == Looper.getMainLooper());
@@ -810,7 +812,7 @@ public class AudioPlayerService extends Service {
             mediaController.player = this;
             addListener(mediaController.playerListener);
             addPlaybackCallback(mediaController.playlistListener);
-            mediaController.startOrUpdate();
+            mediaController.subscribe();
         }
 
         @Override
@@ -824,7 +826,7 @@ public class AudioPlayerService extends Service {
                 if (index >= 0 && playlist != null && index < playlist.getSize()) {
                     MediaSource holder = playlist.getMediaSource(index);
                     if (holder != null) {
-                        return (ListArticle) holder.getTag();
+                        return (ListArticle) tagOf(holder);
                     }
                 }
             }
@@ -834,8 +836,8 @@ public class AudioPlayerService extends Service {
         @NonNull
         public ProgressiveMediaSource createMediaSource(ListArticle article) {
             ProgressiveMediaSource.Factory builder = new ProgressiveMediaSource.Factory(dataSourceFactory);
-            builder.setTag(article);
-            ProgressiveMediaSource mediaSource = builder.createMediaSource(Uri.parse(article.audioVO.audioUrl));
+            ProgressiveMediaSource mediaSource = builder.createMediaSource(
+                    new MediaItem.Builder().setUri(Uri.parse(article.audioVO.audioUrl)).setTag(article).build());
             return mediaSource;
         }
 
@@ -848,6 +850,7 @@ public class AudioPlayerService extends Service {
                 if (playlist != null && (player.getPlayerError() != null || getPlaybackState() == Player.STATE_IDLE ||
                         getPlaybackState() == Player.STATE_ENDED)) {
                     player.setMediaSource(playlist, false);
+                    player.prepare();
                 }
                 player.setPlayWhenReady(true);
             }
@@ -866,6 +869,7 @@ public class AudioPlayerService extends Service {
             if (player != null && playlist != null) {
                 // Unlike play(), this resets the position to the start.
                 player.setMediaSource(playlist, true);
+                player.prepare();
             }
         }
 
@@ -941,7 +945,7 @@ public class AudioPlayerService extends Service {
                             // The index stays -1 unless the player is active, in which case
                             // nothing is moved.
                             if (player != null && player.getPlaybackState() != Player.STATE_ENDED && player.getPlaybackState() != Player.STATE_IDLE) {
-                                index = player.C();
+                                index = player.getCurrentWindowIndex();
                             }
 
                             if (playlist.getSize() > 0) {
@@ -996,6 +1000,7 @@ public class AudioPlayerService extends Service {
             if (player != null) {
                 // Resets to the start and stays paused until play() is called.
                 player.setMediaSource(playlist, true);
+                player.prepare();
                 player.setPlayWhenReady(false);
             }
 
@@ -1080,7 +1085,7 @@ public class AudioPlayerService extends Service {
                 // it seeks to that item's default position and makes sure it plays.
                 int nextIndex = player.getNextWindowIndex();
                 if (nextIndex >= 0 && nextIndex < playlist.getSize()) {
-                    player.c0();
+                    player.stop();
                     player.prepare();
                     try {
                         player.seekTo(nextIndex, C.TIME_UNSET);
@@ -1103,7 +1108,7 @@ public class AudioPlayerService extends Service {
         public boolean isInPlaylist(String articleId) {
             int windowCount = playlist.getSize();
             for (int i = 0; i < windowCount; i++) {
-                Object tag = playlist.getMediaSource(i).getTag();
+                Object tag = tagOf(playlist.getMediaSource(i));
                 if (tag instanceof ListArticle && TextUtils.equals(((ListArticle) tag).id, articleId)
                         && player != null && i < playlist.getSize()) {
                     // seek to the target position
@@ -1128,7 +1133,7 @@ public class AudioPlayerService extends Service {
             if (playlist != null) {
                 for (int i = 0; i < playlist.getSize(); i++) {
                     MediaSource holder = playlist.getMediaSource(i);
-                    Object tag = holder.getTag();
+                    Object tag = tagOf(holder);
                     if (tag == null || !(tag instanceof ListArticle)) {
                         continue;
                     }
@@ -1147,7 +1152,7 @@ public class AudioPlayerService extends Service {
                 if (index >= 0 && playlist != null && index < playlist.getSize()) {
                     MediaSource holder = playlist.getMediaSource(index);
                     if (holder != null) {
-                        ListArticle article = (ListArticle) holder.getTag();
+                        ListArticle article = (ListArticle) tagOf(holder);
                         // Returns "" for an untagged window. Without a player, or with an
                         // out-of-range index, the cached currentArticleId is returned instead.
                         return article != null ? article.id : "";
@@ -1230,7 +1235,7 @@ public class AudioPlayerService extends Service {
         public void setViewListener(AudioPlayerView.PlayerEventListener listener) {
             Assertions.checkState(Looper.myLooper() == Looper.getMainLooper());
             if (listener != null && player != null) {
-                player.p(listener);
+                player.addListener(listener);
             }
         }
 
@@ -1274,7 +1279,8 @@ public class AudioPlayerService extends Service {
 
             reportPlayStop(getCurrentArticleId());
             if (player != null) {
-                player.stop(true);
+                player.stop();
+                player.clearMediaItems();
                 player.release();
                 // Cleared so that the next LocalBinder builds a new player.
                 player = null;
@@ -1301,7 +1307,7 @@ public class AudioPlayerService extends Service {
         public int getRepeatMode() {
             Assertions.checkState(Looper.myLooper() == Looper.getMainLooper());
             // Returns the notification's playback state, or -1 when there is no notification.
-            return mediaController != null ? mediaController.currentPlaybackState : -1;
+            return mediaController != null ? mediaController.playbackState : -1;
         }
 
         @Override
@@ -1316,7 +1322,7 @@ public class AudioPlayerService extends Service {
             // Reporting and list extension branch on this.
             if (playlist.getSize() > 0) {
                 MediaSource holder = playlist.getMediaSource(0);
-                Object tag = holder.getTag();
+                Object tag = tagOf(holder);
                 if (tag instanceof ListArticle) {
                     ListArticle article = (ListArticle) tag;
                     if (!TextUtils.isEmpty(article.audioVO.title)) {

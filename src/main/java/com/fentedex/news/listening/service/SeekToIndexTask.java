@@ -1,7 +1,7 @@
 package com.fentedex.news.listening.service;
 
-import com.google.android.exoplayer2.l1_2;
-import com.google.android.exoplayer2.source.d_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 
 /**
  * Seeks the shared player to one playlist entry and starts playback. The player lives in a static
@@ -18,27 +18,28 @@ public final class SeekToIndexTask implements Runnable {
 
     @Override
     public final void run() {
-        l1_2 player = AudioPlayerService.LocalBinder.player;
+        SimpleExoPlayer player = AudioPlayerService.LocalBinder.player;
         AudioPlayerService.LocalBinder localBinder = this.binder;
         // If no player exists yet, the whole task does nothing.
         if (player != null) {
-            d_2 playlist = localBinder.playlist;
-            player.T(playlist, true);
-            int size = playlist.J();
+            ConcatenatingMediaSource playlist = localBinder.playlist;
+            player.setMediaSource(playlist, true);
+            player.prepare();
+            int size = playlist.getSize();
             int index = this.index;
             // An index past the end of the playlist falls back to the first entry at position 0.
             if (index < size) {
                 long position = localBinder.pendingSeekPosition;
                 // A negative pending position means no position is saved, so playback starts at 0.
                 if (position >= 0) {
-                    localBinder.seekTo(index, position);
+                    localBinder.seekToWindow(index, position);
                 } else {
-                    localBinder.seekTo(index, 0L);
+                    localBinder.seekToWindow(index, 0L);
                 }
             } else {
-                localBinder.seekTo(0, 0L);
+                localBinder.seekToWindow(0, 0L);
             }
-            AudioPlayerService.LocalBinder.player.s(true);
+            AudioPlayerService.LocalBinder.player.setPlayWhenReady(true);
         }
     }
 }

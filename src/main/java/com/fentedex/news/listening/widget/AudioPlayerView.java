@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ba.g_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import com.fentedex.common.report.Report;
 import com.fentedex.common.utils.ImageLoader;
@@ -33,6 +33,7 @@ import com.fentedex.news.widget.CircleImageView;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
@@ -46,7 +47,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.country.CountryManager;
-import display.DisplayUtils;
+import com.fentedex.common.utils.DimenUtils;
 import app.listening.AudioPlayer;
 import app.listening.EmptyItem;
 import app.listening.PlayModeItem;
@@ -106,9 +107,9 @@ public class AudioPlayerView extends ConstraintLayout {
         ThreadPoolExecutor executor = RxExecutors.executor;
         // Both subscriptions are delivered on the main thread. They live in disposables, which are
         // disposed on detach.
-        lh.c_2[] subscriptions = {
-                emptyItemEvents.b(AndroidSchedulers.mainThread()).c(new EventConsumer(this, 1)),
-                bus.observeEvents(PlayModeItem.class).b(AndroidSchedulers.mainThread()).c(new SwitchConsumer(this, 4))
+        io.reactivex.disposables.Disposable[] subscriptions = {
+                emptyItemEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(new EventConsumer(this, 1)),
+                bus.observeEvents(PlayModeItem.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new SwitchConsumer(this, 4))
         };
         disposables.d(subscriptions);
     }
@@ -178,11 +179,11 @@ public class AudioPlayerView extends ConstraintLayout {
             // -1 clears the opposite constraint, so only one edge anchors the view.
             layoutParams.endToEnd = -1;
             layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
-            layoutParams.setMarginStart(DisplayUtils.dp2px(4, getContext()));
+            layoutParams.setMarginStart(DimenUtils.dp2px(4, getContext()));
         } else {
             layoutParams.startToStart = -1;
             layoutParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
-            layoutParams.setMarginEnd(DisplayUtils.dp2px(4, getContext()));
+            layoutParams.setMarginEnd(DimenUtils.dp2px(4, getContext()));
         }
         setLayoutParams(layoutParams);
         setTranslationY(savedTranslationY);
@@ -412,7 +413,7 @@ public class AudioPlayerView extends ConstraintLayout {
         long position = 0L;
         Timeline timeline;
         // The position stays 0 without a player or with an empty timeline.
-        if (player != null && (timeline = player.getTrackSelector()) != null && !timeline.p()) {
+        if (player != null && (timeline = player.getTrackSelector()) != null && !timeline.isEmpty()) {
             position = player.getCurrentPosition();
         }
         removeCallbacks(progressRunnable);
@@ -422,7 +423,7 @@ public class AudioPlayerView extends ConstraintLayout {
         if (playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED) {
             long delayMs;
             if (player.isPlaying() && playbackState == Player.STATE_READY) {
-                float playbackSpeed = player.getPlayer().a;
+                float playbackSpeed = player.getPlayer().speed;
                 if (playbackSpeed <= 0.1f) {
                     delayMs = 1000L;
                 } else if (playbackSpeed <= 5f) {
@@ -541,7 +542,7 @@ public class AudioPlayerView extends ConstraintLayout {
                             int measuredHeight = v.getMeasuredHeight();
                             // Shifted 10 dp right when the player is on the start side, and 10 dp
                             // left otherwise.
-                            int x = location[0] + DisplayUtils.dp2px(10, view.getContext()) * (alignStart ? 1 : -1);
+                            int x = location[0] + DimenUtils.dp2px(10, view.getContext()) * (alignStart ? 1 : -1);
                             view.tipPopup.showAtLocation(view, Gravity.START | Gravity.TOP, x,
                                     location[1] - measuredHeight);
                             v.findViewById(R.id.listening_auto_play_view).setOnClickListener(new ViewClickListener(view, 3));
@@ -560,12 +561,11 @@ public class AudioPlayerView extends ConstraintLayout {
             }
         }
 
-        @Override
-        public final void onTracksChanged(TrackGroupArray trackGroups, g_2 trackSelections) {
+        public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
         }
 
         @Override
-        public final void onPlayerError(ExoPlaybackException error) {
+        public final void onPlayerError(PlaybackException error) {
             // Stored statically so the next show() pauses the rotation and draws an empty ring.
             playerStatus = 6;
             currentProgress = 0;
@@ -595,7 +595,6 @@ public class AudioPlayerView extends ConstraintLayout {
         public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         }
 
-        @Override
         public final void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
         }
 
@@ -644,12 +643,10 @@ public class AudioPlayerView extends ConstraintLayout {
 
         }
 
-        @Override
         public final void onStaticMetadataChanged(List metadataList) {
 
         }
 
-        @Override
         public final void onSeekProcessed() {
 
         }

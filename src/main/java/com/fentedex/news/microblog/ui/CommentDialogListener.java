@@ -15,7 +15,7 @@ public final class CommentDialogListener implements CommentBottomView.CommentAct
      * Always returns true, whether or not a dialog opened. With no article, nothing opens.
      */
     @Override
-    public final boolean onWriteComment() {
+    public final boolean onInputClick() {
         if (activity.article == null) {
             return true;
         }
@@ -35,7 +35,7 @@ public final class CommentDialogListener implements CommentBottomView.CommentAct
      * Comments can be written from here without a login check.
      */
     @Override
-    public final boolean isLoginRequired() {
+    public final boolean onCommentClick() {
         return false;
     }
 }

@@ -22,7 +22,7 @@ import app.model.event.TopicEvent;
  * FullScreenVideoActivity with FollowLabelEvent, and any other value is LannetroDetailsActivity with
  * TextEvent. A mismatch throws ClassCastException.
  */
-public final class EventConsumer implements nh.g_2 {
+public final class EventConsumer implements io.reactivex.functions.Consumer {
 
     public final int caseId;
     public final Object target;

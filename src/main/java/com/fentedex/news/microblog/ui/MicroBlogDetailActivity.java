@@ -35,7 +35,7 @@ import app.util.TimeFormatter;
 import app.country.CountryManager;
 import app.country.LocaleHelper;
 import app.microblog.detail.PublisherFollowListener;
-import microbloglist.MicroBlogListPresenter;
+import app.followlist.MicroBlogListAdapter;
 import app.util.view.SwipeBackHelper;
 
 import com.fentedex.common.BaseApp;
@@ -230,12 +230,12 @@ public class MicroBlogDetailActivity extends BaseActivity<MicroBlogDetailPresent
         ThreadPoolExecutor executor = RxExecutors.executor;
         // Event subscriptions are collected in disposables and released together in onDestroy.
         disposables.b(eventBus.observeEvents(FollowLabelEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new ArticleEventConsumer(this, 3)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ArticleEventConsumer(this, 3)));
 
         disposables.b(eventBus.observeEvents(TopicEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new ActionDispatcher(this, 2)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ActionDispatcher(this, 2)));
         // Swipe-to-dismiss is built only in new push mode and attached in onPostCreate. Every
         // later use of swipeBackHelper is guarded by the same condition, because it is null
         // otherwise.
@@ -376,7 +376,7 @@ public class MicroBlogDetailActivity extends BaseActivity<MicroBlogDetailPresent
     }
 
     @Override
-    public final void onFollow(FollowButton followButton) {
+    public final void onFollowClick(FollowButton followButton) {
         // An already-followed publisher opens its follow page. Otherwise a follow request is sent
         // with a listener holding the article, and a follow event is reported.
         if (article == null) {
@@ -401,7 +401,7 @@ public class MicroBlogDetailActivity extends BaseActivity<MicroBlogDetailPresent
             data.displayName = data.name = article.publisher.name;
             data.logo = article.publisher.authorLogo;
             data.followType = article.publisher.type;
-            FollowManager.getInstance().follow(data, new PublisherFollowListener(mPresenter, article));
+            FollowManager.getInstance().requestFollow(data, new PublisherFollowListener(mPresenter, article));
             Report.Builder builder = new Report.Builder();
             builder.itemId = article.id;
             builder.sourceType = "4";
@@ -550,7 +550,7 @@ public class MicroBlogDetailActivity extends BaseActivity<MicroBlogDetailPresent
         // attached and of comment type 0.
         if (!TextUtils.isEmpty(article.topicId) && listFragment != null && listFragment.isAdded()) {
             if (listFragment.listType == 0) {
-                ((MicroBlogListPresenter) listFragment.presenter).loadComments();
+                ((MicroBlogListAdapter) listFragment.presenter).loadComments();
             }
         }
     }

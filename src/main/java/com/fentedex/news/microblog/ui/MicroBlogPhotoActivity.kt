@@ -19,7 +19,7 @@ import androidx.core.app.ActivityCompat
 import androidx.viewpager.widget.ViewPager
 import app.util2.AppRuntime
 import app.country.CountryManager
-import locale.LocaleManager
+import app.country.LocaleHelper
 import app.model.event.MatchPostHolder
 import app.model.event.TextEvent
 import app.model.event.TextState
@@ -43,7 +43,7 @@ import com.like.LikeButton
 import com.like.OnLikeListener
 import com.netease.tech.uibus.UIBusService
 import com.galviza.news.more.ke.R
-import consumers.TextEventConsumer
+import app.football.callback.UiUpdateConsumer
 import consumers.TextStateConsumer
 import image.ImageUtils
 import io.reactivex.Observable
@@ -173,7 +173,7 @@ class MicroBlogPhotoActivity : NewsBaseActivity(), View.OnClickListener, OnLikeL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        LocaleManager.getInstance().applyLanguage(this, CountryManager.getLanguage2())
+        LocaleHelper.setLocale(this, CountryManager.getLanguage2())
         setContentView(R.layout.activity_micro_blog_photo)
         article = intent.getParcelableExtra("article")
         position = intent.getIntExtra("key_position", DEFAULT_POSITION)
@@ -280,7 +280,7 @@ class MicroBlogPhotoActivity : NewsBaseActivity(), View.OnClickListener, OnLikeL
 
         disposables.b(RxEventBus.Holder.INSTANCE.observeEvents(TextEvent::class.java)
             .b(AndroidSchedulers.mainThread())
-            .c(TextEventConsumer(this, 1)))
+            .c(UiUpdateConsumer(this, 1)))
     }
 
     override fun onDestroy() {
@@ -348,7 +348,7 @@ class MicroBlogPhotoActivity : NewsBaseActivity(), View.OnClickListener, OnLikeL
         if (blog != null) {
             // The flag passed here is true when the article has more than one image;
             // refreshDownloadIcon passes the same flag so both build the same file name.
-            imageUrl = AppRuntime.getImageUrl(blog, currentArticle.microblogVOS.size != 1)
+            imageUrl = AppRuntime.pickImageUrl(blog, currentArticle.microblogVOS.size != 1)
         }
         if (imageUrl == null) {
             return
@@ -450,7 +450,7 @@ class MicroBlogPhotoActivity : NewsBaseActivity(), View.OnClickListener, OnLikeL
             }
             val blog = blogs[position]
             val url = if (blog != null) {
-                AppRuntime.getImageUrl(blog, currentArticle.microblogVOS.size != 1)
+                AppRuntime.pickImageUrl(blog, currentArticle.microblogVOS.size != 1)
             } else {
                 null
             }

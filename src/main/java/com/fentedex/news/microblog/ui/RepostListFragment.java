@@ -95,7 +95,7 @@ public class RepostListFragment extends LazyBaseFragment implements uf.d_2 {
             .doOnNext(new BizCodeChecker(2))
             .subscribe(new Observer<BaseResponse<List<ListArticle>>>() {
                 @Override
-                public void onSubscribe(@NonNull lh.c_2 d) {
+                public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
                     // nothing
                 }
 
@@ -152,10 +152,10 @@ public class RepostListFragment extends LazyBaseFragment implements uf.d_2 {
         super.onAttach(context);
         // Subscribed in onAttach and disposed in onDetach, so TopicEvents can trigger reloads for
         // as long as the fragment is attached. Events are handled on the main thread.
-        lh.c_2 d = RxEventBus.Holder.INSTANCE
+        io.reactivex.disposables.Disposable d = RxEventBus.Holder.INSTANCE
             .observeEvents(TopicEvent.class)
-            .b(AndroidSchedulers.mainThread())
-            .c(new EventConsumer(this, 0));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new EventConsumer(this, 0));
         disposables.b(d);
     }
 

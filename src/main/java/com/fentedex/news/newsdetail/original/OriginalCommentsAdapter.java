@@ -101,10 +101,10 @@ public class OriginalCommentsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Inner rather than static, so holders can read the adapter's items, activity, fragment and
-     * tag.
+     * Static, so a holder declared outside the adapter (OriginalEmptyHolder) can extend it; the
+     * holders declared inside still read the adapter's items, activity, fragment and tag.
      */
-    public abstract class BaseCommentHolder extends RecyclerView.ViewHolder {
+    public abstract static class BaseCommentHolder extends RecyclerView.ViewHolder {
         public BaseCommentHolder(View itemView) {
             super(itemView);
         }
@@ -164,6 +164,7 @@ public class OriginalCommentsAdapter extends RecyclerView.Adapter {
      * 标题
      */
     public class TitleViewHolder extends BaseCommentHolder {
+        public final OriginalCommentsAdapter adapter = OriginalCommentsAdapter.this;
         public final TextView titleText;
         public final ImageView closeButton;
 
@@ -235,6 +236,10 @@ public class OriginalCommentsAdapter extends RecyclerView.Adapter {
             avatarImage = itemView.findViewById(R.id.avatar_img);
             // The click listener is set once per holder at creation, not on each bind.
             itemView.setOnClickListener(new HolderActionClickListener(this, 3));
+        }
+
+        public final OriginalCommentsAdapter getAdapter() {
+            return OriginalCommentsAdapter.this;
         }
 
         /**

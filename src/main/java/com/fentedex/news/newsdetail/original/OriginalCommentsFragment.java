@@ -207,7 +207,7 @@ public class OriginalCommentsFragment extends Fragment implements uf.b_2 {
      * loaded; hot comments are not used.
      */
     @Override
-    public void l1(@NonNull pf.i_2 refreshLayout) {
+    public void l1(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         String lastId = "";
         if (comments.size() > 0) {
             lastId = ((Comment) comments.get(comments.size() - 1).data).commentId;

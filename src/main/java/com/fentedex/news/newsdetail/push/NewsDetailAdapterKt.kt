@@ -53,7 +53,7 @@ import java.util.Objects
  * for 4 and 6, Comment for 7 and 8, MoreCommentItem for 10.
  */
 class NewsDetailAdapterKt protected constructor() :
-    ListAdapter<NewsDetailItem, RecyclerView.ViewHolder>(null as AsyncDifferConfig<NewsDetailItem>?) {
+    ListAdapter<NewsDetailItem<*>, RecyclerView.ViewHolder>(null as AsyncDifferConfig<NewsDetailItem<*>>?) {
     /**
      * Every holder created here extends the inner ViewHolder, so this cast holds for all view
      * types.
@@ -374,7 +374,7 @@ class NewsDetailAdapterKt protected constructor() :
             // If no image loader is registered, or the avatar URL is empty, the view keeps
             // whatever image it showed before.
             if (null != imageLoader && !TextUtils.isEmpty(image)) {
-                imageLoader.loadImage(
+                imageLoader.load(
                     this.avatarImage.context,
                     image,
                     this.avatarImage,

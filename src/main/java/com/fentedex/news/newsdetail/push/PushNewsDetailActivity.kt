@@ -45,7 +45,6 @@ import com.fentedex.news.follow.homepage.CallbackConsumer
 import com.fentedex.news.football.activity.ConsumerHandler
 import com.fentedex.news.football.activity.IndexedConsumer
 import com.fentedex.news.fragment.ArticleObserver
-import com.fentedex.news.fragment.ArticleUpdateObserver
 import com.fentedex.news.fragment.RelatedListObserver
 import com.fentedex.news.newsdetail.NewsDetailActivity
 import com.fentedex.news.newsdetail.NewsFontPanel
@@ -70,27 +69,27 @@ import app.webview.InterceptingWebViewClient
 import io.reactivex.disposables.CompositeDisposable
 
 import app.newsdetail.support.NewsDetailInfo
-import app.newsdetail.support.NewsDetailSupport
+import app.newsdetail.support.AdPreloader
 
 import app.model.event.MatchEvent
 
-import o2.AdLoadListener
-import o2.BottomSheetListener
-import o2.CommentCallback
-import o2.HeaderObserver
-import o2.LoadMoreListener
-import o2.LoadingObserver
+import app.news.pushdetail.PushAdLayoutCloseListener
+import app.news.pushdetail.BottomSheetCloseCallback
+import app.news.pushdetail.CommentLikeUpdater
+import app.news.pushdetail.PushStateObserver
+import app.news.pushdetail.PushRefreshListener
+import app.news.pushdetail.PushNewsListObserver
 import o2.MatchCallback
-import o2.ReloadClickListener
-import o2.StateListener
-import o2.TextStateCallback
-import o2.WebViewCallback
+import app.news.pushdetail.ScrollToCommentObserver
+import app.news.pushdetail.PushCompositeCallback
+import app.news.pushdetail.PushCommentsFetcher
+import app.news.pushdetail.PushWebChromeClient
 
-import w0.NewsConfig
+import modeconfig.OriginalModeConfig
 
 import kotlin.math.abs
 
-class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFontPanel.FontListener,
+class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFontPanel.FontSizeChangeListener,
     NewsWebView.WebListener, PushNewsDetailAdapter.ReloadListener {
 
     companion object {
@@ -118,7 +117,7 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
 
     var lastReportTime: Long = 0L
 
-    private val reportEnabled = true
+    val reportEnabled = true
 
     private var resumeTime = -1L
 
@@ -128,7 +127,7 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
     )
 
     // In original mode the bottom comment bar jumps to the comment section, otherwise it opens the comment page
-    val commentActionListener = object : CommentBottomView.ActionListener {
+    val commentActionListener = object : CommentBottomView.CommentActionListener {
         // Returning false in original mode and true otherwise tells CommentBottomView whether this
         // listener handled the tap.
         override fun onInputClick(): Boolean {
@@ -194,15 +193,15 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
             // lets a swipe down hide it straight away.
             behavior.peekHeight = (DimenUtils.getScreenHeight(this) * 0.88f).toInt()
             behavior.skipCollapsed = true
-            behavior.addBottomSheetCallback(BottomSheetListener(this))
+            behavior.addBottomSheetCallback(BottomSheetCloseCallback(this))
         }
 
         pushBinding.refresh.apply {
             setEnableAutoLoadMore(false)
             setFooterTriggerRate(0.25f)
-            setOnLoadMoreListener(LoadMoreListener(this@PushNewsDetailActivity))
+            setOnLoadMoreListener(PushRefreshListener(this@PushNewsDetailActivity))
         }
-        pushBinding.pushFooter.setStateListener(StateListener(this))
+        pushBinding.pushFooter.setStateListener(PushCompositeCallback(this))
 
         val animator = NoSnapItemAnimator()
         animator.supportsChangeAnimations = false
@@ -227,7 +226,7 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
             webViewClient.interceptors.add(DomainInterceptor())
             it.installJsBridge(
                 this@PushNewsDetailActivity, pushBinding.webModeWebView,
-                webViewClient, WebViewCallback(this@PushNewsDetailActivity)
+                webViewClient, PushWebChromeClient(this@PushNewsDetailActivity)
             )
         }
 
@@ -286,9 +285,9 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
 
         val eventBus = RxEventBus.Holder.INSTANCE
         val textStateDisposable = eventBus.observeEvents(TextState::class.java)
-            .subscribe(CallbackConsumer(3, TextStateCallback(this@PushNewsDetailActivity)))
+            .subscribe(CallbackConsumer(3, PushCommentsFetcher(this@PushNewsDetailActivity)))
         val commentDisposable = eventBus.observeEvents(CommentHolder::class.java)
-            .subscribe(ConsumerHandler(2, CommentCallback(this@PushNewsDetailActivity)))
+            .subscribe(ConsumerHandler(2, CommentLikeUpdater(this@PushNewsDetailActivity)))
         val matchDisposable = eventBus.observeEvents(MatchEvent::class.java)
             .subscribe(IndexedConsumer(1, MatchCallback(this@PushNewsDetailActivity)))
         // disposables is declared further down but has no initializer, so the group is created
@@ -303,18 +302,18 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
         //data observers
         viewModel.relatedArticlesLiveData.observe(this, RelatedListObserver(this, 1))
         viewModel.articleLiveData.observe(this, ArticleObserver(this, 1))
-        viewModel.updatedArticleLiveData.observe(this, ArticleUpdateObserver(this, 1))
+        viewModel.updatedArticleLiveData.observe(this, ArticleObserver(this, 1))
         //list
-        viewModel.itemsLiveData.observe(this, LoadingObserver(this, viewModel))
+        viewModel.itemsLiveData.observe(this, PushNewsListObserver(this, viewModel))
         viewModel.loadingLiveData.observe(this, DispatchObserver(this, 1))
-        viewModel.stateLiveData.observe(this, HeaderObserver(this))
-        viewModel.errorLiveData.observe(this, ReloadClickListener(this))
+        viewModel.stateLiveData.observe(this, PushStateObserver(this))
+        viewModel.errorLiveData.observe(this, ScrollToCommentObserver(this))
 
         //init Ad
-        adLayout = NewsDetailSupport.loadAd(
+        adLayout = AdPreloader.loadNineAdLayout(
             this,
             "pushNewsDetailTop",
-            AdLoadListener(this)
+            PushAdLayoutCloseListener(this)
         )
     }
 
@@ -516,7 +515,7 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
     //--              Intent Action
     //-------------------------------------------
     fun initFromIntent() {
-        isOriginalMode = NewsConfig.originalModeEnabled
+        isOriginalMode = OriginalModeConfig.defaultEnabled
         if (intent != null) {
             isLocalArticle = intent.getBooleanExtra("is_local", false)
             activityFrom = intent.getStringExtra("ACTIVITY_FROM")
@@ -583,7 +582,7 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
         if (isOriginalMode || pushBinding.bottomCommentView.visibility != View.VISIBLE || list.isEmpty()) {
             relatedNewsLayout!!.visibility = View.GONE
         } else {
-            relatedNewsAdapter!!.addList(list)
+            relatedNewsAdapter!!.replaceItems(list)
             relatedNewsLayout!!.startAnimation(
                 AnimationUtils.loadAnimation(
                     this@PushNewsDetailActivity,

@@ -37,7 +37,7 @@ import com.fentedex.news.widget.base.NewsDetailShareLikeRegionView
 import com.fentedex.news.widget.ReadMoreTextView
 import com.galviza.news.more.ke.R
 import clicks.OriginalSourceClickListener
-import clicks.TopicItemClickListener
+import app.news.pushdetail.RelatedTopicClickHandler
 import app.util.DisplayFormatter
 import image.ImageLoaderService
 import app.newsdetail.support.ArticleHolder
@@ -51,14 +51,14 @@ import topics.TopicsMoreClickListener
 class PushNewsDetailAdapter(
     val activity: PushNewsDetailActivity,
     val article: ListArticle
-) : ListAdapter<NewsDetailItem, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<NewsDetailItem>() {
-    override fun areItemsTheSame(oldItem: NewsDetailItem, newItem: NewsDetailItem): Boolean {
+) : ListAdapter<NewsDetailItem<*>, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<NewsDetailItem<*>>() {
+    override fun areItemsTheSame(oldItem: NewsDetailItem<*>, newItem: NewsDetailItem<*>): Boolean {
         // Only two web rows count as the same item, so the web holder is kept and its WebView is
         // not rebuilt; every other row is treated as a fresh item on each list submission.
         return oldItem.type == newItem.type && newItem.type == TYPE_WEB
     }
 
-    override fun areContentsTheSame(oldItem: NewsDetailItem, newItem: NewsDetailItem): Boolean {
+    override fun areContentsTheSame(oldItem: NewsDetailItem<*>, newItem: NewsDetailItem<*>): Boolean {
         // Always false, so every row that DiffUtil matches is still rebound after each list
         // submission.
         return false
@@ -77,7 +77,7 @@ class PushNewsDetailAdapter(
 
         private const val AVATAR_VIEW_TYPE = 9
 
-        private const val VIEW_ALL_COMMENTS_VIEW_TYPE = 111
+        const val VIEW_ALL_COMMENTS_VIEW_TYPE = 111
 
         private const val TYPE_LOADING = 200
     }
@@ -492,7 +492,7 @@ class PushNewsDetailAdapter(
                 val adapter = RelatedTopicsAdapter(topics)
                 topicsFlowLayout.setAdapter(adapter)
                 topicsFlowLayout.setOnItemClickListener(
-                    TopicItemClickListener(this@PushNewsDetailAdapter, topics))
+                    RelatedTopicClickHandler(this@PushNewsDetailAdapter, topics))
                 topicsMore.setOnClickListener(
                     TopicsMoreClickListener(this@PushNewsDetailAdapter, 1))
             }

@@ -6,12 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import cache.ArticleStore
-import callbacks.AllCommentsCallback
-import callbacks.HotCommentsCallback
-import callbacks.ItemTypeComparator
-import callbacks.RecommendArticlesCallback
-import callbacks.StaticContentObserver
+import offline.OfflineStore
+import app.news.pushdetail.MatchPostResponseCallback
+import app.news.pushdetail.CommentListCallback
+import app.news.pushdetail.ItemSortComparator
+import app.news.pushdetail.RecommendListCallback
+import app.news.pushdetail.NewsDetailObserver
 import com.fentedex.common.BaseApp
 import com.fentedex.common.data.BaseResponse
 import com.fentedex.common.data.CircleBaseResponse
@@ -91,7 +91,7 @@ class PushNewsDetailsViewModel : ViewModel() {
             // body, or the static content is fetched instead.
             var article = Config.getArticle(articleId)
             if (article == null) {
-                article = ArticleStore.load(articleId)
+                article = OfflineStore.load(articleId)
             }
             if (article != null && !TextUtils.isEmpty(article.id) && !TextUtils.isEmpty(
                     article.body
@@ -177,8 +177,8 @@ class PushNewsDetailsViewModel : ViewModel() {
         }
         requestTime = System.currentTimeMillis()
         a_2.d(apiService.getContentStatic(articleId))
-            .compose<BaseResponse<ListArticle>>(androidx.recyclerview.widget.a_2())
-            .subscribe(StaticContentObserver(this, System.currentTimeMillis()))
+            .compose<BaseResponse<ListArticle?>>(androidx.recyclerview.widget.a_2())
+            .subscribe(NewsDetailObserver(this, System.currentTimeMillis()))
     }
 
     /**
@@ -188,14 +188,14 @@ class PushNewsDetailsViewModel : ViewModel() {
     fun loadRecommendations(topicId: String?, isSummary: Boolean) {
         if (isSummary) {
             apiService.getRecommendListenArticles(null, articleId)
-                .enqueue(RecommendArticlesCallback(this) as Callback<BaseResponse<MutableList<ListArticle>>>)
+                .enqueue(RecommendListCallback(this) as Callback<BaseResponse<MutableList<ListArticle>>>)
         } else {
             apiService.getRecommendArticles(articleId)
-                .enqueue(RecommendArticlesCallback(this) as Callback<BaseResponse<MutableList<ListArticle>>>)
+                .enqueue(RecommendListCallback(this) as Callback<BaseResponse<MutableList<ListArticle>>>)
         }
         if (topicId != null) {
             apiService.getHotComments(topicId)
-                .enqueue(HotCommentsCallback(this) as Callback<CircleBaseResponse<MutableList<Comment>>>)
+                .enqueue(CommentListCallback(this) as Callback<CircleBaseResponse<MutableList<Comment>>>)
         }
 
         // load all comments
@@ -203,7 +203,7 @@ class PushNewsDetailsViewModel : ViewModel() {
             // Asks for three comments, matching the three that refreshItems shows before adding a
             // see-more row.
             apiService.getAllComments(topicId, null, null, "3")
-                .enqueue(AllCommentsCallback(this, topicId, false))
+                .enqueue(MatchPostResponseCallback(this, topicId, false))
         }
     }
 
@@ -215,15 +215,15 @@ class PushNewsDetailsViewModel : ViewModel() {
             data = article
         }
         val newsDetailInfo = NewsDetailInfo()
-        newsDetailInfo.content = article.body
+        newsDetailInfo.body = article.body
         newsDetailInfo.title = article.title
         val publisher = article.publisher
         newsDetailInfo.sourceName = publisher?.name
         newsDetailInfo.originUrl = article.originUrl
         newsDetailInfo.templateUrl = "https://www.news.example/android_asset/news_template/news_template.html"
-        newsDetailInfo.sourceLogo = publisher?.logo
+        newsDetailInfo.logo = publisher?.logo
         newsDetailInfo.originalMode = article.originalMode
-        newsDetailInfo.time = TimeFormatter.formatTimeAgoOrDate(article.postTime)
+        newsDetailInfo.postTime = TimeFormatter.formatTimeAgoOrDate(article.postTime)
         contentItem = NewsDetailItem<NewsDetailInfo?>().apply {
             type = 1
             data = newsDetailInfo
@@ -338,7 +338,7 @@ class PushNewsDetailsViewModel : ViewModel() {
         }
         val bottomDiv = NewsDetailItem<Int?>().apply { type = 200 }
         items.add(bottomDiv)
-        items.sortWith(ItemTypeComparator())
+        items.sortWith(ItemSortComparator())
         // The same list instance is published every time, so observers must not keep it as a
         // snapshot.
         itemsLiveData.value = items

@@ -36,6 +36,13 @@ public class NewsWebView extends BaseWebView {
     }
 
     // 接口 监听
+    /** The page events the web client passes on: pageStarted is set when a page starts loading. */
+    public abstract static class PageCallback implements InterceptingWebViewClient.PageListener {
+        public boolean pageStarted;
+
+        public abstract void onPageFinished(WebView view);
+    }
+
     public interface WebViewCallback extends FullscreenChromeClient.FullscreenListener {
         void onContentReady();
     }
@@ -119,13 +126,11 @@ public class NewsWebView extends BaseWebView {
         InterceptingWebViewClient viewClient = new InterceptingWebViewClient(true);
         viewClient.interceptors.add(new NewsTemplateInterceptor());
         viewClient.pageListener =
-                new InterceptingWebViewClient.PageListener() {
-                    public boolean pending;
-
+                new PageCallback() {
                     @Override
                     public void onPageFinished(WebView view) {
                         // 加载完成 回调 h5
-                        if (pending) {
+                        if (pageStarted) {
 
                            // onContentReady fires only while the callback is still reachable, is
                            // an Activity and is not finishing.
@@ -149,7 +154,7 @@ public class NewsWebView extends BaseWebView {
                             postDelayed(checkContentReady, view.getProgress() >= 70 ? 0 : 300);
                             // Cleared after posting, so one armed page finish posts the check
                             // once.
-                            pending = false;
+                            pageStarted = false;
                         }
                     }
                 };

@@ -20,7 +20,7 @@ public final class ScrollTopChecker {
     public boolean isAtTop() {
         // scrollHost must be a DetailViewListener, or the cast throws. A null host or null content
         // view counts as not at top.
-        RecyclerView scrollView = scrollHost == null ? null : ((DetailViewListener)scrollHost).activity.contentView;
+        RecyclerView scrollView = scrollHost == null ? null : ((DetailViewListener)scrollHost).activity.detailRecyclerView;
 
         // 滑动view
         if (scrollView == null) {

@@ -43,7 +43,7 @@ class RecentPeopleAdapter : ListAdapter<SearchAutoComplete, RecyclerView.ViewHol
         data.name = useData.name
         data.logo = useData.logo
         data.followType = useData.userType
-        followManager.bindIcon(holder2.logo, data)
+        FollowManager.bindIcon(holder2.logo, data)
         holder2.nameView.text = useData.name
         // Reset on every bind so a recycled row points at its current item.
         holder2.itemView.setOnClickListener(RecommendClickListener(2, holder2, useData))

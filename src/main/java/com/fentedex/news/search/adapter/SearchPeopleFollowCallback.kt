@@ -6,7 +6,7 @@ class SearchPeopleFollowCallback(private val holder: SearchPeopleAdapter.ViewHol
     override fun onResult(isSuccess: Boolean) {
     }
 
-    override fun onError2() {
+    override fun onError() {
         // Restore the button to the bound item's state if it still shows the same item
         if (holder.followButton.tag == holder.people) {
             holder.followButton.isFollowed = holder.people?.isFollowed ?: false

@@ -19,7 +19,7 @@ import app.util.DisplayFormatter
  * Autocomplete row for a person. bind casts to SearchAutoComplete and throws for any other
  * SearchData.
  */
-class SearchPeopleViewHolder(parent: ViewGroup) : BaseViewHolder(
+class SearchPeopleViewHolder(parent: ViewGroup) : BaseViewHolder<SearchData>(
     LayoutInflater.from(parent.context)
         .inflate(R.layout.item_search_people, parent, false)
 ) {
@@ -40,7 +40,7 @@ class SearchPeopleViewHolder(parent: ViewGroup) : BaseViewHolder(
         roleView = itemView.findViewById(R.id.tv_role)
     }
 
-    override fun bind(pos: Int, it: SearchData, payloads: MutableList<Any>) {
+    override fun bindItem(pos: Int, it: SearchData, payloads: List<Any>?) {
         it as SearchAutoComplete
         FollowManager.getInstance().run {
             var followlabelData = FollowLabelData().apply {

@@ -9,7 +9,7 @@ import com.fentedex.news.search.data.SearchData
 import com.fentedex.news.search.data.SearchResultTextFor
 import com.galviza.news.more.ke.R
 
-class SearchResultForViewHolder(parent: ViewGroup) : BaseViewHolder(
+class SearchResultForViewHolder(parent: ViewGroup) : BaseViewHolder<SearchData>(
     LayoutInflater.from(parent.context)
         .inflate(R.layout.item_search_result_for, parent, false)
 ) {
@@ -20,7 +20,7 @@ class SearchResultForViewHolder(parent: ViewGroup) : BaseViewHolder(
         nameView = itemView.findViewById(R.id.name)
     }
 
-    override fun bind(pos: Int, it: SearchData, payloads: MutableList<Any>) {
+    override fun bindItem(pos: Int, it: SearchData, payloads: List<Any>?) {
         // This throws ClassCastException unless the item is a SearchResultTextFor.
         it as SearchResultTextFor
         nameView!!.text = it.name

@@ -13,7 +13,7 @@ import com.fentedex.news.search.data.SearchData
 import com.galviza.news.more.ke.R
 import playlist.ClickActionListener
 
-class SearchTextViewHolder(parent: ViewGroup) : BaseViewHolder(
+class SearchTextViewHolder(parent: ViewGroup) : BaseViewHolder<SearchData>(
     LayoutInflater.from(parent.context)
         .inflate(R.layout.item_search_text, parent, false)
 ) {
@@ -28,7 +28,7 @@ class SearchTextViewHolder(parent: ViewGroup) : BaseViewHolder(
         deleteView = itemView.findViewById(R.id.delete)
     }
 
-    override fun bind(pos: Int, it: SearchData, payloads: MutableList<Any>) {
+    override fun bindItem(pos: Int, it: SearchData, payloads: List<Any>?) {
         it as SearchAutoComplete
         // Type 0 rows get the history icon and a visible delete button. Types 1, 2 and 11 get the
         // discover icon with delete hidden.

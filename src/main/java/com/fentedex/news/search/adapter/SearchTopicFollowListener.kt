@@ -6,7 +6,7 @@ class SearchTopicFollowListener(private val holder: SearchTopicsAdapter.ViewHold
     override fun onResult(followed: Boolean) {
     }
 
-    override fun onError2() {
+    override fun onError() {
         with(holder) {
             // The button tag must still equal this topic, because a recycled holder may now show
             // another item; only then is the saved state restored.

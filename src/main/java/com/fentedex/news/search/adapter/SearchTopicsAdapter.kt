@@ -55,9 +55,9 @@ class SearchTopicsAdapter(
         private val followersView: TextView = itemView.findViewById(R.id.followers)
         private val logoView: ImageView = itemView.findViewById(R.id.logo)
         private val nameView: TextView = itemView.findViewById(R.id.tv_name)
-        private val followButton: FollowButton = itemView.findViewById(R.id.follow_button)
+        val followButton: FollowButton = itemView.findViewById(R.id.follow_button)
 
-        private var topic: SearchTopic? = null
+        var topic: SearchTopic? = null
 
         init {
             rootView.setOnClickListener(

@@ -15,7 +15,7 @@ import com.fentedex.news.search.repository.reddit.ui.BaseViewHolder
 import com.fentedex.news.widget.FollowButton
 import com.galviza.news.more.ke.R
 import app.util.DisplayFormatter
-import com.fentedex.news.search.adapter.SearchTribeFollowListener
+import app.search.SearchTribeFollowListener
 
 /**
  * Paged adapter for tribe search results. The follow button is used for joining, and its state
@@ -56,10 +56,10 @@ class SearchTribeAdapter(
         private val membersView: TextView = itemView.findViewById(R.id.followers)
         private val logoView: ImageView = itemView.findViewById(R.id.logo)
         private val nameView: TextView = itemView.findViewById(R.id.tv_name)
-        private val followButton: FollowButton = itemView.findViewById(R.id.follow_button)
+        val followButton: FollowButton = itemView.findViewById(R.id.follow_button)
         private val descView: TextView = rootView.findViewById(R.id.desc)
 
-        private var tribe: SearchTribe? = null
+        var tribe: SearchTribe? = null
 
         init {
             rootView.setOnClickListener(ItemClickListener2(3, this, itemClickedListener))

@@ -3,7 +3,7 @@ package com.fentedex.news.search.adapter
 import com.fentedex.news.tribe.TribeManager
 
 class SearchTribeFollowListener(private val holder: SearchTribeAdapter.ViewHolder) : TribeManager.OnTribeJoinChangeListener {
-    override fun refreshJoined() {
+    override fun onFailure() {
         with(holder) {
             // Only touch the button while its tag still equals this tribe, since the row may have
             // been rebound; a null isJoined counts as not joined.
@@ -13,6 +13,6 @@ class SearchTribeFollowListener(private val holder: SearchTribeAdapter.ViewHolde
         }
     }
 
-    override fun onJoinedChanged(isJoined: Boolean) {
+    override fun onJoinStateChanged(isJoined: Boolean) {
     }
 }

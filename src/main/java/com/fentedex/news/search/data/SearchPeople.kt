@@ -12,7 +12,7 @@ data class SearchPeople(
     val _id: String,
     val name: String? = null,
     @SerializedName("follower")
-    var _follower: Number = 0,
+    var _follower: Int = 0,
     val description: String? = null,
     val type: String? = null,
     var isFollowed: Boolean? = false,
@@ -40,7 +40,7 @@ data class SearchPeople(
      * Writes go straight to _follower, which is part of equality, so the diff callback sees
      * updated counts.
      */
-    var follower: Number
+    var follower: Int
         get() = _follower
         set(value) {
             _follower = value

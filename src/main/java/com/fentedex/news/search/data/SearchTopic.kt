@@ -12,7 +12,7 @@ data class SearchTopic(
     val _id: String,
     val name: String? = null,
     @SerializedName("follower")
-    var _follower: Number = 0,
+    var _follower: Int = 0,
     var isFollowed: Boolean? = false,
     val logo: String? = null,
     val bizType: String? = null,
@@ -31,7 +31,7 @@ data class SearchTopic(
     }
 
     // Gson may leave the field null despite the declared type
-    var follower: Number
+    var follower: Int
         get() = _follower ?: 0
         set(value) {
             _follower = value

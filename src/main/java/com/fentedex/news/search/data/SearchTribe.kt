@@ -16,7 +16,7 @@ data class SearchTribe(
     val name: String? = null,
     val logo: String? = null,
     @SerializedName("members")
-    var _members: Number = 0,
+    var _members: Int = 0,
     val description: String? = null,
     var isJoined: Boolean? = false
 ): BaseData(), Parcelable {
@@ -25,13 +25,11 @@ data class SearchTribe(
         return _id
     }
 
-    fun getMembers(): Number {
-        return _members
-    }
-
-    fun setMembers(value: Number) {
-        this._members = value
-    }
+    var members: Int
+        get() = _members
+        set(value) {
+            _members = value
+        }
 
     override fun getType(): Int {
         return 8000
@@ -45,9 +43,7 @@ data class SearchTribe(
         parcel.writeString(_id)
         parcel.writeString(name)
         parcel.writeString(logo)
-        // Written as Serializable because Number is abstract; the concrete subclass (Int, Long,
-        // Double) comes back as the same type.
-        parcel.writeSerializable(_members)
+        parcel.writeInt(_members)
         parcel.writeString(description)
         // A presence flag comes first so that a null value survives the round trip.
         val joined = isJoined
@@ -81,7 +77,7 @@ data class SearchTribe(
                 parcel.readString()!!,
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readSerializable() as Number,
+                parcel.readInt(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt() != 0
             )

@@ -8,7 +8,7 @@ import com.fentedex.news.search.data.SearchAutoComplete
 import com.fentedex.news.search.data.SearchPeople
 import app.history.SearchHistoryUtils
 
-internal class SearchPeopleClickHandler(
+class SearchPeopleClickHandler(
    private val fragment: SearchPeopleFragment
 ): (SearchPeople) -> Unit {
     /**
@@ -25,9 +25,9 @@ internal class SearchPeopleClickHandler(
         // history entry.
         SearchHistoryUtils.addPeopleHistory(SearchAutoComplete(
             people.name,
-            type = people.type,
+            userType = people.type,
             id = people.id,
-            follower = people.follower!!.toInt(),
+            followers = people.follower!!.toInt(),
             logo = people.logo
         ))
         // Only id and type are set; unlike topics, no bizType is passed.

@@ -13,7 +13,7 @@ class SearchPeopleFragment: BaseSearchFragment<SearchPeople>() {
      * Scoped to the activity's store, so the model is shared and queryString only matters when the
      * model is first created there.
      */
-    private val viewModel = createViewModelLazy(
+    internal val viewModel = createViewModelLazy(
         SearchPeopleViewModel::class,
         { requireActivity().viewModelStore },
         { SearchPeopleViewModel.Factory(queryString) }
@@ -57,6 +57,11 @@ class SearchPeopleFragment: BaseSearchFragment<SearchPeople>() {
     }
 
     companion object{
+        /** A tab of results for query, which BaseSearchFragment reads as QUERY_STRING. */
+        fun newInstance(query: String) = SearchPeopleFragment().apply {
+            arguments = android.os.Bundle().apply { putString("QUERY_STRING", query) }
+        }
+
         const val INITIAL_VALUE: Int = 0
     }
 }

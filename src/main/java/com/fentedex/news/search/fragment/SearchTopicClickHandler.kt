@@ -6,7 +6,7 @@ import com.fentedex.common.data.FollowLabelData
 import com.fentedex.news.follow.homepage.FollowLabelRouter
 import com.fentedex.news.search.data.SearchTopic
 
-internal class SearchTopicClickHandler(
+class SearchTopicClickHandler(
    private val fragment: SearchTopicsFragment
 ): (SearchTopic) -> Unit {
     override fun invoke(model: SearchTopic) {

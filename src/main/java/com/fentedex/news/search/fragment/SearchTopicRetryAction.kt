@@ -1,6 +1,6 @@
 package com.fentedex.news.search.fragment
 
-internal class SearchTopicRetryAction(
+class SearchTopicRetryAction(
     private val fragment: SearchTopicsFragment
 ): () -> Unit {
     /**

@@ -15,6 +15,11 @@ import com.fentedex.news.search.viewmodel.SearchTopicsViewModel
  */
 class SearchTopicsFragment: BaseSearchFragment<SearchTopic>() {
     companion object {
+        /** A tab of results for query, which BaseSearchFragment reads as QUERY_STRING. */
+        fun newInstance(query: String) = SearchTopicsFragment().apply {
+            arguments = android.os.Bundle().apply { putString("QUERY_STRING", query) }
+        }
+
         const val INITIAL_INDEX = 0
     }
     /**
@@ -27,8 +32,8 @@ class SearchTopicsFragment: BaseSearchFragment<SearchTopic>() {
 
     internal val adapter: SearchTopicsAdapter by unsafeLazy {
         SearchTopicsAdapter(
-            retryAction = SearchTopicRetryAction(this),
-            clickCallback = SearchTopicClickHandler(this)
+            retry = SearchTopicRetryAction(this),
+            clickListener = SearchTopicClickHandler(this)
         )
     }
 
@@ -43,7 +48,7 @@ class SearchTopicsFragment: BaseSearchFragment<SearchTopic>() {
         viewModel.liveData.observeForever(followObserver)
     }
 
-    override fun createAdapter(): AbstractLoadingAdapter<SearchTopic, *> = adapter
+    override fun createAdapter(): AbstractLoadingAdapter<SearchTopic> = adapter
 
     override fun getViewModel(): BaseSearchViewModel<SearchTopic> = viewModel
 

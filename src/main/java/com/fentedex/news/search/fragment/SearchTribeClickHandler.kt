@@ -5,7 +5,7 @@ import com.fentedex.news.search.data.SearchTribe
 import com.fentedex.news.tribe.TribeHomePageActivity
 import androidx.core.os.c_2
 
-internal class SearchTribeClickHandler(
+class SearchTribeClickHandler(
     private val fragment: SearchTribeFragment
 ): (SearchTribe) -> Unit {
     override fun invoke(model: SearchTribe) {

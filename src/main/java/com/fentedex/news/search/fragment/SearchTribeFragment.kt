@@ -15,6 +15,11 @@ import com.fentedex.news.search.viewmodel.SearchTribeViewModel
  */
 class SearchTribeFragment : BaseSearchFragment<SearchTribe>() {
     companion object {
+        /** A tab of results for query, which BaseSearchFragment reads as QUERY_STRING. */
+        fun newInstance(query: String) = SearchTribeFragment().apply {
+            arguments = android.os.Bundle().apply { putString("QUERY_STRING", query) }
+        }
+
         const val INITIAL_INDEX = 0
     }
 
@@ -28,8 +33,8 @@ class SearchTribeFragment : BaseSearchFragment<SearchTribe>() {
 
     internal val adapter: SearchTribeAdapter by unsafeLazy {
         SearchTribeAdapter(
-            retryAction = SearchTribeRetryAction(this),
-            clickCallback = SearchTribeClickHandler(this)
+            retry = SearchTribeRetryAction(this),
+            clickListener = SearchTribeClickHandler(this)
         )
     }
 
@@ -44,7 +49,7 @@ class SearchTribeFragment : BaseSearchFragment<SearchTribe>() {
         viewModel.liveData.observeForever(followObserver)
     }
 
-    override fun createAdapter(): AbstractLoadingAdapter<SearchTribe, *> = adapter
+    override fun createAdapter(): AbstractLoadingAdapter<SearchTribe> = adapter
 
     override fun getViewModel(): BaseSearchViewModel<SearchTribe> = viewModel
 

@@ -1,6 +1,6 @@
 package com.fentedex.news.search.fragment
 
-internal class SearchTribeRetryAction(
+class SearchTribeRetryAction(
     private val fragment: SearchTribeFragment
 ): () -> Unit {
     /**

@@ -102,7 +102,7 @@ class SearchActivity : NewsBaseActivity(), TextWatcher {
         viewModel.setSearchText(searchText, searchText2)
         viewModel.buildQueryPage()
         viewModel.querySearchPopular()
-        viewModel.searchResults.observe(this) { searchAdapter.setData(it) }
+        viewModel.searchResults.observe(this) { searchAdapter.submitList(it) }
     }
 
     override fun afterTextChanged(s: Editable?) {
@@ -217,6 +217,10 @@ class SearchActivity : NewsBaseActivity(), TextWatcher {
             }
             SearchHistoryUtils.addTextHistory(SearchAutoComplete(keyword))
         }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 
     object Navigator {

@@ -37,7 +37,7 @@ class SearchResultActivity : NewsBaseActivity(), TabLayout.OnTabSelectedListener
     }
 
     private val binding by unsafeLazy { ActivitySearchResultBinding.inflate(layoutInflater) }
-    private lateinit var queryStr: String
+    lateinit var queryStr: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window features must be requested before any content is added, so this call and the
@@ -68,7 +68,7 @@ class SearchResultActivity : NewsBaseActivity(), TabLayout.OnTabSelectedListener
         binding.tvSearch.setOnClickListener {
             // This reopens the search screen with the current query and finishes this one, so Back
             // does not return to these old results.
-            DiscoverySearchActivity.start(this, queryStr, exitTransition = false)
+            SearchActivity.Navigator.start(this, 0, queryStr, null)
             finish()
         }
 
@@ -77,7 +77,8 @@ class SearchResultActivity : NewsBaseActivity(), TabLayout.OnTabSelectedListener
             finish()
         }
         binding.clearText.setOnClickListener {
-            ToggleSearchHelper.toggleDiscoverySearchActivity(this, true)
+            SearchActivity.Navigator.start(this, 0, null, null)
+            finish()
         }
 
         // Adding tabItem fragments into the View

@@ -3,8 +3,8 @@ package com.fentedex.news.search.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
-import androidx.paging.Config
-import androidx.paging.toLiveData
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import com.fentedex.common.utils.RxEventBus
 import com.fentedex.news.search.repository.inMemory.byPage.SubRedditDataSourceFactory
 import io.reactivex.Observable
@@ -33,12 +33,12 @@ abstract class BaseSearchViewModel<T>(id:String) :ViewModel(){
         val dataSourceFactory = SubRedditDataSourceFactory(createService(), id)
         // The first load and each later page ask for 10 items; the next page is requested once the
         // list is within 3 items of its end.
-        val pagedList = dataSourceFactory.toLiveData(
-            Config(pageSize = 10,
-                prefetchDistance = 3,
-                enablePlaceholders = false,
-                initialLoadSizeHint = 10)
-        )
+        val pagedList = LivePagedListBuilder(dataSourceFactory,
+            PagedList.Config.Builder().setPageSize(10)
+                .setPrefetchDistance(3)
+                .setEnablePlaceholders(false)
+                .setInitialLoadSizeHint(10).build()
+        ).build()
         // Both states follow whichever data source the factory currently exposes, so they keep
         // working after a refresh replaces the source.
         val refreshState = Transformations.switchMap(dataSourceFactory.stateLiveData, RefreshStateMapper)

@@ -14,13 +14,13 @@ class SearchPeopleViewModel(id:String): BaseSearchViewModel<SearchPeople>(id) {
     init {
         // Follow changes made on other screens are posted as a SearchPeople with only the id and
         // followed flag, for the list to match by id.
-        disposables.b(RxEventBus.instance.observeEvents(FollowLabelEvent::class.java)
+        disposables.b(RxEventBus.instance().observeEvents(FollowLabelEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
-                val id = it.followLabelData.id
+                val id = it.labelData.id
                 val followed = it.checked
                 // postValue is used, so the update lands on the main thread even if the emitter
                 // changes.
-                liveData.postValue(SearchPeople(id, followed = followed))
+                liveData.postValue(SearchPeople(id, isFollowed = followed))
             }, {
             }))
     }

@@ -15,13 +15,13 @@ class SearchTopicsViewModel(id:String): BaseSearchViewModel<SearchTopic>(id) {
         // Follow events from other screens are turned into a SearchTopic carrying only the id and
         // followed flag, for the list to match by id.
         disposables.b(
-            RxEventBus.instance.observeEvents(FollowLabelEvent::class.java)
+            RxEventBus.instance().observeEvents(FollowLabelEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
-                val id = it.followLabelData.id
+                val id = it.labelData.id
                 val followed = it.checked
                 // postValue keeps the update on the main thread whatever thread the subscriber
                 // runs on.
-                liveData.postValue(SearchTopic(id, followed = followed))
+                liveData.postValue(SearchTopic(id, isFollowed = followed))
             }, {
             })
         )

@@ -14,13 +14,13 @@ class SearchTribeViewModel(id:String): BaseSearchViewModel<SearchTribe>(id) {
     init {
         // Join state comes from TribeInfoEvent, not FollowLabelEvent, and isJoined is mapped to
         // followed.
-        disposables.b(RxEventBus.instance.observeEvents(TribeInfoEvent::class.java)
+        disposables.b(RxEventBus.instance().observeEvents(TribeInfoEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 val id = it.tribeInfo.id
                 val followed = it.tribeInfo.isJoined
                 // Only the id and followed flag are set, so observers must match this by id
                 // against the listed item.
-                liveData.postValue(SearchTribe(id, followed = followed))
+                liveData.postValue(SearchTribe(id, isJoined = followed))
             }, {
             }))
 

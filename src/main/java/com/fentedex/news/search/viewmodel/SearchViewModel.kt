@@ -7,11 +7,14 @@ import app.history.SearchHistoryUtils
 import c3.LoadErrorHandler
 import c3.ResultHandler
 import c3.SwitchMapper
+import com.fentedex.common.network.ApiClient
 import com.fentedex.common.utils.RxEventBus
 import com.fentedex.news.search.data.RecentSearchPeople
 import com.fentedex.news.search.data.RecentSearchTitle
 import com.fentedex.news.search.data.SearchAutoComplete
 import com.fentedex.news.search.data.SearchData
+import com.fentedex.news.search.net.SearchApiService
+import app.dorrinor.HotSearchUpdater
 import io.reactivex.android.schedulers.AndroidSchedulers
 import config.ConfigManager
 import java.util.concurrent.TimeUnit
@@ -19,7 +22,7 @@ import java.util.concurrent.TimeUnit
 class SearchViewModel: ViewModel(){
     val disposables = lh.b_2()
 
-    val querySubject = wh.a_2<String>()
+    val querySubject = io.reactivex.subjects.PublishSubject.create<String>()
 
     val recentTitle = RecentSearchTitle()
 
@@ -42,7 +45,7 @@ class SearchViewModel: ViewModel(){
 
     init {
         // Each history change rebuilds the recent section and republishes the whole list.
-        disposables.b(RxEventBus.instance
+        disposables.b(RxEventBus.instance()
                 .observeEvents(SearchHistoryEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({loadRecentSearches()}, ErrorHandler))
@@ -99,6 +102,46 @@ class SearchViewModel: ViewModel(){
         // postValue lets this run from the bus subscriber or the search result handler on any
         // thread.
         searchResults.postValue(history)
+    }
+
+    /** The words the screen was opened with: the hot word shown as a hint and the one before it. */
+    var presetText: String? = null
+    var presetText2: String? = null
+
+    fun setSearchText(searchText: String?, searchText2: String?) {
+        presetText = searchText
+        presetText2 = searchText2
+    }
+
+    /** Builds the first page: the preset hot words on top (when both are given), then recent searches. */
+    fun buildQueryPage() {
+        autoComplete = if (!presetText.isNullOrEmpty() && !presetText2.isNullOrEmpty()) {
+            SearchAutoComplete(name = presetText, name2 = presetText2, type = SearchAutoComplete.SEARCH_HOME_HOT)
+        } else {
+            null
+        }
+        loadRecentSearches()
+    }
+
+    /** Loads the hot search words below the recent searches. */
+    fun querySearchPopular() {
+        val updater = HotSearchUpdater(this)
+        disposables.b(androidx.concurrent.futures.a_2.d(ApiClient.createService(SearchApiService::class.java).searchHot())
+            .subscribe({ updater.invoke(it) }, ErrorHandler))
+    }
+
+    /** Drops the preset hot words. */
+    fun resetPresetSearch() {
+        presetText = null
+        presetText2 = null
+        autoComplete = null
+        publishResults()
+    }
+
+    /** An emptied query field shows the recent and hot searches again in place of the suggestions. */
+    fun resetResultsForBlankQuery() {
+        suspended = false
+        publishResults()
     }
 
     override fun onCleared() {

@@ -5,7 +5,8 @@ import app.tribe2.TribeHomePageView;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.utils.ServiceLocator;
-import com.fentedex.news.tribe.contract.TribeHomePageContract;
+import com.fentedex.news.tribe.contract.TribeHomePageContract$Model;
+import com.fentedex.news.tribe.contract.TribeHomePageContract$Presenter;
 import com.fentedex.news.tribe.data.TribeFameInfo;
 import com.fentedex.news.tribe.data.TribeHomePageData;
 import com.fentedex.news.tribe.data.TribeInfo;
@@ -15,13 +16,13 @@ import io.reactivex.Observer;
 
 import java.util.List;
 
-import lh.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Keeps the last successful payloads in public fields so that other code can read them after
  * loading.
  */
-public class TribeHomePagePresenter extends TribeHomePageContract.Presenter {
+public class TribeHomePagePresenter extends TribeHomePageContract$Presenter {
 
     public TribeFameInfo tribeFameInfo;
 
@@ -31,7 +32,7 @@ public class TribeHomePagePresenter extends TribeHomePageContract.Presenter {
         // The subscription is handed to addDisposable, the same as in loadTribeFameInfo.
         model.getTribeInfo(tribeId).subscribe(new Observer<BaseResponse<TribeHomePageData>>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -40,7 +41,7 @@ public class TribeHomePagePresenter extends TribeHomePageContract.Presenter {
                 // Only bizCode 10000 counts as success. Other codes and errors leave the screen
                 // and the stored data unchanged.
                 if (tribeHomePageDataBaseResponse.bizCode == 10000) {
-                    // Stored before the view check, so getTribeInfo2 returns this data even when
+                    // Stored before the view check, so getTribeInfo returns this data even when
                     // the view is gone or finishing.
                     tribeHomePageData = tribeHomePageDataBaseResponse.data;
                     TribeHomePageView view = getView();
@@ -89,7 +90,7 @@ public class TribeHomePagePresenter extends TribeHomePageContract.Presenter {
     public void loadTribeFameInfo(String tribeId) {
         model.getTribeFameInfo(tribeId).subscribe(new Observer<BaseResponse<TribeFameInfo>>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
 
@@ -128,7 +129,7 @@ public class TribeHomePagePresenter extends TribeHomePageContract.Presenter {
      * Returns null until a load succeeds with non-null data. After that, info itself may still be
      * null.
      */
-    public TribeInfo getTribeInfo2() {
+    public TribeInfo getTribeInfo() {
         if (tribeHomePageData != null) {
             return tribeHomePageData.info;
         }

@@ -23,7 +23,7 @@ import io.reactivex.Observer;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import lh.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Starts hidden and becomes visible only when the recommendation request returns a non-empty list.
@@ -68,7 +68,7 @@ public class RelatedTribesPanel extends LinearLayout {
                 .subscribe(new Observer<BaseResponse<List<TribeInfo>>>() {
                     // The disposable is not stored, and nothing in this class cancels the request.
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -57,7 +57,7 @@ public class UserInfoPresenter extends UserInfoContract$Presenter {
                         UserBadgeView view = getView();
                         // The view may have detached before the response arrived.
                         if (view != null) {
-                            view.showAccountInfo(result.data);
+                            view.bindAccountInfo(result.data);
                         }
                     }
                 }
@@ -87,7 +87,7 @@ public class UserInfoPresenter extends UserInfoContract$Presenter {
 
                     UserBadgeView view = UserInfoPresenter.this.getView();
                     if (view != null) {
-                        view.showRecommendList(data);
+                        view.showFollowRecommend(data);
                     }
                 }
             }
@@ -120,7 +120,7 @@ public class UserInfoPresenter extends UserInfoContract$Presenter {
                     List<UserBadge> data = response.data;
                     UserBadgeView view = UserInfoPresenter.this.getView();
                     if (view != null) {
-                        view.showUserBadges(data);
+                        view.showBadges(data);
                     }
                 }
             }

@@ -17,7 +17,7 @@ abstract class BaseViewHolder<T>(
     view: View,
 ) : RecyclerView.ViewHolder(view) {
 
-    var data: BaseData? = null
+    var data: T? = null
 
     var channelId: String? = null
 

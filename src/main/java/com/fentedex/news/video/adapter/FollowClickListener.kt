@@ -12,9 +12,9 @@ import com.fentedex.news.widget.FollowButton
  * video_recommend_list.
  */
 class FollowClickListener(private val video: ListVideo) : FollowButton.FollowListener {
-    override fun onFollow(button: FollowButton) {
+    override fun onFollowClick(button: FollowButton) {
 
-        val channelId = NewVideoHolder.DEFAULT_VALUE
+        val channelId = NewVideoHolder.DEFAULT_FLAG
         val user = video.publisher
 
         var followLabelData = FollowLabelData()

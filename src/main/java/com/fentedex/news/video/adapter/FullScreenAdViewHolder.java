@@ -12,6 +12,10 @@ import com.galviza.anansi.AnansiManager;
 
 public class FullScreenAdViewHolder extends BaseFullScreenViewHolder<ListArticle> {
 
+    /** What a video-list ad reports while it loads and shows. */
+    public interface ShowCallback extends AdListener2 {
+    }
+
 
     public final FullScreenAdBinding binding;
     public boolean isAutoScroll = false;

@@ -42,7 +42,7 @@ import com.fentedex.common.utils.PreferenceUtils
 import com.fentedex.common.utils.ServiceLocator
 import com.fentedex.common.utils.ThreadUtils
 import com.fentedex.common.utils.UriUtils
-import com.fentedex.news.AppConfig
+import com.fentedex.news.video.ui.VideoDetailActivity
 import com.fentedex.news.adapter.HolderPostRunnable
 import com.fentedex.news.adapter.holder.HashTagTextUtils
 import com.fentedex.news.data.ListArticle
@@ -71,9 +71,9 @@ import download.task.DownloadTask
 import ec.PlayerIntentBuilder
 import ef.PlaybackStats
 import g1.DownloadObserverRegistry
-import download.status.DownloadStatusHelper
+import app.download.ui2.DownloadUtils
 import pagestack.PageStack
-import likes.LikeListener
+import com.like.OnLikeListener
 import s1.ErrorConsumer
 import likesync.LikeSyncManager
 import config.ConfigManager
@@ -97,7 +97,7 @@ open class FullScreenVideoHolder(
     viewBinding: HolderFullScreenVideoBinding
 ) : BaseFullScreenViewHolder<ListArticle?>(
     viewBinding.rootView, activity, fromPage
-), BaseVideoView.EventListener, BaseVideoView.ViewListener, LikeListener,
+), BaseVideoView.EventListener, BaseVideoView.ViewListener, OnLikeListener,
     View.OnClickListener, YouTubePlayer.b_2, ReadMoreTextView.OnReadMoreClickListener, TimeBar.OnScrubListener {
     val binding: HolderFullScreenVideoBinding
     var progressStartTime: Long = -1
@@ -267,7 +267,7 @@ open class FullScreenVideoHolder(
         } else if (errorReason == YouTubeInitializationResult.ERROR_CONNECTING_TO_SERVICE) {
             // A service connection failure falls back to launching an external player intent, but
             // only if some activity can resolve it. Otherwise the missing-service dialog is shown.
-            val intent = PlayerIntentBuilder.build(activity, AppConfig.getYouTubeKey(), youtubeUrl)
+            val intent = PlayerIntentBuilder.build(activity, VideoDetailActivity._buildApiKey(), youtubeUrl)
             if (BaseApp.getContext().packageManager
                     .queryIntentActivities(intent, 0).size != 0
             ) {
@@ -543,10 +543,10 @@ open class FullScreenVideoHolder(
             ThreadUtils.runOnUiThread(LongVideoTipRunnable())
             return
         }
-        val status = DownloadStatusHelper.toKey(url)
+        val status = DownloadUtils.getStatus(url)
         // A download already in progress is left alone without feedback, so repeated taps do not
         // enqueue duplicates.
-        if (DownloadStatusHelper.isDownloading(status)) {
+        if (DownloadUtils.isInProgress(status)) {
             return
         }
         // only these states allow a new download; anything else opens the download center
@@ -564,7 +564,7 @@ open class FullScreenVideoHolder(
             // blog. The caller reaches this only after getDownloadUrl returned a non-empty URL.
             taskBuilder.extras.put("KEY_MODEL", article!!)
             manager.enqueue(DownloadTask(taskBuilder))
-            DownloadStatusHelper.startDownloadAnimation(view, article!!.microblogVOS[0].thumbnail)
+            DownloadUtils.showFlyAnimation(view, article!!.microblogVOS[0].thumbnail)
         } else {
             val context: Context = view.context
             val intent = Intent(context, DownloadCenterActivity::class.java)
@@ -649,10 +649,10 @@ open class FullScreenVideoHolder(
         // path, so other types keep the key from an earlier bind.
         if (!TextUtils.isEmpty(candidateUrl) && this.article!!.getType() == 16) {
             downloadUrl = candidateUrl
-            val status = DownloadStatusHelper.toKey(candidateUrl)
-            if (DownloadStatusHelper.isDownloading(status)) {
+            val status = DownloadUtils.getStatus(candidateUrl)
+            if (DownloadUtils.isInProgress(status)) {
                 binding.downloadButton.setImageResource(R.drawable.icon_fullvideo_downloading)
-            } else if (DownloadStatusHelper.isDownloaded(status)) {
+            } else if (DownloadUtils.isCompleted(status)) {
                 binding.downloadButton.setImageResource(R.drawable.icon_fullvideo_downloaded)
             } else {
                 binding.downloadButton.setImageResource(R.drawable.icon_fullvideo_download)
@@ -684,7 +684,7 @@ open class FullScreenVideoHolder(
                         val newCount = downloadCount + 0
                         microBlog.downloadCountRepeat = newCount
                         binding.downloadCountView.text = if (newCount > 0) {
-                            DisplayFormatter.formatDownloadCount(newCount)
+                            DisplayFormatter.formatCountKM(newCount)
                         } else {
                             ""
                         }
@@ -929,7 +929,7 @@ open class FullScreenVideoHolder(
     fun updateCommentCount() {
         if (article != null) {
             // Zero or negative counts show as empty text rather than "0".
-            binding.commentCount.text = if (article!!.getCommentNum() <= 0) "" else DisplayFormatter.formatCount(article!!.getCommentNum())
+            binding.commentCount.text = if (article!!.getCommentNum() <= 0) "" else DisplayFormatter.formatCountKM(article!!.getCommentNum().toLong())
         }
     }
 
@@ -946,19 +946,19 @@ open class FullScreenVideoHolder(
             // The like state is compared against the string "1"; any other value, including null,
             // shows the item as not liked.
             binding.likeButton.setLiked("1" == article!!.getLike())
-            binding.likeCount.text = if (article!!.getLikeNum() <= 0) "" else DisplayFormatter.formatCount(article!!.getLikeNum())
+            binding.likeCount.text = if (article!!.getLikeNum() <= 0) "" else DisplayFormatter.formatCountKM(article!!.getLikeNum().toLong())
         }
     }
 
     fun updateRepostCount() {
         if (article != null) {
-            binding.repostCount.text = if (article!!.getRepostNum() <= 0) "" else DisplayFormatter.formatCount(article!!.getRepostNum())
+            binding.repostCount.text = if (article!!.getRepostNum() <= 0) "" else DisplayFormatter.formatCountKM(article!!.getRepostNum().toLong())
         }
     }
 
     fun updateShareCount() {
         if (article != null) {
-            binding.shareCount.text = if (article!!.getShareNum() <= 0) "" else DisplayFormatter.formatCount(article!!.getShareNum())
+            binding.shareCount.text = if (article!!.getShareNum() <= 0) "" else DisplayFormatter.formatCountKM(article!!.getShareNum().toLong())
         }
     }
 
@@ -1207,7 +1207,7 @@ open class FullScreenVideoHolder(
                 if (!PreferenceUtils.getPreferences().getBoolean("interests_committed", false)
                     && PreferenceUtils.getPreferences().getInt("interests_auto_show_count", 0) < 2
                     && System.currentTimeMillis() - PreferenceUtils.getPreferences().getLong("interests_last_show_time", 0L) > 86400000L
-                    && !InterestDefaults.loadInterests().isEmpty()
+                    && !InterestDefaults.getInterests().isEmpty()
                 ) {
                     activity.startActivity(Intent(activity, InterestSettingsActivity::class.java))
                 }
@@ -1299,8 +1299,8 @@ open class FullScreenVideoHolder(
             if (TextUtils.equals(task.key, downloadUrl)) {
                 // A failure or start reported for a file that is already downloaded is treated as
                 // success. This shows the downloaded icon and toast instead of an error.
-                if (DownloadStatusHelper.isDownloaded(
-                        DownloadStatusHelper.toKey(
+                if (DownloadUtils.isCompleted(
+                        DownloadUtils.getStatus(
                             task.key
                         )
                     )
@@ -1335,7 +1335,7 @@ open class FullScreenVideoHolder(
 
         override fun onStart(task: DownloadTask) {
             if (TextUtils.equals(task.key, downloadUrl)) {
-                if (DownloadStatusHelper.isDownloaded(DownloadStatusHelper.toKey(task.key))) {
+                if (DownloadUtils.isCompleted(DownloadUtils.getStatus(task.key))) {
                     onSuccess(task)
                     return
                 }
@@ -1373,9 +1373,9 @@ open class FullScreenVideoHolder(
             // on the instance's own download button.
             ThreadUtils.runOnUiThread {
                 if (view == null) return@runOnUiThread
-                if (DownloadStatusHelper.isDownloading(status)) {
+                if (DownloadUtils.isInProgress(status)) {
                     instance.binding.downloadButton.setImageResource(R.drawable.icon_fullvideo_downloading)
-                } else if (DownloadStatusHelper.isDownloaded(status)) {
+                } else if (DownloadUtils.isCompleted(status)) {
                     instance.binding.downloadButton.setImageResource(R.drawable.icon_fullvideo_downloaded)
                 } else {
                     instance.binding.downloadButton.setImageResource(R.drawable.icon_fullvideo_download)

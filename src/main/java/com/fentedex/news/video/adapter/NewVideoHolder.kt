@@ -55,6 +55,10 @@ View.OnClickListener, BaseVideoView.ControlListener, BaseVideoView.PlaybackListe
 
     val hostFragment: Fragment = fragment
 
+    /** The list this row is in (1 recommend, 2 author, 3 tab) and its channel, for reports. */
+    private val type get() = viewType
+    private val source get() = channelId
+
     var nameLabelView: View? = null
     var logoView: HeaderImageView? = null
     var authorGroup: ViewGroup? = null
@@ -178,7 +182,7 @@ View.OnClickListener, BaseVideoView.ControlListener, BaseVideoView.PlaybackListe
             }
 
             bindFollow(video!!)
-            timeView?.text = TimeFormatter.format(video.postTime, false, true)
+            timeView?.text = TimeFormatter.formatConditionalTime(video.postTime, false, true)
 
             titleView?.text = video.title
             titleView?.visibility = if (TextUtils.isEmpty(video.title)) View.GONE else View.VISIBLE
@@ -188,7 +192,7 @@ View.OnClickListener, BaseVideoView.ControlListener, BaseVideoView.PlaybackListe
             // action in a RelatedVideoListFragment opens comments and pauses playback. Any other
             // row opens the related-video screen with autoplay turned off.
             actionButtons?.addActionListener(object : BottomActionView.ActionListener {
-                override fun onAction(): Boolean {
+                override fun showCommentDialog(): Boolean {
                     if (hostFragment is RelatedVideoListFragment && adapterPosition == 0) {
                         val videoEntity = data
                         if (videoEntity != null) {
@@ -275,10 +279,10 @@ View.OnClickListener, BaseVideoView.ControlListener, BaseVideoView.PlaybackListe
             followButton?.visibility = View.VISIBLE
             if (video.publisher.isFollow) {
                 followButton?.setFollowed(true)
-                followButton?.setOnClickListener(FollowClickListener(0, this, video))
+                followButton?.setOnClickListener(ViewClickListener(0, this, video))
             } else {
                 followButton?.setFollowed(false)
-                followButton?.setFollowListener(FollowListener(video))
+                followButton?.setFollowListener(FollowClickListener(video))
             }
         } else {
             // Uses a non-null assertion, unlike the safe calls above, so this branch needs
@@ -307,7 +311,7 @@ View.OnClickListener, BaseVideoView.ControlListener, BaseVideoView.PlaybackListe
         }
     }
 
-    override fun onShowWifiHint() {
+    override fun onPlayRequested() {
         ReportUtils.report(source, data?.id, "1", "show_wifi_hint", getPageTag())
     }
 

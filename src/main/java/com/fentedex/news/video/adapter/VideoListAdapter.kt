@@ -44,6 +44,9 @@ class VideoListAdapter(
 
     var itemType : Int = 0
 
+    /** Whether the list may page further; a tab list sets it false. */
+    var hasMore = true
+
     init {
         presenter.bindAdapter(this)
         autoPlayEnabled = true
@@ -73,7 +76,7 @@ class VideoListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        var tabViewHolder: BaseViewHolder<*> = holder as BaseViewHolder<*>
+        var tabViewHolder = holder as BaseViewHolder<BaseData>
 
         //触发请求更多
         if (position == (itemCount - 2)) {
@@ -239,7 +242,7 @@ class VideoListAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        var tabViewHolder: BaseViewHolder<*> = holder as BaseViewHolder<*>
+        var tabViewHolder = holder as BaseViewHolder<BaseData>
 
         // Empty payloads fall through to the two-argument full bind. Otherwise the holder is
         // rebound with the payloads.

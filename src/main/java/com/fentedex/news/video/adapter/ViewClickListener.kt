@@ -21,7 +21,7 @@ class ViewClickListener(
             0 -> {
                 val video = target as ListVideo
                 val viewHolder = holder as NewVideoHolder
-                val key = NewVideoHolder.DEFAULT_VALUE
+                val key = NewVideoHolder.DEFAULT_FLAG
                 val publisher = video.publisher
                 if (publisher != null) {
                     val defaultValue = publisher.authorId

@@ -2,7 +2,7 @@ package com.fentedex.news.video.adapter;
 
 import android.view.View;
 
-public final class VisibilityConsumer implements nh.g_2 {
+public final class VisibilityConsumer implements io.reactivex.functions.Consumer {
     public final FullScreenVideoHolder holder;
     public final View view;
     public final String label;

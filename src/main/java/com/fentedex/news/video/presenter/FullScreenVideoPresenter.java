@@ -136,7 +136,7 @@ public class FullScreenVideoPresenter extends VideoPresenterBase {
         BiConsumerSingleObserver biConsumerSingleObserver = new BiConsumerSingleObserver(biConsumer);
         // The observer is subscribed first and then added to the disposables, so it can be
         // disposed when the activity is destroyed.
-        relatedVideoList.a(biConsumerSingleObserver);
+        relatedVideoList.subscribe(biConsumerSingleObserver);
         VideoView videoView = this.view;
         if (videoView != null) {
             ((FullScreenVideoActivity) videoView).disposables.add(biConsumerSingleObserver);
@@ -153,7 +153,7 @@ public class FullScreenVideoPresenter extends VideoPresenterBase {
         MePageResultConsumer mePageResultConsumer = new MePageResultConsumer(this);
         Objects.requireNonNull(relatedMeMainPageVideosMix);
         BiConsumerSingleObserver biConsumerSingleObserver = new BiConsumerSingleObserver(mePageResultConsumer);
-        relatedMeMainPageVideosMix.a(biConsumerSingleObserver);
+        relatedMeMainPageVideosMix.subscribe(biConsumerSingleObserver);
         VideoView videoView = this.view;
         if (videoView != null) {
             ((FullScreenVideoActivity) videoView).disposables.add(biConsumerSingleObserver);

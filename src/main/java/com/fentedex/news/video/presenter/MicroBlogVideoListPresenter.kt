@@ -37,7 +37,7 @@ class MicroBlogVideoListPresenter constructor(
     override fun addMoveItem(listArticles: ArrayList<BaseData>) {
         // Puts the article at the top only if it is not already in the list, so rebuilding the
         // list does not duplicate it.
-        if (article != null && !listArticles.contains(article)) {
+        if (article != null && !listArticles.contains(article!!)) {
             listArticles.add(0, article!!)
         }
     }

@@ -48,10 +48,8 @@ class VideolistPresenter : VideolistContract.Presenter() {
     private var mVideoDetailPending: retrofit2.Call<BaseResponse<ListVideo>>? = null
     var commentsData = CommentsGroupData()
 
-    override val datalist: List<BaseData>
-        get() = dataList
-    override val channelId: String?
-        get() = channelIdValue
+    override fun getDatalist(): List<BaseData> = dataList
+    override fun getChannelId(): String? = channelIdValue
 
     private fun loadVideoData(id: String) {
         // Only one detail request is kept in flight; starting another cancels the previous one so

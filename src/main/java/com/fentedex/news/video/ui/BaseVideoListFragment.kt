@@ -53,7 +53,7 @@ import refresh.RefreshLayout
 import app.refresh.OnRefreshLoadMoreListener
 import app.util.DrawableUtils
 import resutils.StringUtils
-import videoplayer.VideoPlayerManager
+import video.playback.PlayerManager
 import videoui.VideoItemRefreshTask
 import videoui.VideoListReloadListener
 import videocontract.VideolistView
@@ -66,14 +66,14 @@ abstract class BaseVideoListFragment : BaseFragment<VideolistPresenter, Videolis
     OnRefreshLoadMoreListener {
     private var feedBackReceiver: FeedBackReceiver? = null
     var loadService: LoadService<*>? = null
-    private var adapter: VideoListAdapter? = null
+    var adapter: VideoListAdapter? = null
     var channelId: String? = ""
-    private var refreshLayout: SmartRefreshLayout? = null
-    private var commentView: CommentBottomView? = null
-    private var recyclerView: RecyclerView? = null
+    var refreshLayout: SmartRefreshLayout? = null
+    var commentView: CommentBottomView? = null
+    var recyclerView: RecyclerView? = null
     private var footer: NewsFooter? = null
 
-    override fun finishRefreshWithCount(count: Int, hasNew: Boolean) {
+    override fun finishLoadMore(count: Int, hasNew: Boolean) {
         val context = context ?: return
 
         // The banner is shown only when the refresh produced items and they are new; a count with
@@ -96,9 +96,9 @@ abstract class BaseVideoListFragment : BaseFragment<VideolistPresenter, Videolis
         loadService?.showSuccess()
     }
 
-    override fun checkDetached(): Boolean = isDetached
+    override fun isDestroyed(): Boolean = isDetached
 
-    override fun showNoMoreData() {
+    override fun showNoMore() {
         refreshLayout?.finishLoadMoreWithNoMoreData()
         // The "no more videos" text is shown only when the list holds more than ten entries; for
         // shorter lists the footer text is cleared.
@@ -114,16 +114,16 @@ abstract class BaseVideoListFragment : BaseFragment<VideolistPresenter, Videolis
     override fun onRefresh(refreshLayout: SmartRefreshLayout) {
         // Playback is stopped before reloading so the player is not left bound to an item that the
         // refresh replaces.
-        VideoPlayerManager.instance?.stopPlay()
+        PlayerManager.instance?.release()
         // A null channel id is sent to the presenter as an empty string.
         mPresenter.refresh(channelId ?: "")
     }
 
-    override fun showCallback(callbackClass: Class<out Callback>) {
+    override fun showState(callbackClass: Class<out Callback>) {
         loadService?.showCallback(callbackClass)
     }
 
-    override fun finishLoadMore() {
+    override fun hideLoading() {
         refreshLayout?.finishLoadMore(true)
     }
 
@@ -354,7 +354,7 @@ abstract class BaseVideoListFragment : BaseFragment<VideolistPresenter, Videolis
         // effect; the default is true.
         val switch_state = PreferenceUtils.getPreferences()
             .getBoolean("autoplay_non_wifi", true)
-        VideoPlayerManager.get(BaseApp.getAppContext()).player?.autoPlayNonWifi = switch_state
+        PlayerManager.getInstance(BaseApp.getAppContext()).playerController.autoPlayNonWifi = switch_state
     }
 
     inner class FeedBackReceiver : BroadcastReceiver() {
@@ -367,7 +367,7 @@ abstract class BaseVideoListFragment : BaseFragment<VideolistPresenter, Videolis
                         // Playback stops only when the presenter reports that it actually removed
                         // the item.
                         if (mPresenter.deleteItem(contentId!!)) {
-                            VideoPlayerManager.instance?.stopPlay()
+                            PlayerManager.instance?.release()
                         }
                     }
                 }

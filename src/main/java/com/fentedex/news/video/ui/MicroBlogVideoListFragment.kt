@@ -16,7 +16,7 @@ import com.fentedex.news.fragment.ArticleListFragment
 import com.fentedex.news.video.presenter.MicroBlogVideoListPresenter
 import com.galviza.news.more.ke.R
 import app.util.DrawableUtils
-import videoplayback.PlaybackManager
+import video.playback.PlayerManager
 
 /**
  * Article-list fragment for micro-blog videos. type 0 is the refreshable feed that reports
@@ -30,7 +30,7 @@ class MicroBlogVideoListFragment : ArticleListFragment() {
     private var channelId2: String? = null
     private var lifecycleRegistry: LifecycleRegistry? = null
 
-    companion object {
+    companion object Factory {
 
         fun newInstance(
             type: Int, article: ListArticle?, id: String,
@@ -52,7 +52,7 @@ class MicroBlogVideoListFragment : ArticleListFragment() {
     override fun showEmpty() {
         // The empty state is suppressed while the presenter holds an article, so the content of
         // that article stays on screen.
-        if (null == presenter2?.getArticle()) {
+        if (null == presenter2?.article) {
             super.showEmpty()
         }
     }
@@ -89,8 +89,8 @@ class MicroBlogVideoListFragment : ArticleListFragment() {
     }
 
     override fun createAdapter(): ArticleListAdapter {
-        return MicroBlogVideoListAdapter(this, activity, presenter).apply { 
-                this.isFromComment = fromComment
+        return MicroBlogVideoListAdapter(this, requireActivity(), presenter).apply { 
+                this.autoPlayEnabled = fromComment
             }
     }
 
@@ -110,7 +110,7 @@ class MicroBlogVideoListFragment : ArticleListFragment() {
         super.onResume()
         // The repeat mode is set again on every resume, because the shared player may have been
         // changed by another screen.
-        PlaybackManager.getInstance().controller.player.setRepeatMode(1)
+        PlayerManager.getInstance(requireContext()).playerController.getExoPlayer().repeatMode = 1
     }
 
     private var visibleStartTime: Long = 0

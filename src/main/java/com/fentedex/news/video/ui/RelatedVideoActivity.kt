@@ -40,7 +40,7 @@ class RelatedVideoActivity : BaseAccountAuthenticatorActivity() {
     private var nameView: TextView? = null
     private var timeView: TextView? = null
     private var followButton: FollowButton? = null
-    private var video: ListVideo? = null
+    var video: ListVideo? = null
     private val disposables = CompositeDisposable()
     private var startTime: Long = 0
     private var paused = false
@@ -140,7 +140,7 @@ class RelatedVideoActivity : BaseAccountAuthenticatorActivity() {
         paused = true
         // The player is released on every pause; onResume resumes it only after a pause has
         // happened.
-        PlayerManager.from(BaseApp.b()).release()
+        PlayerManager.getInstance(BaseApp.b()).release()
         val reportTime = System.currentTimeMillis() - startTime
         // startTime is 0 until the first onResume, so no duration is reported before that, nor for
         // a non-positive time span.
@@ -159,7 +159,7 @@ class RelatedVideoActivity : BaseAccountAuthenticatorActivity() {
         super.onResume()
         startTime = System.currentTimeMillis()
         if (paused) {
-            PlayerManager.from(BaseApp.b()).controller?.resume()
+            PlayerManager.getInstance(BaseApp.b()).playerController?.resume()
         }
     }
 

@@ -80,7 +80,7 @@ class RelatedVideoListFragment : BaseVideoListFragment() {
         // The bar is shown regardless, even if onVideoClick just hid it.
         setCommentVisibility(View.VISIBLE)
 
-        adapter?.mode = 1
+        adapter?.itemType = 1
     }
 
     private fun setCommentVisibility(visibility: Int) {

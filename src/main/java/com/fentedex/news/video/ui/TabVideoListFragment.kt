@@ -18,7 +18,7 @@ class TabVideoListFragment : BaseVideoListFragment() {
         refreshLayout?.setEnableRefresh(true)
 
         adapter?.hasMore = false
-        adapter?.mode = 3
+        adapter?.itemType = 3
     }
 
     /**

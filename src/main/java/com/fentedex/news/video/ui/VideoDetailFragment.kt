@@ -29,7 +29,7 @@ import app.model.event.TextState
 import app.tribe.callbacks.FragmentReloadListener
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.CountDownLatch
-import utils.FragmentUtils
+import util.IoUtils
 import pagestack.PageStack
 import app.video.detail.result.DetailResultHandler
 import y3.CommentsCallback
@@ -76,7 +76,7 @@ class VideoDetailFragment : Fragment() {
                 val fragment = this@VideoDetailFragment
                 // The callback can arrive after the fragment is detached; returning here keeps
                 // loadService, activity and recyclerView from being touched at that point.
-                if (!FragmentUtils.isAttached(fragment)) {
+                if (!IoUtils.isAlive(fragment)) {
                     return
                 }
                 val defaultValue = App.DEFAULT_VALUE

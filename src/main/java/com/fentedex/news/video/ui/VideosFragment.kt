@@ -20,12 +20,12 @@ import com.netease.caipiao.dcsdk.event.Event
 import com.netease.caipiao.dcsdk.event.EventCache
 import com.galviza.anansi.AnansiManager
 import com.galviza.news.more.ke.R
-import pagestack.PageStackCallback
+import pagestack.TrackedPage
 import video.playback.PlayerManager
 import video.VideoTitleAdapter
 import kotlin.math.abs
 
-class VideosFragment : LazyBaseFragment(), VideoTabLayout.OnTabSelectListener, PageStackCallback {
+class VideosFragment : LazyBaseFragment(), VideoTabLayout.OnTabSelectListener, TrackedPage {
 
     private val fragmentList: ArrayList<Fragment> = ArrayList()
 
@@ -50,7 +50,7 @@ class VideosFragment : LazyBaseFragment(), VideoTabLayout.OnTabSelectListener, P
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_video, container, false)
-        viewPager = view.findViewById(R.id.viewPager)
+        viewPager = view.findViewById<RtlViewPager>(R.id.viewPager)
         tabLayout = view.findViewById(R.id.tabLayout)
         return view
     }
@@ -181,7 +181,7 @@ class VideosFragment : LazyBaseFragment(), VideoTabLayout.OnTabSelectListener, P
         if (visible) {
             // Playback resumes only if onPause ran earlier.
             if (paused) {
-                PlayerManager.instance?.player?.resume()
+                PlayerManager.instance?.playerController?.resume()
             }
             if (System.currentTimeMillis() - lastRefreshTime > refreshInterval) {
                 refresh()

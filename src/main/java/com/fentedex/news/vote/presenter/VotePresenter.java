@@ -79,7 +79,7 @@ public class VotePresenter extends VoteContract$Presenter {
                         }
 
                         voteData = data;
-                        view.showVoteData(data);
+                        view.showVote(data);
                     }
 
                     @Override

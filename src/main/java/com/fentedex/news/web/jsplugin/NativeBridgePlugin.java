@@ -68,7 +68,7 @@ public final class NativeBridgePlugin extends LDJSPlugin {
             String longKey = (String) args.jsonParamForkey("longkey");
             Integer longValue = (Integer) args.jsonParamForkey("longvalue");
 
-            final Context context = AppContextHolder.instance.context;
+            final Context context = AppContextHolder.getContext();
             SharedPreferences.Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
 
             if (!TextUtils.isEmpty(stringKey)) {
@@ -101,7 +101,7 @@ public final class NativeBridgePlugin extends LDJSPlugin {
         } else if ("openUrl".equalsIgnoreCase(action)) {
             this.callbackContext = callbackContext;
 
-            final Context context = AppContextHolder.instance.context;
+            final Context context = AppContextHolder.getContext();
             final String url = (String) args.jsonParamForkey("url");
             final boolean useui = (Boolean) args.jsonParamForkey("useuibus", Boolean.TRUE);
             boolean result;
@@ -157,7 +157,7 @@ public final class NativeBridgePlugin extends LDJSPlugin {
             String pkgName = (String) args.jsonParamForkey("pkg_name");
             Bundle bundle = mapToBundle(args.getDicParams());
             if (!TextUtils.isEmpty(activityName)) {
-                final Context context = AppContextHolder.instance.context;
+                final Context context = AppContextHolder.getContext();
                 Intent intent = new Intent();
                 if (!TextUtils.isEmpty(pkgName)) {
                     ComponentName cn = new ComponentName(pkgName, activityName);
@@ -184,7 +184,7 @@ public final class NativeBridgePlugin extends LDJSPlugin {
             String pkgName = (String) args.jsonParamForkey("pkg_name");
             Bundle bundle = mapToBundle(args.getDicParams());
             if (!TextUtils.isEmpty(serviceName)) {
-                final Context context = AppContextHolder.instance.context;
+                final Context context = AppContextHolder.getContext();
                 try {
                     Intent intent = new Intent();
                     if (!TextUtils.isEmpty(pkgName)) {
@@ -211,7 +211,7 @@ public final class NativeBridgePlugin extends LDJSPlugin {
             String key = (String) args.jsonParamForkey("provider_arg");
             Bundle bundle = mapToBundle(args.getDicParams());
             if (!TextUtils.isEmpty(url)) {
-                final Context context = AppContextHolder.instance.context;
+                final Context context = AppContextHolder.getContext();
                 try {
                     Uri uri = Uri.parse(url);
                     context.getContentResolver().call(uri, method, key, bundle);
@@ -230,7 +230,7 @@ public final class NativeBridgePlugin extends LDJSPlugin {
             String pkgName = (String) args.jsonParamForkey("pkg_name");
             Bundle bundle = mapToBundle(args.getDicParams());
             if (!TextUtils.isEmpty(actionStr)) {
-                final Context context = AppContextHolder.instance.context;
+                final Context context = AppContextHolder.getContext();
                 String packageName = pkgName;
                 if (TextUtils.isEmpty(pkgName)) {
                     packageName = context.getPackageName();

@@ -182,8 +182,8 @@ public class VideoDetailShareLikeRegionView extends RelativeLayout implements Vi
                 Flowable events = RxEventBus.Holder.INSTANCE.observeEvents(StateEvent.class);
                 ThreadPoolExecutor executor = RxExecutors.executor;
                 disposables.add(
-                        events.b(AndroidSchedulers.mainThread())
-                                .c(new VideoLikeConsumer(VideoDetailShareLikeRegionView.this)));
+                        events.observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new VideoLikeConsumer(VideoDetailShareLikeRegionView.this)));
             }
 
             @Override

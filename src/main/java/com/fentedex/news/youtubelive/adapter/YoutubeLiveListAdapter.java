@@ -19,7 +19,7 @@ import com.fentedex.news.adapter.ListPlaybackHandler;
 import com.fentedex.news.data.ArticleSource;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.data.MicroBlog;
-import com.fentedex.news.youtubelive.contract.YoutubeLiveListContract$Presenter;
+import com.fentedex.news.youtubelive.contract.YoutubeLiveListContract.Presenter;
 import com.galviza.news.more.ke.R;
 
 import java.util.ArrayList;
@@ -38,9 +38,9 @@ public class YoutubeLiveListAdapter extends RecyclerView.Adapter {
 
     public final Activity activity;
 
-    public final YoutubeLiveListContract$Presenter presenter;
+    public final YoutubeLiveListContract.Presenter presenter;
 
-    public YoutubeLiveListAdapter(FragmentActivity activity, YoutubeLiveListContract$Presenter presenter) {
+    public YoutubeLiveListAdapter(FragmentActivity activity, YoutubeLiveListContract.Presenter presenter) {
         this.activity = activity;
         this.presenter = presenter;
         // Registers this adapter with the presenter so the presenter can push change notifications
@@ -79,7 +79,7 @@ public class YoutubeLiveListAdapter extends RecyclerView.Adapter {
             }
             if (showDate) {
                 holder.dateView.setVisibility(View.VISIBLE);
-                holder.dateView.setText(TimeFormatter.formatDate(article.postTime));
+                holder.dateView.setText(TimeFormatter.formatMonthDayYear(article.postTime));
             } else {
                 holder.dateView.setVisibility(View.GONE);
             }
@@ -90,18 +90,18 @@ public class YoutubeLiveListAdapter extends RecyclerView.Adapter {
             long elapsed = System.currentTimeMillis() - postTime;
             String timeText;
             if (elapsed >= 3600000L) {
-                timeText = TimeFormatter.format(postTime, "HH:mm");
+                timeText = TimeFormatter.formatWithPattern(postTime, "HH:mm");
             } else if (elapsed < 120000L) {
                 timeText = BaseApp.getContext().getString(R.string.just_now);
             } else {
-                timeText = DisplayFormatter.getString(BaseApp.getContext(), R.string.min_ago_suffix, elapsed / 60000L);
+                timeText = DisplayFormatter.getFormattedString(BaseApp.getContext(), R.string.min_ago_suffix, elapsed / 60000L);
             }
             holder.timeView.setText(timeText);
             // Linkifying the body runs inside a try, so a failure leaves the title empty instead
             // of breaking the bind.
             try {
                 holder.titleView.setMovementMethod(LinkMovementMethod.getInstance());
-                holder.titleView.setText(HtmlLinkUtils.linkify(article.body));
+                holder.titleView.setText(HtmlLinkUtils.toClickableHtml(article.body));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -125,7 +125,7 @@ public class YoutubeLiveListAdapter extends RecyclerView.Adapter {
                     for (MicroBlog photo : microblogVOS) {
                         fuzzyUrls.add(photo.fuzzyUrl);
                         // The second argument is true only when there is more than one photo.
-                        photoUrls.add(AppRuntime.getPhotoUrl(photo, microblogVOS.size() != 1));
+                        photoUrls.add(AppRuntime.pickImageUrl(photo, microblogVOS.size() != 1));
                     }
                     holder.photoGroupView.setUrlList(photoUrls, fuzzyUrls);
                     holder.photoGroupView.setPhotoClickListener(new ListPlaybackHandler(holder, article));

@@ -4,11 +4,11 @@ import androidx.concurrent.futures.a_2;
 
 import com.fentedex.common.network.ApiClient;
 import com.fentedex.news.network.ApiService;
-import com.fentedex.news.youtubelive.contract.YoutubeLiveListContract$Model;
+import com.fentedex.news.youtubelive.contract.YoutubeLiveListContract.Model;
 
 import io.reactivex.Observable;
 
-public class YoutubeLiveListModel implements YoutubeLiveListContract$Model {
+public class YoutubeLiveListModel implements YoutubeLiveListContract.Model {
 
     @Override
     public Observable loadArticles(String id, String cursor, int page) {

@@ -6,11 +6,11 @@ import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.network.ApiClient;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.network.ApiService;
-import com.fentedex.news.youtubelive.contract.YoutubeLiveContract$Model;
+import com.fentedex.news.youtubelive.contract.YoutubeLiveContract.Model;
 
 import io.reactivex.Observable;
 
-public class YoutubeLiveModel implements YoutubeLiveContract$Model {
+public class YoutubeLiveModel implements YoutubeLiveContract.Model {
 
     @Override
     public Observable<BaseResponse<ListArticle>> loadLiveArticle(String id) {

@@ -9,7 +9,7 @@ import com.fentedex.news.widget.loadsir.callback.SuccessCallback;
 import com.fentedex.news.widget.loadsir.customcallback.EmptyCallback;
 import com.fentedex.news.widget.loadsir.customcallback.ErrorCallback;
 import com.fentedex.news.widget.loadsir.customcallback.NoNetErrorCallback;
-import com.fentedex.news.youtubelive.contract.YoutubeLiveListContract$Presenter;
+import com.fentedex.news.youtubelive.contract.YoutubeLiveListContract.Presenter;
 import com.galviza.news.more.ke.R;
 
 import io.reactivex.Observer;
@@ -24,7 +24,7 @@ import liveview.YoutubeLiveListView;
 
 import liveobserver.RefreshObserver;
 
-public class YoutubeLiveListPresenter extends YoutubeLiveListContract$Presenter {
+public class YoutubeLiveListPresenter extends YoutubeLiveListContract.Presenter {
     public RecyclerView.Adapter adapter;
     public int page = 0;
     /**

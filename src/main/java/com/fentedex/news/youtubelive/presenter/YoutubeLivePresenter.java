@@ -6,8 +6,8 @@ import com.fentedex.news.widget.loadsir.callback.SuccessCallback;
 import com.fentedex.news.widget.loadsir.customcallback.EmptyCallback;
 import com.fentedex.news.widget.loadsir.customcallback.ErrorCallback;
 import com.fentedex.news.widget.loadsir.customcallback.NoNetErrorCallback;
-import com.fentedex.news.youtubelive.contract.YoutubeLiveContract$Model;
-import com.fentedex.news.youtubelive.contract.YoutubeLiveContract$Presenter;
+import com.fentedex.news.youtubelive.contract.YoutubeLiveContract.Model;
+import com.fentedex.news.youtubelive.contract.YoutubeLiveContract.Presenter;
 
 import io.reactivex.Observer;
 
@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 
 import liveview.YoutubeLiveView;
 
-public class YoutubeLivePresenter extends YoutubeLiveContract$Presenter {
+public class YoutubeLivePresenter extends YoutubeLiveContract.Presenter {
     /**
      * Holds the last loaded article. Once set, later failures leave it on screen instead of
      * showing an error state.
@@ -25,7 +25,7 @@ public class YoutubeLivePresenter extends YoutubeLiveContract$Presenter {
     public ListArticle article;
 
     public void loadDetails(String id) {
-        ((YoutubeLiveContract$Model) model).loadLiveArticle(id)
+        ((YoutubeLiveContract.Model) model).loadLiveArticle(id)
                 .subscribe(new Observer<BaseResponse<ListArticle>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,6 +1,6 @@
 package com.netease.plugin.webcontainer.utils;
 
-import common.base.app.text.StringConcat;
+import common.util.text.builder.StringConcat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -901,7 +901,7 @@ public class Tools {
 		}
 		
 		if (info.length > 1) {
-			ex = StringConcat.builderOf(ex, ".").append(info[1]).toString();
+			ex = StringConcat.concat(ex, ".").append(info[1]).toString();
 		}
 		return ex;
 	}

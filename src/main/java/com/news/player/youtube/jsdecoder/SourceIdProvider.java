@@ -1,14 +1,14 @@
 package com.news.player.youtube.jsdecoder;
 
 /**
- * The interface Source id provider.
+ * What a decode request is for: the id of its video.
  */
 public interface SourceIdProvider {
 
     /**
-     * Gets source id.
+     * The id of the video to decode.
      *
-     * @return the source id
+     * @return the video id
      */
-    String getSourceId();
+    String getVideoId();
 }

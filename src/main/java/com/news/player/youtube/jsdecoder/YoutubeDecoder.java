@@ -23,8 +23,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
-import callback.DecodeResultCallback;
-
 /**
  * The type Youtube decoder.
  */
@@ -32,13 +30,13 @@ public final class YoutubeDecoder {
 
     public static final YoutubeDecoder instance = new YoutubeDecoder();
     public YoutubeJSCallback jsCallback;
-    public final HashMap<String, List<ResultCallback>> pendingCallbacks = new HashMap<>();
+    public final HashMap<String, List<DecodeListener>> listeners = new HashMap<>();
     public Context context;
     public String playerUrl;
     public boolean initialized;
     public File htmlFile;
-    public boolean pageLoaded;
-    public final DecoderHandler workerHandler;
+    public boolean ready;
+    public final DecoderHandler handler;
     public Handler mainHandler;
     public WebView webView;
     public YoutubeDecoder() {
@@ -48,7 +46,7 @@ public final class YoutubeDecoder {
         htmlFile = null;
         this.mainHandler = new Handler( Looper.getMainLooper());
         thread.start();
-        workerHandler = new DecoderHandler(thread.getLooper());
+        handler = new DecoderHandler(thread.getLooper());
     }
 
     public static void writeFile(File file, String data) {
@@ -75,7 +73,7 @@ public final class YoutubeDecoder {
      * @param context   the context
      * @param playerUrl the player url
      */
-    public void initialize(Context context, String playerUrl) {
+    public void init(Context context, String playerUrl) {
         if (!initialized) {
             this.context = context;
             this.playerUrl = playerUrl;
@@ -92,7 +90,7 @@ public final class YoutubeDecoder {
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
-                        pageLoaded = true;
+                        ready = true;
                     }
 
                     @Override
@@ -122,12 +120,12 @@ public final class YoutubeDecoder {
                 webView.addJavascriptInterface(jsCallback, "Youtube");
             }
 
-            workerHandler.sendEmptyMessage(DecoderHandler.MSG_ID_HANDLE_SAVE_HTML);
+            handler.sendEmptyMessage(DecoderHandler.MSG_ID_HANDLE_SAVE_HTML);
             this.initialized = true;
         } else {
             if (playerUrl != null && !playerUrl.equals(this.playerUrl)) {
                 this.playerUrl = playerUrl;
-                workerHandler.sendEmptyMessage(DecoderHandler.MSG_ID_HANDLE_SAVE_HTML);
+                handler.sendEmptyMessage(DecoderHandler.MSG_ID_HANDLE_SAVE_HTML);
             }
         }
     }
@@ -223,16 +221,16 @@ public final class YoutubeDecoder {
         @JavascriptInterface
         public void onResult(final int errorCode, String srcId, final String result) {
             if (srcId != null) {
-                final List<ResultCallback> listeners = pendingCallbacks.get(srcId);
-                if (listeners != null) {
-                    synchronized (pendingCallbacks) {
-                        pendingCallbacks.remove(srcId);
-                        for (final ResultCallback listener : listeners) {
+                final List<DecodeListener> callbacks = listeners.get(srcId);
+                if (callbacks != null) {
+                    synchronized (listeners) {
+                        listeners.remove(srcId);
+                        for (final DecodeListener listener : callbacks) {
                             if (listener != null) {
                                 mainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        listener.deliverResult(errorCode, result);
+                                        listener.onDecoded(errorCode, result);
                                     }
                                 });
                             }
@@ -243,18 +241,18 @@ public final class YoutubeDecoder {
         }
     }
 
-    public final class DecodeRequest implements SourceIdProvider {
-        public final String sourceId;
-        public final ResultCallback listener;
+    public static final class DecodeRequest implements SourceIdProvider {
+        public final String videoId;
+        public final DecodeListener listener;
 
-        public DecodeRequest(String sourceId, DecodeResultCallback listener) {
-            this.sourceId = sourceId;
+        public DecodeRequest(String videoId, DecodeListener listener) {
+            this.videoId = videoId;
             this.listener = listener;
         }
 
         @Override
-        public String getSourceId() {
-            return this.sourceId;
+        public String getVideoId() {
+            return this.videoId;
         }
     }
 }

@@ -73,14 +73,14 @@ public final class AthenaParamsBuilder {
         data.putInt("actual_show_rate", ad.getActualShowRate());
         data.putLong("show_ts", System.currentTimeMillis());
         data.putInt("is_effective_show", ad.getIsEffectiveShow());
-        data.putString("app_id", AdSdkConfig.appId);
+        data.putString("app_id", AdSdkConfig.tag);
         // click_urls is the list's toString form and is written only when the list is non-empty.
         if (ad.getStoreDeeplink() != null && ad.getStoreDeeplink().size() > 0) {
             data.putString("click_urls", ad.getStoreDeeplink().toString());
         }
-        AdSdkConfig.Options options = AdSdkConfig.options;
+        AdSdkConfig.AdSdkConfigSnapshot options = AdSdkConfig.config;
         // A missing options object counts as not a test request, giving 0.
-        data.putInt("is_test_request", options != null ? (options.testRequest ? 1 : 0) : 0);
+        data.putInt("is_test_request", options != null ? (options.testDevice ? 1 : 0) : 0);
         if (ad.getAbTest() != null) {
             data.putString("abTest", JsonUtil.toJson(ad.getAbTest()));
         }
@@ -128,11 +128,11 @@ public final class AthenaParamsBuilder {
         data.putInt("screen_width", DeviceInfoCache.screenWidth);
         if (DeviceInfoCache.screenHeight == -1) {
             // With no app context the height stays -1, and the display metrics are not read.
-            DeviceInfoCache.screenHeight = AppContextHolder.getContext() == null ? -1 : AppRuntime.getDisplayMetrics().heightPixels;
+            DeviceInfoCache.screenHeight = AppContextHolder.getContext() == null ? -1 : AppRuntime.getRealDisplayMetrics().heightPixels;
         }
         data.putInt("screen_height", DeviceInfoCache.screenHeight);
         if (DeviceInfoCache.screenDensity == -1) {
-            DisplayMetrics metrics = AppRuntime.getDisplayMetrics();
+            DisplayMetrics metrics = AppRuntime.getRealDisplayMetrics();
             // Density is cast to int, so fractional densities are truncated, for example 2.75
             // becomes 2. Missing metrics give -1.
             DeviceInfoCache.screenDensity = (int) (metrics == null ? -1f : metrics.density);

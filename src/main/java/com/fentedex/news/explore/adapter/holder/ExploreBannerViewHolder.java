@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import support.core.news.ui.widget.list.item.exposure.ExposureReportView;
+import visibility.FragmentVisibleAware;
 import com.fentedex.common.utils.ServiceLocator;
-import support.core.common.report.Reporter;
+import com.fentedex.common.report.ReportUtils;
 import com.fentedex.common.utils.ImageLoader;
 
 import com.fentedex.common.report.Report;
@@ -71,8 +71,8 @@ public class ExploreBannerViewHolder extends ExploreBaseViewHolder {
                 ImageLoader.loadWithPlaceholder(itemView.getContext(), tempData.getLogo(), bgImage, R.drawable.ic_default, R.drawable.ic_default);
             }
 
-            if (itemView instanceof ExposureReportView) {
-                ExposureReportView proxy = (ExposureReportView) itemView;
+            if (itemView instanceof FragmentVisibleAware) {
+                FragmentVisibleAware proxy = (FragmentVisibleAware) itemView;
                 Report.Builder builder = new Report.Builder();
                 builder.target = tempData.getLinkUrl();
                 builder.eventType = "01";
@@ -92,7 +92,7 @@ public class ExploreBannerViewHolder extends ExploreBaseViewHolder {
                 builder.module = "explore_banner";
                 // The click is reported even when the link is empty. Navigation happens only if
                 // both the link and the UIBus service are present.
-                Reporter.report(builder.build());
+                ReportUtils.report(builder.build());
 
                 if (uiBusService != null && !TextUtils.isEmpty(tempData.getLinkUrl())) {
                     uiBusService.openUri(tempData.getLinkUrl(), null);

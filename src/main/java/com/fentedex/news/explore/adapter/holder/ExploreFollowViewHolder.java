@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import support.core.news.ui.widget.list.item.exposure.ExposureReportView;
-import support.core.news.navigation.follow.LayoutDirectionHelper;
-import support.core.news.follow.FollowLogoLoader;
-import support.core.common.report.Reporter;
+import visibility.FragmentVisibleAware;
+import com.fentedex.news.follow.homepage.FollowLabelRouter;
+import com.fentedex.news.follow.FollowManager;
+import com.fentedex.common.report.ReportUtils;
 
 import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.common.report.Report;
@@ -64,7 +64,7 @@ public class ExploreFollowViewHolder extends ExploreBaseViewHolder {
             FollowLabelData label = tempData.getData();
 
             if (label != null) {
-                FollowLogoLoader.getInstance().loadLogo(logoImage, label);
+                FollowManager.bindIcon(logoImage, label);
 
                 // tags and special coverages are shown with a leading '#'
                 if (TextUtils.equals(label.followType, "Tag")
@@ -75,8 +75,8 @@ public class ExploreFollowViewHolder extends ExploreBaseViewHolder {
                 }
 
                 // Exposure is only reported when a label exists.
-                if (itemView instanceof ExposureReportView) {
-                    ExposureReportView proxy = (ExposureReportView) itemView;
+                if (itemView instanceof FragmentVisibleAware) {
+                    FragmentVisibleAware proxy = (FragmentVisibleAware) itemView;
                     Report.Builder builder = new Report.Builder();
                     builder.target = label.id;
                     builder.eventType = "01";
@@ -94,9 +94,9 @@ public class ExploreFollowViewHolder extends ExploreBaseViewHolder {
                     builder.target = label.id;
                     builder.eventType = "button_click";
                     builder.module = "Explore_list";
-                    Reporter.report(builder.build());
+                    ReportUtils.report(builder.build());
 
-                    LayoutDirectionHelper.open(itemView.getContext(), label, new String[]{"Explore_list"});
+                    FollowLabelRouter.openFollowLabel(itemView.getContext(), label, new String[]{"Explore_list"});
                 }
             });
         }

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import support.core.news.ui.widget.list.item.exposure.ExposureReportView;
+import visibility.FragmentVisibleAware;
 import com.fentedex.common.utils.ServiceLocator;
-import support.core.common.report.Reporter;
+import com.fentedex.common.report.ReportUtils;
 import com.fentedex.common.utils.ImageLoader;
 
 import com.fentedex.common.report.Report;
@@ -87,7 +87,7 @@ public class ExploreModuleViewHolder extends ExploreBaseViewHolder {
                 builder.module = "explore_blocks";
                 // The click is reported even when the link is empty. Opening the link needs both a
                 // link and the UIBus service.
-                Reporter.report(builder.build());
+                ReportUtils.report(builder.build());
 
                 if (uiBusService != null && !TextUtils.isEmpty(tempData.getLinkUrl())) {
                     uiBusService.openUri(tempData.getLinkUrl(), null);
@@ -96,8 +96,8 @@ public class ExploreModuleViewHolder extends ExploreBaseViewHolder {
 
             // The exposure report uses the same item id and target as the click report, with event
             // type 01.
-            if (itemView instanceof ExposureReportView) {
-                ExposureReportView proxy = (ExposureReportView) itemView;
+            if (itemView instanceof FragmentVisibleAware) {
+                FragmentVisibleAware proxy = (FragmentVisibleAware) itemView;
                 Report.Builder builder = new Report.Builder();
                 builder.itemId = tempData.getId();
                 builder.target = tempData.getLinkUrl();

@@ -230,7 +230,7 @@ public abstract class MicroBlogViewHolder extends SaveOrHistoryViewHolder implem
     }
 
     @Override
-    public final void onFollow(FollowButton followingView) {
+    public final void onFollowClick(FollowButton followingView) {
         if (article == null || article.publisher == null || TextUtils.isEmpty(article.publisher.authorId)) {
             return;
         }

@@ -26,7 +26,7 @@ class RepostAdapter(
     private val articles: List<ListArticle>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val activity: Activity = activity
+    val activity: Activity = activity
 
     inner class ViewHolder(val mView: View) : RecyclerView.ViewHolder(mView) {
 

@@ -18,8 +18,12 @@ public class LoadSir {
         this.builder = builder;
     }
 
-    /** Puts a load layout in the target's place and shows the default state (or the target). */
-    public <T> LoadService<T> register(View target, Callback.OnReloadListener onReloadListener) {
+    /**
+     * Puts a load layout in the target's place and shows the default state (or the target). The
+     * service comes back raw, so Kotlin callers can hold it as any LoadService type.
+     */
+    @SuppressWarnings("rawtypes")
+    public LoadService register(View target, Callback.OnReloadListener onReloadListener) {
         return new LoadService<>(target, onReloadListener, builder);
     }
 

@@ -40,11 +40,11 @@ import com.fentedex.news.widget.FollowRecommendPanel
 import com.fentedex.news.widget.loadsir.callback.Callback
 import com.netease.tech.uibus.UIBusService
 import com.galviza.news.more.ke.R
-import download.DownloadDbHelper
+import com.fentedex.news.download.room.DownloadDataBase
 import handlers.AccountInfoCallback
 import handlers.DownloadListRunnable
 
-class PostListEmptyCallback(private val userId: String) : Callback(), View.OnClickListener {
+class PostListEmptyCallback(val userId: String) : Callback(), View.OnClickListener {
 
     var meContainer: ViewGroup? = null
     var notMeContainer: ViewGroup? = null
@@ -185,7 +185,7 @@ class PostListEmptyCallback(private val userId: String) : Callback(), View.OnCli
     fun setDownloadInfo(mActivity: FragmentActivity, itemView: View) {
 
         val binding = LayoutMeTaltaDexBinding.bind(itemView)
-        val mData = DownloadDbHelper.getInstance().dao().liveData()
+        val mData = DownloadDataBase.getInstance().getDownloadDao().getAll()
         val clickListener = HolderClickListener(mActivity, 1)
         binding.ivArrow.setOnClickListener(clickListener)
 

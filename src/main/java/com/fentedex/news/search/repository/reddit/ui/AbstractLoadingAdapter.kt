@@ -27,7 +27,20 @@ abstract class AbstractLoadingAdapter<T>(
         private const val TYPE_ITEM = 2
     }
 
-    abstract fun createItemViewHolder(parent: ViewGroup?): BaseViewHolder<T>
+    abstract fun createItemViewHolder(parent: ViewGroup): BaseViewHolder<T>
+
+    /**
+     * Item holders are handed on to the typed overload below, which subclasses override to tell
+     * their holders.
+     */
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        @Suppress("UNCHECKED_CAST")
+        if (holder is BaseViewHolder<*>) onViewRecycled(holder as BaseViewHolder<T>)
+    }
+
+    open fun onViewRecycled(holder: BaseViewHolder<T>) {
+    }
 
     /**
      * A non-empty payload list means a partial rebind, which goes straight to the holder's bind.

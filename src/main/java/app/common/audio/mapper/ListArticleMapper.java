@@ -1,0 +1,17 @@
+package app.common.audio.mapper;
+
+import com.fentedex.news.data.AudioVO;
+
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.l_2;
+
+/**
+ * Wraps each podcast audio in the list article that the player's playlist holds.
+ */
+public final class ListArticleMapper implements Function<Object, Object> {
+
+    @Override
+    public Object apply(Object obj) {
+        return l_2.a((AudioVO) obj);
+    }
+}

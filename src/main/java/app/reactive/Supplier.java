@@ -1,0 +1,8 @@
+package app.reactive;
+
+/**
+ * Gives one value.
+ */
+public interface Supplier<R> {
+    R get();
+}

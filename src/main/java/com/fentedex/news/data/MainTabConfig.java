@@ -1,0 +1,7 @@
+package com.fentedex.news.data;
+
+/**
+ * One entry of the remote main-tab configuration.
+ */
+public class MainTabConfig {
+}

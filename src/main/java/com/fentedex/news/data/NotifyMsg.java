@@ -1,0 +1,7 @@
+package com.fentedex.news.data;
+
+/**
+ * Event posted when a download's notification state changed.
+ */
+public class NotifyMsg {
+}

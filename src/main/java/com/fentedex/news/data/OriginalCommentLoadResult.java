@@ -1,0 +1,12 @@
+package com.fentedex.news.data;
+
+/**
+ * Event: whether an original article's comments loaded.
+ */
+public class OriginalCommentLoadResult {
+    public final boolean success;
+
+    public OriginalCommentLoadResult(boolean success) {
+        this.success = success;
+    }
+}

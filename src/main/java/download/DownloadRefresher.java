@@ -1,0 +1,7 @@
+package download;
+
+/** Something that reloads what it shows of the downloads. */
+public interface DownloadRefresher {
+
+    void refresh();
+}
