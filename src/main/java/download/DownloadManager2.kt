@@ -2,7 +2,7 @@ package download
 
 import android.app.Application
 import android.content.Context
-import breakpoint.BreakPointDatabase
+import app.download.room.DownloadDatabaseHolder
 import app.download.chain.CleanupInterceptor
 import app.download.chain.FileWriteInterceptor
 import app.download.chain.ProgressInterceptor
@@ -188,13 +188,13 @@ class DownloadManager2 {
 
         fun removeExpiredTasks() {
             val timeOutTasks =
-                BreakPointDatabase.getInstance().breakPointDao().findByStatus(
+                DownloadDatabaseHolder.getDatabase().breakPointDao().getByStatus(
                     3
                 )
             // Records with status 3 are moved to status 5 and saved one by one.
             timeOutTasks?.forEach {
                 it.status = 5
-                BreakPointDatabase.getInstance().breakPointDao().save(it)
+                DownloadDatabaseHolder.getDatabase().breakPointDao().update(it)
             }
 
         }

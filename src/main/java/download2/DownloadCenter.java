@@ -1,7 +1,6 @@
 package download2;
 
 import com.fentedex.common.BaseApp;
-import com.google.android.exoplayer2.offline.ActionFileUpgradeUtil;
 import com.google.android.exoplayer2.offline.DefaultDownloadIndex;
 import com.google.android.exoplayer2.offline.DefaultDownloaderFactory;
 import com.google.android.exoplayer2.offline.DownloadManager;
@@ -76,7 +75,7 @@ public final class DownloadCenter {
       loadActionFile("tracked_actions", downloadIndex, true);
       Cache cache = getCache();
       CacheDataSource.Factory cacheDataSourceFactory = new CacheDataSource.Factory();
-      cacheDataSourceFactory.a = cache;
+      cacheDataSourceFactory.setCache(cache);
       downloadManager = new DownloadManager(BaseApp.getAppContext(), downloadIndex,
           new DefaultDownloaderFactory(cacheDataSourceFactory));
       tracker =
@@ -93,9 +92,10 @@ public final class DownloadCenter {
       if (downloadDir == null && (downloadDir = BaseApp.getAppContext().getExternalFilesDir(null)) == null) {
         downloadDir = BaseApp.getAppContext().getFilesDir();
       }
-      // An IOException is ignored, so one unreadable action file does not stop initialize.
-      ActionFileUpgradeUtil.a(new File(downloadDir, file), downloadIndex, tracked);
-    } catch (IOException ignore) {
+      // The served player has no upgrade of the old action files any more: a left-over one is
+      // dropped, as the upgrade did once it had read it.
+      new File(downloadDir, file).delete();
+    } catch (SecurityException ignore) {
     }
   }
 }

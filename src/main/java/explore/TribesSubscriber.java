@@ -2,7 +2,7 @@ package explore;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.news.data.ListArticle;
-import com.fentedex.news.tribe.data.TribeVO;
+import com.fentedex.news.tribe.data.TribeInfo;
 
 import io.reactivex.Observer;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Used only by refresh. Each outcome ends in one finishLoad(true).
  */
-public final class TribesSubscriber implements Observer<BaseResponse<List<TribeVO>>> {
+public final class TribesSubscriber implements Observer<BaseResponse<List<TribeInfo>>> {
 
     public final ExplorePresenter presenter;
     public final boolean refresh;
@@ -24,9 +24,9 @@ public final class TribesSubscriber implements Observer<BaseResponse<List<TribeV
     }
 
     @Override
-    public void onNext(BaseResponse<List<TribeVO>> response) {
+    public void onNext(BaseResponse<List<TribeInfo>> response) {
         if (response.bizCode == 10000) {
-            List<TribeVO> suggestedTribeList = response.data;
+            List<TribeInfo> suggestedTribeList = response.data;
             // All suggested tribes go into one card. Null or empty data clears tribeRecommend and
             // hides the section, while an error keeps the previous card.
             if (suggestedTribeList != null && suggestedTribeList.size() > 0) {

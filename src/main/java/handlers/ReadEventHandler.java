@@ -20,7 +20,7 @@ public final class ReadEventHandler implements Consumer<Object> {
     @Override
     public void accept(Object event) {
         if (mode == 0) {
-            ListArticle article = AppUtils.INSTANCE.getCurrentArticle();
+            ListArticle article = AppUtils.currentArticle;
             if (article != null && fragment.presenter != null) {
                 fragment.presenter.setClicked(article.id, true);
             }

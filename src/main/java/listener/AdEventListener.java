@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Hears an ad request and the ads it brings. Every event does nothing unless overridden; a list
  * of ads that came in is handed on to onAdResponse and onAdListReceived, and a failed list to
- * onAdListFailed.
+ * onAdListFailed and onAdLoadFailed; onError is handed on to onAdError.
  */
 public abstract class AdEventListener {
 
@@ -36,6 +36,7 @@ public abstract class AdEventListener {
     /** The request failed, or its ads were refused. */
     public void onAdFailed(List<AdsDTO> ads, TaErrorCode error, AdxImpBean request) {
         onAdListFailed(ads, error, request);
+        onAdLoadFailed(ads, error, request);
     }
 
     public void onAdListFailed(List<AdsDTO> ads, TaErrorCode error, AdxImpBean request) {
@@ -81,6 +82,7 @@ public abstract class AdEventListener {
     }
 
     public void onError(TaErrorCode error) {
+        onAdError(error);
     }
 
     public void onAdError(TaErrorCode error) {

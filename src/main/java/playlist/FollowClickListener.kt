@@ -19,7 +19,7 @@ internal class FollowClickListener(
     override fun onFollowClick(followButton: FollowButton) {
         FollowManager.getInstance().requestFollow(
             followLabel,
-            PodcastDetailActivity.FollowCallback(followLabel, audio, activity)
+            PodcastDetailActivity.FollowStateListener(followLabel, audio, activity)
         )
     }
 }

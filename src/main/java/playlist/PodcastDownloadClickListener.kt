@@ -21,6 +21,6 @@ internal class PodcastDownloadClickListener(private val audio: AudioVO, private 
         // sourcePage is "login" only when an account already exists at tap time.
         builder.sourcePage = if (AccountManager.getInstance().currentAccount() != null) "login" else null
         ReportUtils.report(builder.build())
-        AccountManager.getInstance().runAfterLogin(activity, PodcastDetailActivity.DownloadCallback(audio, activity))
+        AccountManager.getInstance().runAfterLogin(activity, PodcastDetailActivity.AudioOpenAccountListener(activity, audio))
     }
 }

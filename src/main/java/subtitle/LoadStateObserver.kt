@@ -11,8 +11,8 @@ import com.fentedex.news.widget.loadsir.customcallback.NoNetErrorCallback
 import app.paging.state.NetworkState
 
 class LoadStateObserver(
-    private val adapter: AbstractLoadingAdapter,
-    private val fragment: BaseSearchFragment
+    private val adapter: AbstractLoadingAdapter<*>,
+    private val fragment: BaseSearchFragment<*>
 ) : Observer<NetworkState> {
     override fun onChanged(state: NetworkState) {
         adapter.setNetworkState(state)

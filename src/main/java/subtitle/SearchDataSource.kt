@@ -61,12 +61,12 @@ class SearchDataSource(
             // Any bizCode other than 10000 is thrown here. The response then reaches
             // failureConsumer instead of being delivered as data.
             val single =
-                a_2.d(allRequest).doOnNext(DispatchingFunction(1) { listBaseResponse: BaseResponse<*> ->
-                    if (listBaseResponse.bizCode != 10000) {
+                a_2.d(allRequest).doOnNext(DispatchingFunction(1) { listBaseResponse: Any? ->
+                    if ((listBaseResponse as BaseResponse<*>).bizCode != 10000) {
                         throw RuntimeException("code err")
                     }
                 })
-                    .map(MapLambdaHandler(1) { listBaseResponse: BaseResponse<*> -> listBaseResponse.data as SearchAll })
+                    .map(MapLambdaHandler(1) { listBaseResponse: Any -> (listBaseResponse as BaseResponse<*>).data as SearchAll })
                     .flatMap(
                         InvokeFunction {
                             // Flattens the response into one ordered stream: posts, people, news,
@@ -95,14 +95,14 @@ class SearchDataSource(
                             val postSource = Observable.fromIterable(postList)
                             val postsWithSubtitle =
                                 postSource.map(
-                                    FunctionConsumer(0) { baseData: ListArticle ->
-                                        baseData.subTitle = postTitle
+                                    FunctionConsumer(0) { baseData: Any ->
+                                        (baseData as ListArticle).subTitle = postTitle
                                         baseData
                                     }
                                 )
                             // Only posts and news pass through ArticleTypeProcessor. People,
                             // topics and tribes keep their type as received.
-                            val typedPosts = postsWithSubtitle.map(ArticleTypeProcessor())
+                            val typedPosts = postsWithSubtitle.cast(ListArticle::class.java).map(ArticleTypeProcessor())
                             // The result is cast back to ListArticle. Any other type fails the
                             // whole request.
                             val postArticles = typedPosts.map(MultiStepHandler({ it as ListArticle }, 0))
@@ -237,9 +237,10 @@ class SearchDataSource(
             val successConsumer =
                 CallbackConsumer(
                     1
-                ) { list: List<BaseData> ->
+                ) { list: Any? ->
+                    @Suppress("UNCHECKED_CAST")
                     dataCallback.onGetData(
-                        list
+                        list as List<BaseData>
                     )
                 }
             // Request errors, bizCode errors and cast failures all end here.
@@ -277,8 +278,8 @@ class SearchDataSource(
 
             val checked =
                 scheduled.doOnNext(
-                    ConsumerAction(1) { listBaseResponse: BaseResponse<*> ->
-                        if (listBaseResponse.bizCode != 10000) {
+                    ConsumerAction(1) { listBaseResponse: Any? ->
+                        if ((listBaseResponse as BaseResponse<*>).bizCode != 10000) {
                             // Same rule as the aggregate request: a bizCode other than 10000 fails
                             // the page.
                             throw RuntimeException("code err")
@@ -302,7 +303,9 @@ class SearchDataSource(
 
             single.subscribe(
                 ConsumerSingleObserver(
-                    ConsumerHandler(3) { list: List<BaseData> ->
+                    ConsumerHandler(3) { result: Any ->
+                        @Suppress("UNCHECKED_CAST")
+                        val list = result as List<BaseData>
                         if (list.size > 0) {
                             pageIndex++
                         }

@@ -8,8 +8,8 @@ import com.fentedex.news.search.fragment.BaseSearchFragment
 import com.fentedex.news.search.repository.reddit.ui.AbstractLoadingAdapter
 
 class SearchListObserver(
-    private val adapter: AbstractLoadingAdapter,
-    private val fragment: BaseSearchFragment
+    private val adapter: AbstractLoadingAdapter<*>,
+    private val fragment: BaseSearchFragment<*>
 ) :
     Observer<PagedList<*>> {
     override fun onChanged(list: PagedList<*>) {

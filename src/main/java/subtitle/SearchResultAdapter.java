@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.news.adapter.ArticleDataSource2;
 import com.fentedex.news.adapter.BaseNewsListPresenter;
-import com.fentedex.news.adapter.FootballView;
+import com.fentedex.news.adapter.AdapterHost;
 import com.fentedex.news.data.BaseData;
 import com.fentedex.news.search.data.SearchPeople;
 import com.fentedex.news.search.data.SearchTopic;
@@ -22,9 +22,9 @@ import app.tribe.ui.TribeInfoEvent;
 public final class SearchResultAdapter extends BaseNewsListPresenter<ArticleDataSource2> {
 
     public final int searchType;
-    public final FootballView searchAdapter;
+    public final AdapterHost searchAdapter;
 
-    public SearchResultAdapter(@NonNull FootballView searchAdapter, @NonNull String searchId, int searchType) {
+    public SearchResultAdapter(@NonNull AdapterHost searchAdapter, @NonNull String searchId, int searchType) {
         super(searchAdapter, new SearchDataSource(searchId, searchType), AppUtils.encodeTruncated(searchId));
         this.searchType = searchType;
         this.searchAdapter = searchAdapter;

@@ -10,7 +10,7 @@ internal class SwitchFunction<T, R>(
     private val observer: Function1<T, R>
 ) :
     Function<T, R> {
-    override fun apply(item: T): R {
+    override fun apply(item: T & Any): R {
         return when (handler) {
             0 -> {
                 observer.invoke(item)

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
  */
 internal class SwitchMapper<T, R>(private val handler: Int, private val observer: Function1<T, R>) :
     Function<T, R> {
-    override fun apply(item: T): R {
+    override fun apply(item: T & Any): R {
         return when (handler) {
             0 -> {
                 observer.invoke(item)

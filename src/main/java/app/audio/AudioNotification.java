@@ -45,7 +45,6 @@ import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.l1_2;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.galviza.news.more.ke.R;
 
@@ -433,9 +432,9 @@ public final class AudioNotification {
      */
     private String getImgUrl(){
         String imageUrl = "";
-        l1_2 exoPlayer = AudioPlayerService.LocalBinder.exoPlayer;
+        com.google.android.exoplayer2.SimpleExoPlayer exoPlayer = AudioPlayerService.LocalBinder.player;
         if (exoPlayer != null) {
-            int index = exoPlayer.q();
+            int index = exoPlayer.getCurrentMediaItemIndex();
             if (index >= 0) {
                 AudioPlayerService.LocalBinder localBinder =
                         (AudioPlayerService.LocalBinder) player;
@@ -459,9 +458,9 @@ public final class AudioNotification {
      */
     private String getTitle() {
         String title = "";
-        l1_2 exoPlayer = AudioPlayerService.LocalBinder.exoPlayer;
+        com.google.android.exoplayer2.SimpleExoPlayer exoPlayer = AudioPlayerService.LocalBinder.player;
         if (exoPlayer != null) {
-            int index = exoPlayer.q();
+            int index = exoPlayer.getCurrentMediaItemIndex();
             if (index >= 0) {
                 AudioPlayerService.LocalBinder localBinder =
                         (AudioPlayerService.LocalBinder) player;

@@ -25,7 +25,7 @@ class CallbackTask(val what: Int, val arg1: Any, val arg2: Any) : Runnable {
             1 -> {
                 val presenter = arg1 as ListenGatherPresenter
                 val list = arg2 as List<Nothing>
-                presenter.saveListToCache(list)
+                ListenGatherPresenter.saveListToCache(presenter, list)
             }
             else -> {
                 val context = arg1 as Context

@@ -6,7 +6,7 @@ import chat.ChatSendRunnable
 import app.download.ui.DispatchRunnable
 import app.download.ui.UiRunnable
 import app.download.ui.UiUpdateRunnable
-import files.FileUtils
+import media.capture.UriPathResolver
 import com.fentedex.common.BaseApp
 import com.fentedex.common.network.NetworkRunnable
 import com.fentedex.common.utils.MediaStoreUtils
@@ -103,7 +103,7 @@ class DownloadNotifier(val service: DownloadNotifyController) : DownloadListener
                     true
                 )
                 os = BaseApp.getAppContext().contentResolver.openOutputStream(targetUri)
-                val inputPath = FileUtils.getPath(BaseApp.getAppContext(), inputFile)
+                val inputPath = UriPathResolver.getPath(BaseApp.getAppContext(), inputFile)
                 val file = File(inputPath)
                 // Returning here also skips the media scan below, while the finally block still
                 // closes the output stream already opened.

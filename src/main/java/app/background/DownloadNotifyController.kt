@@ -10,7 +10,7 @@ import java.lang.ref.WeakReference
 
 object DownloadNotifyController {
     val notifyModel = DownloadNotifyModel()
-    private val pendingNames = ArrayList<String>()
+    val pendingNames = ArrayList<String>()
     /**
      * Listeners are held weakly, so registering one does not keep it alive.
      */

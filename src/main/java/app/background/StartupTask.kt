@@ -10,7 +10,7 @@ class StartupTask : Runnable {
         // Each step is guarded separately so a failing init still lets the status map load.
         try {
             DownloadManager2.getInstance(BaseApp.getAppContext()).apply {
-                init()
+                DownloadManager2.removeExpiredTasks()
             }
         } catch (e: Exception) {
         }

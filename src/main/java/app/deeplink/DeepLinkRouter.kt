@@ -187,7 +187,7 @@ class DeepLinkRouter : UIRouter {
                 if (TextUtils.isEmpty(newsId)) {
                     return false
                 }
-                NewsTopicHomepageActivity.start(context, newsId, from)
+                NewsTopicHomepageActivity.Navigator.start(context, newsId, from)
                 return true
             }
 
@@ -197,7 +197,7 @@ class DeepLinkRouter : UIRouter {
                 if (TextUtils.isEmpty(tribeId)) {
                     return false
                 }
-                TribeHomePageActivity.launch(context, tribeId)
+                TribeHomePageActivity.start(context, tribeId)
                 return true
             }
 
@@ -291,7 +291,7 @@ class DeepLinkRouter : UIRouter {
                         d_2.q(context, params["id"], from)
                     }
                 } else {
-                    MicroBlogDetailActivity.start(context, null, id, isPush, from)
+                    MicroBlogDetailActivity.launchWithArticleId(context, null, id, isPush, from)
                 }
                 return true
             }
@@ -497,7 +497,7 @@ class DeepLinkRouter : UIRouter {
                 if (TextUtils.isEmpty(query)) {
                     return false
                 }
-                SearchResultActivity.start(context, query)
+                SearchResultActivity.SearchLauncher.start(context, query)
                 return true
             }
 

@@ -166,11 +166,11 @@ public class DelegatingHandler(
                     binder.noMoreData = true
                 }
                 if (list != null && list.isNotEmpty()) {
-                    val mediaSource = binder.mediaSource
+                    val mediaSource = binder.playlist
                     // Holding the media source's lock keeps this call from interleaving with other
                     // code synchronized on the same object.
                     synchronized(mediaSource) {
-                        mediaSource.D(mediaSource.j.size, list, null, null)
+                        mediaSource.addMediaSources(mediaSource.size, list as List<com.google.android.exoplayer2.source.MediaSource>, null, null)
                     }
                 }
             }

@@ -45,7 +45,7 @@ public final class DispatchConsumer implements Consumer {
                 autoFinishActivity.handler.postDelayed(new AutoFinishTask(autoFinishActivity, 0), 30000L);
                 return;
             case 1:
-                ListenHomeFragment.refreshAuthorsOnFollow((ListenHomeFragment) target, (FollowLabelEvent) obj);
+                ListenHomeFragment.onFollowLabelEvent((ListenHomeFragment) target, (FollowLabelEvent) obj);
                 return;
             default:
                 TribeFameHallActivity tribeFameHallActivity = (TribeFameHallActivity) target;

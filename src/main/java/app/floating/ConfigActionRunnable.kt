@@ -2,6 +2,7 @@ package app.floating
 
 import com.fentedex.common.network.ApiClient
 import com.fentedex.news.adapter.ConfigAdapter
+import com.fentedex.news.data.ListArticle
 import com.fentedex.news.listening.presenter.ListenHomePresenter
 import com.fentedex.news.network.ApiService
 import app.util.ConfigRepository
@@ -46,7 +47,7 @@ class ConfigActionRunnable(
     }
 
     private fun runLegacy01(presenter: Any, list: Any?) {
-        ListenHomePresenter.saveArticles(presenter as ListenHomePresenter, list as List<*>)
+        (presenter as ListenHomePresenter).saveToCache(list as List<ListArticle>)
     }
 
     private fun runLegacy02(array: Any, adapter: Any?) {

@@ -3,7 +3,6 @@ package app.floating
 import app.push2.NoInternetPushCache
 import com.fentedex.common.BaseApp
 import com.fentedex.news.data.ListArticle
-import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.video.p_2
 import com.google.gson.Gson
 import download.DownloadListener
@@ -24,15 +23,15 @@ class DownloadActionTask(
                 val callback: DownloadListener = payload as FloatBallController.DownloadCallback
                 // The bar is forced to 100 and the callback is detached from the first queued task
                 // before removeRunnable runs.
-                controller.floatView.binding.progressView.setProgress(100)
-                controller.downloading = false
+                controller.floatView.binding.pbProgress.setProgress(100)
+                controller.isStarted = false
                 val urls = FloatBallController.taskUrlList
                 if (urls.size > 0) {
                     val task = DownloadManager2.getInstance(BaseApp.getAppContext())!!
-                        .findTask(urls[0])
+                        .findTaskAnyUrl(urls[0])
                     task?.removeListener(callback)
                 }
-                controller.removeRunnable.run()
+                controller.afterRemove.run()
             }
             1 -> {
                 val article = target as ListArticle
@@ -41,10 +40,6 @@ class DownloadActionTask(
                     payload as String,
                     Gson().toJson(article)
                 )
-            }
-            2 -> {
-                val helper = target as DownloadService.a_2
-                DownloadService.a(payload as DownloadService, helper.b.l)
             }
             else -> {
                 val dispatcher = target as p_2.a_2

@@ -88,29 +88,45 @@ class FloatBallController {
      * Each callback posts its work to the main thread, where the floating view is changed.
      */
     inner class DownloadCallback : DownloadListener {
-        override fun onComplete(path: String?) {
+        override fun onAttach(task: DownloadTask) {}
+
+        override fun onDetach(task: DownloadTask) {}
+
+        override fun onStart(task: DownloadTask) = onStart()
+
+        /** The task reports an error through onStop with its error set. */
+        override fun onStop(task: DownloadTask) {
+            val error = task.error
+            if (error != null) onError(error) else onStop()
+        }
+
+        /** The chain is over: a finished task is complete. */
+        override fun onPause(task: DownloadTask) {
+            if (task.finished) onComplete(task.message)
+            onDestroy()
+        }
+
+        override fun onResume(task: DownloadTask) = onProgress(task.currentLength, task.totalLength)
+
+        fun onComplete(path: String?) {
             ThreadUtils.postToMain(BackgroundTask(this@FloatBallController, 3))
             // Completion handling runs 800 ms after BackgroundTask type 3 is posted.
             ThreadUtils.postToMainDelayed(DownloadActionTask(0, this@FloatBallController, this@DownloadCallback), 800L)
         }
 
-        override fun onSizeReceived(size: Long) {}
+        fun onDestroy() {}
 
-        override fun onPending() {}
-
-        override fun onDestroy() {}
-
-        override fun onError(e: Exception?) {
+        fun onError(e: Exception?) {
             ThreadUtils.postToMain(ActivityActionRunnable(this@FloatBallController, 1))
         }
 
-        override fun onProgress(current: Long, total: Long) {
+        fun onProgress(current: Long, total: Long) {
             ThreadUtils.postToMain(ProgressUpdater(this@FloatBallController, total, current))
         }
 
-        override fun onStart() {}
+        fun onStart() {}
 
-        override fun onStop() {
+        fun onStop() {
             ThreadUtils.postToMain(TaskRunnable(this@FloatBallController, 1))
         }
     }
@@ -151,7 +167,7 @@ class FloatBallController {
         // URL from both.
         val task = pendingTasks[list[0]]!!
         val findTask =
-            DownloadManager2.getInstance(BaseApp.getAppContext())!!.findTask(list[0])
+            DownloadManager2.getInstance(BaseApp.getAppContext())!!.findTaskAnyUrl(list[0])
         if (findTask == null) {
             // When the manager has no task, status "5" removes the URL and runs afterRemove.
             // Any other status shows the error icon.
@@ -162,7 +178,7 @@ class FloatBallController {
                 afterRemove.run()
             }
         } else {
-            floatView.binding.progressView.setProgress(0)
+            floatView.binding.pbProgress.setProgress(0)
             // With one URL, isStarted is reset so the callback is attached on every refresh.
             // With more URLs, it is attached only until isStarted is cleared.
             if (list.size == 1) {
@@ -196,8 +212,7 @@ class FloatBallController {
     }
 
     fun updateCount() {
-        val allTasks =
-            DownloadManager2.getInstance(BaseApp.getAppContext())!!.allTasks.size
+        val allTasks = DownloadManager2.taskMap().size
         // Counts above nine collapse, so 12 tasks show "9+".
         floatView.binding.tvCount.text = if (allTasks > 9) "9+" else "$allTasks"
     }

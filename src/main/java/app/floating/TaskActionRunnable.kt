@@ -62,7 +62,7 @@ class TaskActionRunnable(
         // Any exception from the call is delivered to the completion source instead of being
         // thrown.
         try {
-            completionSource.b(firebaseMessaging.a())
+            completionSource.b(com.google.android.gms.tasks.Tasks.await(firebaseMessaging.token))
         } catch (e: Exception) {
             completionSource.a(e)
         }

@@ -6,7 +6,7 @@ import com.fentedex.news.football.fragment.NewsListFragment
 import com.fentedex.news.fragment.ArticleListFragment
 import com.fentedex.news.widget.loadsir.customcallback.PostListEmptyCallback
 
-class AdRefreshCallback(@JvmField val presenter: FeedViewType) : DataCallback {
+class AdRefreshCallback(@JvmField val presenter: FeedViewType) : DataCallback<UserCenterAdData> {
 
     /**
      * A failed request leaves the current ad and list unchanged.
@@ -14,8 +14,8 @@ class AdRefreshCallback(@JvmField val presenter: FeedViewType) : DataCallback {
     override fun onFailure(throwable: Throwable) {
     }
 
-    override fun onGetData(obj: Any?) {
-        val data = obj as UserCenterAdData?
+    override fun onGetData(obj: UserCenterAdData?) {
+        val data = obj
         var isShow = false
         if (data != null) {
             isShow = data.isShow
@@ -31,7 +31,7 @@ class AdRefreshCallback(@JvmField val presenter: FeedViewType) : DataCallback {
             // posts.
             newsList.loadService?.loadLayout?.getCallback(PostListEmptyCallback::class.java)?.let {
                 if (it is PostListEmptyCallback) {
-                    it.updateUserAd(userAd)
+                    it.updateUserAd(userAd!!)
                 }
             }
             presenter.notifyDataChange()

@@ -13,7 +13,7 @@ import com.fentedex.news.data.UserCenterAdData
 import com.fentedex.news.football.model.NewsAdapterModel
 import java.util.Random
 
-class FeedViewType : BaseNewsListPresenter, ArticleClickView {
+class FeedViewType : BaseNewsListPresenter<NewsAdapterModel>, ArticleClickView {
     companion object {
         @JvmStatic
         fun viewOf(presenter: FeedViewType): AdapterHost = presenter.view

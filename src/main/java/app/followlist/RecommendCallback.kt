@@ -7,13 +7,13 @@ import com.fentedex.news.data.BaseData
 import com.fentedex.news.data.ListArticle
 import com.galviza.news.more.ke.R
 
-class RecommendCallback(@JvmField val presenter: FeedViewType) : DataCallback {
+class RecommendCallback(@JvmField val presenter: FeedViewType) : DataCallback<FollowRecommendListData> {
 
     override fun onFailure(throwable: Throwable) {
     }
 
-    override fun onGetData(obj: Any?) {
-        val data = obj as FollowRecommendListData?
+    override fun onGetData(obj: FollowRecommendListData?) {
+        val data = obj
         if (presenter.recommendArticle == null) {
             val article = ListArticle()
             presenter.recommendArticle = article

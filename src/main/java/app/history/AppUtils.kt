@@ -11,10 +11,11 @@ import com.fentedex.common.utils.EmailUtils
 import com.fentedex.common.utils.RxEventBus
 import com.fentedex.news.data.ListArticle
 import com.fentedex.news.data.MicroBlog
-import com.fentedex.news.fcm.ArticleRefreshObserver
+import com.fentedex.news.fcm.ArticleIdObserver
 import com.fentedex.news.network.ApiService
 
 object AppUtils {
+    @JvmField
     var currentArticle: ListArticle? = null
 
     /**
@@ -111,7 +112,7 @@ object AppUtils {
                         // current one.
                         if (currentArticle != null && TextUtils.equals(articleId, currentArticle.id)) {
                             androidx.concurrent.futures.a_2.d(ApiClient.create(ApiService::class.java).getContentStatic(articleId))
-                                .subscribe(ArticleRefreshObserver(articleId))
+                                .subscribe(ArticleIdObserver(articleId))
                         }
                         return true
                     } else {

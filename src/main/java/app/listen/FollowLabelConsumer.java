@@ -30,7 +30,7 @@ public final class FollowLabelConsumer implements Consumer {
         Object target = this.target;
         switch (type) {
             case 0:
-                ListenHomeFragment.refreshSubscribedItem((ListenHomeFragment) target);
+                ListenHomeFragment.notifySubscribedChanged((ListenHomeFragment) target);
                 return;
             default:
                 FollowRecommendPanel followRecommendPanel = (FollowRecommendPanel) target;

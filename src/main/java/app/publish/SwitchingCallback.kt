@@ -41,12 +41,12 @@ class SwitchingCallback(
     override fun apply(response: Any): Any? {
         when (type) {
             0 -> {
-                // For type 0 the upload task gets the link from the response data and is returned
-                // itself, so the chain carries the task onward.
-                val task = fragmentRef as PostService.UploadTask
+                // For type 0 the video's uploaded cover link replaces its local cover path, and
+                // the video is returned itself, so the chain carries it onward.
+                val task = fragmentRef as PostService.VideoUploadInfo
                 val base = response as BaseResponse<*>
                 return task.also {
-                    it.link = (base.data as UploadResponse).link
+                    it.thumbnail = (base.data as UploadResponse).link
                 }
             }
             else -> {

@@ -30,7 +30,7 @@ public final class TribeFollowListener implements FollowButton.FollowListener {
         }
         // Sends the follow, then builds a join report tagged tribes_for_you with the holder's
         // source as channel.
-        TribeManager.getInstance().follow(tribeInfo, null);
+        TribeManager.toggleJoin(tribeInfo, null);
         Report.Builder value = new Report.Builder();
         value.channelId = myViewHolder.source;
         value.itemId = tribeInfo.id;

@@ -6,13 +6,31 @@ import app.event.MuteEvent
 import com.fentedex.common.BaseApp
 import com.fentedex.common.utils.RxEventBus
 import com.google.android.exoplayer2.Player
+import com.news.player.newplayer.VideoPlayer
 import com.news.player.widget.BaseVideoView
+import settings.AppInfo
 
 class PlayerManager(context: Context) {
     /**
      * Playback starts muted until setMuted(false) is called.
      */
     val playerController: PlayerController = PlayerController(context).apply { setMuted(true) }
+
+    /** The player of the newplayer video views, made on first use, muted as the app is. */
+    val videoPlayer: VideoPlayer by lazy { VideoPlayer(context).apply { setMuted(AppInfo.isMuted()) } }
+
+    /**
+     * Stops the video player when it holds this video (keyed by its URL, as startPlayback keys it),
+     * keeping the position for the next start.
+     */
+    fun releaseVideoPlayer(category: String?, videoUrl: String?) {
+        val current = if ("202" == category) videoPlayer.videoUrlStyle202 else videoPlayer.videoUrl
+        if (!videoUrl.isNullOrEmpty() && current == videoUrl) {
+            videoPlayer.savePlaybackPosition()
+            videoPlayer.player.playWhenReady = false
+            videoPlayer.player.stop()
+        }
+    }
 
     fun handleBack(): Boolean {
         var z: Boolean
@@ -70,6 +88,7 @@ class PlayerManager(context: Context) {
         val volume = systemService.getStreamVolume(3)
         if (playerController != null) {
             playerController.setMuted(muted)
+            videoPlayer.setMuted(muted)
             // Unmuting at zero volume raises the music stream to 40% of its maximum, e.g. 6 of 15.
             if (!muted && volume == 0) {
                 val f = maxVolume.toFloat()

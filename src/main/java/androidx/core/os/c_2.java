@@ -3,9 +3,19 @@ package androidx.core.os;
 import com.fentedex.common.report.Report;
 import com.fentedex.common.report.ReportUtils;
 
-/** The app's shared helpers for analytics reports and string joins. */
-public final class c_2 {
-    private c_2() {
+/**
+ * The app's shared helpers for analytics reports and string joins; an instance is a cancel signal
+ * for a stream, which lets items through until it is cancelled.
+ */
+public final class c_2 implements io.reactivex.functions.Predicate<Object> {
+    public volatile boolean cancelled;
+
+    public c_2() {
+    }
+
+    @Override
+    public boolean test(Object item) {
+        return !cancelled;
     }
 
     /** Appends both parts to the builder and returns its whole text. */

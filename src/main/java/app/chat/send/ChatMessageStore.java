@@ -17,7 +17,7 @@ public final class ChatMessageStore {
      * assigned by the server.
      */
     public static void saveMessage(@NonNull ChatMessage message) {
-        long newId = ChatDatabase.getInstance(BaseApp.getAppContext()).conversationDao().insertMessage(message);
+        long newId = ChatDatabase.getInstance(BaseApp.getAppContext()).chatMessageDao().insertMessage(message);
         message.setLocalId(newId);
         if (message.getMessageId() == 0) {
             // Messages without a server id use the negated local id until they are sent
@@ -40,7 +40,7 @@ public final class ChatMessageStore {
             if (message.getStatus() == 2 && message.getTime() == 0) {
                 message.setTime(System.currentTimeMillis());
             }
-            ChatDatabase.getInstance(BaseApp.getAppContext()).conversationDao().updateMessage(message);
+            ChatDatabase.getInstance(BaseApp.getAppContext()).chatMessageDao().updateMessage(message);
         } catch (Exception ignored) {
         }
         updateConversation(message);
@@ -54,7 +54,7 @@ public final class ChatMessageStore {
             return;
         }
         String userId = message.getConversationUser().getUserId();
-        Conversation conversation = ChatDatabase.getInstance(BaseApp.getAppContext()).chatMessageDao().getConversation(userId);
+        Conversation conversation = ChatDatabase.getInstance(BaseApp.getAppContext()).conversationDao().getConversation(userId);
         if (conversation != null) {
             if (conversation.getMessage() == null) {
                 return;
@@ -63,10 +63,10 @@ public final class ChatMessageStore {
             // one.
             if (conversation.getMessage().getTime() < message.getTime()) {
                 conversation.setMessage(message);
-                ChatDatabase.getInstance(BaseApp.getAppContext()).chatMessageDao().updateConversation(conversation);
+                ChatDatabase.getInstance(BaseApp.getAppContext()).conversationDao().updateConversation(conversation);
             }
         } else {
-            ChatDatabase.getInstance(BaseApp.getAppContext()).chatMessageDao().insertConversation(Conversation.createFromMessage(message));
+            ChatDatabase.getInstance(BaseApp.getAppContext()).conversationDao().insertConversation(Conversation.createFromMessage(message));
         }
     }
 }

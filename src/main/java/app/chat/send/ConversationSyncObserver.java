@@ -29,7 +29,7 @@ public final class ConversationSyncObserver implements Observer<CircleBaseRespon
                 Conversation conversation = Conversation.createFromMessage(message);
                 if (conversation != null) {
                     ChatDatabase db = ChatDatabase.getInstance(BaseApp.getAppContext());
-                    db.chatMessageDao().insertConversation(conversation);
+                    db.conversationDao().insertConversation(conversation);
 
                 }
             }

@@ -7,6 +7,6 @@ public final class ChatFlushTask implements Runnable {
   @Override
   public void run() {
     // Runs whatever flush the chat DAO does; the task does no work of its own.
-    ChatDatabase.instance.chatDao().flush();
+    ChatDatabase.instance.chatMessageDao().updateStatus();
   }
 }

@@ -8,9 +8,9 @@ import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.schedulers.ExecutorScheduler
 import kotlin.jvm.internal.l_2
-import mapping.Mapper
+import io.reactivex.functions.Function
 
-class ArticleListTransformer : ObservableTransformer<Any, Any>, Mapper {
+class ArticleListTransformer : ObservableTransformer<Any, Any>, Function<Any?, Any?> {
     /**
      * Upstream work runs on the shared RxExecutors executor, and results are always delivered on
      * the Android main thread.
@@ -23,7 +23,7 @@ class ArticleListTransformer : ObservableTransformer<Any, Any>, Mapper {
     /**
      * Every item must be an AudioVO. Any other type, or null, throws at the cast.
      */
-    override fun apply(item: Any?): Any? {
+    override fun apply(item: Any): Any? {
         return l_2.a(item as AudioVO)
     }
 

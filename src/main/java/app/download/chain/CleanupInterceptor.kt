@@ -20,7 +20,7 @@ class CleanupInterceptor : LongParser {
                 task.task.onError(e)
                 throw e
             }
-            task.task.updateProgress(task.info?.currentLength ?: 0L, task.info?.totalLength ?: 1L, -2L)
+            task.task.updateProgress(task.info?.totalBytes ?: 0L, task.info?.downloadedBytes ?: 1L, -2L)
             task.task.onStop()
             task.updateStatus(4)
             throw e

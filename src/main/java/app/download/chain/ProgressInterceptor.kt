@@ -27,13 +27,13 @@ class ProgressInterceptor : LongParser {
                         task.info?.also {
                             // totalBytes is added first, so currentLength counts bytes from
                             // earlier passes as well as this one.
-                            it.currentLength = task.totalBytes + bytesLength
+                            it.totalBytes = task.totalBytes + bytesLength
                         }
 
-                        val current = task.info?.currentLength ?: 0L
+                        val current = task.info?.totalBytes ?: 0L
 
                         // Falls back to 1 so no zero total is passed when info is null.
-                        val total = task.info?.totalLength ?: 1L
+                        val total = task.info?.downloadedBytes ?: 1L
 
                         downloadTask.updateProgress(current, total, length)
 
@@ -52,8 +52,8 @@ class ProgressInterceptor : LongParser {
             // written so far plus totalBytes equal the known total length; when info is null the
             // compared total is -1, so it never matches.
             if (bytesLength == readLength) {
-                if (bytesLength + task.totalBytes == (task.info?.totalLength ?: -1L)) {
-                    downloadTask.onMessage(task.info?.message!!)
+                if (bytesLength + task.totalBytes == (task.info?.downloadedBytes ?: -1L)) {
+                    downloadTask.onMessage(task.info?.path!!)
                     task.updateStatus(6)
                 }
             }

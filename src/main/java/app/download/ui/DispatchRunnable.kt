@@ -3,6 +3,7 @@ package app.download.ui
 import androidx.recyclerview.widget.DiffUtil
 import app.background.DownloadNotifyController
 import app.download.model.DownloadRecord
+import app.download.room.DownloadDatabaseHolder
 import app.download.room.DownloadEntity
 import app.download.ui2.DownloadUtils
 import validation.Checks
@@ -68,7 +69,7 @@ class DispatchRunnable : Runnable {
                 )
                 // Replaces any state the record held with the stored row, which is null when no
                 // row matches the URL.
-                item.downloadState = dManager.taskDao.queryByUrl(item.url)
+                item.downloadState = DownloadDatabaseHolder.getDatabase().breakPointDao().getByUrl(item.url)
                 val status = item.downloadState?.status
                 // Only statuses 1, 2 and 3, or records with no stored row, get a listener. Other
                 // statuses are left alone.
@@ -78,13 +79,13 @@ class DispatchRunnable : Runnable {
                         val downloadManager = DownloadManager2.getInstance(
                             BaseApp.getAppContext()
                         )
-                        val task = downloadManager.findTaskByUrl(o)
+                        val task = DownloadManager2.findTaskByUrl(o)
                         // With no stored row, a live in-memory task that is not cancelled counts
                         // as status 1. Otherwise the status is 4.
                         val status1 = if (task != null && !task.cancelled) 1 else 4
                         item.downloadState = DownloadEntity(
                             item.url, "", status1,
-                            1L, System.currentTimeMillis(), null
+                            1L, createdAt = System.currentTimeMillis()
                         )
                     }
                     val downloadManager = DownloadManager2.getInstance(
@@ -160,7 +161,7 @@ class DispatchRunnable : Runnable {
                         if (statusCode == 401 && client.d != null && !client.n) {
                             val authenticateHeader = kHeaders.a("www-authenticate")
                             if (authenticateHeader == null) {
-                                throw ParserException("Missing WWW-Authenticate header in a 401 response.")
+                                throw ParserException.createForMalformedManifest("Missing WWW-Authenticate header in a 401 response.", null)
                             }
                             client.l = o_2.c(authenticateHeader)
                             sender.b()
@@ -244,7 +245,7 @@ class DispatchRunnable : Runnable {
                                 // Both headers are required. A missing one becomes a
                                 // ParserException and goes to the shared error path.
                                 if (sessionHeader == null || transportHeader == null) {
-                                    throw ParserException()
+                                    throw ParserException.createForMalformedManifest(null, null)
                                 }
                                 val sessionHeaderValue = o_2.b(sessionHeader)
                                 // The session id is stored before client.d() runs.

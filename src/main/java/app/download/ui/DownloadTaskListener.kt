@@ -6,6 +6,7 @@ import com.fentedex.news.download.common.CommonViewHolder
 import download.ActionRunnable
 import download.DownloadListener
 import download.DownloadManager2
+import download.task.DownloadTask
 import app.download.model.DownloadRecord
 import com.fentedex.common.utils.ThreadUtils
 
@@ -14,36 +15,59 @@ import com.fentedex.common.utils.ThreadUtils
  * while state is null, but the refresh is still posted.
  */
 class DownloadTaskListener(private val holder: CommonViewHolder, private val data: DownloadRecord):DownloadListener {
-    override fun onStart() {
+    override fun onAttach(task: DownloadTask) {}
+
+    override fun onDetach(task: DownloadTask) {}
+
+    override fun onStart(task: DownloadTask) = onStart()
+
+    /** The task reports an error through onStop with its error set. */
+    override fun onStop(task: DownloadTask) {
+        val error = task.error
+        if (error != null) onError(error) else onStop()
+    }
+
+    /** The chain is over: a finished task has its file in place. */
+    override fun onPause(task: DownloadTask) {
+        if (task.finished) onMessage(task.message)
+        onDestroy()
+    }
+
+    override fun onResume(task: DownloadTask) {
+        onWaiting(task.expectedLength)
+        onProgress(task.currentLength, task.totalLength)
+    }
+
+    fun onStart() {
 
     }
 
-    override fun onWaiting(l: Long) {
+    fun onWaiting(l: Long) {
         // Waiting uses status 3, the same code as progress.
-        data.state?.status = 3
+        data.downloadState?.status = 3
         postUpdate()
     }
 
-    override fun onProgress(current: Long, total: Long) {
-        data.state?.apply {
+    fun onProgress(current: Long, total: Long) {
+        data.downloadState?.apply {
             status = 3
-            currentLength = current
-            totalLength = total
+            totalBytes = current
+            downloadedBytes = total
         }
         // Progress takes a separate update path from postUpdate, through ActionRunnable type 2.
         ThreadUtils.post(ActionRunnable(2, holder, data))
     }
 
-    override fun onMessage(message: String) {
-        data.state?.apply {
+    fun onMessage(message: String) {
+        data.downloadState?.apply {
             status = 6
-            errorMessage = message
+            path = message
         }
         postUpdate()
     }
 
-    override fun onError(e: Exception) {
-        data.state?.apply {
+    fun onError(e: Exception) {
+        data.downloadState?.apply {
             status = 5
         }
         postUpdate()
@@ -53,17 +77,17 @@ class DownloadTaskListener(private val holder: CommonViewHolder, private val dat
      * Detaches this listener from the task with the record's key, if such a task still exists, so
      * the holder is not kept alive.
      */
-    override fun onDestroy() {
+    fun onDestroy() {
         DownloadManager2.getInstance(BaseApp.getAppContext())
-            .findTaskAnyUrl(data.key)?.removeListener(this)
+            .findTaskAnyUrl(data.url)?.removeListener(this)
     }
 
-    override fun onStop() {
-        data.state?.status = 4
+    fun onStop() {
+        data.downloadState?.status = 4
         postUpdate()
     }
 
-    override fun onFinish() {
+    fun onFinish() {
 
     }
 

@@ -16,8 +16,6 @@ import com.fentedex.common.utils.PreferenceUtils
 import com.fentedex.news.db.ChatDatabase
 import com.fentedex.news.download.common.CommonViewHolder
 import com.fentedex.news.tribe.TribeHomePageActivity
-import com.google.android.exoplayer2.offline.DownloadService
-import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.galviza.news.more.ke.R
 import com.fentedex.common.utils.DimenUtils
 import app.floating.FloatBallController
@@ -37,27 +35,27 @@ class TaskRunnable(private val data: Any, private val type: Int):Runnable {
                 // Grows the tap target by 12dp on every side. The bounds come from the action
                 // view's current layout, so this must run after that view has been laid out.
                 val area = DimenUtils.dpToPx(12, (holder.context))
-                val parent = holder.actionView.parent as View
+                val parent = holder.ivAction.parent as View
                 // A TouchDelegate belongs to the parent, and each parent keeps only one, so
                 // setting it here replaces any delegate set earlier.
                 parent.touchDelegate = TouchDelegate(
                     Rect(
-                        holder.actionView.left - area,
-                        holder.actionView.top - area,
-                        holder.actionView.right + area,
-                        holder.actionView.bottom + area
+                        holder.ivAction.left - area,
+                        holder.ivAction.top - area,
+                        holder.ivAction.right + area,
+                        holder.ivAction.bottom + area
                     ),
-                    holder.actionView
+                    holder.ivAction
                 )
             }
             1 -> {
                 val controller = data as FloatBallController
-                controller.getFloatView().binding.progress.setProgColor(R.color.text_green)
-                controller.getFloatView().binding.icon.setImageResource(R.drawable.ic_download_float_error)
+                controller.floatView.binding.pbProgress.setProgColor(R.color.text_green)
+                controller.floatView.binding.ivStatus.setImageResource(R.drawable.ic_download_float_error)
             }
             2 -> {
                 val data = data as FollowLabelData
-                ChatDatabase.getInstance(BaseApp.getAppContext()).followLabelDao()
+                ChatDatabase.getInstance(BaseApp.getAppContext()).conversationDao()
                     .updateFollowed(if (data.isFollowed) 1 else 0, data.id)
             }
             3 -> {
@@ -66,7 +64,7 @@ class TaskRunnable(private val data: Any, private val type: Int):Runnable {
                 val finishing = activity.isFinishing
                 // With no window token the join button is not attached yet, and showing a popup
                 // anchored to it would fail.
-                if (!finishing && activity.binding.titleBar.joinButton.windowToken != null) {
+                if (!finishing && activity.binding.headerContainer.fbFollow.windowToken != null) {
                     val tipPopup = activity.tipPopup
                     // Skips building a popup when one is already on screen, so the tip never
                     // appears twice.
@@ -86,7 +84,7 @@ class TaskRunnable(private val data: Any, private val type: Int):Runnable {
                         activity.tipPopup = PopupWindow(textView, -2, -2)
 
                         // 布局offsetx
-                        val joinWithWidth = activity.binding.titleBar.joinButton.measuredWidth
+                        val joinWithWidth = activity.binding.headerContainer.fbFollow.measuredWidth
                         // The text view is measured before it is shown so that its width is known
                         // for the horizontal offset.
                         textView.measure(-2, -2)
@@ -107,7 +105,7 @@ class TaskRunnable(private val data: Any, private val type: Int):Runnable {
                         activity.tipPopup!!.isOutsideTouchable = true
                         PopupWindowCompat.showAsDropDown(
                             activity.tipPopup!!,
-                            activity.binding.titleBar.joinButton,
+                            activity.binding.headerContainer.fbFollow,
                             offsetX,
                             -10,
                             Gravity.BOTTOM
@@ -119,15 +117,7 @@ class TaskRunnable(private val data: Any, private val type: Int):Runnable {
                 }
                 // Sets the click listener whatever happened with the popup, even when the activity
                 // is finishing.
-                activity.binding.titleBar.joinButton.setClickListtener(androidx.activity.result.a_2(activity))
-            }
-            4 -> {
-                (data as DownloadService.b_2).a()
-            }
-            5 -> {
-                val dashMediaSource = data as DashMediaSource
-                val sourceState = DashMediaSource.r0
-                dashMediaSource.A(false)
+                activity.binding.headerContainer.fbFollow.setClickListtener(androidx.activity.result.a_2(activity))
             }
             else -> {
                 val installations = data as com.google.firebase.installations.a_2

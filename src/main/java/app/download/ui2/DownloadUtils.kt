@@ -1,5 +1,6 @@
 package app.download.ui2
 
+import app.download.room.DownloadDatabaseHolder
 import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
@@ -38,7 +39,7 @@ object DownloadUtils {
     @JvmStatic
     fun removeTask(path: String?, cover: String?) {
         statusMap.remove(path)
-        val instance = DownloadNotifyController.instance
+        val instance = DownloadNotifyController
         val pendingNames = instance.pendingNames
         // The error count drops only when the path was still pending, so removing the same path
         // twice decrements it once.
@@ -87,7 +88,7 @@ object DownloadUtils {
     @JvmStatic
     fun loadStatusMap() {
         BaseApp.getAppContext().let {
-            DownloadManager2.getInstance(it).getTaskDao().all.forEach { task ->
+            DownloadDatabaseHolder.getDatabase().breakPointDao().all.forEach { task ->
                 statusMap.put(task.url, task.status.toString())
             }
         }
@@ -177,7 +178,7 @@ object DownloadUtils {
         // without animating.
         val floatView = FloatBallController.instance ?: return
 
-        floatView.activity.let {
+        floatView.activity?.let {
             val codeImg = AppCompatImageView(it)
             codeImg.visibility = View.INVISIBLE
             codeImg.setImageResource(R.drawable.add_alert)

@@ -2,7 +2,7 @@ package app.football.callback;
 
 import com.fentedex.news.football.fragment.FixtureFragment;
 
-public final class FixtureLoadMoreListener implements uf.b_2 {
+public final class FixtureLoadMoreListener implements app.refresh.OnLoadMoreListener {
     public final FixtureFragment fragment;
 
     public FixtureLoadMoreListener(FixtureFragment fragment) {
@@ -10,7 +10,7 @@ public final class FixtureLoadMoreListener implements uf.b_2 {
     }
 
     @Override
-    public final void l1(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    public final void onLoadMore(refresh.RefreshLayout refreshLayout) {
         int i = FixtureFragment.TYPE_NONE;
         // The passed layout is ignored, and the call always delegates to the fragment's loadMore.
         this.fragment.loadMore();

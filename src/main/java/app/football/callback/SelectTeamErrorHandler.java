@@ -7,7 +7,7 @@ import com.fentedex.news.data.Comment;
 import com.fentedex.news.football.fragment.MatchFragment;
 import com.fentedex.news.fragment.ArticleListFragment;
 import com.fentedex.news.fragment.ForyouFragment;
-import com.fentedex.news.listening.service.AudioPlayerService$LocalBinder$PlayerListener;
+import com.fentedex.news.listening.service.AudioPlayerService;
 import com.fentedex.news.newsdetail.NewsDetailActivity;
 
 import app.model.event.CommentHolder;
@@ -34,7 +34,7 @@ public final class SelectTeamErrorHandler implements io.reactivex.functions.Cons
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                MatchFragment.onSubscribeCountResponse((MatchFragment) this.target, (BaseResponse) obj);
+                ((MatchFragment) this.target).onSubscribeCountResponse((BaseResponse) obj);
                 return;
             case 1:
                 LinkEvent linkEvent = (LinkEvent) obj;
@@ -52,7 +52,7 @@ public final class SelectTeamErrorHandler implements io.reactivex.functions.Cons
                 }
                 return;
             case 3:
-                ((AudioPlayerService$LocalBinder$PlayerListener) this.target).this$0.loading = true;
+                ((AudioPlayerService.LocalBinder) this.target).headLoading = true;
                 return;
             default:
                 CommentHolder commentHolder = (CommentHolder) obj;

@@ -34,7 +34,7 @@ public final class SelectTeamSuccessHandler implements io.reactivex.functions.Co
     public final void accept(Object obj) {
         switch (this.type) {
             case 0:
-                MatchFragment.onSubscribeEvent((MatchFragment) this.target, (MatchEvent) obj);
+                ((MatchFragment) this.target).onSubscribeEvent((MatchEvent) obj);
                 return;
             case 1:
                 ((ArticleListFragment) this.target).presenter.updateCommentNumTopicId((TextState) obj);
@@ -77,7 +77,7 @@ public final class SelectTeamSuccessHandler implements io.reactivex.functions.Co
             default:
                 UserInfoFragment userInfoFragment = (UserInfoFragment) this.target;
                 // Any type not listed falls here, so the target must be a UserInfoFragment.
-                UserInfoFragment.reloadOnLogin(userInfoFragment);
+                UserInfoFragment.reloadUserInfo(userInfoFragment);
                 return;
         }
     }

@@ -45,7 +45,7 @@ public final class UiUpdateConsumer implements Consumer {
                 // Branch 0 hands the event's article data straight to the fragment's presenter.
                 ArticleListFragment fragment = (NewsListFragment) obj;
                 ArticleListEvent event = (ArticleListEvent) value;
-                ((ArticleClickView) fragment.presenter).update(event.data);
+                ((ArticleClickView) fragment.presenter).onArticlePosted(event.articles);
                 return;
             }
             case 1: {

@@ -20,7 +20,7 @@ public final class ArticleListCallback implements Callback<BaseResponse<List<Lis
 {
     public final DataCallback adapter;
 
-    public ArticleListCallback(NewsDetailActivity.PagingAdapter pagingAdapter)
+    public ArticleListCallback(DataCallback pagingAdapter)
     {
         this.adapter = pagingAdapter;
     }

@@ -24,7 +24,7 @@ public final class SubtitleAdapter implements TabProvider {
     @Override
     public String getTitle(int position) {
         int i = SynoLorFragment.DEFAULT_TYPE;
-        return this.fragment.adapter.getData(position).subTitle;
+        return this.fragment.presenter.getData(position).subTitle;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class SubtitleAdapter implements TabProvider {
         if (context != null) {
             TextView view = (TextView) LayoutInflater.from(context).inflate(R.layout.item_subtitle, null, false);
             int i = SynoLorFragment.DEFAULT_TYPE;
-            view.setText(fragment.adapter.getData(position).subTitle);
+            view.setText(fragment.presenter.getData(position).subTitle);
             return view;
         }
         return null;

@@ -27,8 +27,8 @@ public final class TribeChannelListener implements FollowTabAdapter.TabSelectLis
     Fragment currentFragment;
     // Every cached channel fragment still alive is hidden first, so only the selected one ends up
     // visible.
-    for (String id : fragment.channelFragments.keySet()) {
-      WeakReference<Fragment> currentWeakReference = fragment.channelFragments.get(id);
+    for (String id : fragment.fragments.keySet()) {
+      WeakReference<Fragment> currentWeakReference = fragment.fragments.get(id);
       if (currentWeakReference != null) {
         currentFragment = currentWeakReference.get();
         if (currentFragment != null) {
@@ -37,7 +37,7 @@ public final class TribeChannelListener implements FollowTabAdapter.TabSelectLis
       }
     }
     // Fragments are held weakly, so a cached entry can be collected and come back as null.
-    WeakReference<Fragment> targetWeakReference = fragment.channelFragments.get(channelData.channelId);
+    WeakReference<Fragment> targetWeakReference = fragment.fragments.get(channelData.channelId);
     Fragment targetFragment = null;
     if (targetWeakReference != null) {
       targetFragment = targetWeakReference.get();
@@ -49,7 +49,7 @@ public final class TribeChannelListener implements FollowTabAdapter.TabSelectLis
       Bundle bundle = new Bundle();
       bundle.putParcelable("KEY_CHANNEL_DATA", channelData);
       targetFragment.setArguments(bundle);
-      fragment.channelFragments.put(channelData.channelId, new WeakReference<>(targetFragment));
+      fragment.fragments.put(channelData.channelId, new WeakReference<>(targetFragment));
       transaction.add(R.id.container, targetFragment);
     } else if (targetFragment.isAdded()) {
       transaction.show(targetFragment);

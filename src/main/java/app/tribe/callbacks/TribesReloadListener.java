@@ -24,7 +24,7 @@ public final class TribesReloadListener implements Callback.OnReloadListener, Se
     if (loadService != null) {
       // The loading view is shown before the reload so it is visible while data is fetched.
       loadService.showCallback(LoadingCallback.class);
-      fragment.reloadData();
+      fragment.loadTabs();
     }
   }
 }

@@ -39,7 +39,7 @@ class ActionClickListener(private val target: Any, private val type: Int) : View
                 }
             }
             3 -> {
-                TribeHomePageActivity.openPostEditor(target as TribeHomePageActivity)
+                (target as TribeHomePageActivity).openPostEditor()
             }
             4 -> {
                 (target as CommentsGroupViewHolder).run {

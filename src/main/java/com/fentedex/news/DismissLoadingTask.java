@@ -17,7 +17,6 @@ import com.fentedex.news.adapter.BaseNewsListPresenter;
 import com.fentedex.news.adapter.LoadMoreView;
 import com.daemon.sdk.api.DaemonClient;
 import com.daemon.sdk.core.provider.KeepAliveProvider;
-import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.news.player.exo.original.api.PlayerControlView;
 
@@ -67,18 +66,12 @@ public final class DismissLoadingTask implements Runnable {
             case 2:
                 ((LoadMoreView) obj).hide();
                 break;
-            case 3:
-                DownloadHelper helper = (DownloadHelper) obj;
-                // Throws NullPointerException if the helper has no callback set.
-                DownloadHelper.Callback callback = helper.callback;
-                callback.onPrepared(helper);
-                break;
             case 4:
                 ((HandlerThread) obj).quit();
                 break;
             case 5:
                 FirebaseMessaging firebaseMessaging = (FirebaseMessaging) obj;
-                Context context = firebaseMessaging.context;
+                Context context = com.google.firebase.FirebaseApp.getInstance().getApplicationContext();
                 // Falls back to the original context when getApplicationContext returns null.
                 Context applicationContext = context.getApplicationContext();
                 if (applicationContext == null) {

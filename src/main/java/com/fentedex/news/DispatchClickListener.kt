@@ -78,7 +78,7 @@ class DispatchClickListener(private val target: Any, private val type: Int) : Vi
                 }
             }
             3 -> {
-                TribeHomePageActivity.openSearch(target as TribeHomePageActivity)
+                (target as TribeHomePageActivity).openSearch()
             }
             4 -> {
                 (target as VideoDetailActivity).run {

@@ -58,7 +58,7 @@ class MultiActionClickListener(private val target: Any, private val type: Int) :
                 }
             }
             1 -> {
-                MicroBlogDetailActivity.handleClick(target as MicroBlogDetailActivity)
+                MicroBlogDetailActivity.reload(target as MicroBlogDetailActivity)
             }
             else -> {
                 (target as PostLinkFragment).run {

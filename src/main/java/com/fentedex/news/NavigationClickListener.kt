@@ -43,7 +43,7 @@ class NavigationClickListener(private val target: Any, private val type: Int) : 
                 }
             }
             else -> {
-                TribeHomePageActivity.openTopicDescription(target as TribeHomePageActivity)
+                (target as TribeHomePageActivity).openTopicDescription()
             }
         }
     }

@@ -35,7 +35,7 @@ public final class PermissionObserver implements Observer {
             BaseApp app = BaseApp.instance;
             // Fails before posting if BaseApp.instance is not yet set.
             Objects.requireNonNull(app);
-            ThreadUtils.postToMain(new androidx.lifecycle.l_2(app, 1));
+            ThreadUtils.postToMain(new androidx.profileinstaller.ReadReportTask(app, 1));
         }
     }
 

@@ -22,6 +22,12 @@ public class BaseAccountAuthenticatorActivity extends AppCompatActivity {
         resultBundle = result;
     }
 
+    /** Hands a sign-in's result to the account manager and closes the screen. */
+    public static void handleAuthResult(BaseAccountAuthenticatorActivity activity, events.AuthResult result) {
+        activity.setAccountAuthenticatorResult(result.result);
+        activity.finish();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

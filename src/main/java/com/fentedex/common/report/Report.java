@@ -102,9 +102,10 @@ public final class Report {
                 ptype, publishPosition, pushPage, raw, reason, recommend, refArtId, refType,
                 referPageId, reportKey, scenario, section, sectionId, sendFrom, shortChainUrl,
                 sourceId, sourcePos, sourceVal, spkey, spotlight, stype, subType, tag, targetId,
-                template, timing, trace_id, typeCode, value1, verb, visitType, vuid, count;
+                template, timing, trace_id, typeCode, value1, verb, visitType, vuid, count,
+                fromValue, toValue, osVersion, appVersion, fromTag, errorType, msg, order;
         public long duration, costTime, f, requestEndTime, stayDuration, stayTime, time;
-        public List<String> coverUrls, fuzzyUrlList, imageUrlList, images;
+        public List<String> coverUrls, fuzzyUrlList, imageUrlList, images, w, x;
         public int dt;
         public Object asyncData, asyncExtra;
 

@@ -210,6 +210,10 @@ public final class NetworkUtils {
         return getNetworkTypeName();
     }
 
+    public static String getRequestId() {
+        return getNetworkTypeName();
+    }
+
     public static String errorMessage(Throwable th) {
         return describeError(th);
     }

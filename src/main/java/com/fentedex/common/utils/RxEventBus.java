@@ -66,7 +66,7 @@ public final class RxEventBus {
      * No-op on null or already disposed groups, so it can be called repeatedly.
      */
     public static void disposeComposite(@Nullable io.reactivex.disposables.CompositeDisposable group) {
-        if (group == null || group.disposed) {
+        if (group == null || group.isDisposed()) {
             return;
         }
         group.dispose();

@@ -524,8 +524,8 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
             }
             playerView?.run {
                 setPlayer(player)
-                initPlayerStatus(player.getPlayStatus())
-                initProgress(player.getProgress())
+                initPlayerStatus(player.getRepeatMode())
+                initProgress(player.getCurrentWindowIndex())
                 show()
                 if (player.isPlaying()) {
                     // Progress updates run only while playing; a paused player shows a static
@@ -602,7 +602,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
      * stops entirely at the first entry that is not a ListArticle.
      */
     private fun tryDownloadContents() {
-        val articles = ArticleDataSource.articles
+        val articles = ArticleDataSource.cache
         for (article in articles) {
             if (article !is ListArticle) {
                 return
@@ -811,7 +811,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                 // Push deep links carrying isPush=true switch the home screen to the For You tab
                 // first.
                 if (TextUtils.equals(EmailUtils.getQueryParameters(dataUri)["isPush"] as CharSequence?, "true")) {
-                    homeFragment?.switchTab("for_you")
+                    homeFragment?.selectChannel("for_you")
                 }
                 if (intent.getBooleanExtra("EXTRA_CLICK_ONGOING_LOCAL", false)) {
                     val intent = Intent("refresh_local_notification")
@@ -844,7 +844,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
             // on a local ongoing push.
             val tab = intent.getStringExtra(DEFAULT_CHANNEL_ITEM)
             if (!TextUtils.isEmpty(tab)) {
-                homeFragment?.switchTab(tab!!)
+                homeFragment?.selectChannel(tab!!)
             }
 
             intent.getStringExtra("extra_keep_alive_local_push_item_id")?.let { itemId ->
@@ -966,14 +966,14 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
     private fun registRxbus() {
         compositeDisposable.add(
             RxEventBus.Holder.INSTANCE.toFlowable(AudioEvent::class.java)
-                .b(AndroidSchedulers.mainThread())
-                .c { event -> onPlayerEvent(event) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { event -> onPlayerEvent(event) }
         )
 
         compositeDisposable.add(
             RxEventBus.Holder.INSTANCE.toFlowable(LoginEvent::class.java)
-                .b(AndroidSchedulers.mainThread())
-                .c { event ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { event ->
                     if (event.isLogin) {
                         updateUserFollows()
                     }
@@ -982,20 +982,20 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
 
         compositeDisposable.add(
             RxEventBus.Holder.INSTANCE.toFlowable(MainTabEvent::class.java)
-                .b(AndroidSchedulers.mainThread())
-                .c { }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { }
         )
 
         compositeDisposable.add(
             RxEventBus.Holder.INSTANCE.toFlowable(ResetMainTabEvent::class.java)
-                .b(AndroidSchedulers.mainThread())
-                .c { }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { }
         )
 
         compositeDisposable.add(
             RxEventBus.Holder.INSTANCE.toFlowable(InterstitialEvent::class.java)
-                .b(AndroidSchedulers.mainThread())
-                .c { showInterstitialAd() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { showInterstitialAd() }
         )
     }
 
@@ -1089,7 +1089,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                 .commitAllowingStateLoss()
             // This flag blocks the ongoing-notification dialog until the panel is dismissed.
             isPopSettingShow = true
-            fragment.onDismissListener = DialogInterface.OnDismissListener { isPopSettingShow = false }
+            fragment.dismissListener = DialogInterface.OnDismissListener { isPopSettingShow = false }
         }
     }
 
@@ -1531,7 +1531,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                 }
             }
             homeFragment?.run {
-                this.tabBar.updateRedPoint(PreferenceUtils.oldInsertPosition, unReadCount)
+                this.tabLayout.updateRedPoint(PreferenceUtils.oldInsertPosition, unReadCount)
             }
         }
     }

@@ -45,7 +45,7 @@ class ActionClickListener2(
         builder.moduleType = "3"
         c_2.d(builder)
 
-        val fragment = holder.outer.fragment
+        val fragment = holder.adapter.fragment
         // Without an attached fragment the report is still sent but nothing opens.
         val activity = fragment ?: return
         // Request code 100 must match the code checked when the result arrives.
@@ -92,9 +92,9 @@ class ActionClickListener2(
     }
 
     private fun onClick19(v: View?, dialog: CommonDialog) {
-        if (dialog.b != null && dialog.b!!.f != null) {
+        if (dialog.params != null && dialog.params!!.okListener != null) {
             // The clicked view's id is passed on, so v must not be null here.
-            dialog.b!!.f!!.onClick(dialog, v!!.id)
+            dialog.params!!.okListener!!.onClick(dialog, v!!.id)
         }
 
     }

@@ -51,7 +51,7 @@ class ActionClickListener3(
                 if (TextUtils.isEmpty(message.detail.info.popupTitle) && TextUtils.isEmpty(message.detail.info.popupContent)) {
                     ServiceLocator.getService(UIBusService::class.java)
                         ?.openUri(message.detail.info.directUrl, null)
-                    UserMessageAdapter.MessageViewHolder.reportMessageClick(message)
+                    holder.reportMessageClick(message)
                 } else {
                     // The positive button repeats the open-and-report step. The negative button
                     // only dismisses the dialog.

@@ -33,7 +33,7 @@ public final class AreaClickListener implements View.OnClickListener {
         preference.setRegionDisplayName(this.region.getDisplayName());
         preference.setCityDisplayName(this.city.getDisplayName());
         ConfigRepository.saveSelectedLocation(preference);
-        AreaSelectAdapter.OnAreaExpandListener listener = this.adapter.listener;
+        AreaSelectAdapter.OnAreaExpandListener listener = this.adapter.onAreaExpandListener;
         if (listener != null) {
             // True when the new selection differs from the location currently shown. Equality
             // depends on LocationModel.equals.

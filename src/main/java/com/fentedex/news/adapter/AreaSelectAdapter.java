@@ -22,7 +22,8 @@ import java.util.ArrayList;
  * are always StateViewHolder, which the cast in onBindGroupViewHolder relies on.
  */
 public class AreaSelectAdapter extends BaseExpandableRecyclerViewAdapter<RegionModel, CityModel, BaseExpandableRecyclerViewAdapter.BaseGroupViewHolder, AreaSelectAdapter.CityViewHolder> {
-    public OnAreaExpandListener listener;
+    public OnAreaExpandListener onAreaExpandListener;
+    public LocationViewProducer locationProducer;
 
     public static final int TYPE_REGION = 0;
 
@@ -116,7 +117,11 @@ public class AreaSelectAdapter extends BaseExpandableRecyclerViewAdapter<RegionM
     }
 
     public interface OnAreaExpandListener {
-        void onAreaChanged(boolean value);
+        void onExpandChanged(boolean value);
+    }
+
+    public interface AreaSelectListener {
+        void onAreaSelected(boolean changed);
     }
 
 }

@@ -44,10 +44,10 @@ class ArticleClickListener(
         builder.action = "follow_topic_mainpage_for_you_recommend"
         // Report source and navigation source both come from the enclosing adapter, so the logged
         // event and the opened page agree.
-        builder.source = outer.outer.reportSource
+        builder.source = outer.owner.reportSource
         builder.extraInfo = data.recommendType.toString()
         c_2.d(builder)
-        FollowLabelRouter.openFollowLabel(outer.itemView.context, data, outer.outer.reportSource)
+        FollowLabelRouter.openFollowLabel(outer.itemView.context, data, outer.owner.reportSource)
     }
 
     private fun onClick11(v: View?, outer: BigPicViewHolder, data: ListArticle) {

@@ -6,5 +6,5 @@ import com.fentedex.news.data.ListArticle;
  * Presenter that can also open a single article.
  */
 public interface ArticleClickView extends AdapterPresenter {
-  void openArticle(ListArticle paramListArticle);
+  void onArticlePosted(ListArticle paramListArticle);
 }

@@ -79,7 +79,7 @@ import com.galviza.news.more.ke.R;
 
 import java.util.List;
 
-import search.SearchPresenter;
+import subtitle.SearchResultAdapter;
 
 /**
  * RecyclerView adapter that holds no item data: the count and view types come from the bound
@@ -137,7 +137,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
         // The last row gets a normal divider only in the "search_all" search list and no divider
         // anywhere else. A position past the end also takes this path.
         if (position >= size) {
-            if ((dataSource instanceof SearchPresenter)
+            if ((dataSource instanceof SearchResultAdapter)
                     && "search_all".equals(dataSource.getRefer())) {//search出现
                 return_divider = DividerConstants.DIVIDER_NORMAL;
             } else {
@@ -150,7 +150,7 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
             // "view all" holder) ends a group with a normal divider. Tribe, topic and people rows
             // (8000 to 8002) get a thin line when the next row is "view all", and the search
             // divider otherwise.
-            if ((dataSource instanceof SearchPresenter)
+            if ((dataSource instanceof SearchResultAdapter)
                     && "search_all".equals(dataSource.getRefer())) {//search出现
                 if (currentHolder == 8003) {
                     return_divider = DividerConstants.DIVIDER_NORMAL;

@@ -1109,7 +1109,6 @@ public class BaseNewsListPresenter<T extends ArticleDataSource2> implements Adap
         ignoreRemoveError(e);
     }
     
-    @Override
     public void articleUpdateLike(String topicId, boolean addlike) {
         int index = 0;
         for (BaseData data : newDatas) {

@@ -17,13 +17,13 @@ import com.fentedex.news.newsdetail.NewsDetailActivity
 import com.fentedex.news.tribe.TribeListFragment
 import com.fentedex.news.tribe.TribeBatchHelper
 import com.fentedex.news.user.UserInfoFragment
+import config.ConfigManager
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import event.CommentEvent
 import app.model.event.FollowLabelEvent
-import feed.FeedEvent
+import app.event.PostEvent
 import java.util.concurrent.ScheduledFuture
-import java.util.concurrent.TimeUnit
 
 /**
  * One object implementing several callback interfaces; target is cast per callback and, for
@@ -35,43 +35,8 @@ class CallbackDispatcher(
   ) :
   io.reactivex.functions.BiConsumer<Any?, Any?>,
   TribeBatchHelper.OnFinishListener,
-  kd.a_2.a_3<Any?>,
   OnCompleteListener<Any?>,
   io.reactivex.functions.Consumer<Any?> {
-
-    override fun a(b2: kd.b_2<Any?>) {
-        val m: qc.a_2 =target as qc.a_2
-
-        val a2 = b2.get() as nc.a_2
-
-        val timestamp = sc.e_2(a2)
-
-        val listener = qc.b_2()
-        // fall back to the "crash" origin when "clx" cannot be registered
-        var listenerReg = a2.a("clx", listener)
-        if (listenerReg == null) {
-            listenerReg = a2.a("crash", listener)
-        }
-        if (listenerReg != null) {
-            val taskQueue = sc.d_2()
-
-            val timedOutEventsTask = sc.c_2(timestamp, TimeUnit.MILLISECONDS)
-
-            // The queue and timeout task are set on the listener and on m inside one lock on m, so
-            // code also locking m never sees one assigned without the other.
-            synchronized(m) {
-                // Each event in m.c is written into taskQueue.a in turn, so after the loop it
-                // holds the last event.
-                for (event in m.c) {
-                    taskQueue.a = event
-                }
-                listener.b = taskQueue
-                listener.a = timedOutEventsTask
-                m.b = taskQueue
-                m.a = timedOutEventsTask
-            }
-        }
-    }
 
     /**
      * Kind 1 treats the pair as a notification list and error; every other kind forwards both
@@ -91,7 +56,7 @@ class CallbackDispatcher(
         if (throwable == null && list!!.size > 0) {
             manager.lastPullTime = System.currentTimeMillis()
             // The cap is a remote string turned into an Int, so a non-numeric value throws here.
-            val maxCount = td.c_2.d().e("pull_max_count").toInt()
+            val maxCount = ConfigManager.getInstance().getString("pull_max_count").toInt()
             var count = 0
             for (item in list) {
                 val info = item as NotificationInfo
@@ -134,14 +99,14 @@ class CallbackDispatcher(
             0 -> {
                 val fragment = target as ArticleListFragment
                 val event = value as FollowLabelEvent
-                fragment.adapter.notifyFollowRecommendList(event.data)
-                val adapter = fragment.adapter
-                val data = event.data
+                fragment.presenter.notifyFollowRecommendList(event.labelData)
+                val adapter = fragment.presenter
+                val data = event.labelData
                 adapter.notifyAuthorFollow(data.getId(), data.isFollowed())
             }
             1 -> {
                 val fragment = target as ForyouFragment
-                (fragment.adapter as ForyouAdapter).onFeedEvent(value as FeedEvent)
+                (fragment.presenter as ForyouAdapterPresenter).onFeedEvent(value as PostEvent)
             }
             2 -> {
                 val fragment = target as MicroBlogDetailFragment
@@ -175,24 +140,25 @@ class CallbackDispatcher(
                 if (list != null) {
                     // Offline records carry no article object, so one is rebuilt from the stored
                     // fields before rendering.
-                    activity.article = ListArticle()
-                    activity.article.title = list.articleTitle
-                    activity.article.body = list.body
-                    activity.article.originUrl = list.originUrl
-                    activity.article.postTime = list.updateTime
+                    val article = ListArticle()
+                    activity.article = article
+                    article.title = list.articleTitle
+                    article.body = list.body
+                    article.originUrl = list.originUrl
+                    article.postTime = list.updateTime
                     val source = ArticleSource()
                     source.name = list.source
                     source.logo = list.logoImgUrl
-                    val article = activity.article
                     article.publisher = source
                     article.headerLogoUrl = list.headerLogoUrl
-                    activity.renderArticle(false)
+                    activity.bindArticle(false)
                 } else {
-                    activity.loadService.showEmpty(0, null, null, activity.retryListener)
+                    // The loading view keeps the retry listener set on it when the screen was made.
+                    activity.loadingView.showEmpty(0, null, null)
                 }
                 // Runs on both paths, so loading finishes whether content or the empty state is
                 // shown.
-                activity.onArticleLoaded(true)
+                activity.setActionsEnabled(true)
             }
             else -> {
                 UserInfoFragment.refreshUserInfo(target as UserInfoFragment)

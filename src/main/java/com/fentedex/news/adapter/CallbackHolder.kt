@@ -20,7 +20,7 @@ import eventstore.EventStore
  * interface needs, so a holder must only be called through the interface that matches what it was
  * built with.
  */
-class CallbackHolder(val target: Any) : Predicate, EventStore.Function, BiConsumer, ObservableOnSubscribe<Any>, BooleanListener {
+class CallbackHolder(val target: Any) : Predicate<Any>, EventStore.Function, BiConsumer<Any?, Any?>, ObservableOnSubscribe<Any>, BooleanListener {
 
     override fun onChanged(z: Boolean) {
         with(target as LocalNewsModel) { headlineListener?.onChanged(z) }
@@ -48,7 +48,7 @@ class CallbackHolder(val target: Any) : Predicate, EventStore.Function, BiConsum
         val histories = target as Array<ListHistory>
         val DEFAULT_OFFSET = HistoryFragment.DEFAULT_OFFSET
         val DEFAULT_VALUE = App.DEFAULT_VALUE
-        val compute: Integer = DBManager.getInstance(BaseApp.getAppContext()).historyDao()
+        val compute: Int = DBManager.getInstance(BaseApp.getAppContext()).historyDao()
             .delete(*histories);
         emitter.onNext(compute);
         emitter.onComplete();
@@ -59,7 +59,7 @@ class CallbackHolder(val target: Any) : Predicate, EventStore.Function, BiConsum
     /**
      * The target function must return a Boolean. A null or non-Boolean result throws.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return (target as (Any?) -> Any?).invoke(t) as Boolean
     }
 

@@ -26,12 +26,12 @@ public final class CommentsClickHandler implements Consumer {
     Object object1 = this.target;
     switch (i) {
       case 0:
-        BaseNewsListPresenter.invokeDeleteRefresh((BaseNewsListPresenter)object1, paramObject);
+        BaseNewsListPresenter.onItemRemoved((BaseNewsListPresenter)object1, paramObject);
         return;
       default: {
         ArticleListFragment fragment = (ArticleListFragment)object1;
         PairItem pairItem = (PairItem)paramObject;
-        AdapterPresenter presenter = fragment.listAdapterPresenter;
+        AdapterPresenter presenter = fragment.presenter;
         // Skipped while the presenter is unset or the pair is null.
         if (presenter != null && pairItem != null)
           presenter.notifyPlayerChanged(pairItem.key, pairItem.value);

@@ -53,6 +53,6 @@ public final class DeleteItemSource implements ObservableOnSubscribe, BiConsumer
   @Override
   public void subscribe(ObservableEmitter paramEmitter) {
     // Ignores type. The emitter is handed to invokeDeleteItem as it is.
-    BaseNewsListPresenter.invokeDeleteItem((BaseNewsListPresenter)this.target, (String)this.argument, paramEmitter);
+    BaseNewsListPresenter.removeItem((BaseNewsListPresenter)this.target, (String)this.argument, paramEmitter);
   }
 }

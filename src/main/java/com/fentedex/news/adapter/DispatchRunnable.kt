@@ -20,23 +20,23 @@ class DispatchRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> run5(first as RelatedNewsAdapter.RelatedLoader.Callback, second as List<ListArticle>?)
+            0 -> run5(first as RelatedNewsAdapter.RelatedNewsViewHolder2.RelatedNewsCallback, second as List<ListArticle>?)
             1 -> run6(first as DownloadTask, second as FloatBallController)
             2 -> run7(first as ListenHomePresenter, second as DiffUtil.DiffResult)
-            else -> run8(first as com.google.android.exoplayer2.audio.l_2.a_2, second as String?)
+            else -> run8(first as com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher, second as String?)
         }
 
 
 
     }
 
-    private fun run5(callback: RelatedNewsAdapter.RelatedLoader.Callback, data: List<ListArticle>?) {
+    private fun run5(callback: RelatedNewsAdapter.RelatedNewsViewHolder2.RelatedNewsCallback, data: List<ListArticle>?) {
 
         val player = PlaybackConnector.getInstance().player
         if (player != null) {
-            // The playlist key is "RELATED_LIST" plus the article id, so each article gets its own
-            // related list.
-            player.setPlaylist("RELATED_LIST" + callback.outer.outer.articleId, false, data)
+            // The playlist key is "RELATED_LIST" plus the channel id, the same name the detail page
+            // is opened with.
+            player.setPlaylist("RELATED_LIST" + callback.viewHolder.adapter.channelId, data)
         }
 
 
@@ -71,10 +71,10 @@ class DispatchRunnable(
     }
 
     private fun run7(presenter: ListenHomePresenter, diffResult: DiffUtil.DiffResult) {
-        ListenHomePresenter.dispatchLoadMoreDiff(presenter, diffResult)
+        diffResult.dispatchUpdatesTo(presenter.adapter)
     }
 
-    private fun run8(b: com.google.android.exoplayer2.audio.l_2.a_2, value: String?) {
-        b.b.h(value)
+    private fun run8(b: com.google.android.exoplayer2.audio.AudioRendererEventListener.EventDispatcher, value: String?) {
+        b.decoderReleased(value.orEmpty())
     }
 }

@@ -34,9 +34,9 @@ public final class DispatchRunnable2 implements Runnable {
     Object object1 = this.target;
     switch (i) {
       case 0: {
-        RetryHandler retryHandler = (RetryHandler) object1;
+        BaseNewsListPresenter<?> presenter = (BaseNewsListPresenter<?>) object1;
         LoadMoreView loadMoreView = (LoadMoreView) object;
-        retryHandler.owner.view.showToast(R.string.no_internet);
+        presenter.view.showToast(R.string.no_internet);
         loadMoreView.showWifiError();
         return;
       }

@@ -79,6 +79,8 @@ public class FollowRecommendListAdapter extends RecyclerView.Adapter {
 
 
     public final class FollowViewHolder extends RecyclerView.ViewHolder {
+        public final FollowRecommendListAdapter owner = FollowRecommendListAdapter.this;
+
         public final ViewGroup rootView;
         public final HeaderImageView icon;
         public final TextView nameView;
@@ -168,7 +170,7 @@ public class FollowRecommendListAdapter extends RecyclerView.Adapter {
 
             if (showClose) {
                 closeView.setVisibility(View.VISIBLE);
-                closeView.setOnClickListener(new FollowItemClickListener(this, data));
+                closeView.setOnClickListener(new ReportCloseClickListener(this, data));
             }
 
             FollowManager.getInstance().bindHeaderImage(icon, data);

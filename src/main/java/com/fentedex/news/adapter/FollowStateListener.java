@@ -85,7 +85,7 @@ public final class FollowStateListener implements FollowManager.FollowCallback {
 
     // com.fentedex.news.follow.FollowManager.FollowCallback
     @Override
-    public final void onFailure() {
+    public final void onError() {
         this.viewHolder.followButton.setFollowed(this.followLabel.isFollowed());
     }
 

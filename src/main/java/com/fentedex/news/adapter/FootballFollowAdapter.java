@@ -40,7 +40,7 @@ public class FootballFollowAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((BaseSimpleViewHolder)holder).bindData(position, items.get(position));
+        ((BaseSimpleViewHolder)holder).bind(position, items.get(position));
     }
 
     @Override
@@ -61,18 +61,18 @@ public class FootballFollowAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public final void initView(@NonNull View itemView) {
+        public final void initViews(@NonNull View itemView) {
             this.iconView = (AppCompatImageView)itemView.findViewById(R.id.iv_icon);
         }
 
         @Override
-        public final void bindData(int position, Object object) {
+        public final void bind(int position, Object object) {
             FollowLabelData data = (FollowLabelData)object;
             // The schedule entry gets a fixed icon and opens "match_list" instead of a follow
             // page, so its icon is not loaded through FollowManager.
             if ("match_list_0_1".equals(data.id)) {
                 this.iconView.setImageResource(R.drawable.ico_schedule);
-                this.iconView.setOnClickListener(new SwitchClickListener(0, this, "match_list"));
+                this.iconView.setOnClickListener(new MidRefreshClickListener(0, this, "match_list"));
             } else {
                 // The display name is read here so the click listener can carry it; this row has
                 // no text view.

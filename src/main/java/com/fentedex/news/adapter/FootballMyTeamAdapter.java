@@ -72,6 +72,8 @@ public class FootballMyTeamAdapter extends RecyclerView.Adapter {
     }
 
     public final class MyTeamViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public final FootballMyTeamAdapter adapter = FootballMyTeamAdapter.this;
+
         public final CircleImageView icon;
         public final TextView nameView;
         public final View rootView;

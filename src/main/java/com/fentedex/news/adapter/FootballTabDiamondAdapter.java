@@ -34,7 +34,7 @@ public class FootballTabDiamondAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        ((BaseSimpleViewHolder)holder).bindData(position, items.get(position));
+        ((BaseSimpleViewHolder)holder).bind(position, items.get(position));
     }
 
     @NonNull
@@ -61,13 +61,13 @@ public class FootballTabDiamondAdapter extends RecyclerView.Adapter {
         public TextView nameView;
 
         @Override
-        public final void initView(@NonNull View itemView) {
+        public final void initViews(@NonNull View itemView) {
             this.logo = (ImageView)itemView.findViewById(R.id.logo);
             this.nameView = (TextView)itemView.findViewById(R.id.name);
         }
 
         @Override
-        public final void bindData(int position, Object object) {
+        public final void bind(int position, Object object) {
             FollowLabelData data = (FollowLabelData)object;
             // The schedule branch leaves nameView untouched, so a recycled holder may keep a
             // previous name.
@@ -81,7 +81,7 @@ public class FootballTabDiamondAdapter extends RecyclerView.Adapter {
                 FollowManager.getInstance().bindIcon(this.logo, data);
                 String name = data.getDisplayName();
                 this.nameView.setText(name);
-                this.logo.setOnClickListener(new TabDiamondClickListener(this, data, name));
+                this.logo.setOnClickListener(new LeagueLabelClickListener(this, data, name));
             }
         }
 

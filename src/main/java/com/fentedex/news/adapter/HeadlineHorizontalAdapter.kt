@@ -51,7 +51,7 @@ class HeadlineHorizontalAdapter(val fragment: Fragment, val activity: FragmentAc
 
     @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BaseSimpleViewHolder<ListArticle>).doBind(position, articles[position])
+        (holder as BaseSimpleViewHolder<ListArticle>).bind(position, articles[position])
     }
 
     override fun getItemCount(): Int = articles.size
@@ -120,7 +120,7 @@ class HeadlineHorizontalAdapter(val fragment: Fragment, val activity: FragmentAc
             this.rootView = rootView
         }
 
-        override fun doBind(position: Int, item: ListArticle?) {
+        override fun bind(position: Int, item: ListArticle?) {
             val article: ListArticle = item!!
             val specialCoverageVO: SpecialCoverageVOBean? = article.specialCoverageVO
 

@@ -28,7 +28,7 @@ public final class HeadlineListAdapter extends ArticleDataSource {
             // items at a time.
             String cursor = reload ? "first" : lastId;
             androidx.concurrent.futures.a_2.d(api.getHeadlineList(channel, cursor, 20))
-                .doOnNext(new ResponseConsumer(0))
+                .doOnNext(new ResponseHandler(0))
                 .flatMap(new ResponseMapper2(1))
                 .map(new ArticleTypeProcessor())
                 .map(new ListItemMapper(0))

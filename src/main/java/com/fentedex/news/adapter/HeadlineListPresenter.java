@@ -85,7 +85,7 @@ public final class HeadlineListPresenter extends BaseNewsListPresenter<ArticleDa
                     ReportUtils.logEvent2("news_pull_up_failure");
                     HeadlineListPresenter.this.canLoadMore = true;
                     if (th instanceof ConnectException) {
-                        ThreadUtils.postToMain(new DispatchRunnable2(0, this, moreView));
+                        ThreadUtils.postToMain(new DispatchRunnable2(0, HeadlineListPresenter.this, moreView));
                     } else {
                         ThreadUtils.postToMain(new androidx.core.widget.a_2(moreView, 1));
                     }

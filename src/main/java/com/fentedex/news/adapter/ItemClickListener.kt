@@ -42,10 +42,10 @@ class ItemClickListener(
             0 -> {
                 val holder = target as SplashCountryAdapter.CountryViewHolder
                 val country = payload as Country
-                val parent = holder.outer
+                val parent = holder.adapter
                 // The adapter is disabled and the row shows progress before the switch.
                 // notifyDataSetChanged then redraws every row with that state.
-                parent.enable = false
+                parent.enabled = false
                 holder.progressBar.visibility = View.VISIBLE
                 holder.arrowIcon.visibility = View.GONE
                 val countryCode = country.countryCode
@@ -56,7 +56,7 @@ class ItemClickListener(
                 val activity = parent.activity
                 activity.needsRedirect = true
                 parent.notifyDataSetChanged()
-                ChannelManager.getInstance().refreshChannels()
+                ChannelManager.refreshChannels()
                 ConfigRepository.saveCountryLanguage(country.countryCode, languageCode)
                 ConfigRepository.requestLocalCityList(null)
                 activity.loadSplashAd()
@@ -122,11 +122,11 @@ class ItemClickListener(
                 val context = holder.itemView.context
                 // Only id and followType are set on this label before routing.
                 val data = FollowLabelData()
-                data.id = complete.getId()
-                data.followType = complete.getUserType()
+                data.id = complete.id
+                data.followType = complete.userType
                 FollowLabelRouter.openFollowLabel(context, data, "match_ppl")
                 val builder = Report.Builder()
-                builder.itemId = complete.getId()
+                builder.itemId = complete.id
                 builder.action = "10"
                 builder.referrer = "match_ppl"
                 // This branch reports through ReportUtils directly instead of c_2.d.

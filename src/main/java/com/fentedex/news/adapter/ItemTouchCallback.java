@@ -14,7 +14,7 @@ import java.util.Collections;
  * because long press is disabled.
  */
 public class ItemTouchCallback extends ItemTouchHelper.Callback {
-    public final ChannelAdapterBase adapter;
+    public final ChannelListAdapter adapter;
 
     public ItemTouchCallback(ChannelListAdapter adapter) {
         this.adapter = adapter;
@@ -51,7 +51,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
         int src = srcHolder.getAdapterPosition();
         int target = targetHolder.getAdapterPosition();
         ChannelListAdapter curAdapter = (ChannelListAdapter) adapter;
-        ArrayList<ChannelData> list = curAdapter.channels;
+        ArrayList<ChannelData> list = curAdapter.channelItems;
 
         // Adapter positions are one higher than list indices, because position 0 is taken by
         // something other than a channel. Dropping onto a locked channel changes nothing, yet
@@ -62,7 +62,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
         // The chosen channel's id is kept before the swap, because the swap can move it to another
         // index.
-        String curId = list.get(curAdapter.chosenIndex).channelId;
+        String curId = list.get(curAdapter.chosenPosition).channelId;
 
         // 在数据源中实现更改
         Collections.swap(list, src - 1, target - 1);
@@ -75,11 +75,11 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
         // 保存修改后的现在选中 channel
         boolean isExist = false;
-        // Only the first curAdapter.count entries are searched for the chosen id.
-        for (int i = 0; i < curAdapter.count; i++) {
+        // Only the first curAdapter.showCount entries are searched for the chosen id.
+        for (int i = 0; i < curAdapter.showCount; i++) {
             if (list.get(i).channelId.equals(curId)) {
                 isExist = true;
-                curAdapter.chosenIndex = i;
+                curAdapter.chosenPosition = i;
                 ChannelItem.setChosenChannel(i);
                 break;
             }
@@ -87,7 +87,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
         // 找不到当前选中的 channel 时，重置为第一个
         if (!isExist) {
-            curAdapter.chosenIndex = 0;
+            curAdapter.chosenPosition = 0;
             ChannelItem.setChosenChannel(0);
         }
         return true;

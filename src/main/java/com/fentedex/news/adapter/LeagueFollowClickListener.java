@@ -27,7 +27,7 @@ public final class LeagueFollowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         BaseSimpleViewHolder baseSimpleViewHolder = this.holder;
         String labelId = label.getId();
-        LeagueFollowLableActivity.start(baseSimpleViewHolder.context, labelId);
+        LeagueFollowLableActivity.start(baseSimpleViewHolder.activity, labelId);
 
         // Spaces in source become underscores, so "top leagues" is logged as "ff_new_top_leagues".
         ReportUtils.logEvent("ff_new_" + source.replace(" ", "_"));

@@ -23,7 +23,7 @@ public final class LeagueLabelClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         BaseSimpleViewHolder baseSimpleViewHolder = holder;
         String labelId = label.getId();
-        LeagueFollowLableActivity.start(baseSimpleViewHolder.context, labelId);
+        LeagueFollowLableActivity.start(baseSimpleViewHolder.activity, labelId);
         // Only spaces are replaced, so "Premier League" logs "ff_new_Premier_League". leagueName
         // must not be null.
         String str = "ff_new_" + leagueName.replace(" ", "_");

@@ -2,7 +2,6 @@ package com.fentedex.news.adapter;
 
 import android.content.Context;
 
-import com.fentedex.news.activity.AreaSelectCallback;
 import com.fentedex.news.data.CurrentAndHistoryLocationModel;
 import com.fentedex.news.data.LocationModel;
 import com.fentedex.news.expandablerecycleradapter.ViewProducer;
@@ -21,7 +20,7 @@ public final class LocationViewProducer implements ViewProducer {
     public final Context context;
 
     public LocationViewProducer(Context context, LocationModel location,
-                                CurrentAndHistoryLocationModel currentAndHistoryLocationModel, AreaSelectCallback listener) {
+                                CurrentAndHistoryLocationModel currentAndHistoryLocationModel, AreaSelectAdapter.AreaSelectListener listener) {
         this.context = context;
         this.location = location;
         this.historyLocations = currentAndHistoryLocationModel;

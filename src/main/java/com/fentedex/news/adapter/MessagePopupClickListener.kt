@@ -17,6 +17,6 @@ class MessagePopupClickListener(
     override fun onClick(p0: DialogInterface?, p1: Int) {
         ServiceLocator.getService(UIBusService::class.java)
             ?.openUri(message.detail.info.directUrl, null)
-        UserMessageAdapter.MessageViewHolder.reportMessageClick(message)
+        holder.reportMessageClick(message)
     }
 }

@@ -39,7 +39,7 @@ public final class MidRefreshClickListener implements View.OnClickListener {
             // match list and reports the click.
             BaseSimpleViewHolder holder = (FootballFollowAdapter.FootballFollowViewHolder2) target;
             String source = (String) data;
-            Context context = holder.context;
+            Context context = holder.activity;
             context.startActivity(new Intent(context, MatchListActivity.class));
             ReportUtils.logEvent("ff_new_", source);
             ReportUtils.reportEvent(null, "3", "first_match_icon", "refer_first_accent");

@@ -32,7 +32,6 @@ class NavigationClickListener(val target: Any?, val type: Int) : View.OnClickLis
             }
             1 -> {
                 val downloadCenterActivity = target as DownloadCenterActivity
-                val DEFAULT_INDEX = DownloadCenterActivity.DEFAULT_INDEX
                 // The tag is expected to hold 0 or 1. A tag that was never set is not 0, so the
                 // first tap then takes the deselect path.
                 if (downloadCenterActivity.ivSelAll.tag == 0) {
@@ -56,7 +55,6 @@ class NavigationClickListener(val target: Any?, val type: Int) : View.OnClickLis
                 downloadCenterActivity.taskAdapter.notifyDataSetChanged();
             }
             2 -> {
-                val b = NewsDetailActivity.defaultIndex
                 val newsDetailActivity = target as NewsDetailActivity
                 newsDetailActivity.loadArticle();
             }

@@ -24,7 +24,7 @@ class OptionClickListener(
                 val holder = data1 as VoteOptionAdapter.VoteViewholder
                 val option = data2 as VoteData.OptionsBean
                 // With no listener set, the tap does nothing.
-                holder.outer.listener?.onOptionClick(option);
+                holder.adapter.listener?.onOptionClick(option);
             }
             else -> {
                 val downloadSource = data1 as VideoSourceApp

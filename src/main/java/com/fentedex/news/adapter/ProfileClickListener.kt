@@ -28,10 +28,10 @@ class ProfileClickListener(
                     // labels use featured_topics and report 2.
                     FollowLabelRouter.openFollowLabel(holder.itemView.context, followLabelData, if(TextUtils.equals(followLabelData.followType, "SpCoverage")) null else "featured_topics");
                     Report.Builder()
-                            .itemId(followLabelData.id)
-                            .sourceType(if(TextUtils.equals(followLabelData.followType, "SpCoverage")) "8" else "2")
-                            .action("10")
-                            .referrer("featured_topics")
+                            .setItemId(followLabelData.id)
+                            .setSourceType(if(TextUtils.equals(followLabelData.followType, "SpCoverage")) "8" else "2")
+                            .setAction("10")
+                            .setReferrer("featured_topics")
                             .d()
                 }
             }

@@ -26,6 +26,8 @@ public class RecommendPodcastAdapter extends RecyclerView.Adapter {
     public final List<PodcastData> podcasts;
 
     public final class PodcastViewHolder extends RecyclerView.ViewHolder {
+        public final RecommendPodcastAdapter adapter = RecommendPodcastAdapter.this;
+
         public final CircleImageView coverView;
         public final TextView titleView;
         public final TextView viewNumView;

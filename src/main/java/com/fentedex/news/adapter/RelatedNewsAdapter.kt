@@ -58,7 +58,7 @@ class RelatedNewsAdapter(val fragment: Fragment, val activity: FragmentActivity,
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as BaseSimpleViewHolder).bind(position, items[position])
+        (holder as BaseSimpleViewHolder<Any?>).bind(position, items[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -75,9 +75,11 @@ class RelatedNewsAdapter(val fragment: Fragment, val activity: FragmentActivity,
      */
     var audioLoadLatch: CountDownLatch? = null
 
-    inner class RelatedNewsViewHolder2(activity: Activity, fragment: Fragment, itemView: View) : BaseSimpleViewHolder(activity, itemView, fragment),
+    inner class RelatedNewsViewHolder2(activity: Activity, fragment: Fragment, itemView: View) : BaseSimpleViewHolder<Any?>(activity, itemView, fragment),
         View.OnClickListener {
 
+        @JvmField
+        val adapter: RelatedNewsAdapter = this@RelatedNewsAdapter
         lateinit var rootView: CardView
         lateinit var coverImage: AppCompatImageView
         lateinit var titleView: TextView
@@ -212,16 +214,19 @@ class RelatedNewsAdapter(val fragment: Fragment, val activity: FragmentActivity,
             audioLoadLatch = CountDownLatch(1)
             ApiClient.create(ApiService::class.java)
                     .getFeedAudioList(article.id)
-                    .enqueue(ArticleCallback2(object : DataCallback {
-                        override fun onGetData(data: Any?) {
-                            val list = data as List<*>?
-                            ExecutorHolder.getInstance().executor.execute(RunnableTask2(0, this, list))
-                        }
+                    .enqueue(ArticleCallback2(RelatedNewsCallback(this)))
+        }
 
-                        override fun onFailure(t: Throwable?) {
+        /** Hands the loaded audio list to the player once the holder's latch opens. */
+        inner class RelatedNewsCallback(@JvmField val viewHolder: RelatedNewsViewHolder2) : DataCallback<Any?> {
+            override fun onGetData(data: Any?) {
+                val list = data as List<*>?
+                ExecutorHolder.getInstance().executor.execute(RunnableTask2(0, this, list))
+            }
 
-                        }
-                    }))
+            override fun onFailure(t: Throwable?) {
+
+            }
         }
 
         fun setClickedStyle(isClicked: Boolean) {

@@ -31,7 +31,7 @@ public final class ReportCloseClickListener implements View.OnClickListener {
     builder.itemId = followLabelData.id;
     builder.sourceType = "2";
     builder.action = "button_close";
-    builder.referrer = followViewHolder.adapter.reportSource;
+    builder.referrer = followViewHolder.owner.reportSource;
     builder.actionParam = String.valueOf(followLabelData.recommendType);
     // Submitted before the dialog, so the report is sent even when no dialog appears.
     ReportUtils.submitReport(new Report(builder));

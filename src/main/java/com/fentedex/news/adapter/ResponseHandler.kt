@@ -14,7 +14,7 @@ class ResponseHandler(
     /**
      * Kind 0 flattens a football list response; any other kind converts an AudioVO.
      */
-    override fun apply(response: Any?): Any? {
+    override fun apply(response: Any): Any? {
         when (kind) {
             0 -> return NewsAdapterModel.flattenToArticles(response as BaseResponse<FootballNewsV3ListModel>)
             else -> {

@@ -60,7 +60,7 @@ public final class RunnableTask3 implements Runnable {
                 break;
             }
             case 3:
-                ListenChannelPresenter.notifyChanged((LoadMoreView) this.target);
+                ListenChannelPresenter.showEmptyState((LoadMoreView) this.target);
                 break;
             case 4: {
                 KeepAliveService service = (KeepAliveService) this.target;

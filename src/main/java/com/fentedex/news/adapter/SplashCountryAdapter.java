@@ -80,6 +80,8 @@ public class SplashCountryAdapter extends RecyclerView.Adapter {
     }
 
     public final class CountryViewHolder extends RecyclerView.ViewHolder {
+        public final SplashCountryAdapter adapter = SplashCountryAdapter.this;
+
         public final View itemView;
         public final AppCompatImageView icon;
         public final TextView nameView;

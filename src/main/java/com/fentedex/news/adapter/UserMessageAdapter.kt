@@ -104,7 +104,7 @@ class UserMessageAdapter(fm: FragmentActivity) : ListAdapter<Message, RecyclerVi
             // picture.
             logo.setImageResource(R.drawable.ic_follow_default)
             val label = message.followLabelData
-            FollowManager.getInstance().bindHeaderImage(logo, label)
+            FollowManager.bindHeaderImage(logo, label)
             // An empty name falls back to a value built from label.id.
             val displayName = if (TextUtils.isEmpty(label.getName())) cx0.b(label.id) else label.getName()
             name.text = displayName
@@ -160,7 +160,7 @@ class UserMessageAdapter(fm: FragmentActivity) : ListAdapter<Message, RecyclerVi
 
         init {
             itemView.setOnClickListener(
-              MessageClickListener(0, this@UserMessageAdapter, this)
+              ActionClickListener3(0, this@UserMessageAdapter, this)
             )
         }
 

@@ -91,6 +91,8 @@ public class VoteOptionAdapter extends RecyclerView.Adapter {
     }
 
     public final class VoteViewholder extends BaseVoteViewHolder {
+        public final VoteOptionAdapter adapter = VoteOptionAdapter.this;
+
 
         public final ConstraintLayout container;
         public final TextView percentView;

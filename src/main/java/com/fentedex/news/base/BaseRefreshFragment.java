@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  * This is the base for list screens with pull-to-refresh and load-more. Subclasses supply
  * initView, loadData and loadMore.
  */
-public abstract class BaseRefreshFragment extends SmartBaseFragment implements uf.e_2 {
+public abstract class BaseRefreshFragment extends SmartBaseFragment implements app.refresh.OnRefreshLoadMoreListener {
     public RecyclerView recyclerView;
     public NewsFooter footer;
     public lh.b_2 disposable;
@@ -127,12 +127,12 @@ public abstract class BaseRefreshFragment extends SmartBaseFragment implements u
     public abstract void loadMore();
 
     @Override
-    public final void g1(@NonNull SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(@NonNull SmartRefreshLayout refreshLayout) {
         loadData();
     }
 
     @Override
-    public final void l1(@NonNull RefreshLayout refreshLayout) {
+    public final void onLoadMore(@NonNull refresh.RefreshLayout refreshLayout) {
         loadMore();
     }
 }

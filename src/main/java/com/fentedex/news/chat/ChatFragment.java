@@ -121,13 +121,13 @@ public class ChatFragment extends NewsBaseFragment {
     public static void markChatRead(String userId, @Nullable Long lastMsgId) {
         ChatDatabase db = ChatDatabase.getInstance(BaseApp.getAppContext());
         if (lastMsgId == null) {
-            ChatMessage last = db.chatMessageDao().getLastMessage(userId);
+            ChatMessage last = db.chatMessageDao().getLatestMessage(userId);
             lastMsgId = last != null ? last.getMessageId() : 0L;
         }
-        Conversation conversation = db.chatMessageDao().getConversation(userId);
+        Conversation conversation = db.conversationDao().getConversation(userId);
         if (conversation != null && conversation.getUnreadCount() > 0) {
             conversation.setUnreadCount(0);
-            db.chatMessageDao().updateConversation(conversation);
+            db.conversationDao().updateConversation(conversation);
         }
         ApiClient.createService(ApiService.class).setChatRead(userId, lastMsgId)
                 .enqueue(new Callback<CircleBaseResponse<Boolean>>() {

@@ -27,8 +27,8 @@ class DispatchRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                val id = target as Int?
-                ChatDatabase.getInstance(BaseApp.getContext()).chatDao().deleteConversation(id)
+                val id = target as String?
+                ChatDatabase.getInstance(BaseApp.getContext()).conversationDao().deleteConversation(id)
             }
             1 -> {
                 val activity = target as DownloadCenterActivity
@@ -38,7 +38,7 @@ class DispatchRunnable(
                 val receiver = target as ForyouFragment.NetworkReceiver
                 // The result of this check is discarded. Refresh runs whether or not the activity
                 // is gone or finishing.
-                if (!(receiver.outer.activity == null || receiver.outer.activity.isFinishing)) {
+                if (!(receiver.outer.activity == null || receiver.outer.activity!!.isFinishing)) {
                     val fragment: ForyouFragment = receiver.outer
                     fragment.isDetached
                 }

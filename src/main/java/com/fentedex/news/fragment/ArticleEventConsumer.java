@@ -6,7 +6,7 @@ import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.news.adapter.ChannelListener;
 import com.fentedex.news.data.ArticleSource;
 import com.fentedex.news.data.ListArticle;
-import com.fentedex.news.listening.service.AudioPlayerService$LocalBinder$PlayerListener;
+import com.fentedex.news.listening.service.AudioPlayerService;
 import com.fentedex.news.microblog.ui.MicroBlogDetailActivity;
 
 import app.model.event.CommentHolder;
@@ -43,10 +43,10 @@ public final class ArticleEventConsumer implements Consumer {
                 return;
             }
             case 2: {
-                AudioPlayerService$LocalBinder$PlayerListener listener = (AudioPlayerService$LocalBinder$PlayerListener) target;
+                AudioPlayerService.LocalBinder binder = (AudioPlayerService.LocalBinder) target;
                 // This branch ignores the result and only sets the loading flag on the outer
                 // service.
-                listener.this$0.loading = true;
+                binder.tailLoading = true;
                 return;
             }
             default: {
@@ -62,7 +62,7 @@ public final class ArticleEventConsumer implements Consumer {
                         if (article != null) {
                             ArticleSource publisher = article.publisher;
                             if (publisher != null && TextUtils.equals(publisher.authorId, data.id)) {
-                                activity.setFollowed(data.isFollowed);
+                                activity.showEmpty(data.isFollowed);
                             }
                         }
                     }

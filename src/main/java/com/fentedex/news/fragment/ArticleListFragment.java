@@ -36,7 +36,7 @@ import com.fentedex.news.adapter.ArticleDataSource;
 import com.fentedex.news.adapter.ArticleListAdapter;
 import com.fentedex.news.adapter.BaseNewsListPresenter;
 import com.fentedex.news.adapter.CommentsClickHandler;
-import com.fentedex.news.adapter.FollowLabelHandler;
+import com.fentedex.news.adapter.CallbackDispatcher;
 import com.fentedex.news.adapter.FootballListAdapter;
 import com.fentedex.news.adapter.LocalArticlePresenter;
 import com.fentedex.news.adapter.NewsListAdapter;
@@ -314,7 +314,7 @@ public class ArticleListFragment extends SmartBaseFragment implements AdapterHos
 
         disposable = rxEventBus.observeEvents(FollowLabelEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FollowLabelHandler(this, 0));
+                .subscribe(new CallbackDispatcher(this, 0));
         disposables.b(disposable);
 
         // Operator precedence makes this (locale enabled and "sports") or "football" or "for_you",

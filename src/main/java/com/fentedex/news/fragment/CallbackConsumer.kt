@@ -19,7 +19,7 @@ class CallbackConsumer (val kind: Int, val handler: Function1<*, *>) : Consumer<
 
     override fun accept(t: Any) {
         when (kind) {
-            0 -> ListenDetailPresenter.dispatchResult(t, (handler) as Function1<Any?, Any?>)
+            0 -> ListenDetailPresenter.invokeInitDataCallback(t, (handler) as (Any?) -> Unit)
             1 -> ((handler) as Function1<Any?, Any?>).invoke(t)
             2 -> ((handler) as Function1<Any?, Any?>).invoke(t)
             3 -> ((handler) as Function1<Any?, Any?>).invoke(t)

@@ -302,6 +302,7 @@ public class ForyouFragment extends ArticleListFragment {
     }
 
     public final class NetworkReceiver extends BroadcastReceiver {
+        public final ForyouFragment outer = ForyouFragment.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {

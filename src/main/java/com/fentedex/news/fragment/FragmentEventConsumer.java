@@ -83,7 +83,7 @@ public final class FragmentEventConsumer implements Consumer {
             }
             // The result is ignored here and in the default branch.
             case 3:
-                ((TribeListFragment) fragment).refreshList(false);
+                ((TribeListFragment) fragment).loadData(false);
                 return;
             default:
                 UserInfoFragment.reloadUserInfo((UserInfoFragment) fragment);

@@ -16,7 +16,7 @@ import com.galviza.news.more.ke.R
 import java.util.ArrayList
 
 class MyFollowTopicsRecyclerViewAdapter(val source: String?,
-                                        private val activity: FragmentActivity?,
+                                        val activity: FragmentActivity?,
                                         mValues: ArrayList<FollowLabelData>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

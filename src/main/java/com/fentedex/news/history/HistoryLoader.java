@@ -48,9 +48,9 @@ public final class HistoryLoader implements ObservableOnSubscribe, BiConsumer, k
         if (list != null && !list.isEmpty()) {
             // The list is reversed before it is handed to mediaSource, under that object's lock.
             Collections.reverse(list);
-            com.google.android.exoplayer2.source.d_2 mediaSource = listener.this$0.mediaSource;
+            com.google.android.exoplayer2.source.ConcatenatingMediaSource mediaSource = listener.this$0.playlist;
             synchronized (mediaSource) {
-                mediaSource.D(0, list, null, null);
+                mediaSource.addMediaSources(0, list, null, null);
             }
             if (list.size() < 50) {
                 listener.this$0.noMoreData = true;

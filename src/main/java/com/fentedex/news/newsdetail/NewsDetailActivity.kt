@@ -50,9 +50,9 @@ import com.fentedex.common.utils.RxExecutors
 import com.fentedex.common.utils.ServiceLocator
 import com.fentedex.news.adapter.CallbackDispatcher
 import com.fentedex.news.adapter.DataCallback
-import com.fentedex.news.adapter.ListDataRunnable
+import com.fentedex.news.adapter.RunnableTask2
 import com.fentedex.news.adapter.ListItemClickListener
-import com.fentedex.news.adapter.LoadingRetryListener
+import com.fentedex.news.adapter.NavigationClickListener
 import com.fentedex.news.adapter.SortComparator
 import com.fentedex.news.base.BaseWebView
 import com.fentedex.news.base.ImageAutoLoadScrollListener
@@ -79,19 +79,19 @@ import com.netease.plugin.webcontainer.service.WebViewWrapperService
 import com.galviza.ad.AdLayout
 import com.galviza.ad.NineTwoNineAdLayout
 import com.galviza.news.more.ke.R
-import detailsupport.AdCallback
-import detailsupport.AllCommentsCallback
-import detailsupport.ArticleDetailConsumer
+import app.newsdetail.support.AdLayoutListener
+import app.newsdetail.support.PostInfoCallback
+import app.newsdetail.support.ArticleObserver
 import app.newsdetail.support.ArticleHolder
-import detailsupport.AudioClickListener
-import detailsupport.AudioListCallback
-import detailsupport.CloseClickListener
+import app.newsdetail.support.PlaylistClickListener
+import app.newsdetail.support.ArticleListCallback
+import app.newsdetail.support.FinishClickListener
 import app.newsdetail.support.CommentPage
 import app.newsdetail.support.DetailViewListener
 import detailsupport.HeaderScrollListener
-import detailsupport.HotCommentsCallback
-import detailsupport.NewsCommentActions
-import detailsupport.NewsDetailAds
+import app.newsdetail.support.CommentsCallback
+import app.newsdetail.support.CommentBottomListener
+import app.newsdetail.support.AdPreloader
 import app.newsdetail.support.NewsDetailInfo
 import app.newsdetail.support.NewsDetailItem
 import app.newsdetail.support.NewsDetailWebCallback
@@ -99,7 +99,7 @@ import app.newsdetail.support.NewsDetailWebChromeClient
 import app.newsdetail.support.RecommendCallback
 import app.model.event.CommentHolder
 import app.model.event.TextState
-import formatting.CountFormatter
+import app.util.DisplayFormatter
 import app.util.TimeFormatter
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -224,13 +224,13 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
     val callback: DataCallback<Any?> = object : DataCallback<Any?> {
       override fun onGetData(data: Any?) {
         val list = data as List<*>?
-        ExecutorHolder.getInstance().executor.execute(ListDataRunnable(3, this, list))
+        ExecutorHolder.getInstance().executor.execute(RunnableTask2(3, this, list))
       }
 
       // A failed request leaves the latch at 1, so anything waiting on it keeps waiting.
       override fun onFailure(e: Throwable?) {}
     }
-    ApiClient.createService(ApiService::class.java).getFeedAudioList(id).enqueue(AudioListCallback(callback))
+    ApiClient.createService(ApiService::class.java).getFeedAudioList(id).enqueue(ArticleListCallback(callback))
   }
 
   fun updateAudioPlayer() {
@@ -381,8 +381,8 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
       } else {
         service.getRecommendArticles(articleId).enqueue(RecommendCallback(this))
       }
-      apiService.getHotComments(topicId).enqueue(HotCommentsCallback(this))
-      val allCommentsCallback = AllCommentsCallback(this, false)
+      apiService.getHotComments(topicId).enqueue(CommentsCallback(this))
+      val allCommentsCallback = PostInfoCallback(this, false)
       apiService.getAllComments(topicId, null, null, "3").enqueue(allCommentsCallback)
     }
   }
@@ -426,7 +426,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
           if (audioVO != null) {
             val viewnum = audioVO.viewNum
             if (viewnum > 0) {
-              listenNumView.text = CountFormatter.formatCountK(viewnum)
+              listenNumView.text = DisplayFormatter.formatCountK(viewnum)
             } else {
               listenNumIcon.visibility = View.GONE
               listenNumView.visibility = View.GONE
@@ -444,7 +444,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
               listenPlayView!!.setImageResource(R.drawable.svg_detail_listening_play)
             }
             listenPlayView!!.tag = article
-            listenPlayView!!.setOnClickListener(AudioClickListener(this, article))
+            listenPlayView!!.setOnClickListener(PlaylistClickListener(this, article))
             durationView.text = kotlin.jvm.internal.l_2.c(article.audioVO.audioTime)
             audioSizeView.text = kotlin.jvm.internal.l_2.b(article.audioVO.audioSize)
             downloadContainer!!.setOnClickListener(ListItemClickListener(2, this, article))
@@ -968,14 +968,14 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
       container.setBackgroundColor(ColorUtils.getColor(this, R.color.windowBackground))
     }
     loadingView = findViewById(R.id.loading_view)
-    loadingView.setOnClickListener(LoadingRetryListener(this, 2))
+    loadingView.setOnClickListener(NavigationClickListener(this, 2))
     commentBottomView = findViewById(R.id.bottom_comment_view)
     commentBottomView.background = null
 
     // Init article with references.
     commentBottomView.setActivity(this)
     if (articleArg != null) {
-      commentBottomView.setData(articleArg as ListArticle, "refer_article_detail", NewsCommentActions(this))
+      commentBottomView.setData(articleArg as ListArticle, "refer_article_detail", CommentBottomListener(this))
       if (isFromBigPictureComment && articleArg!!.originalMode == 1) {
         openCommentPage(false)
       }
@@ -994,7 +994,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
 
     if (isFromPush && isNewPushMode) {
       val allowClose = findViewById<View>(R.id.close)
-      allowClose.setOnClickListener(CloseClickListener(this))
+      allowClose.setOnClickListener(FinishClickListener(this))
       webModeWebView!!.setOnScrollListener(NewsDetailWebCallback(this))
     }
     if (isFromPush) {
@@ -1017,7 +1017,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
     commentBottomView.visibility = View.GONE
     detailRecyclerView.visibility = View.GONE
     adContainer = findViewById(R.id.ad_container_rl)
-    adLayout = NewsDetailAds.load(this, "newsDetailTop", AdCallback(this))
+    adLayout = AdPreloader.loadNineAdLayout(this, "newsDetailTop", AdLayoutListener(this))
 
     listenViewStub = findViewById(R.id.listen_play_item_view)
     val playerConnector = PlaybackConnector.getInstance()
@@ -1205,7 +1205,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
     // The start time goes to the consumer so the load duration can be reported, as reportNewsLoad
     // does.
     val currentTimeMillis = System.currentTimeMillis()
-    observable.subscribe(ArticleDetailConsumer(this, currentTimeMillis))
+    observable.subscribe(ArticleObserver(this, currentTimeMillis))
   }
 
   /**

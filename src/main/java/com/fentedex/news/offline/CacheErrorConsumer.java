@@ -2,7 +2,7 @@ package com.fentedex.news.offline;
 
 import android.util.Log;
 
-import dispatch.IndexedRunnable;
+import app.floating.OfflineTask;
 import io.reactivex.functions.Consumer;
 
 public final class CacheErrorConsumer implements Consumer {
@@ -26,6 +26,6 @@ public final class CacheErrorConsumer implements Consumer {
     // The failed batch is removed from pendingCount without going below zero, as on success, then
     // step 2 runs on the single worker.
     owner.pendingCount = owner.pendingCount >= decrement ? owner.pendingCount - decrement : 0;
-    OfflineDownloadManager.executor.execute(new IndexedRunnable(owner, 2));
+    OfflineDownloadManager.executor.execute(new OfflineTask(owner, 2));
   }
 }

@@ -1,6 +1,6 @@
 package com.fentedex.news.offline;
 
-import dispatch.IndexedRunnable;
+import app.floating.OfflineTask;
 import io.reactivex.functions.Action;
 
 public final class CacheSuccessTask implements Action {
@@ -17,7 +17,7 @@ public final class CacheSuccessTask implements Action {
   public void run() {
     // Releases the batch from pendingCount, floored at zero.
     owner.pendingCount = owner.pendingCount >= count ? owner.pendingCount - count : 0;
-    OfflineDownloadManager.executor.execute(new IndexedRunnable(owner, 2));
+    OfflineDownloadManager.executor.execute(new OfflineTask(owner, 2));
     // A new day makes getTodayCachedCount return 0, so the daily count restarts; the new timestamp
     // marks the count as today's.
     int todayCached = OfflineCapacity.getTodayCachedCount();

@@ -75,7 +75,6 @@ import app.util2.AppRuntime
 import app.event.PostEvent
 import com.fentedex.news.NavigationClickListener
 import app.download.ui.TaskRunnable
-import listeners.TribeInfoTask
 import app.country.CountryManager
 import app.country.LocaleHelper
 import io.reactivex.disposables.CompositeDisposable
@@ -96,7 +95,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
     lateinit var binding: ActivityTribeHomePageBinding
     private var resumeTimeMillis = 0L
     private val disposables = CompositeDisposable()
-    private var tipPopup: PopupWindow? = null
+    var tipPopup: PopupWindow? = null
     var postTipPopup: PopupWindow? = null
 
     /**
@@ -162,7 +161,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
         // Once joined, the current tribe info is broadcast so other screens can update.
         if (followed) {
             mPresenter!!.getTribeInfo()?.let {
-                RxEventBus.getInstance().post(TribeInfoTask(2, it, null))
+                RxEventBus.getInstance().post(TribeInfoEvent(it))
             }
         }
     }
@@ -240,7 +239,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
             }
         }
         val presenter = mPresenter!!
-        TribeManager.getInstance().toggleJoin(presenter.getTribeInfo(), JoinResultCallback(presenter))
+        TribeManager.toggleJoin(presenter.getTribeInfo(), JoinResultCallback(presenter))
     }
 
     override fun showTopRanking(topRankingList: List<TribeRankInfo>) {
@@ -551,6 +550,8 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
     }
 
     companion object {
+        /** The Latest tab, the first of the pager. */
+        const val FIRST_TAB_INDEX = 0
 
         /**
          * Launch [TribeHomePageActivity] with given [tribeId]

@@ -310,21 +310,21 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter, UserInfoMo
         UserInfoPresenter presenter = fragment.mPresenter;
         String userId = fragment.userId;
         boolean isMe = fragment.isMe;
-        presenter.loadUserInfo(userId, isMe);
+        presenter.loadAccountInfo(userId, isMe);
     }
 
     public static void reloadOnRetry(UserInfoFragment fragment) {
         UserInfoPresenter presenter = fragment.mPresenter;
         String userId = fragment.userId;
         boolean isMe = fragment.isMe;
-        presenter.loadUserInfo(userId, isMe);
+        presenter.loadAccountInfo(userId, isMe);
     }
 
     public static void reloadOnFollowChange(UserInfoFragment fragment) {
         UserInfoPresenter presenter = fragment.mPresenter;
         String userId = fragment.userId;
         boolean isMe = fragment.isMe;
-        presenter.loadUserInfo(userId, isMe);
+        presenter.loadAccountInfo(userId, isMe);
     }
 
     /**
@@ -334,15 +334,15 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter, UserInfoMo
         UserInfoPresenter presenter = fragment.mPresenter;
         String userId = fragment.userId;
         boolean isMe = fragment.isMe;
-        presenter.loadUserInfo(userId, isMe);
-        fragment.mPresenter.loadUserPosts(fragment.userId);
+        presenter.loadAccountInfo(userId, isMe);
+        fragment.mPresenter.loadUserBadgeList(fragment.userId);
     }
 
     public static void refreshUserInfo(UserInfoFragment fragment) {
         UserInfoPresenter presenter = fragment.mPresenter;
         String userId = fragment.userId;
         boolean isMe = fragment.isMe;
-        presenter.loadUserInfo(userId, isMe);
+        presenter.loadAccountInfo(userId, isMe);
     }
 
     @Override
@@ -560,8 +560,8 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter, UserInfoMo
         }
         // Both header info and posts are reloaded on each visible resume, so edits made in other
         // screens show when the user returns.
-        mPresenter.loadUserInfo(userId, isMe);
-        mPresenter.loadUserPosts(userId);
+        mPresenter.loadAccountInfo(userId, isMe);
+        mPresenter.loadUserBadgeList(userId);
     }
 
     @Override
@@ -665,7 +665,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter, UserInfoMo
                 if (!accountInfo.isFollowed) {
                     recommendButton.setVisibility(View.GONE);
 
-                    int showTimes = PreferenceUtils.getPrefs()
+                    int showTimes = PreferenceUtils.getPreferences()
                                         .getInt("sp_key_follow_tip_show_times", 0);
                     // The stored count caps the follow tip at two showings, 0 and 1;
                     // FollowTipRunnable receives the current count.
@@ -759,7 +759,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter, UserInfoMo
         // Recommendations are loaded only when the request is a follow, meaning the user was not
         // following before.
         if (!followLabelData.isFollowed) {
-            mPresenter.loadFollowRecommend(userId);
+            mPresenter.loadFollowRecommendList(userId);
         }
     }
 

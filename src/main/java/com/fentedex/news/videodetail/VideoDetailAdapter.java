@@ -255,7 +255,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
         @Override
         public final void bind(int n) {
             ShareItemData shareItemData = (ShareItemData) VideoDetailAdapter.this.items.get(n).payload;
-            this.shareLikeRegion.setData(shareItemData.data);
+            this.shareLikeRegion.setData(shareItemData.video);
         }
     }
 
@@ -575,8 +575,8 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
             OtherItemData otherItemData = (OtherItemData) VideoDetailAdapter.this.items.get(n).payload;
             // The state is stored as a boxed Integer tag; onClick unboxes it, so bind must run
             // before any click.
-            this.itemView.setTag(otherItemData.state);
-            int state = otherItemData.state;
+            this.itemView.setTag(otherItemData.value);
+            int state = otherItemData.value;
             // -1: empty, -3: no comments yet, -7: error
             switch (state) {
                 case -1: {

@@ -111,7 +111,7 @@ class BaseVideoView @JvmOverloads constructor(
             // This view counts as playing only when it is the view the shared player currently
             // holds and the player component reports that it is playing. Another view using the
             // same player gives false.
-            this == player.videoPlayer.viewRef?.get() && player.videoPlayer.playerComponent.g()
+            this == player.videoPlayer.viewRef?.get() && player.videoPlayer.player.isPlaying
         } ?: false
     }
 
@@ -211,8 +211,8 @@ class BaseVideoView @JvmOverloads constructor(
                 activity?.let {
                     getEventListener1()?.onRetryRequested()
                     player.videoPlayer.resetVariables()
-                    player.videoPlayer.playerComponent.s(false)
-                    player.videoPlayer.playerComponent.a0(true)
+                    player.videoPlayer.player.playWhenReady = false
+                    player.videoPlayer.player.run { stop(); clearMediaItems() }
                     // This relies on setVideoUrl having run before the error view can be shown. If
                     // category or videoUrl is still null, the !! throws.
                     player.videoPlayer.startPlayback(videoId, category!!, videoUrl!!, this)
@@ -239,7 +239,7 @@ class BaseVideoView @JvmOverloads constructor(
     }
 
     fun pause() {
-        player.videoPlayer.playerComponent.s(false)
+        player.videoPlayer.player.playWhenReady = false
     }
 
     fun onPause() {
@@ -248,15 +248,15 @@ class BaseVideoView @JvmOverloads constructor(
         // Both sides read the same reference, so this check reduces to whether the shared player
         // is playing, whichever view holds it.
         if (player.videoPlayer.viewRef?.get() == player.videoPlayer.viewRef?.get()
-            && player.videoPlayer.playerComponent.g()
+            && player.videoPlayer.player.isPlaying
         ) {
             // resumePending lets a later resume() restart playback. The position is saved after
             // pausing so the restart can continue from the same point.
             player.videoPlayer.resumePending = true
-            player.videoPlayer.playerComponent.s(false)
+            player.videoPlayer.player.playWhenReady = false
             player.videoPlayer.savePlaybackPosition()
         }
-        player.videoPlayer.playerComponent.a0(true)
+        player.videoPlayer.player.run { stop(); clearMediaItems() }
     }
 
     fun clearKeepScreenOn() {
@@ -356,17 +356,17 @@ class BaseVideoView @JvmOverloads constructor(
     }
 
     interface EventListener {
-        fun onReport(builder: Report.Builder)
-        fun onPlayError(message: String, position: Long, fatal: Boolean)
-        fun onSeek(position: Long, fromUser: Boolean)
+        fun onReportBuilt(builder: Report.Builder)
+        fun onSourceChanged(progress: String, bufferMillis: Long, first: Boolean)
+        fun onSeekCompleted(duration: Long, autoAdvance: Boolean)
         fun onWifiWarning()
-        fun onPlaybackStateChanged(state: Int)
-        fun onReportProgress(builder: Report.Builder, position: Long)
+        fun onResolutionChanged(code: Int)
+        fun onPlayFinished(builder: Report.Builder, bufferMillis: Long)
         fun onPositionChanged(position: Long)
-        fun onVideoSizeChanged(width: Int, height: Int, fullScreen: Boolean)
-        fun onProgress(position: Long, bufferedPosition: Long, duration: Long, playing: Boolean)
+        fun onSizeChanged(width: Int, height: Int, topCrop: Boolean)
+        fun onPlayStats(playMillis: Long, position: Long, duration: Long, newItem: Boolean)
         fun onRetryRequested()
-        fun onReportEnd(builder: Report.Builder, completed: Boolean)
+        fun onErrorReported(builder: Report.Builder, first: Boolean)
         fun onFullScreenChanged(fullScreen: Boolean)
     }
 

@@ -215,13 +215,13 @@ open class BaseView @JvmOverloads constructor(
             RxEventBus.Holder.instance.observeEvents(PlaybackEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    if (it.action == "reset") {
+                    if (it.name == "reset") {
                         // A reset posted by this same view is ignored; every other BaseVideoView
                         // resets itself, so only the sender keeps its player.
-                        if (it.source !== this) {
+                        if (it.action !== this) {
                             (this as BaseVideoView).resetPlayer()
                         }
-                    } else if (it.action == "onBackPressed") {
+                    } else if (it.name == "onBackPressed") {
                         onBackPressed()
                     }
                 }
@@ -351,9 +351,8 @@ open class BaseView @JvmOverloads constructor(
         previewView?.setVisibility(visibility)
     }
 
-    fun getPreview(): AppCompatImageView {
-        return previewView!!.preView
-    }
+    val preview: AppCompatImageView
+        get() = previewView!!.preView
 
     inner class OrientationListener : SensorEventListener {
         private var lastRotationTime: Long = 0

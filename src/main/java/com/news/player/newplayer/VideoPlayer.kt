@@ -22,30 +22,27 @@ import com.fentedex.common.utils.NetworkUtils
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Timeline
-import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
-import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import com.google.android.exoplayer2.upstream.BandwidthMeter
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
 import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.exoplayer2.util.Util
-import com.google.android.exoplayer2.video.VideoListener
 import com.google.android.exoplayer2.video.VideoSize
 import config.ConfigManager
-import datasource.OfflineDataFactory
-import datasource.OnlineDataFactory
+import playback.OfflineDataSourceFactory
+import playback.VideoDataSourceFactory
 import video.ParseCallback
 import playback.PlayCallback
 import app.media.preload.PreloadManager
@@ -58,13 +55,15 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlin.math.abs
 
+/** The tag of the current media item: the video id its source was built with, or null. */
+private val Player.currentTag: Any? get() = currentMediaItem?.localConfiguration?.tag
 
 class VideoPlayer(val application: Context) : PlayCallback {
     private var pausedRetryAction: (() -> Unit?)? = null
     private var skipNetworkEvent = true
     private var networkType = ""
     private val allowAutoResume: Boolean = true
-    val player = SimpleExoPlayer.Builder(application).run {
+    val player = ExoPlayer.Builder(application).run {
         setBandwidthMeter(DefaultBandwidthMeter.getSingletonInstance(application))
         setLoadControl(DefaultLoadControl.Builder().apply {
             // Buffer between 10 s and 30 s of media, and start or resume after 1 s buffered, which
@@ -73,8 +72,8 @@ class VideoPlayer(val application: Context) : PlayCallback {
         }.build())
         return@run this
     }.build()
-    private val onlineDataFactory = OnlineDataFactory(application)
-    private val offlineDataFactory = OfflineDataFactory(application)
+    private val onlineDataFactory = VideoDataSourceFactory(application)
+    private val offlineDataFactory = OfflineDataSourceFactory(application)
     private val loadErrorPolicy = LoadErrorPolicy()
     private val playerListener = PlayerListener()
     var viewRef: WeakReference<BaseVideoView>? = null
@@ -82,13 +81,13 @@ class VideoPlayer(val application: Context) : PlayCallback {
     private var showStyle: String? = null
     private var playStartMillis: Long = 0
     private var playingRetryAction: (() -> Unit?)? = null
-    private var reloadAction: (() -> Unit?)? = null
+    var reloadAction: (() -> Unit?)? = null
     var videoUrlStyle202: String? = null
     private var pendingStart = false
     private var loadStartMillis: Long = 0
     private var lastMediaTag: String? = null
     private var prevMediaTag: String? = null
-    private var resumePending = false
+    var resumePending = false
     private var networkReceiver: NetworkChangeReceiver? = null
 
     /**
@@ -98,8 +97,9 @@ class VideoPlayer(val application: Context) : PlayCallback {
     class LoadErrorPolicy : LoadErrorHandlingPolicy {
 
         override fun getMinimumLoadableRetryCount(dataType: Int): Int = 2
-        override fun getRetryDelayMsFor(dataType: Int, loadDurationMs: Long, exception: IOException, errorCount: Int): Long = C.TIME_UNSET
-        override fun getBlacklistDurationMsFor(dataType: Int, loadDurationMs: Long, exception: IOException, errorCount: Int): Long = 1000
+        override fun getRetryDelayMsFor(loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo): Long = C.TIME_UNSET
+        override fun getFallbackSelectionFor(fallbackOptions: LoadErrorHandlingPolicy.FallbackOptions, loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo): LoadErrorHandlingPolicy.FallbackSelection? =
+            if (fallbackOptions.isFallbackAvailable(LoadErrorHandlingPolicy.FALLBACK_TYPE_TRACK)) LoadErrorHandlingPolicy.FallbackSelection(LoadErrorHandlingPolicy.FALLBACK_TYPE_TRACK, 1000) else null
     }
 
     companion object {
@@ -157,7 +157,6 @@ class VideoPlayer(val application: Context) : PlayCallback {
     init {
         player.let {
             it.addListener(playerListener)
-            it.addVideoListener(playerListener)
         }
         val bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(BaseApp.getInstance())
         bandwidthMeter.addEventListener(Handler(Looper.getMainLooper()), BandwidthSampleListener())
@@ -165,7 +164,7 @@ class VideoPlayer(val application: Context) : PlayCallback {
             val receiver = NetworkChangeReceiver()
             networkReceiver = receiver
             val filter = IntentFilter("android.net.conn.CONNECTIVITY_CHANGE")
-            ContextCompat.registerReceiver(application, receiver, filter, ContextCompat.RECEIVER_EXPORTED)
+            application.registerReceiver(receiver, filter)
         }
     }
 
@@ -180,12 +179,11 @@ class VideoPlayer(val application: Context) : PlayCallback {
         val contentType = Util.inferContentType(uri)
         // Offline playback reads through the offline data source; otherwise the online one is
         // used.
-        val dataFactory = if (viewRef?.get()?.isOffline() == true) offlineDataFactory else onlineDataFactory
+        val dataFactory = if (viewRef?.get()?.isOffline == true) offlineDataFactory else onlineDataFactory
         val errorHandlingPolicy = loadErrorPolicy
         val mediaSource = when (contentType) {
             C.TYPE_DASH -> {
                 val factory = DashMediaSource.Factory(dataFactory)
-                factory.setTag(url)
                 factory.setLoadErrorHandlingPolicy(errorHandlingPolicy)
                 val item = MediaItem.Builder()
                 item.setUri(uri)
@@ -195,29 +193,26 @@ class VideoPlayer(val application: Context) : PlayCallback {
             }
             C.TYPE_SS -> {
                 val factory = SsMediaSource.Factory(dataFactory)
-                factory.setTag(url)
                 factory.setLoadErrorHandlingPolicy(errorHandlingPolicy)
                 val item = MediaItem.Builder()
-                item.setUri(uri)
+                item.setUri(uri).setTag(url)
                 factory.createMediaSource(item.build())
             }
             C.TYPE_HLS -> {
                 val factory = HlsMediaSource.Factory(dataFactory)
-                factory.setTag(url)
                 factory.setLoadErrorHandlingPolicy(errorHandlingPolicy)
                 val item = MediaItem.Builder()
-                item.setUri(uri)
+                item.setUri(uri).setTag(url)
                 item.setMimeType(MimeTypes.APPLICATION_M3U8)
                 factory.createMediaSource(item.build())
             }
             C.TYPE_OTHER -> {
                 val factory = ProgressiveMediaSource.Factory(dataFactory)
-                factory.setCustomCacheKey(url)
                 // The loader checks every 256 bytes whether it should keep loading, so it can stop
                 // quickly when the buffer is full.
                 factory.setContinueLoadingCheckIntervalBytes(256)
                 factory.setLoadErrorHandlingPolicy(errorHandlingPolicy)
-                factory.createMediaSource(uri)
+                factory.createMediaSource(MediaItem.Builder().setUri(uri).setCustomCacheKey(url).build())
             }
             else -> throw IllegalStateException("Unsupported type: $contentType")
         }
@@ -229,10 +224,10 @@ class VideoPlayer(val application: Context) : PlayCallback {
         // A player can be attached to only one view; the old view is detached first so two
         // surfaces never share it.
         if (this.viewRef?.get() != baseVideoView) {
-            this.viewRef?.get()?.player = null
+            this.viewRef?.get()?.setPlayer(null)
         }
         this.viewRef = WeakReference(baseVideoView)
-        baseVideoView.player = player
+        baseVideoView.setPlayer(player)
         baseVideoView.playCallback = this
         // Cancels any preload of this URL so the preload and playback do not download it twice.
         PreloadManager.getInstance().cancel(url, true)
@@ -267,9 +262,9 @@ class VideoPlayer(val application: Context) : PlayCallback {
                         loadVideo(videoId, showStyle, url, cacheUrlBean, true)
                         return
                     }
-                    val pending = queue.workList
+                    val pending = queue.pending
                     val task = pending.find { task ->
-                        task.url == url
+                        task.videoId == url
                     }
                     // A parse already queued for this URL delivers its result through its own
                     // callback; here playback is only armed.
@@ -316,12 +311,19 @@ class VideoPlayer(val application: Context) : PlayCallback {
         }
     }
 
+    /** Clears what the last attempt left pending (a resume, an open play-time span) before a retry. */
+    fun resetVariables() {
+        pendingStart = false
+        resumePending = false
+        playStartMillis = 0
+    }
+
     fun setMuted(muted: Boolean) {
         val volume: Float = if (muted) 0f else 1f
         player.volume = volume
     }
 
-    inner class PlayerListener : VideoListener, Player.Listener {
+    inner class PlayerListener : Player.Listener {
         private var bufferStartMillis: Long = 0L
         private var bufferTag: String? = null
         private var lastReadyTag: String? = null
@@ -363,10 +365,10 @@ class VideoPlayer(val application: Context) : PlayCallback {
                             // load abandoned before any frame played is counted once.
                             Report.Builder().let {
                                 it.setEvent("buffering_no_play")
-                                it.setFromTag(bufferToTag)
-                                it.setVideoSpeed(BandwidthEstimator.estimateBandwidthKbps().toString())
-                                it.setNetworkType(ConnectivityMonitor.getInstance().networkType)
-                                it.setDeviceInfo(Build.BRAND + "_" + Build.MODEL + "_" + Build.VERSION.SDK_INT)
+                                it.fromTag = bufferToTag
+                                it.speed = BandwidthEstimator.estimateBandwidthKbps().toString()
+                                it.network = ConnectivityMonitor.getInstance().networkType
+                                it.os = Build.BRAND + "_" + Build.MODEL + "_" + Build.VERSION.SDK_INT
                                 c_2.d(it)
                             }
                         }
@@ -383,13 +385,13 @@ class VideoPlayer(val application: Context) : PlayCallback {
 
                             viewRef?.get()?.getEventListener1()?.onErrorReported(Report.Builder().let {
                                 it.setEvent(if (bufferingError1) "bf_error" else "bf_cancel")
-                                it.setFromTag(bufferToTag)
-                                it.setDetail(if (nowTag) "first" else null)
-                                it.setInfo(formatProgress(this@VideoPlayer))
-                                it.setDuration(System.currentTimeMillis() - bufferStartMillis)
-                                it.setVideoSpeed(BandwidthEstimator.estimateBandwidthKbps().toString())
-                                it.setDeviceInfo(Build.BRAND + "_" + Build.MODEL + "_" + Build.VERSION.SDK_INT)
-                                it.setNetworkType(ConnectivityMonitor.getInstance().networkType)
+                                it.fromTag = bufferToTag
+                                it.detail = if (nowTag) "first" else null
+                                it.info = formatProgress(this@VideoPlayer)
+                                it.duration = System.currentTimeMillis() - bufferStartMillis
+                                it.speed = BandwidthEstimator.estimateBandwidthKbps().toString()
+                                it.os = Build.BRAND + "_" + Build.MODEL + "_" + Build.VERSION.SDK_INT
+                                it.network = ConnectivityMonitor.getInstance().networkType
                                 it
                             }, nowTag
                             )
@@ -424,12 +426,12 @@ class VideoPlayer(val application: Context) : PlayCallback {
                             val nowTag = bufferingStartTag != player.currentTag?.toString()
                             viewRef?.get()?.getEventListener1()?.onReportBuilt(Report.Builder().let {
                                 it.setEvent("bf_start")
-                                it.setFromTag(player.currentTag?.toString())
-                                it.setInfo(formatProgress(this@VideoPlayer))
-                                it.setDetail(if (nowTag) "first" else null)
-                                it.setVideoSpeed(BandwidthEstimator.estimateBandwidthKbps().toString())
-                                it.setDeviceInfo(Build.BRAND + "_" + Build.MODEL + "_" + Build.VERSION.SDK_INT)
-                                it.setNetworkType(ConnectivityMonitor.getInstance().networkType)
+                                it.fromTag = player.currentTag?.toString()
+                                it.info = formatProgress(this@VideoPlayer)
+                                it.detail = if (nowTag) "first" else null
+                                it.speed = BandwidthEstimator.estimateBandwidthKbps().toString()
+                                it.os = Build.BRAND + "_" + Build.MODEL + "_" + Build.VERSION.SDK_INT
+                                it.network = ConnectivityMonitor.getInstance().networkType
                                 it
                             })
                             bufferingStartTag = player.currentTag?.toString()
@@ -496,7 +498,7 @@ class VideoPlayer(val application: Context) : PlayCallback {
 
         override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
 
-        override fun onPlayerError(error: ExoPlaybackException) {
+        override fun onPlayerError(error: PlaybackException) {
             bufferingError = true
             if (player.playWhenReady) {
                 viewRef?.get()?.getPlayViewListener()?.onError()
@@ -509,11 +511,11 @@ class VideoPlayer(val application: Context) : PlayCallback {
                 val firstErrorTag = lastErrorTag != tag
                 Report.Builder().let {
                     it.setEvent("play_failed")
-                    it.setErrorType(error.type.toString())
-                    it.setPlayWhenReady(if (player.playWhenReady) "play" else "pause")
-                    it.setDetail(error.cause?.javaClass?.simpleName)
-                    it.setMsg(error.cause?.message)
-                    it.setInfo(if (firstErrorTag) "first" else null)
+                    it.errorType = (error as ExoPlaybackException).type.toString()
+                    it.videoState = if (player.playWhenReady) "play" else "pause"
+                    it.detail = error.cause?.javaClass?.simpleName
+                    it.msg = error.cause?.message
+                    it.info = if (firstErrorTag) "first" else null
                     lastErrorTag = player.currentTag?.toString()
                     viewRef?.get()?.getEventListener1()
                         ?.onPlayFinished(it, if (bufferStartMillis > 0L) System.currentTimeMillis() - bufferStartMillis else 0L)
@@ -525,7 +527,7 @@ class VideoPlayer(val application: Context) : PlayCallback {
             if (error.cause is HttpDataSource.InvalidResponseCodeException && (error.cause as HttpDataSource.InvalidResponseCodeException).responseCode == 403) {
                 val expiredUrl = videoUrlStyle202
                 if (!TextUtils.isEmpty(expiredUrl)) {
-                    VideoUrlCache.cache.remove(expiredUrl)
+                    VideoUrlCache.urlMap.remove(expiredUrl)
                 }
                 // Each retry action is cleared after one use, so a second 403 does not loop unless
                 // startPlayback installs the action again.
@@ -562,21 +564,15 @@ class VideoPlayer(val application: Context) : PlayCallback {
 
         override fun onRepeatModeChanged(repeatMode: Int) {}
 
-        override fun onSeekProcessed() {}
-
         override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
-
-        override fun onStaticMetadataChanged(metadataList: List<Metadata>) {}
 
         override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
         override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
-        override fun onTimelineChanged(timeline: Timeline, manifest: Any?, reason: Int) {}
-
-        override fun onTracksChanged(trackGroups: TrackGroupArray, trackSelections: TrackSelectionArray) {}
-
-        override fun onVideoSizeChanged(width: Int, height: Int, unappliedRotationDegrees: Int, pixelWidthHeightRatio: Float) {
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
+            val width = videoSize.width
+            val height = videoSize.height
             var needTopCrop = false
             videoUrlStyle202?.let {
                 // Each portrait style-202 URL asks for a top crop only the first time it is seen
@@ -589,10 +585,8 @@ class VideoPlayer(val application: Context) : PlayCallback {
             viewRef?.get()?.getEventListener1()?.onSizeChanged(width, height, needTopCrop)
             // Any aspect ratio under 1.5 counts as vertical: 1280x720 gives about 1.78 and is not
             // vertical; 720x1280 gives 0.56 and is.
-            viewRef?.get()?.isVerticalFullScreen = width * 1f / height < 1.5f
+            viewRef?.get()?.verticalFullScreen = width * 1f / height < 1.5f
         }
-
-        override fun onVideoSizeChanged(videoSize: VideoSize) {}
     }
 
     inner class NetworkChangeReceiver : BroadcastReceiver() {

@@ -27,7 +27,7 @@ public abstract class BaseSimpleAdapter<T> extends RecyclerView.Adapter {
 
     public abstract void onItemSelected(int i, Object obj);
 
-    public BaseSimpleAdapter(ArrayList<T> arrayList) {
+    public BaseSimpleAdapter(List<T> arrayList) {
         // The list is kept by reference, not copied. A null list is allowed and shows as empty.
         this.items = arrayList;
     }

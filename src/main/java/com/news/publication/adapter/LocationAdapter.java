@@ -5,12 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import com.fentedex.common.data.Location;
+
+import java.util.List;
 
 /**
  * Location search rows showing a name and a detail line.
@@ -36,11 +41,11 @@ public class LocationAdapter extends BaseSimpleAdapter<Location> {
     }
 
     /**
-     * Passes a null list. The items field is final, so getItemCount reports zero for this
-     * adapter's lifetime.
+     * Shows the given list, kept by reference; the listener, when given, hears the clicks.
      */
-    protected LocationAdapter() {
-        super(null);
+    public LocationAdapter(Context context, @Nullable OnItemClickListener listener, List<Location> locations) {
+        super(locations);
+        this.listener = listener;
     }
 
     @Override // com.news.publication.adapter.BaseSimpleAdapter

@@ -81,7 +81,7 @@ abstract class BasePostActivity : BaseAccountAuthenticatorActivity(),
         // Fetches the "post_hashtag_white_list" config for the current country; both callbacks
         // ignore the result.
         RxUtils.applySchedulers(ApiClient.create(ApiService::class.java).getCommonConfigObsevable(Gson().toJson(configList)))
-            .subscribe(object : ResultSubscriber<List<CommonConfigResponse>>() {
+            .subscribe(object : ResultSubscriber<List<CommonConfigResponse?>?>() {
                 override fun onSuccess(response: BaseResponse<List<CommonConfigResponse?>?>) {
                 }
 

@@ -25,7 +25,7 @@ class CommonConfigCallback : Observer<Any> {
                 // unchanged.
                 if ("post_hashtag_white_list" == response.configKey) {
                     try {
-                        BasePostFragment.pendingList = Gson().fromJson(response.configValue, FragmentHashtagListToken().type)
+                        BasePostFragment.pendingList = Gson().fromJson(response.configValue, PostHashtagListToken().type)
                     } catch (e: java.lang.Exception) {
                     }
 

@@ -2,7 +2,7 @@ package com.news.publication.ui
 
 import com.fentedex.common.data.BaseResponse
 import com.fentedex.common.network.ApiClient
-import com.fentedex.news.football.activity.ConsumerMapHandler
+import io.reactivex.functions.Function
 import com.news.publication.data.SearchResult
 import com.news.publication.net.ApiService
 import io.reactivex.Observable
@@ -16,9 +16,6 @@ class HashtagSearchFunction(private val activity: SelectHashtagActivity) : Funct
         // after an error.
         return ApiClient.createService<ApiService?>(
             ApiService::class.java
-        ).search(keyword).onErrorReturn(ConsumerMapHandler(
-            2,
-            EmptyResponseOnError
-        ))
+        ).search(keyword).onErrorReturn(Function(EmptyResponseOnError))
     }
 }

@@ -21,7 +21,7 @@ class LoginRequestCallback(private val fragment: BasePostFragment) : AccountRemo
                     Intent(fragment.activity, NicknameActivity::class.java)
                 )
             } else {
-                val post = fragment.buildPost()
+                val post = fragment.post
                 // The draft is stored under the key "draft" in prefs named after the fragment
                 // class, so each fragment subclass keeps its own draft.
                 val prefs = PreferenceUtils.getPrefs(fragment.javaClass.simpleName)

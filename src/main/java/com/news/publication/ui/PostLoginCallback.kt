@@ -31,7 +31,7 @@ class PostLoginCallback(private val fragment: BasePostFragment) : AccountRemoval
             )
         } else if (fragment.context != null) {
             val buffer = StringBuffer()
-            val post = fragment.buildPost()
+            val post = fragment.post
             var at = 0
             var hashTag = 0
             // Counts mentions and hashtags by header; a header other than "@" or "#" counts toward

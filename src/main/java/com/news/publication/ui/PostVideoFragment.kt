@@ -28,7 +28,7 @@ import app.resources.MatisseResultCallback
  */
 class PostVideoFragment : BasePostFragment(), MatisseFragment.e_2 {
 	private var videoPath: String? = null
-	private val videoRequestCode = 1234
+	val videoRequestCode = 1234
 
 	private var matisseFragment: MatisseFragment? = null
 
@@ -183,7 +183,7 @@ class PostVideoFragment : BasePostFragment(), MatisseFragment.e_2 {
 		binding.image.setOnClickListener(null)
 	}
 
-	private fun clearVideo() {
+	fun clearVideo() {
 		context ?: return
 		videoPath = null
 		binding.play.visibility = View.GONE

@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit
  * pick to the front of the per-language history.
  */
 class SelectHashtagActivity : BaseAccountAuthenticatorActivity(), TextWatcher,
-    BaseSimpleAdapter.OnItemClickListener {
+    BaseSimpleAdapter.OnItemClickListener<Any?> {
 
     val binding by unsafeLazy { PostActivitySearchBinding.inflate(layoutInflater) }
 

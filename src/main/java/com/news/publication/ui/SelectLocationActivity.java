@@ -79,7 +79,7 @@ public final class SelectLocationActivity extends BaseAccountAuthenticatorActivi
         final AutocompleteSessionToken token = AutocompleteSessionToken.newInstance();
 
         LocationAdapter adapter = new LocationAdapter(this, null, searchResults);
-        adapter.itemClickListener = new SearchLocationClickListener(this, token);
+        adapter.listener = new SearchLocationClickListener(this, token);
 
         ((TextView) findCachedView(R.id.no_matched_result)).setOnClickListener(NoMatchClickListener.INSTANCE);
 
@@ -91,7 +91,7 @@ public final class SelectLocationActivity extends BaseAccountAuthenticatorActivi
             .debounce(600, TimeUnit.MILLISECONDS)
             .switchMap(new places.PlaceSearchFunction(this, token))
             .compose(com.fentedex.common.utils.RxExecutors.observableToMain())
-            .subscribe(new LocationResultConsumer(this, adapter, 0), failures.SearchErrorHandler.INSTANCE);
+            .subscribe(new LocationResultConsumer(this, adapter, 0), new app.common.rx.error.ErrorConsumer());
         // Disposed in onDestroy, which stops callbacks into a dead activity.
         disposables.add(search);
 
@@ -124,7 +124,7 @@ public final class SelectLocationActivity extends BaseAccountAuthenticatorActivi
     @SuppressLint("CheckResult")
     public final void loadNearbyLocations() {
         LocationAdapter adapter = new LocationAdapter(this, null, nearbyLocations);
-        adapter.itemClickListener = new NearbyLocationClickListener(this);
+        adapter.listener = new NearbyLocationClickListener(this);
         ((RecyclerView) findCachedView(R.id.default_list)).setAdapter(adapter);
         Decoration itemDecoration =
             new Decoration(this, DimenUtils.dpToPx(this, 1), DimenUtils.dpToPx(this, 16), DimenUtils.dpToPx(this, 16));
@@ -135,7 +135,7 @@ public final class SelectLocationActivity extends BaseAccountAuthenticatorActivi
 
         permission.PermissionRequester rxPermissions = new permission.PermissionRequester(this);
         rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
-            .subscribe(new LocationResultConsumer(this, adapter, 1), errors.PermissionErrorHandler.INSTANCE);
+            .subscribe(new LocationResultConsumer(this, adapter, 1), new app.common.rx.error.ErrorConsumer());
     }
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();

@@ -124,7 +124,7 @@ class SelectUserActivity : BaseAccountAuthenticatorActivity(), TextWatcher {
         //初始化click事件
         binding.ivBack.setOnClickListener(ActionClickListener(this, 8))
         val autoCompleteAdapter = UserAdapter(userSearchs)
-        autoCompleteAdapter.onItemClickListener = UserSearchResultCallback(this)
+        autoCompleteAdapter.listener = UserSearchResultCallback(this)
         binding.noMatchedResult.setOnClickListener(ClearSearchClickListener())
         // The debounce waits for a 600 ms pause in typing. switchMap drops an in-flight request
         // once a newer keyword arrives, so stale results never overwrite newer ones. onErrorReturn
@@ -173,7 +173,7 @@ class SelectUserActivity : BaseAccountAuthenticatorActivity(), TextWatcher {
         binding.etSearch.requestFocus()
         //默认界面
         val adapter = UserDefaultAdapter(defaultUsers)
-        adapter.onItemClickListener = UserSelectResultCallback(this)
+        adapter.listener = UserSelectResultCallback(this)
         refreshDecorations()
         binding.defaultList.adapter = adapter
 

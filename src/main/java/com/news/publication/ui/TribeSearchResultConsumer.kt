@@ -1,5 +1,6 @@
 package com.news.publication.ui
 
+import com.fentedex.common.data.TribesBean
 import android.view.View
 import com.fentedex.common.data.BaseResponse
 import com.news.publication.adapter.TribeAdapter
@@ -7,9 +8,9 @@ import com.news.publication.adapter.TribeAdapter
 class TribeSearchResultConsumer(
     private val activity: SelectTribeActivity,
     private val adapter: TribeAdapter
-) : (BaseResponse<List<TribesResponse>>) -> Unit {
+) : (BaseResponse<List<TribesBean>>) -> Unit {
 
-    override fun invoke(data: BaseResponse<List<TribesResponse>>) {
+    override fun invoke(data: BaseResponse<List<TribesBean>>) {
         // A response whose bizCode is not 10000 leaves the list and views untouched.
         if (data.bizCode == 10000) {
 

@@ -6,7 +6,7 @@ import com.news.publication.data.UserSearch
 
 class UserSearchResultCallback(
     private val activity: SelectUserActivity
-) : BaseSimpleAdapter.OnItemClickListener {
+) : BaseSimpleAdapter.OnItemClickListener<Any?> {
 
     override fun onItemClick(t: Any?) {
         t as UserSearch

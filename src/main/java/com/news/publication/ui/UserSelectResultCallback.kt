@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.news.publication.adapter.BaseSimpleAdapter
 import com.news.publication.data.UserSearch
 
-class UserSelectResultCallback(private val activity: SelectUserActivity) : BaseSimpleAdapter.OnItemClickListener {
+class UserSelectResultCallback(private val activity: SelectUserActivity) : BaseSimpleAdapter.OnItemClickListener<Any?> {
 
     override fun onItemClick(t: Any?) {
         // Items are pairs. Only the UserSearch half is returned and saved to history, after

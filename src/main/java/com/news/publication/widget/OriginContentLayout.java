@@ -40,7 +40,7 @@ import app.res.ViewIds;
 
 import com.fentedex.common.utils.CollectionUtils;
 
-import kf.ClickDebouncer;
+import app.util.TimeFormatter;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -198,7 +198,7 @@ public class OriginContentLayout extends FrameLayout {
                     null,
                     DrawableRes2.post_ic_follow_default,
                     DrawableRes2.post_ic_follow_default);
-            String s = ClickDebouncer.formatPostTime(listArticle.postTime);
+            String s = TimeFormatter.formatTimeAgoOrDate(listArticle.postTime);
             postTime.setText(s);
         }
 

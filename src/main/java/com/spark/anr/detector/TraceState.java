@@ -10,7 +10,7 @@ public final class TraceState {
     public TraceState(AnrTrigger callbackIn){
         this.callback = callbackIn;
         // Each new instance sets the static traceDir again.
-        traceDir= xcrash.i_2.c;
+        traceDir= xcrash.XCrash.getLogDir();
     }
     public boolean observing;
     public AnrTrigger callback = null;

@@ -179,6 +179,18 @@ public final class NewsApiServer {
                 send(ex, 200, "audio/wav", silence());
                 return;
             }
+            // an item's web page (originUrl, post links) and short links (ugc/shortURL/get)
+            if (path.startsWith("/a/") || path.startsWith("/p/")) {
+                String page = store.page(path.substring(3));
+                send(ex, page == null ? 404 : 200, "text/html;charset=utf-8", (page == null ? "not found" : page).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            if (path.startsWith("/s/")) {
+                String target = store.shortUrls.get(store.root() + path.substring(1));
+                if (target != null) ex.getResponseHeaders().set("Location", target);
+                send(ex, target == null ? 404 : 302, "text/plain", new byte[0]);
+                return;
+            }
             if (!path.startsWith("/api/")) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
@@ -236,6 +248,8 @@ public final class NewsApiServer {
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, String> headers = new HashMap<>();
         final byte[] raw;
+        /** The caller's address. */
+        final String remote;
         JsonElement json;
         String vars;
 
@@ -243,6 +257,7 @@ public final class NewsApiServer {
             this.method = ex.getRequestMethod().toUpperCase();
             this.path = path;
             this.raw = raw;
+            this.remote = ex.getRemoteAddress().getAddress().getHostAddress();
             ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
             parse(ex.getRequestURI().getRawQuery());
             String type = headers.getOrDefault("content-type", "");

@@ -60,7 +60,9 @@ final class Routes {
             }
         }
         if (h == null) return null;
+        // the token goes in Authorization; circle (quanzi) calls also carry it as userToken
         String uid = st.userOf(r.header("Authorization"));
+        if (uid == null) uid = st.userOf(r.header("userToken"));
         String device = r.header("DeviceId");
         String who = uid != null ? uid : device != null && !device.isEmpty() ? "dev:" + device : "anon";
         synchronized (st) {
@@ -240,7 +242,7 @@ final class Routes {
             n.addProperty("title", s(a, "title"));
             n.addProperty("detail", s(a, "body"));
             n.addProperty("picUrl", st.img("img-" + s(a, "id") + "-0"));
-            n.addProperty("url", "morebuzz://article?id=" + s(a, "id"));
+            n.addProperty("url", Store.link(a));
             n.addProperty("groupId", s(a, "channel"));
             return n;
         }).collect(Collectors.toList())));
@@ -250,12 +252,12 @@ final class Routes {
             return ok(st.find(a -> a.has("headline") && a.get("time").getAsLong() > since).stream().limit(3).map(a -> {
                 JsonObject p = new JsonObject();
                 p.addProperty("id", s(a, "id"));
-                p.addProperty("type", Store.contentType(a));
+                p.addProperty("type", kind(a, "video") ? "video" : kind(a, "audio") ? "listening" : kind(a, "live") ? "live" : "article");
                 p.addProperty("title", s(a, "title"));
                 p.addProperty("message", s(a, "body"));
                 p.addProperty("detail", s(a, "body"));
                 p.addProperty("picUrl", st.img("img-" + s(a, "id") + "-0"));
-                p.addProperty("url", "morebuzz://article?id=" + s(a, "id"));
+                p.addProperty("url", Store.link(a));
                 p.addProperty("pushTime", a.get("time").getAsLong());
                 p.addProperty("priority", 1);
                 p.addProperty("duration", 0);
@@ -311,7 +313,7 @@ final class Routes {
                 if (id == null || !st.labels.containsKey(id)) return fail(10404, "nothing to follow under " + id);
                 if (r.method.equals("POST")) {
                     mine.add(id);
-                    st.notice(id, who, 3, null, null);
+                    st.notice(id, who, 7, null, null, null, null);
                 } else {
                     mine.remove(id);
                 }
@@ -448,13 +450,30 @@ final class Routes {
             if (r.i("type", 1) == 1) p.add(r.q("articleId")); else p.remove(r.q("articleId"));
             return ok(true);
         });
+        // a tribe's admin (or the poster) takes a post out of the tribe; a refusal is data false with the reason
+        on("DELETE quanzi/tribe/post", (r, who, uid) -> {
+            if (uid == null) return LOGIN;
+            JsonObject t = st.tribes.get(r.q("tribeId"));
+            JsonObject a = st.articles.get(r.q("contentId"));
+            if (t == null || a == null || !r.q("tribeId").equals(s(a, "tribe"))) return Store.base(10000, "no such post in the tribe", false);
+            if (!uid.equals(s(a, "user")) && !Store.strings(t.getAsJsonArray("admins")).contains(uid)) {
+                return Store.base(10000, "only the tribe's admins remove posts", false);
+            }
+            a.remove("tribe");
+            st.pinned.getOrDefault(r.q("tribeId"), new LinkedHashSet<>()).remove(r.q("contentId"));
+            return ok(true);
+        });
         // comments and likes (the circle service)
+        // MatchPostInfoResponse: 406 when the post is gone, 426 when the comment whose replies are asked for is
         Handler postInfo = (r, who, uid) -> {
             String postId = r.q("postId");
+            boolean matchPost = postId != null && postId.startsWith("match-") && st.matches.containsKey(postId.substring(6));
+            if (postId == null || !matchPost && !st.articles.containsKey(postId)) return Store.circle(406, "no such post", null);
+            JsonObject parent = st.storedComment(r.q("commentId"));
+            if (r.q("commentId") != null && (parent == null || parent.has("deleted"))) return Store.circle(426, "no such comment", null);
             List<JsonObject> list = st.commentsOf(postId, r.q("commentId"));
-            List<JsonObject> page = Store.after(list, r.q("lastId"), 10, c -> s(c, "commentId"));
+            List<JsonObject> page = Store.after(list, r.q("lastId"), 20, c -> s(c, "commentId"));
             JsonObject post = new JsonObject();
-            post.addProperty("postId", postId);
             post.add("comments", arr(page.stream().map(c -> st.comment(c, who, true)).collect(Collectors.toList())));
             post.addProperty("commentCount", st.commentCount(postId));
             Set<String> l = st.likes.getOrDefault(postId, Set.of());
@@ -462,6 +481,7 @@ final class Routes {
             post.addProperty("like", l.contains(who) ? "1" : "0");
             JsonObject o = Store.circle(100, "success", null);
             o.add("post", post);
+            if (parent != null) o.add("comment", st.comment(parent, who, false));
             if (postId != null && postId.startsWith("match-")) {
                 Map<String, String> v = st.matchVotes.getOrDefault(postId.substring(6), Map.of());
                 o.addProperty("selectType", v.get(who));
@@ -480,9 +500,12 @@ final class Routes {
             if ("1".equals(r.q("like"))) {
                 if (l.add(uid)) {
                     JsonObject a = st.articles.get(r.q("postId"));
-                    String owner = r.q("commentId") != null ? st.comments.stream().filter(c -> r.q("commentId").equals(s(c, "commentId")))
-                            .map(c -> s(c, "userId")).findFirst().orElse(null) : a == null ? null : s(a, "user");
-                    st.notice(owner, uid, 2, r.q("postId"), null);
+                    JsonObject c = st.storedComment(r.q("commentId"));
+                    if (c != null) {
+                        st.notice(s(c, "userId"), uid, 4, s(c, "postId"), c, null, s(c, "parent") != null ? s(c, "parent") : s(c, "commentId"));
+                    } else if (a != null) {
+                        st.notice(s(a, "user"), uid, 4, r.q("postId"), null, null, null);
+                    }
                 }
             } else {
                 l.remove(uid);
@@ -500,10 +523,17 @@ final class Routes {
             } catch (IllegalArgumentException keepAsSent) {
                 // a client that sent plain text
             }
-            JsonObject c = st.addComment(r.q("postId"), uid, text.trim(), r.q("commentId"), System.currentTimeMillis());
-            if (r.q("toUserId") != null) c.addProperty("toUser", r.q("toUserId"));
+            // a reply joins the thread of its top-level comment; toCommentId is the comment answered
+            JsonObject thread = st.storedComment(r.q("commentId"));
+            if (thread != null && s(thread, "parent") != null) thread = st.storedComment(s(thread, "parent"));
+            if (r.q("commentId") != null && (thread == null || thread.has("deleted"))) return Store.circle(426, "no such comment", null);
+            JsonObject answered = st.storedComment(r.q("toCommentId") != null ? r.q("toCommentId") : r.q("commentId"));
+            JsonObject c = st.addComment(r.q("postId"), uid, text.trim(), thread == null ? null : s(thread, "commentId"), System.currentTimeMillis());
+            String toUser = r.q("toUserId") != null ? r.q("toUserId") : answered != null ? s(answered, "userId") : null;
+            if (toUser != null) c.addProperty("toUser", toUser);
             JsonObject a = st.articles.get(r.q("postId"));
-            st.notice(r.q("toUserId") != null ? r.q("toUserId") : a == null ? null : s(a, "user"), uid, 1, r.q("postId"), text);
+            st.notice(toUser != null ? toUser : a == null ? null : s(a, "user"), uid, 1, r.q("postId"), answered, text.trim(),
+                    thread != null ? s(thread, "commentId") : s(c, "commentId"));
             return cok(st.comment(c, who, false));
         });
         on("POST quanzi/comment/delete", (r, who, uid) -> {
@@ -519,13 +549,15 @@ final class Routes {
         });
         on("GET quanzi/post/link", (r, who, uid) -> {
             JsonObject o = new JsonObject();
-            o.addProperty("link", "https://" + NewsApiServer.HOST + "/p/" + r.q("postId"));
+            o.addProperty("link", st.root() + "p/" + r.q("postId"));
             return ok(o);
         });
         on("GET quanzi/messages", (r, who, uid) -> {
             if (uid == null) return circleLogin(r);
             List<JsonObject> mine = st.notices.stream().filter(m -> uid.equals(s(m, "toUserId"))).collect(Collectors.toList());
             java.util.Collections.reverse(mine);
+            // reading the first page marks the messages read (the inbox's "notification" counter)
+            if (!mine.isEmpty() && (r.q("lastId") == null || "first".equals(r.q("lastId")))) st.noticesRead.put(uid, mine.get(0).get("addTime").getAsLong());
             JsonObject o = cok(null);
             o.add("messages", arr(Store.after(mine, r.q("lastId"), 20, m -> s(m, "messageId"))));
             return o;
@@ -573,7 +605,7 @@ final class Routes {
             a.addProperty("kind", "micro");
             a.addProperty("body", s(p, "text"));
             a.addProperty("title", s(p, "text"));
-            a.addProperty("channel", "foryou");
+            a.addProperty("channel", "for_you");
             if (s(p, "tribeId") != null) a.addProperty("tribe", s(p, "tribeId"));
             if (s(p, "link") != null) a.addProperty("link", s(p, "link"));
             JsonArray topics = new JsonArray();
@@ -604,7 +636,7 @@ final class Routes {
             String name = st.newId("upload-") + (r.path.endsWith("video") ? ".mp4" : ".png");
             st.uploads.put(name, r.filePart());
             JsonObject o = new JsonObject();
-            o.addProperty("link", "https://" + NewsApiServer.HOST + "/img/" + name);
+            o.addProperty("link", st.root() + "img/" + name);
             return ok(o);
         });
         // favourites
@@ -635,7 +667,10 @@ final class Routes {
             if (uid == null) return circleLogin(r);
             Map<String, JsonObject> latest = new LinkedHashMap<>();
             for (JsonObject m : st.chats) {
-                if (uid.equals(s(m, "from")) || uid.equals(s(m, "to"))) latest.put(uid.equals(s(m, "from")) ? s(m, "to") : s(m, "from"), m);
+                if (!uid.equals(s(m, "from")) && !uid.equals(s(m, "to"))) continue;
+                String other = uid.equals(s(m, "from")) ? s(m, "to") : s(m, "from");
+                latest.remove(other); // re-inserted last, so the list runs newest first
+                latest.put(other, m);
             }
             List<JsonObject> out = new ArrayList<>();
             latest.forEach((other, m) -> {
@@ -657,6 +692,8 @@ final class Routes {
             if (uid == null) return circleLogin(r);
             String to = field(r.json, "toUserId");
             if (!st.users.containsKey(to)) return Store.circle(201, "no such user", null);
+            // the app answers 427 with a prompt to follow the recipient
+            if (!st.follows(uid, to)) return Store.circle(427, null, null);
             JsonObject m = new JsonObject();
             m.addProperty("messageId", st.chats.size() + 1L);
             m.addProperty("from", uid);
@@ -678,7 +715,11 @@ final class Routes {
             JsonObject o = new JsonObject();
             o.addProperty("type", "chat");
             o.addProperty("count", st.chats.stream().filter(m -> uid.equals(s(m, "to")) && !m.has("read")).count());
-            return cok(List.of(o));
+            long read = st.noticesRead.getOrDefault(uid, 0L);
+            JsonObject n = new JsonObject();
+            n.addProperty("type", "notification");
+            n.addProperty("count", st.notices.stream().filter(m -> uid.equals(s(m, "toUserId")) && m.get("addTime").getAsLong() > read).count());
+            return cok(List.of(o, n));
         });
     }
 
@@ -695,8 +736,11 @@ final class Routes {
         o.addProperty("time", m.get("time").getAsLong());
         o.addProperty("content", s(m, "content"));
         o.addProperty("type", m.get("type").getAsInt());
-        o.addProperty("status", 1);
+        // 0 is delivered; the app keeps 1 (sending) and 2 (failed) for its own unsent copies
+        o.addProperty("status", 0);
         o.addProperty("sendByMe", me.equals(s(m, "from")));
+        // 1 when the caller follows the other side: the app lists the others as strangers
+        o.addProperty("followStatus", st.follows(me, me.equals(s(m, "from")) ? s(m, "to") : s(m, "from")) ? 1 : 0);
         o.add("userInfo", chatUser(s(m, "from")));
         o.add("toUserInfo", chatUser(s(m, "to")));
         return o;
@@ -721,11 +765,12 @@ final class Routes {
         });
         on("POST patron/account", (r, who, uid) -> {
             String phone = r.q("phone");
-            if (phone == null || r.q("password") == null) return fail(11000, "phone and password needed");
+            if (phone == null || r.params.get("password") == null) return fail(11000, "phone and password needed");
             if (st.userByPhone(phone) != null) return fail(11600, "already registered");
             JsonObject o = new JsonObject();
-            o.addProperty("token", st.issueCode(phone, "REGISTER", r.q("password"), null));
-            o.addProperty("remainingSmsCount", 4);
+            o.addProperty("token", st.issueCode(phone, "REGISTER", r.params.get("password"), null));
+            o.addProperty("remainMsgNum", 4);
+            o.addProperty("openCall", false);
             return ok(o);
         });
         Handler sendCode = (r, who, uid) -> {
@@ -735,7 +780,8 @@ final class Routes {
             if ("PASSWORD_RESET".equals(purpose) && st.userByPhone(phone) == null) return fail(11601, "not registered");
             JsonObject o = new JsonObject();
             o.addProperty("token", st.issueCode(phone, purpose, null, r.q("token")));
-            o.addProperty("remainingSmsCount", 4);
+            o.addProperty("remainMsgNum", 4);
+            o.addProperty("openCall", false);
             return ok(o);
         };
         on("POST patron/verifyCode/sms patron/verifyCode/email", sendCode);
@@ -771,12 +817,12 @@ final class Routes {
             JsonObject u = st.userByPhone(s(p, "phone"));
             if (u == null) u = st.users.get(s(p, "phone"));
             if (u == null) return fail(11601, "not registered");
-            u.addProperty("password", r.q("password"));
+            u.addProperty("password", r.params.get("password"));
             return r.path.endsWith("changeWithToken") ? ok("changed") : ok(st.session(u));
         });
         on("GET patron/password/check", (r, who, uid) -> {
             if (uid == null) return LOGIN;
-            if (!String.valueOf(r.q("oldPassword")).equals(s(st.users.get(uid), "password"))) return fail(11609, "wrong password");
+            if (!String.valueOf(r.params.get("oldPassword")).equals(s(st.users.get(uid), "password"))) return fail(11609, "wrong password");
             String token = st.issueCode(uid, "CHANGE_PASSWORD", null, null);
             st.pending.get(token).addProperty("verified", true);
             JsonObject o = new JsonObject();
@@ -786,7 +832,7 @@ final class Routes {
         on("POST patron/accessToken", (r, who, uid) -> {
             JsonObject u = st.userByPhone(r.q("username"));
             if (u == null) return fail(11601, "not registered");
-            if (!String.valueOf(r.q("password")).equals(s(u, "password"))) return fail(11603, "wrong password");
+            if (!String.valueOf(r.params.get("password")).equals(s(u, "password"))) return fail(11603, "wrong password");
             return ok(st.session(u));
         });
         on("PUT patron/refreshToken", (r, who, uid) -> {
@@ -800,11 +846,30 @@ final class Routes {
             JsonObject o = new JsonObject();
             o.addProperty("token", st.issueCode(key, "THIRD_PARTY", null, null));
             st.pending.get(o.get("token").getAsString()).addProperty("thirdParty", key);
-            JsonObject res = fail(11703, "bind a phone number");
+            JsonObject res = fail(11608, "bind a phone number");
             res.add("data", o);
             return res;
         });
-        on("GET patron/account/info", (r, who, uid) -> uid == null ? LOGIN : ok(st.account(uid, who)));
+        on("GET patron/account/info", (r, who, uid) -> {
+            String id = r.q("account") != null && st.users.containsKey(r.q("account")) ? r.q("account") : uid;
+            return id == null ? LOGIN : ok(st.account(id, who));
+        });
+        on("POST patron/automaticLogin", (r, who, uid) -> {
+            String device = r.header("DeviceId");
+            return ok(st.session(st.guest(device == null || device.isEmpty() ? null : device)));
+        });
+        on("GET patron/badge/list", (r, who, uid) -> {
+            String id = r.q("account") != null && st.users.containsKey(r.q("account")) ? r.q("account") : uid;
+            return id == null ? LOGIN : ok(st.badgesOf(id));
+        });
+        // badges the user has newly earned, each given once
+        on("GET patron/badge/new", (r, who, uid) -> {
+            if (uid == null) return LOGIN;
+            Set<String> told = st.badgesAnnounced.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+            List<JsonObject> fresh = st.badgesOf(uid).stream().filter(b -> b.get("obtainStatus").getAsBoolean() && told.add(s(b, "badgeId")))
+                    .collect(Collectors.toList());
+            return ok(fresh);
+        });
         on("PUT patron/account/info/nickname patron/account/info/*", (r, who, uid) -> {
             if (uid == null) return LOGIN;
             String prop = r.vars == null ? "nickname" : r.vars;
@@ -1034,12 +1099,34 @@ final class Routes {
             });
             return ok(out);
         });
-        on("GET contentQuery/football/team/players", (r, who, uid) -> ok(st.players.stream().filter(p -> String.valueOf(r.q("followId")).equals(s(p, "team"))).map(p -> {
-            JsonObject o = p.deepCopy();
-            o.addProperty("playerName", s(p, "name"));
-            o.addProperty("playerLogo", st.img("player-" + s(p, "name").replace(' ', '-')));
-            return o;
-        }).collect(Collectors.toList())));
+        // the squad as TeamPlayer groups, one per position
+        on("GET contentQuery/football/team/players", (r, who, uid) -> {
+            Map<String, String> roles = new LinkedHashMap<>();
+            roles.put("GK", "Goalkeepers");
+            roles.put("DF", "Defenders");
+            roles.put("MF", "Midfielders");
+            roles.put("FW", "Forwards");
+            List<JsonObject> out = new ArrayList<>();
+            roles.forEach((pos, role) -> {
+                JsonArray list = new JsonArray();
+                st.players.stream().filter(p -> String.valueOf(r.q("followId")).equals(s(p, "team")) && pos.equals(s(p, "position"))).forEach(p -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("name", s(p, "name"));
+                    o.addProperty("logo", st.img("player-" + s(p, "name").replace(' ', '-')));
+                    o.addProperty("age", s(p, "age"));
+                    o.addProperty("country", s(p, "country"));
+                    o.addProperty("type", role.substring(0, role.length() - 1).toLowerCase(Locale.ROOT));
+                    o.addProperty("shirtNumber", s(p, "shirt"));
+                    list.add(o);
+                });
+                if (list.size() == 0) return;
+                JsonObject g = new JsonObject();
+                g.addProperty("role", role);
+                g.add("players", list);
+                out.add(g);
+            });
+            return ok(out);
+        });
         on("GET contentQuery/football/match/info", (r, who, uid) -> {
             JsonObject m = st.matches.get(r.q("matchId"));
             return m == null ? fail(10404, "no such match") : ok(st.match(m, who));
@@ -1056,10 +1143,11 @@ final class Routes {
                     JsonObject ev = e.getAsJsonObject();
                     if (Store.i(ev, "minute", 0) > now) continue;
                     JsonObject item = new JsonObject();
-                    item.addProperty("eventDesc", s(ev, "type"));
+                    // Timeline.EventsCategory names: "Yellow Card" is Yellow, "Red Card" Red
+                    item.addProperty("eventDesc", s(ev, "type").replace(" Card", "").replace(" ", ""));
                     item.addProperty("person", s(ev, "player"));
                     JsonObject t = new JsonObject();
-                    t.addProperty("minute", Store.i(ev, "minute", 0) + "'");
+                    t.addProperty("minute", String.valueOf(Store.i(ev, "minute", 0)));
                     t.add("homeEvents", arr("home".equals(s(ev, "side")) ? List.of(item) : List.of()));
                     t.add("awayEvents", arr("away".equals(s(ev, "side")) ? List.of(item) : List.of()));
                     events.add(t);
@@ -1223,11 +1311,13 @@ final class Routes {
             o.add("tribes", arr(Store.page(searchTribes(q, who), 1, 3)));
             return ok(o);
         });
-        on("GET contentQuery/search/autoComplete", (r, who, uid) -> ok(st.labels.values().stream().filter(l -> matches(s(l, "name"), r.q("q"))).limit(10).map(l -> {
+        on("GET contentQuery/search/autoComplete", (r, who, uid) -> ok(st.labels.values().stream()
+                .filter(l -> !"SpCoverage".equals(s(l, "followType")) && matches(s(l, "name"), r.q("q"))).limit(10).map(l -> {
             JsonObject o = new JsonObject();
             o.addProperty("id", s(l, "id"));
             o.addProperty("name", s(l, "name"));
-            o.addProperty("type", "User".equals(s(l, "followType")) ? 1 : 0);
+            // SearchAutoComplete's types: 2 a hashtag, 3 a person (user, author, podcast...)
+            o.addProperty("type", "Tag".equals(s(l, "followType")) ? 2 : 3);
             o.addProperty("userType", s(l, "followType"));
             o.addProperty("followers", st.followers(s(l, "id")));
             o.addProperty("logo", st.img("logo-" + s(l, "id")));
@@ -1316,10 +1406,10 @@ final class Routes {
                 JsonObject t = new JsonObject();
                 t.addProperty("id", s(l, "id"));
                 t.addProperty("name", s(l, "name"));
-                t.addProperty("linkUrl", "morebuzz://topic?id=" + s(l, "id"));
+                t.addProperty("linkUrl", "morebuzz://news_topic_detail?id=" + s(l, "id"));
                 return t;
             }).collect(Collectors.toList())));
-            o.addProperty("moreLink", "morebuzz://explore");
+            o.addProperty("moreLink", "morebuzz://search");
             return ok(o);
         });
         on("GET contentQuery/recommend/post", (r, who, uid) -> {
@@ -1362,7 +1452,7 @@ final class Routes {
             String url = field(r.json, "url");
             if (url == null) return fail(10001, "no url");
             for (Map.Entry<String, String> e : st.shortUrls.entrySet()) if (e.getValue().equals(url)) return ok(e.getKey());
-            String shortUrl = "https://" + NewsApiServer.HOST + "/s/" + Integer.toString(st.shortUrls.size() + 1, 36);
+            String shortUrl = st.root() + "s/" + Integer.toString(st.shortUrls.size() + 1, 36);
             st.shortUrls.put(shortUrl, url);
             return ok(shortUrl);
         });
@@ -1372,6 +1462,21 @@ final class Routes {
             return origin == null ? fail(10404, "unknown short link") : ok(origin);
         });
         on("GET patron/user/getIsSupportBrand", (r, who, uid) -> ok(0));
+        // the country of the caller's address, from the seed's address table
+        on("GET common/country/byIp", (r, who, uid) -> {
+            String country = st.countryByIp.get(r.remote);
+            return country == null ? fail(10404, "unknown address " + r.remote) : ok(country);
+        });
+        on("POST patron/contact/address", (r, who, uid) -> {
+            st.addresses.put(who, new String(r.raw, StandardCharsets.UTF_8));
+            return ok(null);
+        });
+        // a video address the client resolved from a page: kept for that page
+        on("POST contentQuery/video/decoding", (r, who, uid) -> {
+            if (r.q("pageUrl") == null) return fail(10001, "no page");
+            st.decodedVideos.put(r.q("pageUrl"), r.q("data"));
+            return ok(null);
+        });
         // advertising: no fill
         on("GET contentQuery/home/pop contentQuery/advertising contentQuery/advertising/explore contentQuery/advertising/openScreen", (r, who, uid) -> ok(null));
         on("GET contentQuery/advertising/getAd", (r, who, uid) -> ok(List.of()));

@@ -67,11 +67,20 @@ final class Store {
     final Map<String, String> lastCodes = new HashMap<>();
     final List<JsonObject> chats = new ArrayList<>();
     final List<JsonObject> notices = new ArrayList<>();
+    /** The time of the newest message each user has seen. */
+    final Map<String, Long> noticesRead = new HashMap<>();
     final Map<String, Integer> pushSetting = new HashMap<>();
     final Map<String, String> pushTokens = new HashMap<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     final Map<String, String> shortUrls = new LinkedHashMap<>();
     final List<JsonObject> reports = new ArrayList<>();
+    final List<JsonObject> badges = new ArrayList<>();
+    /** When each user first held each badge (user -> badge id -> time), and the badges already announced. */
+    final Map<String, Map<String, Long>> badgeTimes = new HashMap<>();
+    final Map<String, Set<String>> badgesAnnounced = new HashMap<>();
+    final Map<String, String> countryByIp = new HashMap<>();
+    final Map<String, String> addresses = new HashMap<>();
+    final Map<String, String> decodedVideos = new HashMap<>();
 
     Store(Supplier<String> imageBase) {
         this.imageBase = imageBase;
@@ -125,6 +134,15 @@ final class Store {
         });
         each(seed, "matches", m -> matches.put(s(m, "id"), m));
         each(seed, "follows", f -> follows.computeIfAbsent(s(f, "user"), k -> new LinkedHashSet<>()).addAll(strings(f.getAsJsonArray("ids"))));
+        // chats in the order sent; "read" marks those the receiver has seen
+        each(seed, "chats", c -> {
+            c.addProperty("messageId", chats.size() + 1L);
+            c.addProperty("type", i(c, "type", 1));
+            c.addProperty("time", started - i(c, "ago", 30) * MINUTE);
+            chats.add(c);
+        });
+        each(seed, "badges", badges::add);
+        if (seed.has("countryByIp")) seed.getAsJsonObject("countryByIp").entrySet().forEach(e -> countryByIp.put(e.getKey(), e.getValue().getAsString()));
     }
 
     private void addArticle(JsonObject a) {
@@ -179,6 +197,12 @@ final class Store {
 
     synchronized String newId(String prefix) {
         return prefix + (++nextId);
+    }
+
+    /** https://host[:port]/ of this server, for the links and media it names. */
+    String root() {
+        String b = imageBase.get();
+        return b.substring(0, b.length() - "img/".length());
     }
 
     String img(String key) {
@@ -276,6 +300,43 @@ final class Store {
         return s(p, "code").equals(code) ? 10000 : 11700;
     }
 
+    /** A guest account for a device (patron/automaticLogin): the same device gets the same guest back. */
+    synchronized JsonObject guest(String deviceId) {
+        if (deviceId != null) {
+            for (JsonObject u : users.values()) if (deviceId.equals(s(u, "guestDevice"))) return u;
+        }
+        JsonObject u = createUser(null, null);
+        u.remove("phone");
+        u.addProperty("guest", true);
+        if (deviceId != null) u.addProperty("guestDevice", deviceId);
+        return u;
+    }
+
+    /** The badges (UserBadge) with whether the user holds each, worked out from what the user has done. */
+    synchronized List<JsonObject> badgesOf(String uid) {
+        Map<String, Long> times = badgeTimes.computeIfAbsent(uid, k -> new HashMap<>());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : badges) {
+            int n;
+            switch (s(b, "count")) {
+                case "posts": n = find(a -> uid.equals(s(a, "user"))).size(); break;
+                case "comments": n = (int) comments.stream().filter(c -> uid.equals(s(c, "userId")) && !c.has("deleted")).count(); break;
+                default: n = followers(uid);
+            }
+            if (n >= i(b, "min", 1)) times.putIfAbsent(s(b, "id"), System.currentTimeMillis());
+            JsonObject o = new JsonObject();
+            o.addProperty("badgeId", b.get("id").getAsLong());
+            o.addProperty("name", s(b, "name"));
+            o.addProperty("notice", s(b, "notice"));
+            o.addProperty("badgeType", i(b, "type", 1));
+            o.addProperty("imgUrl", img("badge-" + s(b, "id")));
+            o.addProperty("obtainStatus", times.containsKey(s(b, "id")));
+            o.addProperty("obtainTime", times.getOrDefault(s(b, "id"), 0L));
+            out.add(o);
+        }
+        return out;
+    }
+
     // ---- shapes of the app's data classes
 
     static JsonObject label(String id, String name, String followType, String bizType, String channel, String desc) {
@@ -370,14 +431,15 @@ final class Store {
         return o;
     }
 
+    /** ListArticle.getType's styles: 201 one video, 5 a post (52 a repost), 400 an episode, 600 a vote, 500 a live, 0-2 news by pictures. */
     static int showStyle(JsonObject a) {
         switch (s(a, "kind")) {
-            case "video": return 200;
-            case "micro": return 5;
-            case "audio": return 500;
-            case "vote": return 11;
-            case "live": return 400;
-            default: return Math.min(i(a, "images", 0), 3) == 2 ? 1 : Math.min(i(a, "images", 0), 3);
+            case "video": return 201;
+            case "micro": return a.has("repostOf") ? 52 : 5;
+            case "audio": return 400;
+            case "vote": return 600;
+            case "live": return 500;
+            default: return i(a, "images", 0) >= 3 ? 2 : Math.min(i(a, "images", 0), 1);
         }
     }
 
@@ -408,11 +470,14 @@ final class Store {
         o.addProperty("releaseTime", time(t));
         o.addProperty("postTime", t);
         o.addProperty("updateTime", t);
-        o.addProperty("originUrl", "https://" + NewsApiServer.HOST + "/a/" + id);
+        o.addProperty("originUrl", root() + "a/" + id);
         List<String> imgs = new ArrayList<>();
         for (int k = 0; k < i(a, "images", 0); k++) imgs.add(img("img-" + id + "-" + k));
         if (a.has("uploaded")) imgs.addAll(strings(a.getAsJsonArray("uploaded")));
+        if (imgs.isEmpty() && kind(a, "live", "video")) imgs.add(img("cover-" + id));
         o.add("imgUrls", arr(imgs));
+        // a live (YoutubeLiveViewHolder): 11 upcoming, 12 on now, 13 ended
+        if (kind(a, "live")) o.addProperty("subStyle", t > System.currentTimeMillis() ? 11 : System.currentTimeMillis() - t < 180 * MINUTE ? 12 : 13);
         o.addProperty("commentNum", commentCount(id));
         Set<String> l = likes.getOrDefault(id, Set.of());
         o.addProperty("likeNum", l.size());
@@ -489,8 +554,8 @@ final class Store {
         o.addProperty("id", id);
         o.addProperty("title", s(a, "title"));
         o.addProperty("text", s(a, "body"));
-        o.addProperty("videoUrl", "https://" + NewsApiServer.HOST + "/media/" + id + ".mp4");
-        o.addProperty("videoDownloadUrl", "https://" + NewsApiServer.HOST + "/media/" + id + ".mp4");
+        o.addProperty("videoUrl", root() + "media/" + id + ".mp4");
+        o.addProperty("videoDownloadUrl", root() + "media/" + id + ".mp4");
         o.add("coverUrls", arr(List.of(img("cover-" + id))));
         o.add("publisher", publisher(a, who));
         o.addProperty("duration", String.format("%02d:%02d", secs / 60, secs % 60));
@@ -519,7 +584,7 @@ final class Store {
         o.addProperty("id", id);
         o.addProperty("title", s(a, "title"));
         o.addProperty("description", s(a, "body"));
-        o.addProperty("audioUrl", "https://" + NewsApiServer.HOST + "/media/" + id + ".mp3");
+        o.addProperty("audioUrl", root() + "media/" + id + ".mp3");
         o.addProperty("audioTime", secs);
         o.addProperty("audioSize", secs * 16f);
         o.addProperty("duration", String.format("%02d:%02d", secs / 60, secs % 60));
@@ -533,8 +598,9 @@ final class Store {
         o.addProperty("like", l.contains(who) ? "1" : "0");
         o.addProperty("viewNum", i(a, "views", 0));
         o.addProperty("contentType", 3);
-        o.addProperty("showStyle", 500);
-        o.addProperty("postTime", time(a.get("time").getAsLong()));
+        o.addProperty("showStyle", 400);
+        o.addProperty("postTime", String.valueOf(a.get("time").getAsLong()));
+        o.addProperty("shareNum", i(a, "shares", 0));
         return o;
     }
 
@@ -675,22 +741,73 @@ final class Store {
                 .limit(3).map(c -> comment(c, who, true)).collect(Collectors.toList());
     }
 
-    synchronized void notice(String toUser, String fromUser, int type, String postId, String text) {
+    /** The app's deep link that opens a stored item (DeepLinkRouter's hosts). */
+    static String link(JsonObject a) {
+        if (a == null) return null;
+        String id = s(a, "id");
+        switch (s(a, "kind")) {
+            case "micro": return "morebuzz://micro_blog_detail?id=" + id;
+            case "video": return "morebuzz://news_video_detail?id=" + id;
+            case "live": return "morebuzz://news_live_detail?id=" + id;
+            case "audio": return "morebuzz://news_listening_detail?id=" + id;
+            case "vote": return "morebuzz://vote_detail?id=" + id;
+            default: return "morebuzz://news_article_detail?id=" + id;
+        }
+    }
+
+    /**
+     * A message in toUser's inbox (the app's Message): type 1 a comment or reply, 4 a like, 7 a follow.
+     * about is the comment that was replied to or liked (null when it was the post itself); reply is
+     * the new comment's text; firstCommentId the thread (top-level comment) that replies_detail opens.
+     */
+    synchronized void notice(String toUser, String fromUser, int type, String postId, JsonObject about, String reply, String firstCommentId) {
         if (toUser == null || toUser.equals(fromUser) || !users.containsKey(toUser)) return;
+        JsonObject a = postId == null ? null : articles.get(postId);
+        JsonObject from = users.get(fromUser);
+        String name = from != null ? s(from, "nickname") : fromUser;
+        long now = System.currentTimeMillis();
         JsonObject m = new JsonObject();
         m.addProperty("messageId", newId("m"));
         m.addProperty("toUserId", toUser);
         m.addProperty("userId", fromUser);
-        m.addProperty("name", users.containsKey(fromUser) ? s(users.get(fromUser), "nickname") : fromUser);
+        m.addProperty("name", name);
         m.addProperty("type", type);
-        m.addProperty("typeName", type == 1 ? "comment" : type == 2 ? "like" : "follow");
-        m.addProperty("addTime", System.currentTimeMillis());
+        m.addProperty("typeName", type == 1 ? "comment" : type == 4 ? "like" : "follow");
+        m.addProperty("addTime", now);
+        m.addProperty("role", from == null ? 0 : i(from, "role", 0));
         JsonObject d = new JsonObject();
         d.addProperty("postId", postId);
-        d.addProperty("text", text);
-        d.addProperty("avatarUrl", img("avatar-" + fromUser));
+        d.addProperty("firstCommentId", firstCommentId);
+        d.addProperty("contentId", postId);
+        d.addProperty("title", a == null ? null : s(a, "title"));
+        JsonObject info = new JsonObject();
+        info.addProperty("name", name);
+        info.addProperty("avatar", from != null && from.has("avatar") ? s(from, "avatar") : img("avatar-" + fromUser));
+        info.addProperty("avatarRedirectUrl", "morebuzz://user_info?id=" + fromUser);
+        info.addProperty("displayTime", now);
+        info.addProperty("inter", type == 1 ? (about == null ? "commented on your post" : "replied to your comment")
+                : type == 4 ? (about == null ? "liked your post" : "liked your comment") : "followed you");
+        String quoted = about != null ? s(about, "text") : a == null ? null : s(a, "body") != null ? s(a, "body") : s(a, "title");
+        info.addProperty("ctt", quoted == null ? "" : quoted);
+        info.addProperty("reply", reply);
+        info.addProperty("directUrl", type == 7 ? "morebuzz://user_info?id=" + fromUser
+                : firstCommentId != null ? "morebuzz://replies_detail?postId=" + postId + "&commentId=" + firstCommentId : link(a));
+        info.addProperty("rePostUrl", link(a));
+        List<String> pics = new ArrayList<>();
+        if (a != null && about == null) {
+            if (i(a, "images", 0) > 0) pics.add(img("img-" + postId + "-0"));
+            if (a.has("uploaded")) pics.addAll(strings(a.getAsJsonArray("uploaded")));
+        }
+        info.add("url", arr(pics.stream().limit(1).collect(Collectors.toList())));
+        d.add("info", info);
         m.add("detail", d);
         notices.add(m);
+    }
+
+    synchronized JsonObject storedComment(String commentId) {
+        if (commentId == null) return null;
+        for (JsonObject c : comments) if (commentId.equals(s(c, "commentId"))) return c;
+        return null;
     }
 
     // ---- football
@@ -744,6 +861,19 @@ final class Store {
     synchronized List<JsonObject> matchesOut(Predicate<JsonObject> p, String who) {
         return matches.values().stream().filter(p).map(m -> match(m, who))
                 .sorted(Comparator.comparingLong(o -> Long.parseLong(s(o, "matchIndex")))).collect(Collectors.toList());
+    }
+
+    /** A stored item as a plain web page: its title and text. */
+    synchronized String page(String id) {
+        JsonObject a = articles.get(id);
+        if (a == null) return null;
+        String title = esc(s(a, "title")), body = esc(s(a, "body"));
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + body + "</p></body></html>";
+    }
+
+    private static String esc(String t) {
+        return t == null ? "" : t.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     byte[] upload(String name) {

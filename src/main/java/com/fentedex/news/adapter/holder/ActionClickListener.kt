@@ -45,7 +45,7 @@ class ActionClickListener(
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                DetailMoreManager.getInstance().report(json.toString(), PushReportCallback())
+                DetailMoreManager.getInstance().submitOtherReport(json.toString(), PushReportCallback())
                 ServiceLocator.get(UIBusService::class.java)!!
                     .openUri(
                         Uri.parse(

@@ -78,7 +78,7 @@ public class AdViewHolder extends BaseViewHolder<ListArticle> {
     }
 
     @Override // com.fentedex.news.adapter.holder.BaseViewHolder
-    public void bind(int position, AdapterPresenter adapterPresenter, List list) {
+    public void bindPayloads(int position, AdapterPresenter adapterPresenter, List list) {
     }
 
     @Override // com.fentedex.news.adapter.holder.BaseViewHolder
@@ -92,7 +92,7 @@ public class AdViewHolder extends BaseViewHolder<ListArticle> {
             } else if (adapterPresenter instanceof ExplorePresenter) {
                 this.adPosition = "explore_ad";
             } else if (adapterPresenter instanceof FeedViewType) {
-                int viewType = ((FeedViewType) presenter).viewType;
+                int viewType = ((FeedViewType) adapterPresenter).viewType;
                 // View types 3 and 9 map to the hot-topic position and 4 and 10 to the
                 // latest-topic position; other view types keep the previous position.
                 if (viewType == 3 || viewType == 9) {

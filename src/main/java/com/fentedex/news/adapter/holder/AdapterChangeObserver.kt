@@ -11,7 +11,7 @@ class AdapterChangeObserver(@JvmField val adapter: TaltaDexMeViewHolder.TaltaDex
         val urls = adapter.urls
         // Updates can arrive for any observed url. Only a url still in the adapter's list replaces
         // its item and redraws that single row, and a null record is ignored.
-        if(CollectionUtils.containsElement(item?.url, urls)){
+        if(CollectionUtils.containsElement<String>(item?.url, urls)){
             val items = adapter.items
             if(item!=null){
                 items[urls.indexOf(item.url)] = item

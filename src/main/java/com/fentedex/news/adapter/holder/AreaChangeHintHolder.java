@@ -74,6 +74,6 @@ public class AreaChangeHintHolder extends BaseViewHolder {
     }
 
     @Override // com.fentedex.news.adapter.holder.BaseViewHolder
-    public void bind(int position, AdapterPresenter adapterPresenter, List list) {
+    public void bindPayloads(int position, AdapterPresenter adapterPresenter, List list) {
     }
 }

@@ -54,7 +54,7 @@ public final class ArticleTypeProcessor implements Function<ListArticle, ListArt
                 try {
                     // Types -5 and 5 wrap the users list for a follow-recommend row.
                     FollowRecommendListData followRecommendListData =
-                            new FollowRecommendListData(null);
+                            new FollowRecommendListData((String) null);
                     followRecommendListData.setFollowLabelData(listArticle.users);
                     listArticle.recommendListData = followRecommendListData;
                     return;

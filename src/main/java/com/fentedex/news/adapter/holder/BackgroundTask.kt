@@ -48,7 +48,7 @@ class BackgroundTask(private val type: Int, private val first: Any?, private val
                 // The listener is held weakly, so a collected listener simply gets no
                 // notification.
                 if (uiHandler != null) {
-                    (uiHandler as DownloadListener).notifyTask(task)
+                    (uiHandler as DownloadListener).onStart(task)
                 }
             }
             2 -> {

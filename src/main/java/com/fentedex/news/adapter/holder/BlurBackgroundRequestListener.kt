@@ -15,19 +15,19 @@ import com.bumptech.glide.request.target.Target
  */
 class BlurBackgroundRequestListener(
     val holder: VideoFeedViewHolder
-) : RequestListener<Any> {
+) : RequestListener<Drawable> {
 
     override fun onLoadFailed(
         e: GlideException?,
         model: Any,
-        target: Target<Any>,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean = false
 
     override fun onResourceReady(
-        resource: Any?,
+        resource: Drawable?,
         model: Any,
-        target: Target<Any>,
+        target: Target<Drawable>,
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {

@@ -17,7 +17,7 @@ class CallbackDispatcher(
 ) : MicroBlogFeedVideoViewHolder.DownloadClickListener.DownloadStartListener,
     BiConsumer<List<*>, Throwable>, ActivityResultCallback<Any?> {
 
-    override fun onDownloadStart(videoId: String?) {
+    override fun onDownloadStart(videoId: String) {
         val holder = target as MicroBlogFeedVideoPlayViewHolder
 
         // Only counts a download when the id matches the article currently bound, since the row
@@ -63,6 +63,6 @@ class CallbackDispatcher(
     override fun accept(v: List<*>?, e: Throwable?) {
         val binder = target as AudioPlayerService.LocalBinder
         // Errors are ignored here. The items, possibly null, go straight to the binder.
-        AudioPlayerService.LocalBinder.onItemsLoaded(binder, v)
+        AudioPlayerService.LocalBinder.appendMediaSources(binder, v)
     }
 }

@@ -14,7 +14,7 @@ import com.news.publication.ui.PostVideoFragment
 import com.galviza.news.more.ke.R
 import com.zhihu.matisse.MimeType
 import com.fentedex.news.widget.ActionDialog
-import picker.MediaPicker
+import app.resources.MatisseLauncher
 
 /**
  * One click listener shared by several screens: actionId picks how target is cast and what runs,
@@ -50,7 +50,7 @@ class DispatchClickListener(
             }
             3 -> {
                 with(target as MatchDetailsActivity) {
-                    ToastFactory.makeText(0, getString(R.string.can_not_vote)).show()
+                    ToastFactory.makeToast(0, getString(R.string.can_not_vote)).show()
                 }
             }
             4 -> {
@@ -75,13 +75,9 @@ class DispatchClickListener(
                 // Every id not listed above is treated as a PostVideoFragment and opens a picker
                 // limited to one video.
                 with(target as PostVideoFragment) {
-                    MediaPicker.choose(
-                        MimeType.ofVideo(),
-                        1,
-                        pickerOption,
-                        MatisseResultCallback(this, activity),
-                        context
-                    )
+                    MatisseLauncher(MatisseResultCallback(this, activity), MimeType.ofVideo())
+                        .apply { setMaxSelectable(1) }
+                        .launch(videoRequestCode)
                 }
             }
         }

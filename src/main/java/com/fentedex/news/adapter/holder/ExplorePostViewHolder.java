@@ -143,7 +143,7 @@ public class ExplorePostViewHolder extends BaseViewHolder<ExplorePostData> imple
             if (post.isVideo()) {
                 com.amazonaws.auth.d_2.q(activity, post.id, "explore_post");
             } else {
-                MicroBlogDetailActivity.v1(activity, "explore", post.id, false, "explore_post");
+                MicroBlogDetailActivity.launchWithArticleId(activity, "explore", post.id, false, "explore_post");
             }
             //reportClick
             Report.Builder builder = new Report.Builder();

@@ -49,12 +49,12 @@ public class FeaturedTopicsViewHolder extends BaseViewHolder<FeaturedTopicsData>
     public final void bindItemContent() {
         // The same listener type is set again on each bind so it points at this holder's current
         // state.
-        viewAllContainer.setOnClickListener(new ViewAllClickListener(this, DEFAULT_VALUE));
+        viewAllContainer.setOnClickListener(new NavigationClickListener2(this, DEFAULT_VALUE));
 
         topicsAdapter = new FeaturedTopicsAdapter();
         recyclerView.setAdapter(topicsAdapter);
 
-        topicsAdapter.data = data.getFollowLabelData();
+        topicsAdapter.follows = data.getFollowLabelData();
         topicsAdapter.notifyDataSetChanged();
     }
 

@@ -87,7 +87,7 @@ public class FollowRecommendListViewHolder extends BaseViewHolder<ListArticle> i
             titleView.setText(itemView.getContext().getString(R.string.people_that_match_you));
         }
 
-        moreView.setOnClickListener(new MoreClickListener(DEFAULT_VALUE, this, listData)
+        moreView.setOnClickListener(new RecommendClickListener(DEFAULT_VALUE, this, listData)
         );
 
         // The referrer gets "_recommended" added so reports from these items can be told apart.
@@ -95,10 +95,10 @@ public class FollowRecommendListViewHolder extends BaseViewHolder<ListArticle> i
         recyclerView.setAdapter(adapter2);
         List<FollowLabelData> followLabelData = listData.getFollowLabelData();
         if (followLabelData != null) {
-            adapter2.data = followLabelData;
+            adapter2.followLabels = followLabelData;
         } else {
             // Uses an empty list instead of null so the adapter can count items safely.
-            adapter2.data = new ArrayList<>();
+            adapter2.followLabels = new ArrayList<>();
         }
         adapter2.notifyDataSetChanged();
         adapter2.listener = new FollowRecommendItemListener(this);

@@ -37,8 +37,8 @@ public class FootballFollowViewHolder extends BaseViewHolder<FollowRecommendData
         FootballFollowAdapter adapter = new FootballFollowAdapter(fragment, activity);
         recyclerView.setAdapter(adapter);
         // The new adapter is filled by clearing and adding, which throws if followList is null.
-        adapter.data.clear();
-        adapter.data.addAll(data.followList);
+        adapter.items.clear();
+        adapter.items.addAll(data.followList);
         adapter.notifyDataSetChanged();
     }
 

@@ -31,9 +31,9 @@ public class FootballTabDiamondViewHolder extends BaseViewHolder<FollowLabelList
     public final void bindItemContent() {
         FootballTabDiamondAdapter adapter = new FootballTabDiamondAdapter(fragment, activity);
         recyclerView.setAdapter(adapter);
-        adapter.data.clear();
+        adapter.items.clear();
         // Throws if labels is null, since addAll does not accept a null collection.
-        adapter.data.addAll(data.labels);
+        adapter.items.addAll(data.labels);
         adapter.notifyDataSetChanged();
     }
 

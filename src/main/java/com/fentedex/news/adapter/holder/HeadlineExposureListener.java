@@ -19,20 +19,19 @@ public final class HeadlineExposureListener implements ExConstraintLayout.OnVisi
         this.headline = headline;
     }
 
-    @Override
     public void onVisibilityChanged(int visibility) {
         HeadlineSmallPicHolder holder = this.holder;
 
         if (visibility == View.VISIBLE) {
-            // The autoScrolling guard keeps repeated visible events from queuing extra messages.
-            if (!holder.autoScrolling) {
+            // The autoScrollStarted guard keeps repeated visible events from queuing extra messages.
+            if (!holder.autoScrollStarted) {
                 //自动滚动
                 if (holder.handler != null) {
                     Message m = Message.obtain();
                     m.what = holder.currentIndex + 1;
                     // The message id carries the next index, shown 5 * 1000 = 5000 ms later.
                     holder.handler.sendMessageDelayed(m, 5 * 1000);
-                    holder.autoScrolling = true;
+                    holder.autoScrollStarted = true;
                 }
 
                 HeadlineBean headline = this.headline;
@@ -42,14 +41,14 @@ public final class HeadlineExposureListener implements ExConstraintLayout.OnVisi
                         holder.currentIndex = 0;
                     }
 
-                    holder.showHeadline(headline.headlines.get(holder.currentIndex));
+                    holder.bindArticle(headline.headlines.get(holder.currentIndex));
                 }
 
             }
         } else {
-            if (holder.animator != null) {
-                holder.animator.cancel();
-                holder.animator.removeAllUpdateListeners();
+            if (holder.rotateAnimator != null) {
+                holder.rotateAnimator.cancel();
+                holder.rotateAnimator.removeAllUpdateListeners();
             }
 
             if (holder.handler != null) {
@@ -57,7 +56,7 @@ public final class HeadlineExposureListener implements ExConstraintLayout.OnVisi
                 holder.handler.removeCallbacksAndMessages(null);
             }
 
-            holder.autoScrolling = false;
+            holder.autoScrollStarted = false;
         }
     }
 }

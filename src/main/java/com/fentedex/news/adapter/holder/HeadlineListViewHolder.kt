@@ -261,7 +261,7 @@ class HeadlineListViewHolder(activity: FragmentActivity, fragment: Fragment, vie
         if (22 == article.type && article.subStyle == 11) {
             publishTimeText.text = ""
         } else {
-            publishTimeText.text = TimeFormatter.formatConditionalTime(article.postTime, true, getTimeFormat())
+            publishTimeText.text = TimeFormatter.formatConditionalTime(article.postTime, true, isFollowRecommendSupported())
         }
 
         // The whole row shares one click handler. The tag is how onClick gets back to the bound

@@ -40,7 +40,7 @@ class HolderActionClickListener(
                 fragment.show(adapter.activity.supportFragmentManager, "TAG_ARTICLE")
             }
             4 -> {
-                val holder = data as NetworkStateItemViewHolder
+                val holder = data as NetworkStateItemViewHolder<*>
 
                 holder.retryCallback.invoke()
             }

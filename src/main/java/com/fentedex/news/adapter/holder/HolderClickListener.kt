@@ -28,7 +28,7 @@ class HolderClickListener(
             0 -> {
                 with(target as SearchPeopleViewHolder) {
                     // Does nothing when the holder has no person bound.
-                    searchPeople?.let {
+                    person?.let {
                         val builder = Report.Builder().apply {
                             osId = it.id
                             template = "10"
@@ -39,16 +39,16 @@ class HolderClickListener(
                         // follow label page opens.
                         SearchHistoryUtils.addPeopleHistory(
                             SearchAutoComplete(
-                                value = it.name,
+                                name = it.name,
                                 id = it.id,
-                                type2 = it.type2,
-                                follower = it.follower.toInt(),
+                                userType = it.type,
+                                followers = it.follower,
                                 logo = it.logo
                             )
                         )
                         FollowLabelData().apply {
                             id = it.id
-                            followType = it.type2
+                            followType = it.type
                         }.let {
                             FollowLabelRouter.openFollowLabel(
                                 activity,

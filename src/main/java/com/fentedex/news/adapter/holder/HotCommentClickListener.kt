@@ -82,7 +82,7 @@ class HotCommentClickListener(@JvmField val target: Any?, @JvmField val type: In
                 val viewHolder = target as CommonDialog
                 viewHolder.run {
                     dismiss()
-                    b?.h?.onClick(viewHolder, v.id)
+                    params?.cancelListener?.onClick(viewHolder, v.id)
                 }
             }
         }

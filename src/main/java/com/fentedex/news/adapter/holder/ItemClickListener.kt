@@ -60,7 +60,7 @@ class ItemClickListener(private val type: Int, private val first: Any?, private 
                     chatMessage.status = 1
                     holder.updateStatus(chatMessage)
                     // 发送消息
-                    ChatMessageSender.send(chatMessage)
+                    ChatMessageSender.sendMessageAsync(chatMessage)
                 }
             }
             2 -> {
@@ -71,7 +71,7 @@ class ItemClickListener(private val type: Int, private val first: Any?, private 
             3 -> {
                 val adapter = first as RepostAdapter
                 val listArticle = second as ListArticle
-                UserInfoActivity.start(adapter.context, listArticle.publisher.authorId, "repost_list")
+                UserInfoActivity.start(adapter.activity, listArticle.publisher.authorId, "repost_list")
             }
             else -> {
                 val vh = first as NewsDetailAdapter.CopyrightViewHolder
@@ -83,8 +83,8 @@ class ItemClickListener(private val type: Int, private val first: Any?, private 
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                DetailMoreManager.getInstance().report(json.toString(), NewsReportCallback())
-                ServiceLocator.get(UIBusService::class.java)
+                DetailMoreManager.getInstance().submitOtherReport(json.toString(), NewsReportCallback())
+                ServiceLocator.get(UIBusService::class.java)!!
                     .openUri(
                         Uri.parse(
                             FeatureFlags.copyrightUrl

@@ -62,7 +62,7 @@ public class LannetroFeedViewHolder extends BaseViewHolder<ListArticle> {
             adapter = new LannetroFeedAdapter(fragment, channelId);
             recyclerView.setAdapter(adapter);
         }
-        adapter.data = list;
+        adapter.videos = list;
         adapter.notifyDataSetChanged();
     }
 }

@@ -115,7 +115,7 @@ class LatestPicHolder  constructor(
             sourceText.text = article.publisher.name
         }
 
-        publishTimeText.text = TimeFormatter.formatConditionalTime(article.postTime, true, getTimeFormat())
+        publishTimeText.text = TimeFormatter.formatConditionalTime(article.postTime, true, isFollowRecommendSupported())
 
         // 评论数
         val commentNum = article.commentNum

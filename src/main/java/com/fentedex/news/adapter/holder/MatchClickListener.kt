@@ -45,7 +45,7 @@ class MatchClickListener(private val type: Int, private val first: Any, private 
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                DetailMoreManager.getInstance().report(json.toString(), PushReportCallbackB())
+                DetailMoreManager.getInstance().submitOtherReport(json.toString(), PushReportCallbackB())
                 ServiceLocator.get(UIBusService::class.java)!!
                     .openUri(
                         Uri.parse(

@@ -498,7 +498,7 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                                 data.readMore = false;
                                 d_2.p(activity, data, getRefer());
                             } else {
-                                MicroBlogDetailActivity.start(activity, data, channelId);
+                                MicroBlogDetailActivity.launchWithArticle(activity, data, channelId);
                             }
                         }
                     }
@@ -555,7 +555,7 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                 }
 
                 @Override
-                public void onFailed() {
+                public void onError() {
                     followButton.setFollowed(data.publisher.isFollow);
                 }
             });

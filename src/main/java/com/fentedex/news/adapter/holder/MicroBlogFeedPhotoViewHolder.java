@@ -96,7 +96,7 @@ public class MicroBlogFeedPhotoViewHolder extends MicroBlogFeedBaseViewHolder im
         if (ConfigManager.getInstance().isEnabled("expand_in_list")) {
             MicroBlogPhotoActivity.start(activity, listArticle, position);
         } else {
-            MicroBlogDetailActivity.start(activity, listArticle, channelId);
+            MicroBlogDetailActivity.launchWithArticle(activity, listArticle, channelId);
         }
 
         c_2.d(new Report.Builder()

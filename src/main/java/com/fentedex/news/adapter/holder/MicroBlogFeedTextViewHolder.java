@@ -80,11 +80,11 @@ public class MicroBlogFeedTextViewHolder extends MicroBlogFeedBaseViewHolder {
                 HashTagSpannableBuilder builder = new HashTagSpannableBuilder(title);
                 for (HashTag tag : hashTags) {
                     tag.getColor();
-                    HashTagClickSpan clickSpan = null;
+                    HashTagClickListener clickSpan = null;
                     // A tag equal to the current channel gets a null click span, so tapping it
                     // does not reopen the channel already shown; it is still underlined.
                     if (!TextUtils.equals(channelId, tag.getId())) {
-                        clickSpan = new HashTagClickSpan(id, channelId, sid, refer, tag, activity);
+                        clickSpan = new HashTagClickListener(id, sid, channelId, refer, tag, activity);
                     }
                     builder.applyColorSpan(tag.getStart(), tag.getLength(), -1, clickSpan);
                     builder.setSpan(new UnderlineSpan(), tag.getStart(), tag.getStart() + tag.getLength(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -92,7 +92,7 @@ public class MicroBlogFeedTextViewHolder extends MicroBlogFeedBaseViewHolder {
                 // The movement method is needed for the click spans to receive taps; with an empty
                 // tag list none is set.
                 if (hashTags.size() > 0) {
-                    contentText.setMovementMethod(HashTagMovementMethod.getInstance());
+                    contentText.setMovementMethod(LinkTouchMovementMethod.getInstance());
                 }
                 title = builder;
             }

@@ -67,7 +67,7 @@ class MicroBlogFeedVideoPlayViewHolder(
     adapter: ArticleListAdapter,
 ) : MicroBlogFeedBaseViewHolder(activity, fragment, itemView), BaseVideoView.EventListener,
     BaseVideoView.ViewListener,
-    ReadMoreTextView.OnReadMoreClickListener {
+    ReadMoreTextView.ReadMoreClickListener {
 
     @JvmField
     val listAdapter: ArticleListAdapter
@@ -88,7 +88,7 @@ class MicroBlogFeedVideoPlayViewHolder(
 
     @JvmField
     val downloadListener: DownloadListener = object : DownloadListener {
-        override fun onPrepare(task: DownloadTask) {
+        override fun onStart(task: DownloadTask) {
             // Callbacks arrive for every task registered with the manager; only the one whose key
             // equals the current downloadUrl may change these buttons, since a recycled holder may
             // still get events for a video it showed earlier.
@@ -102,13 +102,13 @@ class MicroBlogFeedVideoPlayViewHolder(
             }
         }
 
-        override fun onStart(task: DownloadTask) {
+        override fun onPause(task: DownloadTask) {
             if (TextUtils.equals(task.key, downloadUrl)) {
                 // A start event can come for a file that is already stored; in that case it is
                 // treated as finished, so the toast and "vd_done" report fire instead of showing
                 // the in-progress icon.
                 if (DownloadUtils.isCompleted(DownloadUtils.getStatus(task.key))) {
-                    onComplete(task)
+                    onDetach(task)
                 } else {
                     updateDownloadStatus(downloadButton, "2")
                     updateDownloadStatus(previewDownloadButton, "2")
@@ -117,10 +117,10 @@ class MicroBlogFeedVideoPlayViewHolder(
             }
         }
 
-        override fun onCancel(task: DownloadTask) {
+        override fun onResume(task: DownloadTask) {
         }
 
-        override fun onComplete(task: DownloadTask) {
+        override fun onDetach(task: DownloadTask) {
             if (TextUtils.equals(task.key, downloadUrl)) {
                 ToastUtils.showResToast(R.string.toast_video_downloaded)
                 // 下载完成事件统计
@@ -142,12 +142,12 @@ class MicroBlogFeedVideoPlayViewHolder(
             }
         }
 
-        override fun onFailed(task: DownloadTask) {
+        override fun onStop(task: DownloadTask) {
             if (TextUtils.equals(task.key, downloadUrl)) {
                 // A failure event for a file that is already stored is turned into completion and
                 // returns early, so no failure toast or "vd_failed" report is sent.
                 if (DownloadUtils.isCompleted(DownloadUtils.getStatus(task.key))) {
-                    onComplete(task)
+                    onDetach(task)
                     return
                 }
                 ToastUtils.showResToast(R.string.download_failed)
@@ -166,7 +166,7 @@ class MicroBlogFeedVideoPlayViewHolder(
             }
         }
 
-        override fun onPause(task: DownloadTask) {
+        override fun onAttach(task: DownloadTask) {
             if (TextUtils.equals(task.key, downloadUrl)) {
                 updateDownloadStatus(downloadButton, "3")
                 updateDownloadStatus(
@@ -187,8 +187,8 @@ class MicroBlogFeedVideoPlayViewHolder(
         listAdapter = adapter
     }
 
-    override fun bindData(position: Int, rawItem: AdapterPresenter, payloads: List<Any?>) {
-        super.bindData(position, rawItem, payloads)
+    override fun bindPayloads(position: Int, rawItem: AdapterPresenter, payloads: List<Any?>) {
+        super.bindPayloads(position, rawItem, payloads)
         val item = data as ListArticle
         val microBlog = item.microblogVOS?.let { ListHelper.getOrNull(0, it) }
         if (microBlog == null) {
@@ -331,8 +331,8 @@ class MicroBlogFeedVideoPlayViewHolder(
         }
     }
 
-    override fun initView(itemView: View) {
-        super.initView(itemView)
+    override fun initViews(itemView: View) {
+        super.initViews(itemView)
         binding = ItemMicroBlogVideoPlayBinding.bind(itemView)
         val download = itemView.findViewById<ImageView>(R.id.exo_download)
         download.setVisibility(View.VISIBLE)
@@ -619,7 +619,7 @@ class MicroBlogFeedVideoPlayViewHolder(
         builder.status = if ((data as ListArticle?)?.isOffline == true) "Offline" else "Online"
         // The bandwidth estimate is recorded at the moment the report is built, not when playback
         // started.
-        builder.detail = VideoPlayer.getBandwidthEstimate().toString()
+        builder.detail = VideoPlayer.getBandwidthKbps().toString()
         builder.networkType = ConnectivityMonitor.getInstance().networkType
         builder.device = ("${Build.BRAND}_${Build.MODEL}_${Build.VERSION.SDK_INT}")
         return builder

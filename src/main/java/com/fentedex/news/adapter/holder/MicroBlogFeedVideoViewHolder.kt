@@ -44,7 +44,7 @@ import permission.PermissionRequester
 import java.lang.ref.WeakReference
 
 class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragment, view: View) :
-        MicroBlogFeedBaseViewHolder(activity, fragment, view), ReadMoreTextView.OnReadMoreClickListener {
+        MicroBlogFeedBaseViewHolder(activity, fragment, view), ReadMoreTextView.ReadMoreClickListener {
 
     var durationText: TextView? = null
     var coverImage: AppCompatImageView? = null
@@ -64,10 +64,10 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
             }
         }
 
-        override fun onProgress(task: DownloadTask) {
+        override fun onResume(task: DownloadTask) {
         }
 
-        override fun onFinish(task: DownloadTask) {
+        override fun onDetach(task: DownloadTask) {
             if (TextUtils.equals(task.key, downloadUrl)) {
                 updateDownloadIcon(this@MicroBlogFeedVideoViewHolder, downloadButton, "6")
                 ToastUtils.showResToast(R.string.toast_video_downloaded)
@@ -82,7 +82,7 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
             }
         }
 
-        override fun onFailed(task: DownloadTask) {
+        override fun onStop(task: DownloadTask) {
             if (TextUtils.equals(task.key, downloadUrl)) {
                 val status = DownloadUtils.getStatus(task.key)
                 if (DownloadUtils.isCompleted(status)) {
@@ -99,7 +99,7 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
             }
         }
 
-        override fun onWaiting(task: DownloadTask) {
+        override fun onAttach(task: DownloadTask) {
             if (TextUtils.equals(task.key, downloadUrl)) {
                 updateDownloadIcon(this@MicroBlogFeedVideoViewHolder, downloadButton, "3")
             }

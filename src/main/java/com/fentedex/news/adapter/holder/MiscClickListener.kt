@@ -70,7 +70,7 @@ class MiscClickListener(
                     val followLabelData = FollowLabelData().apply {
                         id = topic.id
                         bizType = topic.bizType
-                        followType = topic.topicType
+                        followType = topic.type
                     }
 
                     FollowLabelRouter.openFollowLabel(holder.activity, followLabelData, "search_all_topics")
@@ -90,21 +90,13 @@ class MiscClickListener(
                 if (null != adapter.fragment) {
                     // A fragment host returns results through the fragment. Otherwise they go back
                     // to the activity. 1002 is the request code both paths share.
-                    MatisseLauncher.launch(
-                        MimeType.ofImage(),
-                        left,
-                        1002,
-                        MatisseResultCallback(adapter.fragment, adapter.fragment?.activity),
-                        adapter.fragment!!.context
-                    )
+                    MatisseLauncher(MatisseResultCallback(adapter.fragment, adapter.fragment?.activity), MimeType.ofImage())
+                        .apply { setMaxSelectable(left) }
+                        .launch(1002)
                 } else {
-                    MatisseLauncher.launch(
-                        MimeType.ofImage(),
-                        left,
-                        1002,
-                        MatisseResultCallback(null, adapter.activity),
-                        adapter.activity
-                    )
+                    MatisseLauncher(MatisseResultCallback(null, adapter.activity), MimeType.ofImage())
+                        .apply { setMaxSelectable(left) }
+                        .launch(1002)
                 }
             }
         }

@@ -28,14 +28,14 @@ class NavigationClickListener2(@JvmField val target: Any?, @JvmField val type: I
             0 -> {
                 val viewHolder = target as FeaturedTopicsViewHolder
                 viewHolder.run {
-                    Intent(mActivity, MainActivity::class.java).apply {
+                    Intent(activity, MainActivity::class.java).apply {
                         putExtra("DEFAULT_NAVIGATION_ITEM", 1)
                         putExtra("default_channel_item", "topic")
                         // CLEAR_TOP removes activities above an existing MainActivity. Without
                         // SINGLE_TOP that instance is recreated and receives these extras
                         // selecting navigation item 1 and the topic channel.
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        mActivity.startActivity(this)
+                        activity.startActivity(this)
                     }
                 }
             }
@@ -77,7 +77,7 @@ class NavigationClickListener2(@JvmField val target: Any?, @JvmField val type: I
                         // is missing.
                         if (player.hasNext()) {
                             val context = getContext()
-                            val audioVO = player.getCurrentArticle().audioVO
+                            val audioVO = player.getCurrentArticle()?.audioVO
                             if (context != null && audioVO != null) {
                                 val intent = Intent(context, PodcastDetailActivity::class.java)
                                 intent.putExtra("audio_vo", audioVO)

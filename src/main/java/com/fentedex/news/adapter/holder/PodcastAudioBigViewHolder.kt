@@ -204,7 +204,7 @@ open class PodcastAudioBigViewHolder(@NonNull activity: FragmentActivity, @NonNu
           data.logo = articleSource.authorLogo
           data.followType = "Audio"
           FollowManager.getInstance().requestFollow(data, object : FollowManager.FollowCallback {
-            override fun onFailure() {
+            override fun onError() {
               // On failure the button falls back to the flag stored on the article, which the
               // request has not changed.
               setFollowedState(article.publisher.isFollow)

@@ -60,7 +60,7 @@ class RecommendClickListener(@JvmField val type: Int, @JvmField val target: Any?
                 val viewHolder2 = param as UserCenterViewHolder
                 viewHolder2.run {
                     if (viewHolder != null) {
-                        val accountInfo = (data as UserCenterInfo).accountInfo
+                        val accountInfo = (data as AccountInfoData).accountInfo
                         if (accountInfo != null) {
                             viewHolder.openUri(Uri.parse(accountInfo.insightLink), null)
                         }

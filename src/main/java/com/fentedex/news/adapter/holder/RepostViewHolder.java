@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.fentedex.news.adapter.OriginContentRouter;
+import com.fentedex.news.adapter.ArticleNavigator;
 import com.fentedex.news.data.ListArticle;
 import com.news.publication.widget.OriginContentLayout;
 import com.galviza.news.more.ke.R;
@@ -58,7 +58,7 @@ public class RepostViewHolder extends MicroBlogFeedBaseViewHolder {
         if (data == null) return;
         ListArticle article = data.originContent;
         String refer = getRefer();
-        OriginContentRouter.openOriginContent(activity, article, refer);
+        ArticleNavigator.openArticleDetail(activity, article, refer);
     }
 
     @Override

@@ -8,7 +8,7 @@ class SearchPeopleFollowClickListener(private val viewHolder: SearchPeopleViewHo
     override fun onFollowClick(view: FollowButton) {
         // Without a bound person the click does nothing, so no follow request is sent with empty
         // fields.
-        viewHolder.people?.let {
+        viewHolder.person?.let {
             // The person is stored on the button tag before the request, so the callback can find
             // which item the reply belongs to.
             viewHolder.followButton.tag = it
@@ -18,7 +18,7 @@ class SearchPeopleFollowClickListener(private val viewHolder: SearchPeopleViewHo
                 // A null followed state is sent as not followed.
                 isFollowed = it.isFollowed ?: false
                 followType = it.type
-            }, SearchPeopleViewHolder.FollowCallback(viewHolder))
+            }, SearchPeopleViewHolder.FollowStateCallback(viewHolder))
         }
     }
 }

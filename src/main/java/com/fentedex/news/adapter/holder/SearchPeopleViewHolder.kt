@@ -42,7 +42,7 @@ class SearchPeopleViewHolder(
     followersView = itemView.findViewById(R.id.followers)
     descView = itemView.findViewById(R.id.desc)
     roleView = itemView.findViewById(R.id.tv_role)
-    itemView.setOnClickListener(SearchPeopleClickListener(this, 0))
+    itemView.setOnClickListener(HolderClickListener(this, 0))
     followButton.setFollowListener(SearchPeopleFollowClickListener(this))
   }
 
@@ -127,7 +127,7 @@ class SearchPeopleViewHolder(
   override fun initViews(itemView: View) {}
   class FollowStateCallback(val holder: SearchPeopleViewHolder) :
     FollowManager.FollowCallback {
-    override fun onFailure() {
+    override fun onError() {
       // Reverts the button only while its tag still equals the person this holder shows. onResult
       // does nothing.
       if (holder.followButton.getTag() == holder.person) {

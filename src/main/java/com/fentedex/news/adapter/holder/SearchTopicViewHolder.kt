@@ -29,13 +29,13 @@ class SearchTopicViewHolder(
 
     private val logo: ImageView = itemView.findViewById(R.id.logo)
     private val name: TextView = itemView.findViewById(R.id.tv_name)
-    private val followButton: FollowButton = itemView.findViewById(R.id.follow_button)
+    val followButton: FollowButton = itemView.findViewById(R.id.follow_button)
     private val followers: TextView = itemView.findViewById(R.id.followers)
     /**
      * Kept so the follow callback can compare the current topic with the one the button was tagged
      * with.
      */
-    private var topic: SearchTopic? = null
+    var topic: SearchTopic? = null
 
     init {
         itemView.setOnClickListener(MiscClickListener(this, 1))
@@ -102,13 +102,13 @@ class SearchTopicViewHolder(
     }
 
     // Restores the button to the topic's stored state when it still shows the same topic
-    private class FollowCallback(private val holder: SearchTopicViewHolder) : FollowManager.FollowCallback {
+    class FollowCallback(private val holder: SearchTopicViewHolder) : FollowManager.FollowCallback {
 
         /**
          * The reset only runs when the button's tag still equals this holder's topic, so a
          * recycled row showing another topic is left as it is.
          */
-        override fun onError2() {
+        override fun onError() {
             val topic = holder.topic
             if (holder.followButton.tag == holder.topic) {
                 val isFollow = topic?.isFollowed ?: false

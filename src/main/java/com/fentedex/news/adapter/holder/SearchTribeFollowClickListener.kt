@@ -15,7 +15,7 @@ class SearchTribeFollowClickListener(private val viewHolder: SearchTribeViewHold
                 isJoined = it.isJoined ?: false
                 name = it.name
             }
-            TribeManager.getInstance().toggleJoin(
+            TribeManager.toggleJoin(
                 tribeInfo,
                 SearchTribeViewHolder.FollowCallback(
                     viewHolder

@@ -31,11 +31,11 @@ class SearchTribeViewHolder(
 
     private val logo: ImageView = itemView.findViewById(R.id.logo)
     private val name: TextView = itemView.findViewById(R.id.tv_name)
-    private val followButton: FollowButton = itemView.findViewById(R.id.follow_button)
+    val followButton: FollowButton = itemView.findViewById(R.id.follow_button)
     private val followers: TextView = itemView.findViewById(R.id.followers)
     private val description: TextView = itemView.findViewById(R.id.desc)
 
-    private var tribe: SearchTribe? = null
+    var tribe: SearchTribe? = null
 
     init {
         itemView.setOnClickListener(ActionClickListener2(this, 1))
@@ -117,14 +117,14 @@ class SearchTribeViewHolder(
     }
 
     // Restores the button to the tribe's stored state when it still shows the same tribe
-    private class FollowCallback(private val holder: SearchTribeViewHolder) :
+    class FollowCallback(private val holder: SearchTribeViewHolder) :
         TribeManager.OnTribeJoinChangeListener {
 
         /**
          * The reset only runs when the button's tag still equals this holder's tribe, so a
          * recycled row is not changed.
          */
-        override fun onError() {
+        override fun onFailure() {
             val tribe = holder.tribe
             if (holder.followButton.tag == holder.tribe) {
                 val isFollow = tribe?.isJoined ?: false
@@ -132,7 +132,7 @@ class SearchTribeViewHolder(
             }
         }
 
-        override fun onResult(success: Boolean) { }
+        override fun onJoinStateChanged(success: Boolean) { }
     }
 
     companion object {

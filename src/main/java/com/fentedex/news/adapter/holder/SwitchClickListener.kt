@@ -35,7 +35,7 @@ class SwitchClickListener(
                 val uiBusService = holder as UIBusService?
                 val holder = data as UserCenterViewHolder
                 uiBusService?.let {
-                    val userData = holder.data as UserCenterData
+                    val userData = holder.data as AccountInfoData
                     val userId = userData.userId
                     val builder = Report.Builder()
                     builder.source = if (userData.isMe) "self" else "others"
@@ -81,7 +81,7 @@ class SwitchClickListener(
                 // page opens before the click is reported.
                 val holder = holder as ListenHomeYouMayLikeAdapter.YouMayLikeHolder
                 val data = data as FollowLabelData
-                PodcastAuthorActivity.start(holder.adapter.activity, data.id)
+                PodcastAuthorActivity.start(holder.itemView.context, data.id)
                 val builder = Report.Builder()
                 builder.id = data.id
                 builder.name = data.name

@@ -33,7 +33,7 @@ class TaltaDexMeViewHolder(val parent: ViewGroup, activity: FragmentActivity, fr
         const val DEFAULT_TYPE = 0
     }
 
-    private var binding: LayoutMeTaltaDexBinding? = null
+    var binding: LayoutMeTaltaDexBinding? = null
     override fun bindItemContent() {
     }
 
@@ -66,7 +66,7 @@ class TaltaDexMeViewHolder(val parent: ViewGroup, activity: FragmentActivity, fr
         })
     }
 
-    class TaltaDexAdapter(private val activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    class TaltaDexAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val items = ArrayList<DownloadRecord>()
         val urls = ArrayList<String>()
 

@@ -45,7 +45,7 @@ class UserCenterViewHolder(
                 0, uiBus, this@UserCenterViewHolder))
 
         binding.dataInsight.root.setOnClickListener(
-                UserCenterClickListener(
+                RecommendClickListener(
                 1, uiBus, this@UserCenterViewHolder))
     }
 

@@ -84,7 +84,7 @@ class VideoYoutubeViewHolder(
         ReportUtils.send(builder.build())
     }
 
-    override fun onFirstFrame(requestEndTime: Long) {
+    override fun onPositionChanged(requestEndTime: Long) {
         val builder = createBaseReportBuilder()
         builder.eventId = "first_frame"
         builder.requestEndTime = requestEndTime
@@ -111,7 +111,7 @@ class VideoYoutubeViewHolder(
         }
     }
 
-    override fun onParseError(code: Int) {
+    override fun onResolutionChanged(code: Int) {
         val video = (data as ListArticle?)?.videos?.getOrNull(0)
         if (video != null) {
             val builder = Report.Builder()
@@ -185,7 +185,7 @@ class VideoYoutubeViewHolder(
             (data as ListArticle?)?.id,
             "1",
             "show_wifi_hint",
-            presenter.refer
+            refer
         )
     }
 
@@ -197,7 +197,7 @@ class VideoYoutubeViewHolder(
         c_2.d(error)
     }
 
-    override fun onReportReady(builder: Report.Builder, requestEndTime: Long) {
+    override fun onPlayFinished(builder: Report.Builder, requestEndTime: Long) {
         val article = data as ListArticle?
         builder.contentId = article?.id
         builder.sourceType = article?.getSourceType()
@@ -413,7 +413,7 @@ class VideoYoutubeViewHolder(
                 R.drawable.ic_default,
                 R.drawable.ic_default
             )
-            followInfoSmall.nameText.text = publisher.name
+            followInfoSmall.tvName.text = publisher.name
             followInfoSmall.root.visibility = View.VISIBLE
 
             // The role line shows only for a VIP publisher with role 2 and a non-empty display
@@ -421,10 +421,10 @@ class VideoYoutubeViewHolder(
             if (TextUtils.isEmpty(publisher.identityDisplayName) || !publisher.isVip ||
                 publisher.role != 2
             ) {
-                followInfoSmall.roleText.visibility = View.GONE
+                followInfoSmall.tvRole.visibility = View.GONE
             } else {
-                followInfoSmall.roleText.text = publisher.identityDisplayName
-                followInfoSmall.roleText.visibility = View.VISIBLE
+                followInfoSmall.tvRole.text = publisher.identityDisplayName
+                followInfoSmall.tvRole.visibility = View.VISIBLE
             }
         } else {
             followInfoSmall.root.visibility = View.GONE
@@ -444,7 +444,7 @@ class VideoYoutubeViewHolder(
             binding.timeLocationContainer.containerReadNum.visibility = View.GONE
         }
 
-        followInfoSmall.timeText.text = TimeFormatter.formatConditionalTime(video.postTime, false, true)
+        followInfoSmall.tvTime.text = TimeFormatter.formatConditionalTime(video.postTime, false, true)
 
         val title = video.title
         binding.tvTitle.text = title
@@ -475,7 +475,7 @@ class VideoYoutubeViewHolder(
 
         val videoView = binding.playView
         videoView.setListener(this)
-        videoView.setEventListener(this)
+        videoView.eventListener = this
         videoView.getPlayer().engine.setOptions(AppInfo.getPlayerOptions())
 
         // Style "202" with a non-empty tybUrl registers that URL with the player under the video
@@ -495,7 +495,7 @@ class VideoYoutubeViewHolder(
 
         videoView.lifecycle = fragment.lifecycle
 
-        videoView.previewDuration = AppRuntime.formatDuration(video.durationNum.toFloat())
+        videoView.setPreviewDuration(AppRuntime.formatDuration(video.durationNum.toFloat()))
 
         // The old bitmap is cleared so a recycled row does not briefly show the last preview.
         videoView.preview.setImageBitmap(null)
@@ -517,7 +517,7 @@ class VideoYoutubeViewHolder(
             val w: Int = Math.min(widthPixels, width)
             val h: Float = widthPixels / ratioLayout.ratio
             val h1: Float = Math.min(h, width / ratioLayout.ratio)
-            ImageLoader.loadPreview(
+            ImageLoader.loadImage(
                 videoView.preview,
                 if (video.coverUrls != null) video.coverUrls.getOrNull(0) else null,
                 if (video.fuzzyImgUrls != null) video.fuzzyImgUrls.getOrNull(0) else null,
@@ -530,7 +530,7 @@ class VideoYoutubeViewHolder(
             // With unknown dimensions a 16:9 box is used, and the preview is loaded at 640:360,
             // the same proportion.
             ratioLayout.ratio = 16 / 9f
-            ImageLoader.loadPreview(
+            ImageLoader.loadImage(
                 videoView.preview,
                 if (video.coverUrls != null) video.coverUrls.getOrNull(0) else null,
                 if (video.fuzzyImgUrls != null) video.fuzzyImgUrls.getOrNull(0) else null,
@@ -578,8 +578,8 @@ class VideoYoutubeViewHolder(
                 )
             } else {
                 binding.llLabel.followButton.isFollowed = false
-                binding.llLabel.followButton.followListener =
-                    VideoYoutubeFollowListener(source, this)
+                binding.llLabel.followButton.setFollowListener(
+                    VideoYoutubeFollowListener(source, this))
             }
         } else {
             binding.llLabel.followButton.visibility = View.GONE
@@ -607,7 +607,7 @@ class VideoYoutubeViewHolder(
         builder.eventId = "01"
         builder.refer = refer
         builder.channelId = channelId
-        builder.eventValue2 = BaseViewHolder.getReportExtra(article)
+        builder.eventValue2 = BaseViewHolder.getSpecialCoverageId(article)
         builder.sourceType = "1"
         if (video != null) {
             val fuzzyImgUrls = video.fuzzyImgUrls
@@ -670,7 +670,7 @@ class VideoYoutubeViewHolder(
         builder.refer = refer
         val loadCount = VideoPlayer.savedPositions
         builder.defaultQuality =
-            VideoPlayer.BandwidthEstimator.estimateBandwidthKbps().toString()
+            VideoPlayer.getBandwidthKbps().toString()
         builder.netType = ConnectivityMonitor.getInstance().networkType
         builder.phoneInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.VERSION.SDK_INT
         return builder

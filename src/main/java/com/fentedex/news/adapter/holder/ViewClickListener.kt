@@ -21,7 +21,7 @@ class ViewClickListener(private val target: Any, private val type: Int) : View.O
                 val baseAdapterData: FeedViewType =
                     if (viewHolder.adapter is FeedViewType) viewHolder.adapter as FeedViewType else return
                 // Dropping the ad and notifying makes the adapter redraw without it.
-                baseAdapterData.ad = null
+                baseAdapterData.mUserAd = null
                 baseAdapterData.notifyDataChange()
             }
             1 -> {
@@ -39,7 +39,7 @@ class ViewClickListener(private val target: Any, private val type: Int) : View.O
                 builder.source = "hot_search"
                 androidx.core.os.c_2.d(builder)
                 val context = view.context
-                SearchResultActivity.Navigator.start(context, bean.name)
+                SearchResultActivity.SearchLauncher.start(context, bean.name)
                 SearchHistoryUtils.addTextHistory(bean)
             }
             3 -> {

@@ -299,7 +299,7 @@ public class VoteViewHolder extends BaseViewHolder<ListArticle> implements VoteO
                         }
 
                         @Override
-                        public void onError2() {
+                        public void onError() {
                             button.setFollowed(publisher.isFollow);
                         }
                     });

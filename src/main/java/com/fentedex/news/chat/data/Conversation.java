@@ -68,7 +68,7 @@ public class Conversation {
         conversation.setUnreadCount(message.getUnreadCount());
         conversation.setFollowStatus(message.getFollowStatus());
         // a newer stored message wins over the given one
-        ChatMessage lastMessage = ChatDatabase.getInstance(BaseApp.getContext()).chatMessageDao().getLastMessage(conversation.getConversationId());
+        ChatMessage lastMessage = ChatDatabase.getInstance(BaseApp.getContext()).chatMessageDao().getLatestMessage(conversation.getConversationId());
         // Equal times keep the given message, so a fresher copy of the same message replaces the
         // stored one.
         if (lastMessage != null && lastMessage.getTime() > message.getTime()) {

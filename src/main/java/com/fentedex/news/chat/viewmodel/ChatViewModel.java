@@ -11,7 +11,7 @@ import com.fentedex.common.BaseApp;
 import com.fentedex.news.chat.data.ChatMessage;
 import com.fentedex.news.db.ChatDatabase;
 
-import dao.ChatMessageFactory;
+import app.offline.dao.ChatMessageDataSourceFactory;
 
 public class ChatViewModel extends ViewModel {
 
@@ -22,7 +22,7 @@ public class ChatViewModel extends ViewModel {
      * table changes.
      */
     public ChatViewModel(String userId) {
-        ChatMessageFactory factory = ChatDatabase.getInstance(BaseApp.getContext()).chatMessageDao().getMessages(userId);
+        ChatMessageDataSourceFactory factory = ChatDatabase.getInstance(BaseApp.getContext()).chatMessageDao().getMessagesFactory(userId);
         messages = new LivePagedListBuilder<>(factory, 50).build();
     }
 

@@ -9,8 +9,8 @@ import com.fentedex.common.BaseApp;
 import com.fentedex.news.chat.data.Conversation;
 import com.fentedex.news.db.ChatDatabase;
 
-import dao.ConversationFactory;
-import dao.StrangerConversationFactory;
+import app.offline.dao.ConversationDataSourceFactory;
+import app.offline.dao.ConversationDataSourceFactoryAlt;
 
 public class ConversationViewModel extends ViewModel {
 
@@ -24,11 +24,11 @@ public class ConversationViewModel extends ViewModel {
      * conversations change. Both paged lists load 50 items per page.
      */
     public ConversationViewModel() {
-        ConversationFactory conversationFactory = ChatDatabase.getInstance(BaseApp.getContext()).conversationDao().getConversations();
+        ConversationDataSourceFactory conversationFactory = ChatDatabase.getInstance(BaseApp.getContext()).conversationDao().getConversations();
         conversations = new LivePagedListBuilder<>(conversationFactory, 50
         ).build();
 
-        StrangerConversationFactory strangerFactory = ChatDatabase.getInstance(BaseApp.getContext()).conversationDao().getStrangerConversations();
+        ConversationDataSourceFactoryAlt strangerFactory = ChatDatabase.getInstance(BaseApp.getContext()).conversationDao().getStrangerConversations();
         strangerConversations = new LivePagedListBuilder<>(strangerFactory, 50
         ).build();
 

@@ -149,7 +149,7 @@ public class ExplorePresenter extends ExploreContract$Presenter {
 
         // Runs on every rebuild; adapter must already be set, because dispatchUpdatesTo is called
         // on it.
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback(presenter.oldItems, presenter.items));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallback((ArrayList<BaseData>) presenter.oldItems, (ArrayList<BaseData>) presenter.items));
         diffResult.dispatchUpdatesTo(presenter.adapter);
     }
 

@@ -353,7 +353,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
             // The follow tip is offered while the stored show count is 0 or 1, so at most two
             // times. The count is passed on to FollowTipRunnable, which is responsible for raising
             // it.
-            val times = PreferenceUtils.getPrefs().getInt("sp_key_follow_tip_show_times", 0)
+            val times = PreferenceUtils.getPreferences().getInt("sp_key_follow_tip_show_times", 0)
             if (times < 2) {
                 binding.headerContainer.fbFollow.post(FollowTipRunnable(times, this@BaseTopicActivity))
             }
@@ -486,7 +486,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
         binding.content.marketIcon.visibility = View.VISIBLE
         if (!TextUtils.isEmpty(imgUrl)) {
             ImageLoader.load(this, imgUrl, binding.content.marketIcon, R.drawable.ic_follow_default, R.drawable.ic_follow_default)
-            binding.content.marketIcon.setOnClickListener(BannerClickListener(0, url, this@BaseTopicActivity))
+            binding.content.marketIcon.setOnClickListener(MultiClickListener(0, url, this@BaseTopicActivity))
         }
     }
 
@@ -497,9 +497,9 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
         val view = binding.postBar.root
         // The stored flag is cleared before the popup is shown, so the post tip appears at most
         // once per install, even if it is never seen.
-        val showTip = PreferenceUtils.getPrefs().getBoolean("fist_post", true)
+        val showTip = PreferenceUtils.getPreferences().getBoolean("fist_post", true)
         if (showTip && (null == tipPopup || !tipPopup!!.isShowing)) {
-            PreferenceUtils.getPrefs().edit().putBoolean("fist_post", false).apply()
+            PreferenceUtils.getPreferences().edit().putBoolean("fist_post", false).apply()
             val popView: View = LayoutInflater.from(this@BaseTopicActivity).inflate(R.layout.pop_post_tip, null)
             val width = DensityUtils.dpToPx(180, this@BaseTopicActivity)
             tipPopup = PopupWindow(popView, width, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -6,7 +6,7 @@ import audio.AudioFollowSource;
 import io.reactivex.functions.Consumer;
 import app.model.event.CommentHolder;
 import app.model.event.FollowLabelEvent;
-import items.DataItem;
+import clicklistener.ListItem;
 import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.news.data.Comment;
 import com.fentedex.news.listening.activity.PodCastCategoryActivity;
@@ -58,12 +58,12 @@ public final class FollowActionConsumer implements Consumer {
                 CommentHolder holder = (CommentHolder) o;
                 Comment comment = holder.comment;
                 String id = comment.commentId;
-                ArrayList<DataItem> datas = fragment.items;
+                ArrayList<ListItem> datas = fragment.displayItems;
                 // Every matching comment is updated, not just the first, so duplicate ids in the
                 // list all get the new like count.
-                for (DataItem data : datas) {
-                    if (data.value instanceof Comment) {
-                        Comment tmpComment = (Comment) data.value;
+                for (ListItem data : datas) {
+                    if (data.data instanceof Comment) {
+                        Comment tmpComment = (Comment) data.data;
                         if (TextUtils.equals(id, tmpComment.commentId)) {
                             tmpComment.likeCount = comment.likeCount;
                             tmpComment.like = comment.like;

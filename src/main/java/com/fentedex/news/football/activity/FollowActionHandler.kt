@@ -126,8 +126,8 @@ class FollowActionHandler(
             }
             else -> {
                 val apiService = target as PostService
-                (t as PostService.UploadItem).run {
-            val imgFile = File(path)
+                (t as PostService.VideoUploadInfo).run {
+            val imgFile = File(thumbnail)
             // The hash is computed from the file contents before the upload is built, so path must
             // point to a readable file at this point.
             val hash = PasswordEncryptUtils.fileHash(imgFile)
@@ -139,7 +139,7 @@ class FollowActionHandler(
 
             // The returned value is a new upload stream, so each item starts its own upload.
             ApiClient.create(ApiService::class.java)
-                .uploadImage(PostService.createParts(params))
+                .uploadImage(PostService.buildMultipartBody(params))
                 .map(SwitchingCallback(t, 0))
                 .doOnNext(UploadResultConsumer(apiService, imgFile))
         }

@@ -174,7 +174,7 @@ public class MatchDetailsActivity extends BaseActivity<MatchDetailsPresenter, Ma
         // onDestroy.
         eventSubscription = (LambdaSubscriber) RxEventBus.Holder.INSTANCE.observeEvents(MatchPostHolder.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MatchEventConsumer(this, 0), new ErrorConsumer());
+                .subscribe(new MatchDetailsConsumer(this, 0), new ErrorConsumer());
     }
 
     @Override

@@ -60,14 +60,13 @@ public final class MatchDetailsConsumer implements io.reactivex.functions.Consum
                     if (matchStatistics2 != null) {
                         loseCount = Integer.parseInt(matchStatistics2.loseSupp);
                     }
-                    matchDetailsActivity.updateSupport(parseInt2, loseCount, equals, equals2);
+                    matchDetailsActivity.updateVoteState(parseInt2, loseCount, equals, equals2);
                     return;
                 }
                 return;
             default:
                 AudioPlayerView audioPlayerView = (AudioPlayerView) callback;
-                boolean playerFlag = AudioPlayerView.playerFlag;
-                audioPlayerView.refreshState();
+                audioPlayerView.alignToSide();
                 return;
         }
     }

@@ -69,6 +69,6 @@ public class MatchListActivity extends BaseAccountAuthenticatorActivity implemen
     public final void onSubscribedNumChanged(int num) {
         // The count callback may come from off the main thread, so the update is posted to the
         // main thread.
-        ThreadUtils.runOnMainThread(new SubscribedNumUpdater(this, num));
+        ThreadUtils.runOnMainThread(new SubscribedCountUpdater(this, num));
     }
 }

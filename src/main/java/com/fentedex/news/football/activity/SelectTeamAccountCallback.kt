@@ -24,16 +24,16 @@ class SelectTeamAccountCallback(private val activity: SelectTeamActivity) : Acco
             )
                 .map(MapLambdaHandler(0, JsonFollowMapper.INSTANCE as (Any) -> Any))
                 .toList()
-                .subscribe(BiConsumerSingleObserver(a_2(TeamListHandler(activity))))
+                .subscribe(BiConsumerSingleObserver(a_2(SelectedTeamsHandler(activity))))
             // Groups are de-duplicated by key and sent as one list, in parallel with the teams
             // request.
             RxUtils.applySchedulers(
                 Observable.fromIterable(activity.selectedGroups)
-                    .distinct(ConsumerMapHandler(0, GroupKeyMapper.INSTANCE))
+                    .distinct(ConsumerMapHandler(0, FollowIdSelector as (Any) -> Any))
             )
-                .map(JsonMapHandler(0, GroupJsonMapper.INSTANCE))
+                .map(JsonMapHandler(0, FollowIdJsonMapper as (Any) -> Any))
                 .toList()
-                .subscribe(BiConsumerSingleObserver(CallbackDispatcher(GroupHandler(activity), 2)))
+                .subscribe(BiConsumerSingleObserver(CallbackDispatcher(UnfollowTeamsAction(activity), 2)))
         }
     }
 }

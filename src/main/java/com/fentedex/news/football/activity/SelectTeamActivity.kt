@@ -41,19 +41,19 @@ class SelectTeamActivity : BaseAccountAuthenticatorActivity(), View.OnClickListe
 
     private lateinit var competitionTabAdapter: CompetitionTabAdapter
 
-    private lateinit var manager: GridLayoutManager
+    lateinit var manager: GridLayoutManager
 
     private val competitionNames: ArrayList<String> = arrayListOf()
 
-    private val competitionIndexes: HashMap<String, Int> = hashMapOf()
+    val competitionIndexes: HashMap<String, Int> = hashMapOf()
 
     private val allTeams: ArrayList<Team> = arrayListOf()
 
-    private val followedTeams: ArrayList<Team> = arrayListOf()
+    val followedTeams: ArrayList<Team> = arrayListOf()
 
-    private val selectedTeams: ArrayList<Team> = arrayListOf()
+    val selectedTeams: ArrayList<Team> = arrayListOf()
 
-    private val teamBuffer: ArrayList<Team> = arrayListOf()
+    val teamBuffer: ArrayList<Team> = arrayListOf()
 
     private val binding: ActivitySelectTeamBinding by JsonUtil.lazy {
         ActivitySelectTeamBinding.inflate(
@@ -61,7 +61,11 @@ class SelectTeamActivity : BaseAccountAuthenticatorActivity(), View.OnClickListe
         )
     }
 
-    private val pendingRequests = AtomicInteger()
+    val pendingRequests = AtomicInteger()
+
+    /** Teams followed before that are no longer selected: they are unfollowed on confirm. */
+    val selectedGroups: List<Team>
+        get() = followedTeams.filter { !selectedTeams.contains(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -223,7 +227,7 @@ class SelectTeamActivity : BaseAccountAuthenticatorActivity(), View.OnClickListe
     fun refreshConfirmButton() {
         if (selectedTeams.isEmpty()) {
             binding.ok.setBackgroundResource(R.drawable.bg_bluey_grey_23)
-            binding.ok.setOnClickListener(EmptySelectionClickListener())
+            binding.ok.setOnClickListener(com.fentedex.news.football.adapter.NoOpClickListener())
         } else {
             binding.ok.setBackgroundResource(R.drawable.bg_red_start_reading_rect)
             binding.ok.setOnClickListener(this)

@@ -9,7 +9,7 @@ class TeamErrorHandler(
     override fun invoke(error: Throwable) {
         // Errors are handled like successes: they count as a finished request.
         if (DimenUtils.isDestroyed(activity).not()) {
-            activity.onRequestFinished()
+            activity.finishIfDone()
         }
     }
 }

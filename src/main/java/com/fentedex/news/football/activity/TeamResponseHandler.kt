@@ -11,7 +11,7 @@ class TeamResponseHandler(
         // The finish callback is skipped once the activity is destroyed, so the response is
         // ignored.
         if (DimenUtils.isDestroyed(activity).not()) {
-            activity.onRequestFinished()
+            activity.finishIfDone()
         }
     }
 }

@@ -10,14 +10,14 @@ class UnfollowTeamsAction(private val activity: SelectTeamActivity) : (List<Stri
     override fun invoke(unfollowList: List<String?>?, throwable: Throwable?) {
         // A null or empty unfollow list skips the network call and finishes the selection at once.
         if (unfollowList == null || unfollowList.isEmpty()) {
-            SelectTeamActivity.finishSelection(activity)
+            activity.finishIfDone()
         } else {
             // The ids are sent as the list's toString form, e.g. [a, b].
             val request = ApiClient.createService(ApiService::class.java).unFollow(unfollowList.toString())
             a_2.d(request)
                 .subscribe(
-                    CallbackConsumer(1, UnfollowResponseAction(activity)),
-                    CrashHandler(0, UnfollowErrorAction(activity))
+                    CallbackConsumer(1, TeamResponseHandler(activity) as (Any?) -> Unit),
+                    CrashHandler(0, TeamErrorHandler(activity))
                 )
         }
     }

@@ -23,23 +23,23 @@ class TeamFollowClickListener(private val adapter: TeamsAdapter.TeamViewHolder, 
         // The cast throws unless the adapter's listener is an a_2 whose a is a SelectTeamActivity.
         val activity = (adapter.teamsAdapter.listener as a_2).a as SelectTeamActivity
         if (team.isIsFollowed) {
-            activity.oldSelectedTeams.add(team)
-            activity.newSelectedTeams.add(team)
+            activity.selectedTeams.add(team)
+            activity.teamBuffer.add(team)
         } else {
             // Removes every matching entry, so repeated adds of the same team are all cleared.
-            val oldIterator = activity.oldSelectedTeams.iterator()
+            val oldIterator = activity.selectedTeams.iterator()
             while (oldIterator.hasNext()) {
                 if (oldIterator.next() == team) {
                     oldIterator.remove()
                 }
             }
-            val newIterator = activity.newSelectedTeams.iterator()
+            val newIterator = activity.teamBuffer.iterator()
             while (newIterator.hasNext()) {
                 if (newIterator.next() == team) {
                     newIterator.remove()
                 }
             }
         }
-        activity.updateSelectionState()
+        activity.refreshConfirmButton()
     }
 }

@@ -62,6 +62,7 @@ public class TeamsAdapter extends RecyclerView.Adapter {
     }
 
     public final class TeamViewHolder extends RecyclerView.ViewHolder {
+        public final TeamsAdapter teamsAdapter = TeamsAdapter.this;
         public final CircleImageView logo;
         public final TextView name;
         public final AppCompatImageView selectButton;
@@ -83,7 +84,7 @@ public class TeamsAdapter extends RecyclerView.Adapter {
             bindSelectButton(team);
             // A new click listener is set on each full bind so it points at the team now bound to
             // this recycled row.
-            itemView.setOnClickListener(new TeamClickListener(this, team));
+            itemView.setOnClickListener(new TeamFollowClickListener(this, team));
         }
 
         /**

@@ -26,7 +26,7 @@ import com.galviza.news.more.ke.R;
 
 import java.util.ArrayList;
 
-import listener.StandingsRetryListener;
+import app.football.callback.StandingsReloadListener;
 
 /**
  * Shows a league table that is passed in through the "LEAGUE" argument list; nothing is fetched
@@ -104,7 +104,7 @@ public class LeagueMatchStandingsFragment extends LazyBaseFragment {
         builder.addCallback(new ErrorCallback(R.drawable.football));
         builder.defaultCallback = LoadingCallback.class;
         LoadSir loadSir = new LoadSir(builder);
-        loadService = loadSir.register(view, new StandingsRetryListener(this));
+        loadService = loadSir.register(view, new StandingsReloadListener(this));
         return loadService.loadLayout;
     }
 

@@ -40,7 +40,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import io.reactivex.disposables.Disposable;
 import util.IoUtils;
 
-import lineup.LinesupLayoutAdapter;
+import lineup.StartLineupLayout;
 
 import app.football.callback.LinesupReloadListener;
 import com.fentedex.common.utils.ResponseChecker;
@@ -189,10 +189,10 @@ public class LinesupFragment extends LazyBaseFragment implements OnRefreshListen
                                 homeLineupLayout.setVisibility(View.GONE);
                                 awayLineupLayout.setVisibility(View.GONE);
                             } else {
-                                LinesupLayoutAdapter homeAdapter = new LinesupLayoutAdapter(linesupBean.getHome().getStart());
+                                StartLineupLayout homeAdapter = new StartLineupLayout(linesupBean.getHome().getStart());
                                 homeLineupLayout.setAdapter(homeAdapter);
 
-                                LinesupLayoutAdapter awayAdapter = new LinesupLayoutAdapter(linesupBean.getAway().getStart());
+                                StartLineupLayout awayAdapter = new StartLineupLayout(linesupBean.getAway().getStart());
                                 awayLineupLayout.setAdapter(awayAdapter);
                                 homeLineupLayout.setTeamName(match.getHomeName());
                                 awayLineupLayout.setTeamName(match.getAwayName());

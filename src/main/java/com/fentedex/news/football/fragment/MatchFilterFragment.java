@@ -42,7 +42,7 @@ import app.country.CountryManager;
  * Match list screen with a row of league filter labels and a pager holding one match page per
  * label.
  */
-public class MatchFilterFragment extends Fragment implements LeagueFilterViewAdapter.OnLabelClickListener {
+public class MatchFilterFragment extends Fragment implements LeagueFilterViewAdapter.LeagueFilterListener {
     public static final int defaultValue = 0;
     public final ArrayList<Fragment> fragments = new ArrayList<>();
     public RecyclerView leagueList;

@@ -423,7 +423,7 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
         return response.data.getMatches();
     }
 
-    private void onSubscribeEvent(MatchEvent matchEvent) {
+    public void onSubscribeEvent(MatchEvent matchEvent) {
         changed = true;
         Match match = matchEvent.match;
         boolean finished = matchEvent.finished;
@@ -457,7 +457,7 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
         }
     }
 
-    private void onSubscribeCountResponse(BaseResponse<SubscribeMatch> response) {
+    public void onSubscribeCountResponse(BaseResponse<SubscribeMatch> response) {
         if (response.bizCode != 10000) {
             throw new RuntimeException("bizCode err");
         }

@@ -41,10 +41,10 @@ public class MicroBlogListFragment extends ArticleListFragment {
     public final void subscribeEvents() {
         super.subscribeEvents();
         if (listType == TYPE_MICRO_BLOG) {
-            // Every TextState event reloads the list, tied to compositeDisposable so it is
+            // Every TextState event reloads the list, tied to disposables so it is
             // released with the other subscriptions.
             Disposable disposable = RxEventBus.Holder.INSTANCE.observeEvents(TextState.class).subscribe(event -> loadData(true));
-            compositeDisposable.b(disposable);
+            disposables.b(disposable);
         }
     }
 

@@ -6,13 +6,13 @@ import android.view.View;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.StringRes;
 
-import loadcallback.ResourceCallback;
+import com.fentedex.news.widget.loadsir.customcallback.BaseCallback;
 
 /**
  * Error-state page with the same three resource ids. TimelineFragment passes retry as its reload
  * hint.
  */
-public class TimelineErrorCallback extends ResourceCallback {
+public class TimelineErrorCallback extends BaseCallback {
     public TimelineErrorCallback(@DrawableRes int iconResid, @StringRes int hintResid, @StringRes int reloadHintResid) {
         super(iconResid, hintResid, reloadHintResid);
     }

@@ -29,7 +29,7 @@ import io.reactivex.internal.observers.BiConsumerSingleObserver;
 import java.util.Collections;
 import java.util.List;
 
-import s1.ArticleTransformer;
+import com.fentedex.news.adapter.holder.ArticleTypeProcessor;
 
 public class NewsAdapterModel implements ArticleDataSource2 {
 
@@ -135,19 +135,7 @@ public class NewsAdapterModel implements ArticleDataSource2 {
             case 5:
                 // 专题响应转换为其中的文章列表
                 observable = mApiService.getSubtitleArticle(mChannelId, mSubtitleId, lastId, 10)
-                        .map(response -> {
-                            if (response != null) {
-                                BaseResponse<List<ListArticle>> articlesResponse = new BaseResponse<>();
-                                articlesResponse.bizCode = response.bizCode;
-                                articlesResponse.message = response.message;
-                                Object data = response.data;
-                                if (data != null) {
-                                    articlesResponse.data = ((SynoLorGroup) data).articles;
-                                }
-                                return articlesResponse;
-                            }
-                            return null;
-                        });
+                        .map(NewsAdapterModel::unwrapTopicGroup);
                 break;
             // An older page is only loaded when a cursor exists; a load-more before any page fails
             // at once with a null throwable and sends no request.
@@ -179,22 +167,62 @@ public class NewsAdapterModel implements ArticleDataSource2 {
         a_2.d(observable)
                 .doOnNext(NewsAdapterModel::checkBizCode)
                 .flatMap(response -> Observable.fromIterable(response.data))
-                .map(listArticle -> {
-                    // Type 6000 items take their post time from the vote object, which must then
-                    // be non-null.
-                    if (listArticle.getType() == 6000) {
-                        listArticle.postTime = listArticle.voteVO.getPostTime();
-                    }
-                    return listArticle;
-                })
+                .map(NewsAdapterModel::fillPostTime)
                 .doOnNext(new ArticleAdIdConsumer())
-                .map(new ArticleTransformer(1))
+                .map(new ArticleTypeProcessor())
                 .map(this::clearCoverage)
                 .map(NewsAdapterModel::asBaseData)
                 .map(this::applySubtitleFor)
                 .toList()
                 .subscribe(new BiConsumerSingleObserver<List<BaseData>>(
                         (items, t) -> handleArticles(callback, items, t)));
+    }
+
+    /**
+     * Keeps bizCode and message of a topic group response and passes on only its article list; a
+     * null data field leaves data null.
+     */
+    public static BaseResponse<List<ListArticle>> unwrapTopicGroup(BaseResponse response) {
+        if (response != null) {
+            BaseResponse<List<ListArticle>> articlesResponse = new BaseResponse<>();
+            articlesResponse.bizCode = response.bizCode;
+            articlesResponse.message = response.message;
+            Object data = response.data;
+            if (data != null) {
+                articlesResponse.data = ((SynoLorGroup) data).articles;
+            }
+            return articlesResponse;
+        }
+        return null;
+    }
+
+    /**
+     * Type 6000 items take their post time from the vote object, which must then be non-null.
+     */
+    public static ListArticle fillPostTime(ListArticle listArticle) {
+        if (listArticle.getType() == 6000) {
+            listArticle.postTime = listArticle.voteVO.getPostTime();
+        }
+        return listArticle;
+    }
+
+    /** The articles of a football list response, or an empty list when it holds none. */
+    public static List<ListArticle> flattenToArticles(BaseResponse<FootballNewsV3ListModel> response) {
+        FootballNewsV3ListModel model = response.data;
+        return model == null || model.articles == null ? Collections.emptyList() : model.articles;
+    }
+
+    static BaseData applySubtitle(NewsAdapterModel model, BaseData b) {
+        return model.applySubtitleFor(b);
+    }
+
+    static ListArticle clearSpecialCoverage(NewsAdapterModel model, ListArticle listArticle) throws Exception {
+        return model.clearCoverage(listArticle);
+    }
+
+    public static void onArticlesLoaded(NewsAdapterModel model, DataCallback<List<BaseData>> callback,
+                                        List<BaseData> items, Throwable t) throws Exception {
+        model.handleArticles(callback, items, t);
     }
 
     /**

@@ -102,7 +102,7 @@ public class LinesupLayout extends ConstraintLayout {
 
         for (int i = 0; i < (adapter.items != null ? adapter.items.size() : 0); i++) {
 
-            LinesupAdapter.Slot slot = (LinesupAdapter.Slot) adapter.items.get(i);
+            LinesupAdapter.Point slot = (LinesupAdapter.Point) adapter.items.get(i);
 
             float x, y;
             if (side == HOME) {

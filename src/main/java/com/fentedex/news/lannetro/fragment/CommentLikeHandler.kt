@@ -12,7 +12,7 @@ class CommentLikeHandler(private val fragment: CommentsFragment) : (CommentActio
         val commentId = commentItem.commentId
         // Only top-level Comment entries are matched here; replies are handled by
         // ReplyLikeHandler. Every entry with the id is updated.
-        fragment.mergedComments.forEach {
+        fragment.totalCommentList.forEach {
             if (it.second is Comment &&
                 TextUtils.equals(commentId, (it.second as Comment).commentId)
             ) {
@@ -31,7 +31,7 @@ class CommentLikeHandler(private val fragment: CommentsFragment) : (CommentActio
                 }
                 // Requires the adapter to be set; rebinds the updated row by its list position.
                 fragment.adapter!!.notifyItemChanged(
-                    fragment.mergedComments.indexOf(it)
+                    fragment.totalCommentList.indexOf(it)
                 )
             }
         }

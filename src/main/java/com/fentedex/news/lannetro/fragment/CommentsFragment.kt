@@ -55,8 +55,8 @@ import java.util.HashSet
 class CommentsFragment : Fragment(), View.OnClickListener {
 
     var adapter: CommonCommentsAdapter? = null
-    private var circle: ICircle? = null
-    private var postId: String? = null
+    var circle: ICircle? = null
+    var postId: String? = null
     private var tag: String? = null
 
     //评论总数
@@ -80,7 +80,7 @@ class CommentsFragment : Fragment(), View.OnClickListener {
     private var countListener: OnCommentCountListener? = null
     private var loadJob: Job? = null
     private var scrollToEnd = false //重新加载后,列表是否滚到置顶评论之后
-    private val apiService = ApiClient.create(ApiService::class.java)
+    val apiService = ApiClient.create(ApiService::class.java)
     private val disposables = CompositeDisposable()
 
     private lateinit var binding: FragmentCommentsBinding
@@ -142,9 +142,9 @@ class CommentsFragment : Fragment(), View.OnClickListener {
             binding.root.setPadding(0, 0, 0, com.google.android.gms.iid.b_2.e(48, BaseApp.getContext()))
         }
 
-        // The empty view is built with the login state at view creation and is not updated if that
+        // The empty view is built with the user's avatar at view creation and is not updated if that
         // state changes later.
-        val emptyCallback = CommentEmptyCallback(AccountManager.getInstance().isLogin(), "detail" == tag)
+        val emptyCallback = CommentEmptyCallback(AccountManager.getInstance().avatarUrl, "detail" == tag)
         val builder = LoadSir.Builder()
         builder.addCallback(CommentLoadingCallback())
         builder.addCallback(emptyCallback)
@@ -212,7 +212,7 @@ class CommentsFragment : Fragment(), View.OnClickListener {
      * screen during a reload. The adapter must already exist here, or the non-null assertion
      * throws.
      */
-    private fun reloadComments(scrollToEnd: Boolean) {
+    fun reloadComments(scrollToEnd: Boolean) {
         // When true, the list is scrolled past the top comments once the data is shown, for
         // example after a new comment is posted or a follow action.
         this.scrollToEnd = scrollToEnd
@@ -236,7 +236,7 @@ class CommentsFragment : Fragment(), View.OnClickListener {
                 // Top comments and the full list are fetched in parallel on the IO dispatcher; the
                 // results are merged only after both are awaited, so top comments always come
                 // first.
-                val d1 = async(Dispatchers.IO) { loadTopComments(this@CommentsFragment) }
+                val d1 = async(Dispatchers.IO) { HotCommentsFetcher(this@CommentsFragment).fetch() }
                 val d2 = async(Dispatchers.IO) {
                     val call = apiService.getAllComments(postId, null, null, "3")
                     val result = call.execute()
@@ -289,7 +289,7 @@ class CommentsFragment : Fragment(), View.OnClickListener {
 
                 try {
                     val commentListResponse = d1.await()
-                    commentListResponse?.let { topCommentList.addAll(bi.m_2.k0(it)) }
+                    commentListResponse?.let { topCommentList.addAll(it.filterIsInstance<Pair<Int, Any>>()) }
                     //constructor other comments
 
                     d2.await()?.let { commentList.addAll(it) }
@@ -391,7 +391,7 @@ class CommentsFragment : Fragment(), View.OnClickListener {
         countListener = null
     }
 
-    private val commentList = arrayListOf<Any>()
-    private val topCommentList = arrayListOf<Any>()
-    private val totalCommentList = arrayListOf<Any>()
+    private val commentList = arrayListOf<Pair<Int, Any>>()
+    private val topCommentList = arrayListOf<Pair<Int, Any>>()
+    val totalCommentList = arrayListOf<Pair<Int, Any>>()
 }

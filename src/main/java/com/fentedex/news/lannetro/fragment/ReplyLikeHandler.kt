@@ -12,7 +12,7 @@ class ReplyLikeHandler(private val fragment: CommentsFragment) : (CommentHolder)
         val commentId = commentItem.commentId
         // Searches the replies of every Comment entry; the scan does not stop at a match, and each
         // match notifies the position of its parent entry.
-        fragment.mergedComments.forEach { pair ->
+        fragment.totalCommentList.forEach { pair ->
             pair.second.let {
                 if (it is Comment) {
                     it.replies?.forEach { comment ->
@@ -30,7 +30,7 @@ class ReplyLikeHandler(private val fragment: CommentsFragment) : (CommentHolder)
                                 )
                             }
                             fragment.adapter!!.notifyItemChanged(
-                                fragment.mergedComments.indexOf(pair)
+                                fragment.totalCommentList.indexOf(pair)
                             )
                         }
                     }

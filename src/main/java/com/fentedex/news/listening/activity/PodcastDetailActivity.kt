@@ -435,7 +435,7 @@ class PodcastDetailActivity : BaseActivity<ListenDetailPresenter, ListenDetailMo
             supportFragmentManager.beginTransaction().add(R.id.frameLayout, fragment)
                 .commitNowAllowingStateLoss()
         } else if (fragment.context != null && fragment.adapter != null) {
-            fragment.mergedComments.clear()
+            fragment.totalCommentList.clear()
             fragment.circle = audioVO
             fragment.adapter!!.postId = audioVO.getTopicId()
             fragment.adapter!!.notifyDataSetChanged()

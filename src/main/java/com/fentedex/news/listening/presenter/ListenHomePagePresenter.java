@@ -7,6 +7,7 @@ import com.fentedex.common.data.BaseResponse;
 import com.fentedex.news.App;
 import com.fentedex.news.data.BaseData;
 import com.fentedex.news.data.CommonConfigResponse;
+import com.fentedex.news.listening.contract.ListenHomeContract;
 import com.fentedex.news.listening.contract.ListenHomeContract.Model;
 import com.fentedex.news.listening.contract.ListenHomeContract.Presenter;
 import com.fentedex.news.listening.data.ListenAuthors;

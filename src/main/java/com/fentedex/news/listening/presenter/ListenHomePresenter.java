@@ -168,7 +168,7 @@ public class ListenHomePresenter extends BaseNewsListPresenter<ArticleDataSource
      * apply() writes asynchronously, and each save overwrites the previous cache for this channel
      * with just the given list.
      */
-    private void saveToCache(List<ListArticle> listArticles) {
+    public void saveToCache(List<ListArticle> listArticles) {
         Gson gson = new Gson();
         String articlesJson = gson.toJson(listArticles);
         PreferenceUtils.getPreferences().edit().putString(mChannelId, articlesJson).apply();
@@ -202,7 +202,7 @@ public class ListenHomePresenter extends BaseNewsListPresenter<ArticleDataSource
      * tip is shown, chosen by connectivity. With cached content, only the network error is shown,
      * and only when offline.
      */
-    private void checkRefreshError(List<ListArticle> list) {
+    public void checkRefreshError(List<ListArticle> list) {
         if (list.size() == 0) {
             if (!NetworkUtils.isNetworkConnected(BaseApp.getContext())) {
                 view.onPageSelected(R.string.no_network);
@@ -315,14 +315,14 @@ public class ListenHomePresenter extends BaseNewsListPresenter<ArticleDataSource
         // shown. Otherwise the footer shows an empty state with resource 0.
         if (list.size() == 0 && listArticles.size() - preTopArticleList.size() > 10) {
             ThreadUtils.runOnMain(() -> {
-                showNoMoreInfo(listener);
+                showNoMoreInfoEmpty(listener);
             });
         } else if (list.size() == 0) {
             ThreadUtils.runOnMain(() -> {
-                showEmptyZero(listener);
+                updateLoadMoreView(listener);
             });
         } else {
-            ThreadUtils.runOnMain(listener::dismissLoading);
+            ThreadUtils.runOnMain(listener::hide);
             oldDatas.clear();
             oldDatas.addAll(newDatas);
             newDatas.clear();
@@ -540,11 +540,11 @@ public class ListenHomePresenter extends BaseNewsListPresenter<ArticleDataSource
         loadListeningChannelConfig();
     }
 
-    private static void showNoMoreInfo(LoadMoreView listener) {
+    public static void showNoMoreInfoEmpty(LoadMoreView listener) {
         listener.showEmpty(R.string.no_more_info);
     }
 
-    private static void showEmptyZero(LoadMoreView listener) {
+    public static void updateLoadMoreView(LoadMoreView listener) {
         listener.showEmpty(0);
     }
 
@@ -554,5 +554,13 @@ public class ListenHomePresenter extends BaseNewsListPresenter<ArticleDataSource
 
     private void resetCount() {
         view.onRefreshResult(0, false);
+    }
+
+    public static void refreshErrorFromCache(ListenHomePresenter presenter) {
+        presenter.loadCachedOnError();
+    }
+
+    public static void updateArticles(ListenHomePresenter presenter, List<ListArticle> articles) {
+        presenter.applyPreLoad(articles);
     }
 }

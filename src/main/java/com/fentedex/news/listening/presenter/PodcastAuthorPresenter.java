@@ -12,6 +12,7 @@ import com.fentedex.news.App;
 import com.fentedex.news.data.AudioVO;
 import com.fentedex.news.data.AuthorAudio;
 import com.fentedex.news.listening.adapter.PodcastAuthorListAdapter;
+import com.fentedex.news.listening.contract.PodcastAuthorContract;
 import com.fentedex.news.listening.contract.PodcastAuthorContract.Model;
 import com.fentedex.news.listening.contract.PodcastAuthorContract.Presenter;
 import com.fentedex.news.widget.loadsir.callback.SuccessCallback;

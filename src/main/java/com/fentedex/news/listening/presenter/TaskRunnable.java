@@ -8,7 +8,6 @@ import com.fentedex.news.adapter.ConfigAdapter;
 import com.fentedex.news.lannetro.adapter.LannetroDetailsAdapter;
 import com.google.android.exoplayer2.audio.l_2;
 import com.google.android.exoplayer2.decoder.d_2;
-import com.google.android.exoplayer2.source.ads.AdsMediaSource;
 
 import tasks.SwitchRunnable;
 
@@ -34,7 +33,7 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 0 :
                 final ListenHomePresenter target = (ListenHomePresenter) this.target;
-                ListenHomePresenter.handleRefreshErrorData(target, (List) this.argument);
+                target.checkRefreshError((List) this.argument);
                 return;
             case 1 :
                 ConfigAdapter target1 = (ConfigAdapter) this.target;
@@ -63,7 +62,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             default:
                 g_2.d(this.target);
-                int state = AdsMediaSource.j;
                 // Unknown kinds always end by throwing NullPointerException.
                 throw null;
         }

@@ -78,7 +78,7 @@ import app.chat.send.AudioRxCallback;
 import app.football.callback.AuthorAudioConsumer;
 import app.football.callback.AuthorAudioFlatMapper;
 import app.football.callback.DeferredTask;
-import app.football.callback.FragmentUpdateConsumer;
+import app.football.callback.SelectTeamErrorHandler;
 
 import app.util.ToastUtils;
 
@@ -195,6 +195,13 @@ public class AudioPlayerService extends Service {
          */
         public boolean headLoading = false;
         public boolean tailLoading = false;
+        /** Set when the last fetch of earlier or later items came back short of a full page. */
+        public boolean noMoreData = false;
+
+        /** The player listener as the fetch of later items sees it: it hands back its binder. */
+        public interface ExtractorCallback {
+            LocalBinder getBinder();
+        }
 
         public String playListName;
 
@@ -242,7 +249,7 @@ public class AudioPlayerService extends Service {
                     .subscribe(new BiConsumerSingleObserver<>(new CallbackDispatcher(this)));
         }
 
-        public final Player.Listener playerListener = new Player.Listener() {
+        public final Player.Listener playerListener = new AudioPlayerService$LocalBinder$PlayerListener(this) {
 
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
@@ -388,13 +395,13 @@ public class AudioPlayerService extends Service {
                                         .authorAudios(playListName, articleId, 50, playMode == 0 ? 1 : 0);
                                 Single articles = androidx.concurrent.futures.a_2.d(request)
                                         .doOnNext(new androidx.room.MixedCallbacks(0))
-                                        .flatMap(new AudioListFlatMapper())
+                                        .flatMap(new AudioListFlattener())
                                         .map(new ResponseMapper(1))
                                         .filter(new androidx.room.ArticleFunction())
                                         .map(new ActionDispatcher(LocalBinder.this, 0))
                                         .toList();
                                 Single withCallback = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(articles,
-                                        new FragmentUpdateConsumer(this, 3));
+                                        new SelectTeamErrorHandler(LocalBinder.this, 3));
                                 withCallback.subscribe(new BiConsumerSingleObserver<>(new HistoryLoader(this)));
                             }
                         }
@@ -416,7 +423,7 @@ public class AudioPlayerService extends Service {
                                         .map(new MultiActionHandler(LocalBinder.this, 2))
                                         .toList();
                                 Single withCallback = new io.reactivex.internal.operators.single.SingleDoOnSuccess<>(articles,
-                                        new ArticleEventConsumer(this, 2));
+                                        new ArticleEventConsumer(LocalBinder.this, 2));
                                 withCallback.subscribe(new BiConsumerSingleObserver<>(new DelegatingHandler(this, 0)));
                             }
                         }

@@ -27,7 +27,7 @@ import com.fentedex.news.activity.MuteClickListener;
 import com.fentedex.news.activity.ViewClickListener;
 import com.fentedex.news.adapter.holder.NavigationClickListener2;
 import com.fentedex.news.data.ListArticle;
-import com.fentedex.news.football.activity.EventConsumer;
+import com.fentedex.news.football.activity.MatchDetailsConsumer;
 import com.fentedex.news.fragment.SwitchConsumer;
 import com.fentedex.news.widget.CircleImageView;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -108,7 +108,7 @@ public class AudioPlayerView extends ConstraintLayout {
         // Both subscriptions are delivered on the main thread. They live in disposables, which are
         // disposed on detach.
         io.reactivex.disposables.Disposable[] subscriptions = {
-                emptyItemEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(new EventConsumer(this, 1)),
+                emptyItemEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(new MatchDetailsConsumer(this, 1)),
                 bus.observeEvents(PlayModeItem.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new SwitchConsumer(this, 4))
         };
         disposables.d(subscriptions);
@@ -403,6 +403,8 @@ public class AudioPlayerView extends ConstraintLayout {
         }
         progressView.setProgress(currentProgress);
     }
+
+    public static final int EMPTY_PROGRESS = 0;
 
     public void setProgress(int progress) {
         progressView.setProgress(progress);

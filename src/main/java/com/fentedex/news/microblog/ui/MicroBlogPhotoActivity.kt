@@ -67,7 +67,7 @@ import java.util.Locale
  * download actions for the whole article.
  */
 class MicroBlogPhotoActivity : NewsBaseActivity(), View.OnClickListener, OnLikeListener,
-    PhotoViewPageAdapter.Listener {
+    PhotoViewPageAdapter.PhotoClickListener {
 
     lateinit var commentCountText: TextView
     lateinit var commentContainer: View
@@ -268,19 +268,19 @@ class MicroBlogPhotoActivity : NewsBaseActivity(), View.OnClickListener, OnLikeL
 
         // All three event subscriptions go into disposables, which onDestroy releases, so
         // consumers holding this activity are not called after it is gone.
-        disposables.b(RxEventBus.Holder.INSTANCE.observeEvents(TextState::class.java)
-            .b(AndroidSchedulers.mainThread())
-            .c(TextStateConsumer(this, 2)))
+        disposables.add(RxEventBus.Holder.INSTANCE.observeEvents(TextState::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TextStateConsumer(this, 2)))
 
         // A MatchPostHolder whose post id equals this article's topic id updates the comment count
         // here, through consumer type 0.
-        disposables.b(RxEventBus.Holder.INSTANCE.observeEvents(MatchPostHolder::class.java)
-            .b(AndroidSchedulers.mainThread())
-            .c(ActivityEventConsumer(this, 0)))
+        disposables.add(RxEventBus.Holder.INSTANCE.observeEvents(MatchPostHolder::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ActivityEventConsumer(this, 0)))
 
-        disposables.b(RxEventBus.Holder.INSTANCE.observeEvents(TextEvent::class.java)
-            .b(AndroidSchedulers.mainThread())
-            .c(UiUpdateConsumer(this, 1)))
+        disposables.add(RxEventBus.Holder.INSTANCE.observeEvents(TextEvent::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(UiUpdateConsumer(this, 1)))
     }
 
     override fun onDestroy() {
@@ -296,12 +296,12 @@ class MicroBlogPhotoActivity : NewsBaseActivity(), View.OnClickListener, OnLikeL
 
     override fun liked(button: LikeButton) {
         val startArticle = article ?: return
-        LikeSyncManager.getInstance().syncLike(startArticle.topicId, true, LikeCallback(this))
+        LikeSyncManager.getInstance().syncLike(startArticle.topicId, true, LikeStateListener(this))
     }
 
     override fun unLiked(button: LikeButton) {
         val startArticle = article ?: return
-        LikeSyncManager.getInstance().syncLike(startArticle.topicId, false, LikeCallback(this))
+        LikeSyncManager.getInstance().syncLike(startArticle.topicId, false, LikeStateListener(this))
     }
 
     override fun onRequestPermissionsResult(
@@ -382,7 +382,7 @@ class MicroBlogPhotoActivity : NewsBaseActivity(), View.OnClickListener, OnLikeL
                     // The name is derived from the URL only, so the same image always maps to the
                     // same file; refreshDownloadIcon queries this name to show the downloaded
                     // state.
-                    val fileName = PasswordEncryptUtils.encrypt(imageUrl + "DOWNLOAD") + ImageUtils.getFileExtension(imageUrl)
+                    val fileName = PasswordEncryptUtils.encrypt(imageUrl + "DOWNLOAD") + ImageUtils.getExtension(imageUrl)
                     var imageUri: Uri
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         imageUri = MediaStoreUtils.createImageUri(this@MicroBlogPhotoActivity, fileName, false)
@@ -430,13 +430,13 @@ class MicroBlogPhotoActivity : NewsBaseActivity(), View.OnClickListener, OnLikeL
             // Adding the subscription to disposables cancels an unfinished download when the
             // activity is destroyed.
             override fun onSubscribe(d: Disposable) {
-                disposables.b(d)
+                disposables.add(d)
             }
 
         }
         observable
-            .subscribeOn(Schedulers.c)
-            .observeOn(Schedulers.e)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.newThread())
             .subscribe(observer)
     }
 
@@ -456,7 +456,7 @@ class MicroBlogPhotoActivity : NewsBaseActivity(), View.OnClickListener, OnLikeL
             }
             // Must match the name built in downloadImage exactly, or a saved image never shows as
             // downloaded.
-            val fileName = PasswordEncryptUtils.encrypt(url + "DOWNLOAD") + ImageUtils.getFileExtension(url)
+            val fileName = PasswordEncryptUtils.encrypt(url + "DOWNLOAD") + ImageUtils.getExtension(url)
             val projection = arrayOf(MediaStore.Images.ImageColumns.DISPLAY_NAME)
             val selection = MediaStore.Images.ImageColumns.DISPLAY_NAME + " = ?"
             val selectionArgs = arrayOf(fileName)

@@ -96,7 +96,7 @@ class MicroBlogVideoListActivity : NewsBaseActivity(), View.OnClickListener {
             val builder = Report.Builder()
             builder.articleId = articleId
             builder.sid = article?.sid
-            builder.sourceType = article?.sourceType
+            builder.sourceType = article?.sourceType?.toString()
             builder.action = "03"
             builder.onlineState = if (article != null && article!!.isOffline) "Offline" else "Online"
             builder.page = "video_listA"

@@ -33,7 +33,7 @@ import com.galviza.news.more.ke.R;
 
 import app.football.callback.ReloadActionListener;
 import app.model.event.TopicEvent;
-import lifecycle.LifecycleUtils;
+import util.IoUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,7 +46,7 @@ import java.util.List;
  * must be set before loadData runs, because loadData reads article.id and article.contentType
  * directly.
  */
-public class RepostListFragment extends LazyBaseFragment implements uf.d_2 {
+public class RepostListFragment extends LazyBaseFragment implements app.refresh.OnRefreshListener {
 
     public static final int ID_NONE = 0;
     public final lh.b_2 disposables = new lh.b_2();
@@ -103,7 +103,7 @@ public class RepostListFragment extends LazyBaseFragment implements uf.d_2 {
                 public void onNext(@NonNull BaseResponse<List<ListArticle>> response) {
                     // The response can arrive after the fragment is gone, so the views are only
                     // touched while it is alive.
-                    if (LifecycleUtils.isAlive(RepostListFragment.this)) {
+                    if (IoUtils.isAlive(RepostListFragment.this)) {
                         List<ListArticle> data = response.data;
                         // A null or empty list shows the empty state and leaves any earlier
                         // adapter in place.
@@ -125,7 +125,7 @@ public class RepostListFragment extends LazyBaseFragment implements uf.d_2 {
 
                 @Override
                 public void onError(@NonNull Throwable e) {
-                    if (!LifecycleUtils.isAlive(RepostListFragment.this)) {
+                    if (!IoUtils.isAlive(RepostListFragment.this)) {
                         return;
                     }
                     if (e instanceof ConnectException) {
@@ -137,7 +137,7 @@ public class RepostListFragment extends LazyBaseFragment implements uf.d_2 {
 
                 @Override
                 public void onComplete() {
-                    if (!LifecycleUtils.isAlive(RepostListFragment.this)) {
+                    if (!IoUtils.isAlive(RepostListFragment.this)) {
                         return;
                     }
                     // Runs only when the request succeeds. Under the RxJava contract an error ends
@@ -188,7 +188,7 @@ public class RepostListFragment extends LazyBaseFragment implements uf.d_2 {
     }
 
     @Override
-    public final void g1(@NonNull SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(@NonNull SmartRefreshLayout refreshLayout) {
         loadData();
     }
 }

@@ -49,7 +49,7 @@ import java.util.concurrent.CountDownLatch;
  * Shows the article title, related articles, hot comments and all comments in one list. The first
  * build waits for three requests to finish.
  */
-public class OriginalCommentsFragment extends Fragment implements uf.b_2 {
+public class OriginalCommentsFragment extends Fragment implements app.refresh.OnLoadMoreListener {
     public static final int DEFAULT_INT = 0;
 
     public SmartRefreshLayout refreshLayout;
@@ -207,7 +207,7 @@ public class OriginalCommentsFragment extends Fragment implements uf.b_2 {
      * loaded; hot comments are not used.
      */
     @Override
-    public void l1(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull refresh.RefreshLayout refreshLayout) {
         String lastId = "";
         if (comments.size() > 0) {
             lastId = ((Comment) comments.get(comments.size() - 1).data).commentId;

@@ -8,10 +8,6 @@ import androidx.paging.PagedList
 import com.fentedex.common.utils.RxEventBus
 import com.fentedex.news.search.repository.inMemory.byPage.SubRedditDataSourceFactory
 import io.reactivex.Observable
-import y2.NetworkStateMapper
-import y2.RefreshAction
-import y2.RefreshStateMapper
-import y2.RetryAction
 import app.paging.state.Listing
 
 /**
@@ -41,15 +37,15 @@ abstract class BaseSearchViewModel<T>(id:String) :ViewModel(){
         ).build()
         // Both states follow whichever data source the factory currently exposes, so they keep
         // working after a refresh replaces the source.
-        val refreshState = Transformations.switchMap(dataSourceFactory.stateLiveData, RefreshStateMapper)
-        val networkState = Transformations.switchMap(dataSourceFactory.stateLiveData, NetworkStateMapper)
+        val refreshState = Transformations.switchMap(dataSourceFactory.stateLiveData) { it.initialLoad }
+        val networkState = Transformations.switchMap(dataSourceFactory.stateLiveData) { it.networkState }
 
         pagingResult = Listing(
             pagedList = pagedList,
             networkState = networkState,
             refreshState = refreshState,
-            refresh = RefreshAction(dataSourceFactory),
-            retry = RetryAction(dataSourceFactory)
+            refresh = { dataSourceFactory.stateLiveData.value?.invalidate() },
+            retry = { dataSourceFactory.stateLiveData.value?.retryAllFailed() }
         )
     }
 

@@ -136,7 +136,7 @@ public class TribeRankingAdapter extends RecyclerView.Adapter {
 
                 FollowManager.getInstance().requestFollow(labelData, new FollowManager.FollowCallback() {
                     @Override
-                    public void onError2() {
+                    public void onError() {
                         // On error the button goes back to the stored state, undoing any change
                         // the button showed on click.
                         button.setFollowed(info.isFollowed);

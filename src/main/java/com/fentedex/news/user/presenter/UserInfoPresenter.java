@@ -38,8 +38,7 @@ public class UserInfoPresenter extends UserInfoContract$Presenter {
         // The refresh path goes through AccountManager and returns. Nothing in this method updates
         // the view on that path.
         if (refresh) {
-            AccountManager.getInstance().fetchAccountInfo(new AccountManager.AccountCallback() {
-            });
+            AccountManager.getInstance().fetchAccountInfo(new AccountInfoListener(this));
             return;
         }
 

@@ -10,7 +10,7 @@ public final class FollowStateListener implements FollowManager.FollowCallback {
     }
 
     @Override
-    public void onError2() {
+    public void onError() {
         holder.updateFollowButton();
     }
 

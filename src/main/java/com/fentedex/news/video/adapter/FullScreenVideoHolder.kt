@@ -43,7 +43,7 @@ import com.fentedex.common.utils.ServiceLocator
 import com.fentedex.common.utils.ThreadUtils
 import com.fentedex.common.utils.UriUtils
 import com.fentedex.news.video.ui.VideoDetailActivity
-import com.fentedex.news.adapter.HolderPostRunnable
+import com.fentedex.news.adapter.DispatchRunnable2
 import com.fentedex.news.adapter.holder.HashTagTextUtils
 import com.fentedex.news.data.ListArticle
 import com.fentedex.news.data.MicroBlog
@@ -74,7 +74,7 @@ import g1.DownloadObserverRegistry
 import app.download.ui2.DownloadUtils
 import pagestack.PageStack
 import com.like.OnLikeListener
-import s1.ErrorConsumer
+import com.fentedex.news.adapter.holder.ErrorConsumer
 import likesync.LikeSyncManager
 import config.ConfigManager
 import app.util.DisplayFormatter
@@ -128,7 +128,7 @@ open class FullScreenVideoHolder(
         videoView = itemView.findViewById(R.id.playView)
         videoView.preview.scaleType = ImageView.ScaleType.FIT_CENTER
         videoView.setListener(this)
-        videoView.setNeverShowPlayingHintView(true)
+        videoView.neverShowPlayingHintView = true
         // Controller wiring is skipped when the player has no control view. styleTimeBar still
         // dereferences it without a check.
         if (videoView.playerView.playControlView != null) {
@@ -139,7 +139,7 @@ open class FullScreenVideoHolder(
         }
         val lp = itemView.layoutParams
         // Layout work is deferred until after the item view has been attached.
-        itemView.post(HolderPostRunnable(2, this, lp))
+        itemView.post(DispatchRunnable2(2, this, lp))
     }
 
     fun getShortUrl(url: String?): String? {
@@ -712,11 +712,11 @@ open class FullScreenVideoHolder(
         videoView.preview.setImageBitmap(null)
         videoView.preview.background = null
         videoView.showHint(View.GONE)
-        videoView.setEventListener(this)
-        videoView.setActivity(WeakReference(activity))
+        videoView.eventListener = this
+        videoView.activity = WeakReference(activity)
         // `activity` is dereferenced here without a null check, unlike most handlers, so bind
         // expects a non-null activity.
-        videoView.setLifecycle(activity.lifecycle)
+        videoView.lifecycle = activity.lifecycle
         if (this.article!!.getType() == 16) {
             loadBlogVideo(false)
         } else if (this.article!!.getType() == 6) {
@@ -1043,7 +1043,7 @@ open class FullScreenVideoHolder(
         }
     }
 
-    override fun onProgressReport(position: Long, played: Long, total: Long, first: Boolean) {
+    override fun onPlayStats(position: Long, played: Long, total: Long, first: Boolean) {
         // maxProgress records the furthest position seen, even when no article is bound.
         if (position > maxProgress) {
             maxProgress = position
@@ -1078,7 +1078,7 @@ open class FullScreenVideoHolder(
         ReportUtils.send(builder.build())
     }
 
-    override fun onParseError(code: Int) {
+    override fun onResolutionChanged(code: Int) {
         if (article == null || activity == null) {
             return
         }
@@ -1105,7 +1105,7 @@ open class FullScreenVideoHolder(
         }
     }
 
-    override fun onReportDuration(builder: Report.Builder, duration: Long) {
+    override fun onPlayFinished(builder: Report.Builder, duration: Long) {
         if (article != null) {
             builder.itemId = article!!.id
             builder.fromPage = fromPage
@@ -1117,7 +1117,7 @@ open class FullScreenVideoHolder(
         }
     }
 
-    override fun onFirstFrame(duration: Long) {
+    override fun onPositionChanged(duration: Long) {
         if (article == null) {
             return
         }
@@ -1136,7 +1136,7 @@ open class FullScreenVideoHolder(
         ReportUtils.send(builder.build())
     }
 
-    override fun onVideoSizeChanged(width: Int, height: Int, shouldReport: Boolean) {
+    override fun onSizeChanged(width: Int, height: Int, shouldReport: Boolean) {
         binding.videoInfo.tvWidthHeight.text = String.format(Locale.US, "%d*%d", width, height)
         // The yt_wh report is sent only for showStyle 202 items whose metadata lacks both width
         // and height. `article!!` throws if shouldReport arrives while nothing is bound.
@@ -1157,7 +1157,7 @@ open class FullScreenVideoHolder(
         }
     }
 
-    override fun onRetryClicked() {
+    override fun onRetryRequested() {
         if (article == null) {
             return
         }
@@ -1170,7 +1170,7 @@ open class FullScreenVideoHolder(
         ReportUtils.send(builder.build())
     }
 
-    override fun onBufferingEnd(builder: Report.Builder, fromSelf: Boolean) {
+    override fun onErrorReported(builder: Report.Builder, fromSelf: Boolean) {
         builder.channel = "video_listB"
         builder.extraTwo = currentBitRate.toString()
         builder.extraOne = getShortUrl(currentVideoUrl)
@@ -1182,7 +1182,7 @@ open class FullScreenVideoHolder(
         }
     }
 
-    override fun onPlayStarted(first: Boolean) {
+    override fun onFullScreenChanged(first: Boolean) {
         if (article != null) {
             val builder = Report.Builder()
             builder.itemId = article!!.id
@@ -1193,7 +1193,7 @@ open class FullScreenVideoHolder(
             // affects later items as well.
             builder.event = if (FullScreenVideoActivity.userClicked) "click_play" else "auto_play"
             builder.flag = if (first) "first" else null
-            builder.bandwidth = "" + VideoPlayer.getLastBandwidth()
+            builder.bandwidth = "" + VideoPlayer.getBandwidthKbps()
             builder.extraTwo = currentBitRate.toString()
             builder.extraOne = getShortUrl(currentVideoUrl)
             builder.connection = ConnectivityMonitor.getInstance().networkType
@@ -1227,31 +1227,39 @@ open class FullScreenVideoHolder(
         return false
     }
 
-    override fun onPlayClicked() {
+    override fun onPlayClick() {
         FullScreenVideoActivity.userClicked = true
         scheduleHideControls(false, true)
     }
 
-    override fun onReplayClicked() {
+    override fun onReplayClick() {
         FullScreenVideoActivity.userClicked = true
         scheduleHideControls(false, true)
     }
 
-    override fun onControllerShown() {}
+    fun onControllerShown() {}
+
+    override fun onBuffering() {}
+
+    override fun onPlaybackEnd() {}
+
+    override fun onRetryClick() {}
+
+    override fun onWifiWarning() {}
 
     override fun liked(button: LikeButton) {
         updateTopicLike(true)
     }
 
-    override fun onResumeClicked() {
+    fun onResumeClicked() {
         FullScreenVideoActivity.userClicked = true
     }
 
-    override fun onPauseClicked() {
+    fun onPauseClicked() {
         FullScreenVideoActivity.userClicked = true
     }
 
-    override fun onControllerHidden() {
+    fun onControllerHidden() {
         scheduleHideControls(true, true)
     }
 

@@ -19,7 +19,7 @@ import com.fentedex.common.utils.PreferenceUtils
 import com.fentedex.common.utils.ThreadUtils
 import com.fentedex.news.DispatchClickListener
 import com.fentedex.news.JsonUtil
-import com.fentedex.news.adapter.SourceAppClickListener
+import com.fentedex.news.adapter.OptionClickListener
 import com.fentedex.news.base.NewsBaseActivity
 import com.fentedex.news.config.Config
 import com.fentedex.news.data.ListVideo
@@ -424,7 +424,7 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
             val title = videoView.findViewById<TextView>(R.id.tv_video_download_text)
             title?.text = title?.context?.getString(R.string.download_startimes_app_for_related_videos, app.appName)
             videoView.findViewById<TextView>(R.id.star_times_download)?.apply {
-                setOnClickListener(SourceAppClickListener(1, app, this@VideoDetailActivity))
+                setOnClickListener(OptionClickListener(1, app, this@VideoDetailActivity))
             }
         } else {
             binding.root.findViewById<View>(R.id.star_times_download)?.apply {

@@ -43,8 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import s1.ResponseMapper;
-import s1.RetryListener;
+import androidx.room.SwitchCallbacks;
+import listener.RetryListener;
 
 import app.res2.ColorRes;
 import skin.ColorUtils;
@@ -106,7 +106,7 @@ public class VoteRecommendListFragment extends LazyBaseFragment implements OnRef
         Observable<BaseResponse<H2HBean>> observable = ApiClient.create(FootballApiService.class).h2h(match.getMatchId());
         ThreadPoolExecutor executor = RxExecutors.executor;
         a_2.d(observable)
-                .doOnNext(new ResponseMapper(1))
+                .doOnNext(new SwitchCallbacks(1))
                 .subscribe(new Observer<BaseResponse<H2HBean>>() {
 
                     @Override

@@ -19,6 +19,7 @@ import com.fentedex.news.adapter.ListPlaybackHandler;
 import com.fentedex.news.data.ArticleSource;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.data.MicroBlog;
+import com.fentedex.news.youtubelive.contract.YoutubeLiveListContract;
 import com.fentedex.news.youtubelive.contract.YoutubeLiveListContract.Presenter;
 import com.galviza.news.more.ke.R;
 

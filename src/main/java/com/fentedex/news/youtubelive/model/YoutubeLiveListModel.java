@@ -4,6 +4,7 @@ import androidx.concurrent.futures.a_2;
 
 import com.fentedex.common.network.ApiClient;
 import com.fentedex.news.network.ApiService;
+import com.fentedex.news.youtubelive.contract.YoutubeLiveListContract;
 import com.fentedex.news.youtubelive.contract.YoutubeLiveListContract.Model;
 
 import io.reactivex.Observable;

@@ -6,6 +6,7 @@ import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.network.ApiClient;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.network.ApiService;
+import com.fentedex.news.youtubelive.contract.YoutubeLiveContract;
 import com.fentedex.news.youtubelive.contract.YoutubeLiveContract.Model;
 
 import io.reactivex.Observable;

@@ -9,6 +9,7 @@ import com.fentedex.news.widget.loadsir.callback.SuccessCallback;
 import com.fentedex.news.widget.loadsir.customcallback.EmptyCallback;
 import com.fentedex.news.widget.loadsir.customcallback.ErrorCallback;
 import com.fentedex.news.widget.loadsir.customcallback.NoNetErrorCallback;
+import com.fentedex.news.youtubelive.contract.YoutubeLiveListContract;
 import com.fentedex.news.youtubelive.contract.YoutubeLiveListContract.Presenter;
 import com.galviza.news.more.ke.R;
 

@@ -6,6 +6,7 @@ import com.fentedex.news.widget.loadsir.callback.SuccessCallback;
 import com.fentedex.news.widget.loadsir.customcallback.EmptyCallback;
 import com.fentedex.news.widget.loadsir.customcallback.ErrorCallback;
 import com.fentedex.news.widget.loadsir.customcallback.NoNetErrorCallback;
+import com.fentedex.news.youtubelive.contract.YoutubeLiveContract;
 import com.fentedex.news.youtubelive.contract.YoutubeLiveContract.Model;
 import com.fentedex.news.youtubelive.contract.YoutubeLiveContract.Presenter;
 

@@ -48,7 +48,7 @@ public final class PaletteTagCallback implements CallbackToFutureAdapter.Resolve
      */
     @Override
     public final void onProgress(float f) {
-        PostService.updateProgress((Post) this.payload, null, f * 0.5F);
+        PostService.updateUploadProgress((Post) this.payload, null, f * 0.5F);
     }
 
 

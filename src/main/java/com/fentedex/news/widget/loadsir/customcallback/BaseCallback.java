@@ -40,7 +40,7 @@ public class BaseCallback extends Callback {
     }
 
     @Override
-    public final void onViewCreated(Context context, View view) {
+    public void onViewCreated(Context context, View view) {
         this.emptyImage = view.findViewById(R.id.empty_img);
         this.titleView = view.findViewById(R.id.title);
         this.buttonView = view.findViewById(R.id.btn);

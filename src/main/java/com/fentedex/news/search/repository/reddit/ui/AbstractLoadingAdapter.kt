@@ -35,7 +35,6 @@ abstract class AbstractLoadingAdapter<T>(
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
-        @Suppress("UNCHECKED_CAST")
         if (holder is BaseViewHolder<*>) onViewRecycled(holder as BaseViewHolder<T>)
     }
 

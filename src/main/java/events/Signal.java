@@ -1,0 +1,5 @@
+package events;
+
+/** A bare signal: its arrival alone is the message. */
+public final class Signal {
+}

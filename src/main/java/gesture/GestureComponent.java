@@ -1,0 +1,5 @@
+package gesture;
+
+/** A part of the player's controls that takes part in touch gestures over the video. */
+public interface GestureComponent {
+}
