@@ -29,7 +29,7 @@ public abstract class AbstractMutableMap<K, V>
   }
 
   @Override
-  public final Set<Entry<K, V>> entrySet() {
+  public final Set<Map.Entry<K, V>> entrySet() {
     return ((WeakConcurrentMap<K, V>) this).new MappedSet<>(MakeEntry.INSTANCE);
   }
 

@@ -2,13 +2,11 @@ package coroutine;
 
 import kotlin.Unit;
 
-import com.amazonaws.auth.d_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.coroutines.Continuation;
 
 import app.function.Function2;
-
-import kotlin.Result;
 
 import util.IoUtils;
 
@@ -18,11 +16,11 @@ public final class SafeInvoker {
         try {
             // The function is started with a Unit success result; resumption goes through the
             // cancellable path, so a cancelled continuation need not run it.
-            IoUtils.resumeCancellable(d_2.l(d_2.j(function2, receiver, continuation)), Result.constructor_impl(Unit.INSTANCE), null);
+            IoUtils.resumeCancellable(IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted((kotlin.jvm.functions.Function2) function2::invoke, receiver, continuation)), Unit.INSTANCE, null);
         } catch (Throwable e) {
             // The continuation gets the failure before the throwable propagates, so both the
             // waiting side and the caller see it.
-            continuation.resumeWith(Result.constructor_impl(IoUtils.createFailure(e)));
+            continuation.resumeWith(IoUtils.createFailure(e));
             throw e;
         }
     }

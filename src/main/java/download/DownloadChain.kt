@@ -3,6 +3,8 @@ package download
 import com.fentedex.common.download.exception.UserInterceptException
 import network.OkHttpResponseStream
 import download.task.DownloadController
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 /**
  * Holds two independent interceptor lists walked in order by their own cursors; each call to
@@ -16,7 +18,10 @@ class DownloadChain(val task: DownloadController) {
     val interceptors = ArrayList<StringParser>()
     val lengthInterceptors = ArrayList<LongParser>()
     val progress = ProgressTracker(0)
-    val httpCall:  OkHttpResponseStream = task.run {  OkHttpResponseStream(task.task.key) }
+    // One OkHttpClient is shared by every download; each chain builds its own request for the task url.
+    val httpCall: OkHttpResponseStream = OkHttpResponseStream(
+        OkHttpResponseStream.client2 ?: OkHttpClient().also { OkHttpResponseStream.client2 = it },
+        Request.Builder().url(task.task.key))
 
     /**
      * The cancel flag is checked before every step, so a cancelled task stops at the next

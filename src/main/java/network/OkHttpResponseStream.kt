@@ -28,7 +28,7 @@ class OkHttpResponseStream(val client: OkHttpClient, val requestBuilder: Request
     /**
      * Returns null until a response has been assigned.
      */
-    override fun header(name: String): String? {
+    override fun transform(name: String): String? {
         return response?.header(name)
     }
 }

@@ -14,16 +14,16 @@ internal class PlayerReadyCallback(private val audio: AudioVO, private val activ
     override fun onPlayerReady(player: AudioPlayer) {
 
         activity.apply {
-            binding.playerView.player = player.exoPlayer
-            player.exoPlayer.p(playerListener)
-            player.exoPlayer.f(playerListener)
+            binding.playerView.player = player.playbackInfo
+            player.playbackInfo.addListener(playerListener)
+            player.playbackInfo.addListener(playerListener)
 
             // Zero or negative means no saved position to restore.
             if (seekPosition > 0) {
                 player.seekTo(seekPosition)
             }
 
-            if (player.currentId() != audio.id && !player.contains(audio.id)) {
+            if (player.currentArticleId != audio.id && !player.contains(audio.id)) {
                 val publisher = audio.publisher
                 // A missing publisher sends the literal string "null" as the author id.
                 player.setPlaylist(listOf(audio), if (publisher == null) "null" else publisher.authorId)

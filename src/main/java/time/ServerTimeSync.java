@@ -1,7 +1,7 @@
 package time;
 
-import analytics.sdk.common.log.LogUtils;
-import analytics.sdk.common.time.TimeRecord;
+import app.athena.util.AthenaUtils;
+import app.timesync.TimeSnapshot;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -21,7 +21,7 @@ public final class ServerTimeSync {
     public static ServerTimeSync instance;
 
     public final Context context;
-    public TimeRecord baseTime;
+    public TimeSnapshot baseTime;
     public String bootId;
 
     public boolean drifted;
@@ -58,7 +58,7 @@ public final class ServerTimeSync {
      * local time never clears an earlier drift.
      */
     public boolean syncBaseTime(long serverTime) {
-        LogUtils.logger.info("syncBaseTime serverTime = " + serverTime + " bootId = "
+        AthenaUtils.LOG.info("syncBaseTime serverTime = " + serverTime + " bootId = "
                 + bootId);
         // Clears the in-progress flag and the cached offset before anything else, so both reset
         // even when serverTime is rejected.
@@ -66,7 +66,7 @@ public final class ServerTimeSync {
         cachedOffset = -1L;
         if (serverTime > 1633017600000L) {
             long systemTime = System.currentTimeMillis();
-            baseTime = new TimeRecord(serverTime, SystemClock.elapsedRealtime(), bootId);
+            baseTime = new TimeSnapshot(serverTime, SystemClock.elapsedRealtime(), bootId);
 
             // local clock more than ten minutes away from the server
             if (Math.abs(systemTime - serverTime) > 600000L) {
@@ -78,15 +78,15 @@ public final class ServerTimeSync {
                 // clock of this boot.
                 if (!TextUtils.isEmpty(bootId)) {
                     PreferenceHelper.getInstance(context).putString(
-                            "base_time", baseTime.serialize());
+                            "base_time", baseTime.toJson());
                 }
             } catch (Exception e) {
                 // A failed write only gets logged; the in-memory base time stays in use.
-                LogUtils.logger.error(Log.getStackTraceString(e));
+                AthenaUtils.LOG.error(Log.getStackTraceString(e));
             }
         } else { // invalid server time, fall back to the local clock
             long systemTime = System.currentTimeMillis();
-            baseTime = new TimeRecord(systemTime, SystemClock.elapsedRealtime(), bootId);
+            baseTime = new TimeSnapshot(systemTime, SystemClock.elapsedRealtime(), bootId);
             drifted = false;
         }
         return drifted;

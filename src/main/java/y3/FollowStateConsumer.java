@@ -25,11 +25,11 @@ public final class FollowStateConsumer implements io.reactivex.functions.Consume
   @Override
   public void accept(Object o) {
     FollowLabelEvent followLabelEvent = (FollowLabelEvent) o;
-    if (TextUtils.equals(videoInfo.authorId, followLabelEvent.data.id)) {
+    if (TextUtils.equals(videoInfo.authorId, followLabelEvent.labelData.id)) {
       FollowButton followButton = holder.followButton;
       // The holder may have no follow button; such events are then ignored.
       if (followButton != null) {
-        followButton.setFollowed(followLabelEvent.data.isFollowed());
+        followButton.setFollowed(followLabelEvent.labelData.isFollowed());
       }
     }
   }

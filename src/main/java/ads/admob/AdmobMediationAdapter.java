@@ -73,7 +73,7 @@ public final class AdmobMediationAdapter extends MediationAdapter {
         AdRecord info = createAdRecord(adPosition, holder);
         // The record is cached before the request starts. The load callback and a later show()
         // then share the same record and holder.
-        AdCache2.getInstance().adList.add(info);
+        AdCache2.getInstance().ads.add(info);
 
         AdManagerAdRequest request = new AdManagerAdRequest.Builder().build();
         // The ad unit id comes from the record, not from the position string.

@@ -58,7 +58,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
             // Impressions are tracked and sent straight to the app listener rather than through a
             // dispatch method. Both steps are skipped when the dispatcher is null.
             AdTracker.trackAdEvent(adInfo, "onImpression", null);
-            AdListener2 adListener = listener.adListener;
+            AdListener2 adListener = listener.listener;
             // The dispatcher may carry no app listener; the tracked event is still recorded.
             if (adListener != null) {
                 adListener.onImpression();

@@ -27,8 +27,8 @@ public final class InitCompleteListener implements OnInitializationCompleteListe
             // 2.
             MediationInitListener initListener = (MediationInitListener) adapter;
             // 2: SDK initialized
-            initListener.initState.status = 2;
-            InitListener managerListener = initListener.initListener;
+            initListener.manager.initState = 2;
+            InitListener managerListener = initListener.listener;
             if (managerListener != null) {
                 // Assumes the manager listener is an InitListenerImpl. Any other implementation
                 // throws ClassCastException here.

@@ -48,7 +48,7 @@ public final class AdDefaultLoadTask implements Preconditions.a_2 {
         }
         // Without network access the error goes through callback, so the timeout check applies,
         // and load() is never called.
-        if (!com.transsion.core.utils.NetUtil.isNetworkAvailable()) {
+        if (!com.transsion.core.utils.NetworkUtils.isNetworkAvailable()) {
             if (adLoader.callback != null) {
                 adLoader.callback.onAdError(TaErrorCode.NETWORK_ERROR);
             }

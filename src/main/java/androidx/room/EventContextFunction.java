@@ -7,7 +7,7 @@ import android.util.JsonReader;
 import androidx.arch.core.util.Function;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.fentedex.news.video.model.TransportContextCursorFunction;
+import com.fentedex.news.video.model.CursorRecordMapper;
 import com.google.android.exoplayer2.ValueMapper;
 import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_FilesPayload_File;
 
@@ -37,7 +37,7 @@ public final class EventContextFunction implements Function, SQLiteEventStore.Fu
                     // The join with DISTINCT returns each context that has at least one event
                     // exactly once, and contexts with no events are left out.
                     return (List) SQLiteEventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
-                            new String[0]), new TransportContextCursorFunction());
+                            new String[0]), new CursorRecordMapper());
                 }
         }
     }

@@ -79,7 +79,7 @@ public final class AdLoadCallback implements h_2.b_2 {
                 NativeAdLoader adConfig3 = owner.adConfig;
                 RunTimer runTimer = adConfig3.timer;
                 if (runTimer != null) {
-                    runTimer.a();
+                    runTimer.release();
                 }
                 adConfig3.state = 3;
                 adConfig3.loaded = true;

@@ -3,13 +3,13 @@ package app.animation;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import app.lottie.c_2;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.ArrayList;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public interface KeyPathCallback {
-  <T> void addValueCallback(T property, @Nullable c_2<T> callback);
+  <T> void addValueCallback(T property, @Nullable LottieValueCallback<T> callback);
   /**
    * depth indexes into keyPath; currentPartialKeyPath holds the keys matched so far.
    */

@@ -308,8 +308,8 @@ public final class AudioNotification {
 
         if (!started) {
             playerSubscription = (LambdaSubscriber) RxEventBus.Holder.INSTANCE.toFlowable(PlaybackEvent.class)
-                    .b(AndroidSchedulers.mainThread())
-                    .c(event -> updateNotification());
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(event -> updateNotification());
             started = true;
         }
     }

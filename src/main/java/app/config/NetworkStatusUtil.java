@@ -20,7 +20,7 @@ public final class NetworkStatusUtil {
 
     public static String restrictedChannels;
 
-    public static boolean isNetworkAvailable() {
+    public static boolean isConnected() {
         return com.fentedex.common.utils.NetworkUtils.isConnected(com.fentedex.common.BaseApp.getContext());
     }
 

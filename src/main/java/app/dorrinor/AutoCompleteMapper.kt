@@ -2,6 +2,7 @@ package app.dorrinor
 
 import com.fentedex.common.data.BaseResponse
 import com.fentedex.news.search.data.SearchAutoComplete
+import com.fentedex.news.search.data.SearchData
 import com.fentedex.news.search.data.SearchResultTextFor
 import com.fentedex.news.search.viewmodel.SearchViewModel
 
@@ -12,7 +13,7 @@ public class AutoCompleteMapper(private val viewModel: SearchViewModel) : (Any) 
         val resp = value as BaseResponse<*>
         if (resp.bizCode != 10000) return
 
-        val newItems = ArrayList<Any>()
+        val newItems = ArrayList<SearchData>()
         val autoList = (resp.data as List<SearchAutoComplete>?)?.map {
             // Names of type 2 gain a leading '#', and the items are changed in place.
             if (it.type == 2) it.name = "#${it.name}"

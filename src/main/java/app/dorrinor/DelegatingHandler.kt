@@ -170,7 +170,7 @@ public class DelegatingHandler(
                     // Holding the media source's lock keeps this call from interleaving with other
                     // code synchronized on the same object.
                     synchronized(mediaSource) {
-                        mediaSource.addMediaSources(mediaSource.size, list as List<com.google.android.exoplayer2.source.MediaSource>, null, null)
+                        mediaSource.addMediaSources(mediaSource.size, list as List<com.google.android.exoplayer2.source.MediaSource>)
                     }
                 }
             }

@@ -2,6 +2,7 @@ package app.dorrinor
 
 import com.fentedex.common.data.BaseResponse
 import com.fentedex.common.network.ApiClient
+import com.fentedex.news.search.data.SearchAutoComplete
 import com.fentedex.news.search.net.SearchApiService
 import com.fentedex.news.search.viewmodel.SearchViewModel
 import io.reactivex.Observable
@@ -18,7 +19,7 @@ public class SearchQueryMapper(private val viewModel: SearchViewModel) : (Any) -
         } else {
             // A failed search emits an empty BaseResponse rather than an error.
             ApiClient.create(SearchApiService::class.java).search(keyword)
-                .onErrorReturn(ErrorConsumer(0, EmptyResponseFallback.instance))
+                .onErrorReturn(ErrorConsumer(0, EmptyResponseFallback.instance) as io.reactivex.functions.Function<Throwable, BaseResponse<List<SearchAutoComplete>>>)
         }
     }
 }

@@ -74,15 +74,15 @@ class MultiActionRunnable(
         // Both conditions must hold: the fragment was entered at least the configured delay ago,
         // and the app was active at least the configured number of seconds ago, converted to
         // milliseconds.
-        if (currentTimeMillis - fragment.enterTime >= ConfigManager.getInstance().getLong("feed_comment_delay_mill")
-            && System.currentTimeMillis() - ActivityTracker.getInstance(BaseApp.getAppContext()).lastActiveTime
+        if (currentTimeMillis - fragment.unusedTime >= ConfigManager.getInstance().getLong("feed_comment_delay_mill")
+            && System.currentTimeMillis() - ActivityTracker.getInstance(BaseApp.getAppContext()).foregroundStartTime
             >= ConfigManager.getInstance().getLong("feed_comment_trigger_second") * 1000L
         ) {
-            var position = fragment.commentPosition
+            var position = fragment.pageIndex
             val layoutManager = fragment.recyclerView.layoutManager
             if (layoutManager != null) {
-                val view = layoutManager.findViewByPosition(fragment.commentPosition)
-                val view1 = layoutManager.findViewByPosition(fragment.commentPosition)
+                val view = layoutManager.findViewByPosition(fragment.pageIndex)
+                val view1 = layoutManager.findViewByPosition(fragment.pageIndex)
                 if (view != null && view1 != null) {
                     val top = view.top
                     val bottom = view.bottom
@@ -106,7 +106,7 @@ class MultiActionRunnable(
     }
 
     private fun runLegacy03() {
-        (target as NewsDetailActivity).runPendingAction()
+        (target as NewsDetailActivity).scrollToComments()
     }
 
     private fun runLegacy04() {

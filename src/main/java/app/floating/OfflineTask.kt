@@ -154,7 +154,7 @@ class OfflineTask(private val target: Any, private val type: Int) : Runnable {
                             ListOfflineRepository.get(BaseApp.getAppContext()).save(article)
                             for (s in list) {
                                 Glide.with(BaseApp.getAppContext()).load(s)
-                                    .listener(ImageLoadListener(article))
+                                    .listener(ImageLoadListener(article) as com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable>)
                                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                                     .skipMemoryCache(true)
                                     .preload()

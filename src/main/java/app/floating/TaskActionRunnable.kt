@@ -2,6 +2,7 @@ package app.floating
 
 import android.content.Context
 import com.fentedex.common.BaseApp
+import com.fentedex.news.data.ListArticle
 import com.fentedex.news.listening.presenter.ListenHomePresenter
 import com.google.android.gms.tasks.k_2
 import com.google.firebase.messaging.FirebaseMessaging
@@ -52,7 +53,7 @@ class TaskActionRunnable(
     }
 
     private fun runLegacy01(presenter: Any, list: Any) {
-        ListenHomePresenter.updateArticles(presenter as ListenHomePresenter, list as List<*>)
+        ListenHomePresenter.updateArticles(presenter as ListenHomePresenter, list as List<ListArticle>)
     }
 
     private fun runLegacy02(messaging: Any, source: Any) {

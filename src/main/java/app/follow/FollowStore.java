@@ -6,7 +6,7 @@ import com.fentedex.common.data.FollowLabelData;
 
 import java.util.ArrayList;
 
-import cache.LabelCache;
+import f0.FollowCache;
 
 /**
  * Writes a changed follow label back into the cached label list, replacing the entry with the
@@ -15,7 +15,7 @@ import cache.LabelCache;
 public final class FollowStore {
 
     public static void save(FollowLabelData label) {
-        ArrayList<FollowLabelData> labels = LabelCache.getCachedLabels();
+        ArrayList<FollowLabelData> labels = FollowCache.labels;
         for (int i = 0; i < labels.size(); i++) {
             if (TextUtils.equals(labels.get(i).id, label.id)) {
                 labels.set(i, label);

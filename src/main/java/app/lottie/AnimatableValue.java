@@ -25,8 +25,8 @@ public class AnimatableValue<T> {
     @RestrictTo({RestrictTo.Scope.LIBRARY})
     public final Object setValue(Object first, Object second) {
         ValuePair<T> pair = this.value;
-        pair.first = first;
-        pair.second = second;
+        pair.first = (T) first;
+        pair.second = (T) second;
         return getValue();
     }
 

@@ -76,7 +76,7 @@ public class Keyframe<T> {
                 float startProgress = getStartProgress();
                 // Example: composition frames 0 to 60, startFrame 30, endFrame 45. Start is 0.5,
                 // length is 15/60 = 0.25, so end is 0.75.
-                float progressLength = (endFrame.floatValue() - startFrame)/(composition.endFrame - composition.startFrame);
+                float progressLength = (endFrame.floatValue() - startFrame)/(composition.getEndFrame() - composition.getStartFrame());
                 endProgress = progressLength+startProgress;
             }
         }
@@ -89,9 +89,9 @@ public class Keyframe<T> {
         }else{
             if(startProgress == Float.MIN_VALUE){
                 // Position of startFrame within the composition's frame range.
-                float compositionStartFrame = composition.startFrame;
+                float compositionStartFrame = composition.getStartFrame();
                 // Example: composition frames 10 to 110 with startFrame 35 gives 25/100 = 0.25.
-                float progress = (startFrame - compositionStartFrame)/(composition.endFrame - compositionStartFrame);
+                float progress = (startFrame - compositionStartFrame)/(composition.getEndFrame() - compositionStartFrame);
                 startProgress = progress;
             }
             return startProgress;

@@ -45,9 +45,9 @@ public final class ImageUploadFunction implements Function<String, ObservableSou
 
     /** The link of a successful upload; any other answer is an error. */
     static String uploadedLink(BaseResponse<UploadResponse> response) throws IOException {
-        if (response == null || response.bizCode != 10000 || response.data == null || response.data.link == null) {
+        if (response == null || response.bizCode != 10000 || response.data == null || response.data.getLink() == null) {
             throw new IOException("upload rejected");
         }
-        return response.data.link;
+        return response.data.getLink();
     }
 }

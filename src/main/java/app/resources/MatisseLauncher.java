@@ -3,12 +3,15 @@ package app.resources;
 import android.app.Activity;
 import android.content.Intent;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.ads.nn0;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.ui.MatisseActivity;
+import com.zhihu.matisse.ui.MatisseFragment;
 
 import picker.PickerSpec;
 import selection.OnSelectedListener;
@@ -55,6 +58,15 @@ public final class MatisseLauncher {
     options.mimeTypeSet = mimeTypes;
     options.mediaTypeExclusive = false;
     options.orientation = -1;
+  }
+
+  /**
+   * The picker that a page embeds: it hands the chosen items to its parent fragment, so neither
+   * the callback's references nor the context are kept.
+   */
+  public static MatisseFragment create(@NonNull Set<MimeType> mimeTypes, int maxSelectable,
+      MatisseResultCallback refs, Context context) {
+    return MatisseFragment.newInstance(mimeTypes, maxSelectable);
   }
 
   public final void addOnSelectedListener(@NonNull OnSelectedListener listener) {

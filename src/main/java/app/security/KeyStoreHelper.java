@@ -21,6 +21,18 @@ public final class KeyStoreHelper {
 
     public static KeyStoreHelper instance = null;
 
+    public static synchronized KeyStoreHelper getInstance() {
+        if (instance == null) {
+            instance = new KeyStoreHelper();
+        }
+        return instance;
+    }
+
+    /** The key pair that the crypto store uses: see ensureKeyPair. */
+    public boolean ensureKey(Context context) {
+        return ensureKeyPair(context);
+    }
+
     /**
      * Returns true when an RSA key pair under alias "crypto" already exists or was just generated;
      * false only when generation throws.

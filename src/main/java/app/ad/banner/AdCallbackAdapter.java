@@ -30,7 +30,7 @@ public final class AdCallbackAdapter implements ImageCacheUtils.ImageCacheCallba
         // The image bytes are not passed on; only success is reported.
         ads.loader.AdLoaderCallback adLoaderCallback = holder.view.callback;
         if (adLoaderCallback != null) {
-            adLoaderCallback.onSuccess();
+            adLoaderCallback.onAdLoaded();
         }
     }
 }

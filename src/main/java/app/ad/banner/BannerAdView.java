@@ -174,7 +174,7 @@ public final class BannerAdView extends AdLoader {
             super.reportImpression((AdsDTO) obj);
             Logger2.getInstance().log(3, "ssp", "view has impression,start report track---------------------------------");
             if (null != callback) {
-                callback.onImpression();
+                callback.onAdShow();
             }
         }
 
@@ -224,7 +224,7 @@ public final class BannerAdView extends AdLoader {
                     // The coordinates stay -1 until a touch has been recorded.
                     tracker.handleClick(view.getContext(), adBean,new DownUpPointBean(downX, downY, upX, upY, view.getMeasuredHeight(), view.getMeasuredWidth()));
                     if (null != callback) {
-                        callback.onClick(new DownUpPointBean(downX, downY, upX, upY, view.getMeasuredHeight(), view.getMeasuredWidth()));
+                        callback.onAdClicked(new DownUpPointBean(downX, downY, upX, upY, view.getMeasuredHeight(), view.getMeasuredWidth()));
                     }
                     lastClickTime = currentClickTime;
                 }

@@ -30,7 +30,7 @@ public final class AdLoadCallback implements ImageCacheUtils.ImageCacheCallback 
         // Success is reported without data, and only after the image fetch has finished.
         AdLoaderCallback callback = this.owner.platformLoader.callback;
         if (callback != null) {
-            callback.onSuccess();
+            callback.onAdLoaded();
         }
     }
 }

@@ -28,7 +28,7 @@ public final class PlatformAdLoader extends AdLoader {
         this.nativeLoader = splashLoaderTypeThree;
         // Copies whatever callback holds after super(). Reassigning callback later does not update
         // the native loader.
-        splashLoaderTypeThree.splashAdListener = this.callback;
+        splashLoaderTypeThree.adListener = this.callback;
         this.impressionTracker = new ImpressionTracker(this);
     }
 

@@ -41,7 +41,7 @@ public final class EnterOldPasswordCallback implements Callback<BaseResponse<Jso
             return;
         }
 
-        target.nextButton.setLoading(false);
+        target.forgotPasswordButton.setLoading(false);
         BaseResponse<JsonObject> data = response.body();
         if (response.isSuccessful() && data != null) {
             String accountName = target.accountName;
@@ -110,7 +110,7 @@ public final class EnterOldPasswordCallback implements Callback<BaseResponse<Jso
             return;
         }
 
-        target.nextButton.setLoading(false);
+        target.forgotPasswordButton.setLoading(false);
         target.showErrorDialog(null);
     }
 }

@@ -18,6 +18,6 @@ public final class VerifySmsCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.callDialog.dismiss();
+        fragment.dialog.dismiss();
     }
 }

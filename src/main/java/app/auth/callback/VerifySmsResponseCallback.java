@@ -36,7 +36,7 @@ public final class VerifySmsResponseCallback implements Callback<BaseResponse<Js
         // Clear the loading state and the pending request before the lifecycle check, so a later
         // attempt is never blocked by a stale request even when no UI is shown.
         target.callButton.setLoading(false);
-        target.callRequest = null;
+        target.callNumberCall = null;
 
         Activity activity = target.getActivity();
         if (activity != null && !activity.isFinishing() && !target.isDetached()) {
@@ -52,7 +52,7 @@ public final class VerifySmsResponseCallback implements Callback<BaseResponse<Js
                                 // Both the token and the number are required. If either is
                                 // missing, control falls through to the generic "wrong" toast.
                                 if (!TextUtils.isEmpty(sessionId) && !TextUtils.isEmpty(targetNumber)) {
-                                    target.callToken = sessionId;
+                                    target.callRequestId = sessionId;
                                     // Dialog showing the number to call, with dial / dialed actions handled by the fragment
                                     View view = activity.getLayoutInflater().inflate(R.layout.call, null);
                                     ((TextView) view.findViewById(R.id.number)).setText(targetNumber);
@@ -68,10 +68,10 @@ public final class VerifySmsResponseCallback implements Callback<BaseResponse<Js
                                     // The dialog is not cancelable by back press or by an outside
                                     // touch, so it closes only through the close button or the
                                     // fragment's own handlers.
-                                    target.callDialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
+                                    target.dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
                                     view.findViewById(R.id.close).setOnClickListener(new VerifySmsCancelListener(target));
-                                    target.callDialog.setCanceledOnTouchOutside(false);
-                                    target.callDialog.show();
+                                    target.dialog.setCanceledOnTouchOutside(false);
+                                    target.dialog.show();
                                     // Return so the fallback toast below is skipped.
                                     return;
                                 }
@@ -97,7 +97,7 @@ public final class VerifySmsResponseCallback implements Callback<BaseResponse<Js
         VerifySmsFragment target = fragment;
         // Reset these even when the fragment is gone, mirroring onResponse.
         target.callButton.setLoading(false);
-        target.callRequest = null;
+        target.callNumberCall = null;
 
         Activity activity = target.getActivity();
         if (activity == null || activity.isFinishing() || target.isDetached()) {

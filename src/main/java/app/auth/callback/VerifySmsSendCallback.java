@@ -45,18 +45,18 @@ public final class VerifySmsSendCallback implements Callback<BaseResponse<JsonOb
         if (response.isSuccessful() && data != null) {
             switch (data.bizCode) {
                 case 10000:
-                    target.sendCodeButton.stopLoading();
+                    target.resendButton.stopLoading();
                     // After a successful send, resending is locked for 60 seconds.
-                    target.sendCodeButton.startCountdown(60);
+                    target.resendButton.startCountdown(60);
                     ToastFactory.create(0, BaseApp.getAppContext().getString(R.string.code_sent)).show();
                     int remaining = JsonUtils.getRemaining(data.data);
                     // A negative remaining count is treated as unknown, so the text is left as it
                     // is.
                     if (remaining >= 0) {
                         String format = DisplayFormatter.getFormattedString(target.getContext(), R.string.you_have_d_left_to_request_another_one, remaining);
-                        target.remainingText.setText(format);
+                        target.leftTextView.setText(format);
                     }
-                    target.smsToken = JsonUtils.getString(data.data, "token");
+                    target.token = JsonUtils.getString(data.data, "token");
                     return;
 
                 // 11703 offers to send the SMS manually. Both dialog buttons carry the token, the
@@ -79,7 +79,7 @@ public final class VerifySmsSendCallback implements Callback<BaseResponse<JsonOb
 
                 case 11705:
                     String message1 = data.message;
-                    target.showLimitDialog(activity, message1);
+                    target.showOverLimitDialog(activity, message1);
                     return;
 
                 default:
@@ -89,7 +89,7 @@ public final class VerifySmsSendCallback implements Callback<BaseResponse<JsonOb
         }
 
         // A countdown of 0 re-enables resending after an error or an unknown code.
-        target.sendCodeButton.startCountdown(0);
+        target.resendButton.startCountdown(0);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class VerifySmsSendCallback implements Callback<BaseResponse<JsonOb
             return;
         }
 
-        target.showSendError(null, null);
-        target.sendCodeButton.startCountdown(0);
+        target.showErrorDialog(null, null);
+        target.resendButton.startCountdown(0);
     }
 }

@@ -234,7 +234,7 @@ public final class ChatMessageSender {
      * ChatActivity for this message's recipient that is not finishing. A button whose resource id
      * is 0 is left out, and the cancel listener is optional.
      */
-    public static void showConfirmDialog(String msg, @NonNull final ChatMessage message,
+    public static void setSendErrorMessageTip(String msg, @NonNull final ChatMessage message,
                                           @StringRes int did1, FollowUserClickListener followUserClickListener, @StringRes int did2,
                                           ChatDialogClickListener cancelClickListener, @Nullable FollowCancelListener onCancelListener) {
         Activity activity = ActivityTracker.init(BaseApp.getAppContext()).getCurrentActivity();

@@ -112,7 +112,7 @@ public final class ReportAdapter implements Function, ValueCallback2, TransformP
     @Override
     public Task then(final Object o) {
         final com.google.firebase.remoteconfig.internal.a_2.a_3 result = (com.google.firebase.remoteconfig.internal.a_2.a_3) o;
-        return Tasks.e(null);
+        return Tasks.forResult(null);
     }
 
     @Override

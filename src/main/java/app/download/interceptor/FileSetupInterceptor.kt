@@ -53,7 +53,7 @@ class FileSetupInterceptor : StringParser {
         val dispatcher = taskController.dispatcher
         if (null == info) {
             //no saved break point info
-            info = DownloadEntity(task.key, task.tag, task.priority, 0, System.currentTimeMillis(), path)
+            info = DownloadEntity(task.key, task.tag, task.priority, 0, createdAt = System.currentTimeMillis(), path = path)
             // With no saved record, the download starts from byte zero. No Range header is sent,
             // and the stream truncates any existing file.
             dispatcher.isEnabled = false

@@ -24,6 +24,10 @@ class DownloadRecord(
     @Ignore
     var checked = false
 
+    /** -1 marks a placeholder row that stands for no download. */
+    @Ignore
+    var type = 0
+
     /**
      * This is a shallow copy, so the clone shares listArticle and downloadState with the original.
      */

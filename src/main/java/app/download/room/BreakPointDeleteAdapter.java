@@ -23,10 +23,10 @@ public final class BreakPointDeleteAdapter extends EntityDeletionOrUpdateAdapter
 
     @Override
     public final void bind(@NonNull SupportSQLiteStatement statement, DownloadEntity entity) {
-        if (entity.url == null) {
+        if (entity.getUrl() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.url);
+            statement.bindString(1, entity.getUrl());
         }
     }
 }

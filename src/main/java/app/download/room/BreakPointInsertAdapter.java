@@ -26,26 +26,26 @@ public final class BreakPointInsertAdapter extends EntityInsertionAdapter<Downlo
     public final void bind(@NonNull SupportSQLiteStatement statement, DownloadEntity entity) {
         // Nullable String columns bind NULL explicitly. The numeric fields below always go through
         // bindLong.
-        if (entity.url == null) {
+        if (entity.getUrl() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.url);
+            statement.bindString(1, entity.getUrl());
         }
 
-        if (entity.fileName == null) {
+        if (entity.getFileName() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.fileName);
+            statement.bindString(2, entity.getFileName());
         }
 
-        statement.bindLong(3, entity.status);
-        statement.bindLong(4, entity.contentLen);
-        statement.bindLong(5, entity.currentLen);
-        statement.bindLong(6, entity.createTime);
-        if (entity.path == null) {
+        statement.bindLong(3, entity.getStatus());
+        statement.bindLong(4, entity.getDownloadedBytes());
+        statement.bindLong(5, entity.getTotalBytes());
+        statement.bindLong(6, entity.getCreatedAt());
+        if (entity.getPath() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, entity.path);
+            statement.bindString(7, entity.getPath());
         }
 
     }

@@ -26,33 +26,33 @@ public final class BreakPointUpdateAdapter extends EntityDeletionOrUpdateAdapter
     public final void bind(@NonNull SupportSQLiteStatement statement, DownloadEntity entity) {
         // Index 1 gets the same value the WHERE clause matches at index 8, so this update never
         // changes a row's url.
-        if (entity.url == null) {
+        if (entity.getUrl() == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, entity.url);
+            statement.bindString(1, entity.getUrl());
         }
 
-        if (entity.fileName == null) {
+        if (entity.getFileName() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entity.fileName);
+            statement.bindString(2, entity.getFileName());
         }
 
-        statement.bindLong(3, entity.status);
-        statement.bindLong(4, entity.contentLen);
-        statement.bindLong(5, entity.currentLen);
-        statement.bindLong(6, entity.createTime);
-        if (entity.path == null) {
+        statement.bindLong(3, entity.getStatus());
+        statement.bindLong(4, entity.getDownloadedBytes());
+        statement.bindLong(5, entity.getTotalBytes());
+        statement.bindLong(6, entity.getCreatedAt());
+        if (entity.getPath() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, entity.path);
+            statement.bindString(7, entity.getPath());
         }
 
         // WHERE clause: the row's primary key
-        if (entity.url == null) {
+        if (entity.getUrl() == null) {
             statement.bindNull(8);
         } else {
-            statement.bindString(8, entity.url);
+            statement.bindString(8, entity.getUrl());
         }
 
     }

@@ -10,7 +10,6 @@ class ConsumerAction(private val type:Int, private val handler:(Any?)->Unit): Co
     override fun accept(t: Any) {
         when(type){
             0->{
-                val requestCode = DownloadCenterActivity.REQUEST_CODE
                 handler.invoke(t)
             }
             else->{

@@ -12,7 +12,7 @@ import executor.TaskExecutor
 class DownloadListCallback(private val activity: DownloadCenterActivity) : Function1<List<DownloadRecord>, Unit> {
     override fun invoke(list: List<DownloadRecord>) {
         // Runs 300 ms later on the loading view, whatever the list holds.
-        activity.loadingView.value.postDelayed(ChatRunnable(activity, 1), 300)
+        activity.loadingView.postDelayed(ChatRunnable(activity, 1), 300)
 
         // 更新 "全选" 控件状态
         activity.updateDeleteButton(0)
@@ -23,7 +23,7 @@ class DownloadListCallback(private val activity: DownloadCenterActivity) : Funct
         if (list.isEmpty()) {
             activity.ivDeleteAllCheck.visibility = View.GONE
             activity.tvCancel.visibility = View.GONE
-            activity.rlBottomBar.value.visibility = View.GONE
+            activity.rlBottomBar.visibility = View.GONE
         } else {
             // The check is shown only when neither it nor cancel is visible, so a visible cancel
             // keeps it hidden.
@@ -41,7 +41,7 @@ class DownloadListCallback(private val activity: DownloadCenterActivity) : Funct
                 tasks.clear()
                 notifyDataSetChanged()
             }
-            (activity.gpEmpty.value as Group).visibility = View.VISIBLE
+            (activity.gpEmpty as Group).visibility = View.VISIBLE
         }
         return Unit
     }

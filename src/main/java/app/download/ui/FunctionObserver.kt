@@ -12,8 +12,7 @@ class FunctionObserver(private val function:(Any?)->Unit): Observer<Any?>, Funct
         function.invoke(t)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter && function == other.functionDelegate

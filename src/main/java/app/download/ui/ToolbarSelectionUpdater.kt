@@ -10,17 +10,16 @@ import event.DownloadEvent
 class ToolbarSelectionUpdater(private val activity: DownloadCenterActivity):(DownloadEvent)->Unit {
 
     override fun invoke(event: DownloadEvent) {
-        val requestCode = DownloadCenterActivity.REQUEST_CODE
-        val size = activity.getSelectedCount()
+        val size = activity.selectedCount
         // Tag 1 marks that every item is selected. An empty list with nothing selected also counts
         // as all selected.
-        if (size == activity.getDownloadAdapter().items.size) {
-            activity.getSelectAllView().setTag(1)
-            activity.getSelectAllView().setImageResource(R.drawable.ic_download_sel)
+        if (size == activity.taskAdapter.tasks.size) {
+            activity.ivSelAll.setTag(1)
+            activity.ivSelAll.setImageResource(R.drawable.ic_download_sel)
         } else {
-            activity.getSelectAllView().setTag(0)
-            activity.getSelectAllView().setImageResource(R.drawable.ic_download_unsel)
+            activity.ivSelAll.setTag(0)
+            activity.ivSelAll.setImageResource(R.drawable.ic_download_unsel)
         }
-        activity.updateSelectedCount(size)
+        activity.updateDeleteButton(size)
     }
 }

@@ -13,7 +13,8 @@ import download.DownloadManager2
 import com.fentedex.news.download.room.DownloadDataBase
 import download.task.DownloadTask
 import app.download.model.DownloadRecord
-import cache.TaskStatusCache
+import app.download.room.DownloadDatabaseHolder
+import app.download.ui2.DownloadUtils
 import video.DragTouchInterceptor
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import android.util.TypedValue
@@ -32,22 +33,21 @@ class UiRunnable(private val data:Any,private val type:Int):Runnable {
         when(type){
             0->{
                 val record = data as DownloadRecord
-                val requestCode = DownloadCenterActivity.REQUEST_CODE
                 val instance = DownloadManager2.getInstance(BaseApp.getAppContext())
-                val key = record.key
+                val key = record.url
                 // The download is cancelled before its rows are deleted, so a running task cannot
                 // write back a record that was just removed.
                 instance.cancel(key)
-                instance.taskDao.delete(key)
+                DownloadDatabaseHolder.getDatabase().breakPointDao().deleteByUrl(key)
                 // Keeps the last error message for the key after the record is gone.
-                TaskStatusCache.save(key, record.state?.errorMessage)
-                DownloadDataBase.getInstance().recordDao().delete(key)
+                DownloadUtils.removeTask(key, record.downloadState?.path)
+                DownloadDataBase.getInstance().getDownloadDao().deleteByUrl(key)
             }
             1->{
                 val task = data as DownloadTask
                 // Marks the task with status "3", the same code the listener uses while
                 // downloading.
-                TaskStatusCache.statusMap[task.key] = "3"
+                DownloadUtils.statusMap[task.key] = "3"
             }
             2->{
                 ListenGatherPresenter.showEmptyNoMoreInfo(data as LoadMoreView?)
@@ -100,18 +100,18 @@ class UiRunnable(private val data:Any,private val type:Int):Runnable {
                 val layout = data as AutoSizeEditLayout
                 // The target text size is copied in pixels so that both views render the same
                 // size.
-                layout.targetView.setTextSize(
+                layout.editText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
-                    layout.sourceView.textSize
+                    layout.measureTextView.textSize
                 )
-                val lineListener = layout.lineListener
+                val lineListener = layout.mVisibleListener
                 if (lineListener != null) {
                     val lineCount = layout.getlineCount()
                     // A missing hint or more than 10 lines both count as exceeded.
-                    if (layout.hintText==null||lineCount > 10) {
-                        lineListener.onLinesExceeded()
+                    if (layout.background==null||lineCount > 10) {
+                        lineListener.onLineLimitExceeded()
                     } else {
-                        lineListener.onLinesWithinLimit()
+                        lineListener.onLineLimitOk()
                     }
                 }
             }

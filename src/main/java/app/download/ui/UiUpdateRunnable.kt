@@ -36,7 +36,7 @@ class UiUpdateRunnable : Runnable {
             0 -> {
                 val game = first as DownloadCenterActivity
                 val list = second as List<DownloadRecord>
-                (game.gpEmpty.value as Group).visibility = View.GONE
+                (game.gpEmpty as Group).visibility = View.GONE
                 game.taskAdapter.apply {
                     // Replaces the adapter contents wholesale. No diff is computed, so the whole
                     // set is redrawn.
@@ -74,7 +74,7 @@ class UiUpdateRunnable : Runnable {
                 try {
                     // Nothing happens when no task exists for the uri. If the task fails, its
                     // entry is removed under the lock so later lookups do not find it.
-                    game.tasks[uri]?.a()
+                    game.tasks[uri]?.cache()
                 } catch (e: Exception) {
                     Log.e("c", "preload error: " + e.message)
                     e.printStackTrace()

@@ -42,13 +42,13 @@ public final class FixtureLoadListener implements OnRefreshListener {
                 service.teamFixture(fragment.followId, match_id, "1", 10);
         // Responses are checked, mapped to matches and collected into one list. A failed check
         // turns the whole single into an error.
-        io.reactivex.Single single = androidx.concurrent.futures.a_2.d(observable).doOnNext(new androidx.core.os.c_2())
+        io.reactivex.Single single = androidx.concurrent.futures.a_2.d(observable).doOnNext(new AuthorAudioConsumer(0))
         .map(new ArticleListMapper(0))
         .flatMap(new ResponseCheckFunction())
         .map(new ResponseMapper3(2))
         .toList();
         FixtureRefreshConsumer consumer = new FixtureRefreshConsumer(fragment);
         // The consumer gets either the list or the error, never both.
-        single.a(new BiConsumerSingleObserver<>(consumer));
+        single.subscribe(new BiConsumerSingleObserver<>(consumer));
     }
 }

@@ -54,7 +54,7 @@ public final class UiUpdateConsumer implements Consumer {
                 // A null event or one for another article leaves the count and view untouched.
                 if (event != null) {
                     String id = activity.article.id;
-                    if (TextUtils.equals(event.articleId, id)) {
+                    if (TextUtils.equals(event.text, id)) {
                         ListArticle article = activity.article;
                         // A share is counted once per article. isShare is set here, so later
                         // events for the same id do not raise shareNum again.
@@ -78,7 +78,7 @@ public final class UiUpdateConsumer implements Consumer {
             case 2: {
                 FullScreenVideoActivity activity = (FullScreenVideoActivity) obj;
                 StateEvent event = (StateEvent) value;
-                String topicId = event.topicId;
+                String topicId = event.message;
                 for (int i = 0; i < activity.articles.size(); i++) {
                     ListArticle article = activity.articles.get(i);
                     // Only the first article whose topicId matches is updated, because the loop
@@ -86,8 +86,8 @@ public final class UiUpdateConsumer implements Consumer {
                     if (!TextUtils.equals(topicId, article.topicId)) {
                         continue;
                     }
-                    boolean countSynced = event.countSynced;
-                    boolean liked = event.liked;
+                    boolean countSynced = event.enabled;
+                    boolean liked = event.visible;
                     // likeNum moves by one only when the event says the count is not synced. The
                     // like flag is set either way.
                     if (!countSynced) {

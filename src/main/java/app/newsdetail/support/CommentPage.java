@@ -14,6 +14,10 @@ public final class CommentPage extends CommentBaseData
     public boolean hasMore;
     public boolean selected;
     public String content;
+    /** The paging cursor of the comment list: the id of the last comment shown. */
+    public String lastId;
+    /** Set once the list holds more rows than one page, so that its end is marked. */
+    public boolean limitReached;
 
     /**
      * Every instance reports type 4, whatever its fields hold.

@@ -23,11 +23,11 @@ public final class SavedRepository {
      */
     public final ArrayList videoArticles = new ArrayList<>();
 
-    public final ApiService apiService;
+    public final ApiService api;
 
     public Call<BaseResponse> call;
 
     public SavedRepository() {
-        apiService = ApiClient.createService(ApiService.class);
+        api = ApiClient.createService(ApiService.class);
     }
 }

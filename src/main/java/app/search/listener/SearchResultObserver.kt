@@ -3,14 +3,15 @@ package app.search.listener
 import android.view.View
 import androidx.activity.g_2
 import androidx.lifecycle.Observer
+import com.fentedex.news.search.data.SearchData
 import com.fentedex.news.search.ui.SearchActivity
 
 /**
  *搜索结果更新监听器
  *
  */
-class SearchResultObserver(private val activity: SearchActivity) : Observer<List<Any>?> {
-    override fun onChanged(t: List<Any>?) {
+class SearchResultObserver(private val activity: SearchActivity) : Observer<List<SearchData>?> {
+    override fun onChanged(t: List<SearchData>?) {
         // A null list and an empty list are treated the same way: the list is hidden and the
         // search tip is shown.
         if (t == null || t.isEmpty()) {
@@ -21,7 +22,7 @@ class SearchResultObserver(private val activity: SearchActivity) : Observer<List
             activity.binding.searchTip.visibility = View.GONE
             // The adapter gets a new ArrayList, so later changes to t do not change the submitted
             // list.
-            val listInfo: MutableList<Any> = ArrayList(t)
+            val listInfo: MutableList<SearchData> = ArrayList(t)
             activity.searchAdapter.submitList(listInfo, g_2(activity, 4))
         }
     }

@@ -14,7 +14,7 @@ class TribeEventLambda(private val activity: TribeHomePageActivity) : Function1<
         val post = event.post
         // Only events of type 2 that carry a post trigger a reload, and only for this tribe while
         // it is not yet joined.
-        if (event.type == 2 && post != null) {
+        if (event.status == 2 && post != null) {
             val tribeId = post.tribeId
             if (TextUtils.equals(tribeId, activity.tribeId)) {
                 if ((activity.mPresenter!! as TribeHomePagePresenter).getTribeInfo() != null) {

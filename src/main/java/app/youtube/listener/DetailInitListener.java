@@ -43,7 +43,7 @@ public final class DetailInitListener implements YouTubePlayer.b_2 {
 		if (result.isUserRecoverableError()) {
 			result.getErrorDialog(activity, 1).show();
 		} else if (result == YouTubeInitializationResult.ERROR_CONNECTING_TO_SERVICE) {
-			Intent intent = ec.b_2.a(activity, JsonUtil.getApiKey(), videoId);
+			Intent intent = ec.b_2.a(activity, JsonUtil.INSTANCE.buildServiceKey(), videoId);
 			List<ResolveInfo> resolveInfo = activity.getPackageManager().queryIntentActivities(intent, 0);
 			// The intent is started only if some installed app can handle it; otherwise the
 			// service-missing dialog is shown.

@@ -46,7 +46,7 @@ public final class LiveInitListener implements YouTubePlayer.b_2 {
 		if (result.isUserRecoverableError()) {
 			result.getErrorDialog(activity, 1).show();
 		} else if (result == YouTubeInitializationResult.ERROR_CONNECTING_TO_SERVICE) {
-			Intent intent = ec.b_2.a(activity, JsonUtil.getApiKey(), videoId);
+			Intent intent = ec.b_2.a(activity, JsonUtil.INSTANCE.buildServiceKey(), videoId);
 			List<ResolveInfo> resolveInfo = activity.getPackageManager().queryIntentActivities(intent, 0);
 			if (null != resolveInfo && !resolveInfo.isEmpty()) {
 				activity.startActivityForResult(intent, 332);

@@ -17,4 +17,7 @@ public interface AdListener2 {
     void onClick();
 
     void onClose();
+
+    default void onImpression() {
+    }
 }

@@ -95,7 +95,7 @@ public final class Report {
                 articleStatus, articleTag, assName, b, bandwidth, c, channelID, cid, clickFrom,
                 clickMode, code, connection, country, coverUrl, d, dataFrom, defaultQuality, e,
                 element, epos, errorCode, eventOptID, eventValue2, eventValue3, eventValue4, expId,
-                experiment, ext5, extraOne, extraTwo, followType, fpos, ft, fuzzyImgUrl, g, gpos,
+                experiment, ext5, extra3, extra5, extraOne, extraTwo, followType, fpos, ft, fuzzyImgUrl, g, gpos,
                 h, i, j, k, key, l, labelId, language, level, listId, localType, m, matchId,
                 mediaType, moduleName, newsFrom, newsSource, newsid, offline, offlineData,
                 offlineState, onlineStatus, operation, osId, pageChannelId, phoneInfo, playMode,
@@ -104,7 +104,7 @@ public final class Report {
                 sourceId, sourcePos, sourceVal, spkey, spotlight, stype, subType, tag, targetId,
                 template, timing, trace_id, typeCode, value1, verb, visitType, vuid, count,
                 fromValue, toValue, osVersion, appVersion, fromTag, errorType, msg, order;
-        public long duration, costTime, f, requestEndTime, stayDuration, stayTime, time;
+        public long duration, costTime, extra4, f, requestEndTime, stayDuration, stayTime, time;
         public List<String> coverUrls, fuzzyUrlList, imageUrlList, images, w, x;
         public int dt;
         public Object asyncData, asyncExtra;

@@ -59,7 +59,7 @@ class ArticleClickListener(
     }
 
     private fun onClick12(v: View?, outer: NewsDetailAdapterKt, data: ListArticle) {
-        SynoLorActivity.start(null, data.specialCoverageVO.id, null, "article_detail")
+        SynoLorActivity.Launcher.start(null, data.specialCoverageVO.id, null, "article_detail")
     }
 
     private fun onClick13(v: View?, outer: UIBusService?, data: PostListEmptyCallback) {

@@ -17,7 +17,7 @@ public final class ArticleFilterPredicate implements io.reactivex.functions.Pred
         this.adapter.getClass();
         return this.showAll ||
                 article.getType() == -4 ||
-                !this.adapter.loadedArticles.contains(article);
+                !this.adapter.articleBuffer.contains(article);
     }
 
     public ArticleFilterPredicate(

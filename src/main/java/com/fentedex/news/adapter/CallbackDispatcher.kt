@@ -90,7 +90,7 @@ class CallbackDispatcher(
         val list = DBManager.getInstance(BaseApp.getContext()).myTribeDao().queryAll()
         // The old list is cleared before the reload task is posted, so the view is empty until
         // ListLoadTask fills it.
-        m.outer.tribeList.clear()
+        m.outer.tribes.clear()
         ThreadUtils.post(ListLoadTask(3, m, list))
     }
 

@@ -20,15 +20,15 @@ public final class HeadlineListAdapter extends ArticleDataSource {
     public void getData(boolean reload, DataCallback<List<BaseData>> callback) {
         // A page request with no cursor means the last page was already reached, so it answers
         // with an empty list and makes no network call.
-        boolean isEmpty = !reload && TextUtils.isEmpty(lastId);
+        boolean isEmpty = !reload && TextUtils.isEmpty(lastKey);
         if (isEmpty) {
             callback.onGetData(new ArrayList<>(0));
         } else {
-            // A reload always starts from "first"; otherwise paging continues from lastId, 20
+            // A reload always starts from "first"; otherwise paging continues from lastKey, 20
             // items at a time.
-            String cursor = reload ? "first" : lastId;
-            androidx.concurrent.futures.a_2.d(api.getHeadlineList(channel, cursor, 20))
-                .doOnNext(new ResponseHandler(0))
+            String cursor = reload ? "first" : lastKey;
+            androidx.concurrent.futures.a_2.d(apiService.getHeadlineList(channelId, cursor, 20))
+                .doOnNext(new BizCodeChecker(0))
                 .flatMap(new ResponseMapper2(1))
                 .map(new ArticleTypeProcessor())
                 .map(new ListItemMapper(0))

@@ -28,7 +28,7 @@ public final class ListItemMapper implements io.reactivex.functions.Function {
             case 1:
                 return Observable.fromIterable((List)obj);
             default:
-                return MicroBlogListAdapterModel.fromResponse((BaseResponse)obj);
+                return MicroBlogListAdapterModel.toArticleObservable((BaseResponse)obj);
         }
     }
 

@@ -29,19 +29,19 @@ public final class ListLoadConsumer implements BiConsumer<List<BaseData>, Throwa
             callback.onFailure(throwable);
         } else {
             int size = response.size();
-            // An empty page leaves lastId unchanged, so the next page request reuses the previous
+            // An empty page leaves lastKey unchanged, so the next page request reuses the previous
             // cursor.
             if (size > 0) {
                 BaseData data = (BaseData) response.get(size - 1);
                 // The id of the last item becomes the cursor for the next page.
-                adapter.lastId = data.getId();
+                adapter.lastKey = data.getId();
             }
             callback.onGetData(response);
             ArrayList<ListArticle> articles = new ArrayList<>();
             for (BaseData item : response) {
                 articles.add((ListArticle) item);
             }
-            adapter.onArticlesLoaded(articles);
+            adapter.updateCache(articles);
         }
     }
 }

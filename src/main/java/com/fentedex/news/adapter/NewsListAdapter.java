@@ -4,7 +4,7 @@ import com.fentedex.news.data.BaseData;
 
 import java.util.List;
 
-public final class NewsListAdapter extends BaseNewsListPresenter<Object> {
+public final class NewsListAdapter extends BaseNewsListPresenter<HeadlineListAdapter> {
     public NewsListAdapter(AdapterHost adapter, String channelId) {
         super(adapter, new HeadlineListAdapter(channelId), channelId);
     }

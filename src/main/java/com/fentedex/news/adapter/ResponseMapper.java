@@ -22,7 +22,7 @@ public final class ResponseMapper implements io.reactivex.functions.Function {
             case 1:
                 return Observable.fromIterable((List)obj);
             default:
-                return FullScreenVideoModel.fromResponse((BaseResponse)obj);
+                return FullScreenVideoModel.toRelatedDataStream((BaseResponse)obj);
         }
     }
 

@@ -32,7 +32,7 @@ class DispatchRunnable(
             }
             1 -> {
                 val activity = target as DownloadCenterActivity
-                activity.loadingView.value.visibility = View.GONE
+                activity.loadingView.visibility = View.GONE
             }
             2 -> {
                 val receiver = target as ForyouFragment.NetworkReceiver

@@ -3,5 +3,5 @@ package com.fentedex.news.data;
 /**
  * Event posted when a download's notification state changed.
  */
-public class NotifyMsg {
+public class NotifyMsg implements events.BusEvent {
 }

@@ -78,7 +78,7 @@ public final class LayoutOriginalRelatedNewsBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         return rootView;
     }
 }

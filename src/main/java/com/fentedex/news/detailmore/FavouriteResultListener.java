@@ -92,7 +92,7 @@ public final class FavouriteResultListener implements FavouriteCallback {
     }
 
     @Override
-    public void onListLoaded(ArrayList data) {
+    public void onDataLoaded(ArrayList data) {
 
     }
 }

@@ -22,7 +22,7 @@ public final class TribeDeleteListener implements ActionDialog.DismissListener {
     @Override
     public void onConfirm() {
         Observable<BaseResponse<Boolean>> observable = ApiClient.createService(ApiService.class)
-                .deleteTribe(fragment.contentId, fragment.tribe.id);
+                .deleteTribe(fragment.contentId, fragment.tribeInfo.id);
         androidx.concurrent.futures.a_2.d(observable).subscribe(new TribeDeleteObserver(fragment));
     }
 

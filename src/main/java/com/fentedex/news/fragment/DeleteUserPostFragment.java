@@ -88,9 +88,9 @@ public class DeleteUserPostFragment extends BottomSheetDialogFragment {
                                     // Posts a UrlEvent with the deleted id so lists subscribed to
                                     // UrlEvent can react to the removal.
                                     RxEventBus.InstanceHolder.INSTANCE.post(new UrlEvent(articleId));
-                                    ToastFactory.makeText(Toast.LENGTH_LONG, BaseApp.getContext().getString(R.string.post_delete)).show();
+                                    ToastFactory.makeTopToast(Toast.LENGTH_LONG, BaseApp.getContext().getString(R.string.post_delete)).show();
                                 } else {
-                                    ToastFactory.makeText(Toast.LENGTH_LONG, BaseApp.getContext().getString(R.string.delete_failed)).show();
+                                    ToastFactory.makeTopToast(Toast.LENGTH_LONG, BaseApp.getContext().getString(R.string.delete_failed)).show();
                                 }
 
                             }

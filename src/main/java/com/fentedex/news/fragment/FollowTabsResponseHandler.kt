@@ -40,7 +40,7 @@ class FollowTabsResponseHandler(val fragment: FollowRecommendFragment, val refre
                         if (!channels.isEmpty()) {
                             // Caches the raw JSON, not the filtered list, and only when at least
                             // one channel survives.
-                            PreferenceUtils.getPrefs().edit().putString("FOLLOW_TABS_CAHCE", configValue).apply()
+                            PreferenceUtils.getAppPrefs().edit().putString("FOLLOW_TABS_CAHCE", configValue).apply()
                             if (refresh) {
                                 fragment.showTabs(channels)
                             }

@@ -166,8 +166,8 @@ class FollowTopicsFragment : Fragment(), OnLoadMoreListener {
                             adapter?.let {
                                 for ((index, label) in datas.withIndex()) {
                                     label as FollowLabelData
-                                    if (label.id == event.followLabelData.id) {
-                                        label.setFollowed(event.followLabelData.isFollowed())
+                                    if (label.id == event.labelData.id) {
+                                        label.setFollowed(event.labelData.isFollowed())
                                         // The "follow" payload lets the adapter rebind just the
                                         // follow state of that row.
                                         it.notifyItemChanged(index, "follow")

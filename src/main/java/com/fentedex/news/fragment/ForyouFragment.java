@@ -122,7 +122,7 @@ public class ForyouFragment extends ArticleListFragment {
         }
         // The offline popup logic runs only when there is no network. It counts refreshes and
         // shows the popup on the third counted refresh.
-        if (!NetworkStatusUtil.isNetworkAvailable()){ //判断网络状态
+        if (!NetworkStatusUtil.isConnected()){ //判断网络状态
             long last_show_times = preferences.getLong("floating_window_pop_last_show_time", 0);
             long currentTimeMillis = System.currentTimeMillis();
             //转换为时间间隔

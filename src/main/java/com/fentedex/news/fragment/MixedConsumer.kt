@@ -1,6 +1,6 @@
 package com.fentedex.news.fragment
 
-import com.fentedex.news.adapter.RequestCallback
+import com.fentedex.news.adapter.DataCallback
 import com.fentedex.news.video.model.VideolistModel
 import io.reactivex.functions.Consumer
 import kotlin.jvm.functions.Function1
@@ -16,7 +16,7 @@ class MixedConsumer(val target: Any, val type: Int): Consumer<Any> {
             1 -> (target as Function1<Any?, Unit>).invoke(t)
             2 -> (target as Function1<Any?, Unit>).invoke(t)
             3 -> VideolistModel.acceptResult(t, target as Function1<Any?, Unit>)
-            else -> (target as RequestCallback).onFailure((t as Throwable))
+            else -> (target as DataCallback<*>).onFailure((t as Throwable))
         }
     }
 }

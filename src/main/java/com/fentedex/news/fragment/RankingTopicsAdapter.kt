@@ -54,7 +54,7 @@ class RankingTopicsAdapter(
         val drawable = GradientDrawable()
         drawable.shape = GradientDrawable.RECTANGLE
         drawable.setColor(rankColor)
-        drawable.cornerRadius = radius
+        drawable.cornerRadius = radius.toFloat()
         holder.rankView.background = drawable
         val topic = topics[position]
         holder.nameView.text = "#" + topic.name

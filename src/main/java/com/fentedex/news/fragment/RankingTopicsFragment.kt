@@ -70,7 +70,7 @@ class RankingTopicsFragment : Fragment(), OnLoadMoreListener {
                 Consumer { event ->
                     if (context != null) {
                         adapter?.let { topicsAdapter ->
-                            val followLabelData = event.followLabelData
+                            val followLabelData = event.labelData
                             // Every position with a matching id is updated. The "follow" payload
                             // lets only the follow state be rebound.
                             topicsAdapter.topics.forEachIndexed { index, foloowData ->

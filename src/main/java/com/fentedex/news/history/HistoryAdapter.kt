@@ -1,6 +1,6 @@
 package com.fentedex.news.history
 
-import action.ActionHelper
+import selection.HistorySelectionListener
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -45,7 +45,7 @@ class HistoryAdapter(
     historyList: ArrayList<ListHistory>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val imageLoader: ImageLoader = ServiceLocator.get(ImageLoader::class.java)
+    val imageLoader: ImageLoader = ServiceLocator.get(ImageLoader::class.java)!!
 
     val dataService: NewsDataService
 
@@ -53,11 +53,11 @@ class HistoryAdapter(
 
     val historyList: List<ListHistory> = historyList
 
-    val actionHelper: ActionHelper
+    val actionHelper: HistorySelectionListener
 
     init {
-        dataService = ServiceLocator.get(NewsDataService::class.java)
-        actionHelper = ActionHelper(this)
+        dataService = ServiceLocator.get(NewsDataService::class.java)!!
+        actionHelper = HistorySelectionListener(this)
     }
 
     var selectionCallback: SelectionCallback? = null
@@ -101,8 +101,8 @@ class HistoryAdapter(
             // decides, and a missing callback means unchecked.
             val isSelected: Boolean =
                 isSelectAll || ((selectionCallback as HistoryFragment?)?.isSelected(history) == true)
-            (viewHolder as MicroBlogViewHolder).actionHelper = actionHelper
-            viewHolder.bindArticle(article, isEditMode, isSelected)
+            (viewHolder as MicroBlogViewHolder).listener = actionHelper
+            viewHolder.bindData(article, isEditMode, isSelected)
             // The tag is set so click handling elsewhere can recover the history entry from the
             // view.
             holder.itemView.tag = history
@@ -437,7 +437,7 @@ class HistoryAdapter(
             likeNumStr = if (commentNum < 1000) {
                 commentNum.toString()
             } else {
-                val bd = BigDecimal.valueOf(commentNum)
+                val bd = BigDecimal.valueOf(commentNum.toLong())
                 val rst = bd.divide(BigDecimal.valueOf(1000))
                 val fl = rst.setScale(1, BigDecimal.ROUND_HALF_UP).toFloat()
                 // Locale.US keeps the decimal point as "." whatever the device locale is.

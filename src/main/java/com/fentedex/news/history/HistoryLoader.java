@@ -50,7 +50,7 @@ public final class HistoryLoader implements ObservableOnSubscribe, BiConsumer, k
             Collections.reverse(list);
             com.google.android.exoplayer2.source.ConcatenatingMediaSource mediaSource = listener.this$0.playlist;
             synchronized (mediaSource) {
-                mediaSource.addMediaSources(0, list, null, null);
+                mediaSource.addMediaSources(0, list);
             }
             if (list.size() < 50) {
                 listener.this$0.noMoreData = true;

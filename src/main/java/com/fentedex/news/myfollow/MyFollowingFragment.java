@@ -103,7 +103,7 @@ public class MyFollowingFragment extends BaseRefreshFragment {
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        MyFollowingFragment.this.subscribe(d);
+                        MyFollowingFragment.this.subscribe2(d);
                     }
 
                     @Override
@@ -174,7 +174,7 @@ public class MyFollowingFragment extends BaseRefreshFragment {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        MyFollowingFragment.this.subscribe(d);
+                        MyFollowingFragment.this.subscribe2(d);
                     }
 
                     @Override
@@ -289,7 +289,7 @@ public class MyFollowingFragment extends BaseRefreshFragment {
         super.onViewCreated(view, savedInstanceState);
         // Follow label events are handled on the main thread by FragmentResultConsumer, registered
         // through subscribe like the network calls.
-        subscribe(RxEventBus.Holder.INSTANCE.observeEvents(FollowLabelEvent.class)
+        subscribe2(RxEventBus.Holder.INSTANCE.observeEvents(FollowLabelEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FragmentResultConsumer(this, 0)));
     }

@@ -238,7 +238,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
       return
     }
     val player = PlaybackConnector.getInstance().player
-    if (player != null && TextUtils.equals(player.currentId(), articleId)) {
+    if (player != null && TextUtils.equals(player.currentArticleId, articleId)) {
       audioPlayerView!!.hide()
     }
   }
@@ -249,7 +249,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
       if (compositeDisposable == null) {
         compositeDisposable = CompositeDisposable()
       }
-      titleAuthorPanel!!.bindData(this, article, isFromPush)
+      titleAuthorPanel!!.bindData(this, article!!, isFromPush)
     } else {
       titleAuthorPanel!!.updateData(article)
     }
@@ -434,7 +434,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
             val player = PlaybackConnector.getInstance().player
             if (player != null) {
               // The play icon shows pause only when the player is playing this same article id.
-              article.isAudioPlaying = player.isPlaying && TextUtils.equals(article.id, player.currentId())
+              article.isAudioPlaying = player.isPlaying && TextUtils.equals(article.id, player.currentArticleId)
             } else {
               article.isAudioPlaying = false
             }
@@ -1028,10 +1028,10 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
         audioPlayerView = playerStub.inflate() as AudioPlayerView
       }
       audioPlayerView!!.setPlayer(player)
-      audioPlayerView!!.initPlayerStatus(player.playerStatus())
-      audioPlayerView!!.initProgress(player.duration())
+      audioPlayerView!!.initPlayerStatus(player.repeatMode)
+      audioPlayerView!!.initProgress(player.currentWindowIndex)
       audioPlayerView!!.show()
-      if (player.hasProgress()) {
+      if (player.isPlaying) {
         audioPlayerView!!.updateProgress()
       }
     } else if (audioPlayerView != null) {
@@ -1054,7 +1054,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
         disposableRefresh)
     // initContent needs the views, subscriptions and parsed extras set up above, so it runs last.
     initContent()
-    val settings = PreferenceUtils.getPrefs()
+    val settings = PreferenceUtils.getCounterPreferences()
     val times = settings.getInt(KEY_ACTIVITY_OPEN_COUNT, 0) + 1
     // The open count stops growing once it reaches 3.
     if (times <= 3) {

@@ -15,7 +15,7 @@ public final class OfflineChannelAdapter extends FlowLayoutAdapter<OfflineChanne
   }
 
   @Override
-  public View getView(FlowLayout parent, Object obj) {
+  public View getView(FlowLayout parent, OfflineChannelItem obj) {
     // A fresh ItemPanel is built on every call, so it shows the channel id and the item's current
     // selected flag.
     OfflineChannelItem channelItem = (OfflineChannelItem) obj;

@@ -21,10 +21,11 @@ public final class OfflineExtractorsFactory
   @Override
   public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
     // The uri and headers are ignored; every call returns a new one-element array.
-    return createDefaultExtractors();
+    return createExtractors();
   }
 
-  public Extractor[] createDefaultExtractors() {
+  @Override
+  public Extractor[] createExtractors() {
     // A new FormatTransform is made for every call, so arrays never share an instance.
     FormatTransform transform = new FormatTransform(0);
     return new Extractor[]{transform};

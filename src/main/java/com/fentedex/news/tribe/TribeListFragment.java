@@ -136,7 +136,7 @@ public class TribeListFragment extends Fragment implements OnLoadMoreListener {
             Observable<BaseResponse<List<TribeInfo>>> tmp = ApiClient.createService(ApiService.class).channelTribes(channelData.channelId, token, 20);
             ob = a_2.d(tmp);
         }
-        ob.subscribe(new Observer<Object>() {
+        ob.subscribe(new TribeObserver() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -296,5 +296,15 @@ public class TribeListFragment extends Fragment implements OnLoadMoreListener {
     public final void onDestroy() {
         super.onDestroy();
         RxEventBus.unregister(disposables);
+    }
+
+    /**
+     * Observer of one tribe list load; the "my_tribes" list comes back to showResult after
+     * TribeBatchHelper has stored it.
+     */
+    public abstract class TribeObserver implements Observer<Object> {
+        public final TribeListFragment outer = TribeListFragment.this;
+
+        public abstract void showResult(List<TribeInfo> tribeInfo);
     }
 }

@@ -207,7 +207,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                     }
                 });
                 // Keep the follow button in sync with follow changes made elsewhere
-                VideoDetailAdapter.this.disposables.add(RxEventBus.Holder.INSTANCE.observeEvents(FollowLabelEvent.class).b(AndroidSchedulers.mainThread()).c(new FollowStateConsumer(this, followTarget)));
+                VideoDetailAdapter.this.disposables.add(RxEventBus.Holder.INSTANCE.observeEvents(FollowLabelEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new FollowStateConsumer(this, followTarget)));
             }
             this.titleView.setText(followTarget.title);
             this.authorView.setText(followTarget.authorName);

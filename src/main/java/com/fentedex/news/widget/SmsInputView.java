@@ -53,4 +53,9 @@ public class SmsInputView extends AppCompatEditText {
     public void setInputListener(SmsInputListener inputListener) {
         this.inputListener = inputListener;
     }
+
+    /** Empties the field so that a new code can be typed. */
+    public void clear() {
+        setText("");
+    }
 }

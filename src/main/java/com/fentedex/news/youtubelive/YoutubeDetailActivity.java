@@ -25,10 +25,10 @@ public class YoutubeDetailActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public final boolean autoPlayNonWifi;
-    public boolean isPlayerInitialized = false;
+    public boolean fullscreen = false;
 
     public YouTubePlayerSupportFragmentX playerFragment;
-    public YouTubePlayer player;
+    public YouTubePlayer youTubePlayer;
     public DetailInitListener playerHelper;
 
     public YoutubeDetailActivity() {
@@ -58,9 +58,9 @@ public class YoutubeDetailActivity extends AppCompatActivity {
 
     @Override
     public final void onBackPressed() {
-        // Once the player is ready, back goes to the player and the activity is not finished.
-        if (isPlayerInitialized && player != null) {
-            s internalPlayer = (s) player;
+        // In full screen, back goes to the player and the activity is not finished.
+        if (fullscreen && youTubePlayer != null) {
+            s internalPlayer = (s) youTubePlayer;
             try {
                 internalPlayer.b.F1();
                 return;

@@ -70,6 +70,10 @@ public class YoutubeLiveActivity extends BaseActivity<YoutubeLivePresenter, Yout
     public LiveInitListener playerListener;
     public YoutubeLiveListFragment listFragment;
     public final CompositeDisposable disposables = new CompositeDisposable();
+    /** Read once per instance and true when unset, like the detail page's setting. */
+    public final boolean autoPlayNonWifi = com.fentedex.common.utils.PreferenceUtils.getAppPrefs().getBoolean("autoplay_non_wifi", true);
+    /** When loading started, for the time-to-first-frame report; -1 once it is reported. */
+    public long sessionStartTime;
 
     public static void start(Context context, String liveId) {
         Intent intent = new Intent(context, YoutubeLiveActivity.class);

@@ -98,9 +98,9 @@ class PostVideoFragment : BasePostFragment(), MatisseFragment.e_2 {
 		// matisseFragment stays null.
 		if (arguments?.getParcelable<Uri>(Intent.EXTRA_STREAM) == null) {
 			val transaction = childFragmentManager.beginTransaction()
-			matisseFragment = MatisseLauncher.launch(
+			matisseFragment = MatisseLauncher.create(
 				MimeType.ofVideo(),
-				maxSelectable = 1,
+				1,
 				MatisseResultCallback(this, activity), context
 			)
 			transaction.add(R.id.containerv, matisseFragment!!)

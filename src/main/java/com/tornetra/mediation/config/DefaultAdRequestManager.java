@@ -11,7 +11,7 @@ import com.google.android.gms.iid.DensityUtils;
 import com.fentedex.news.JsonUtil;
 import com.tornetra.common.bean.Network;
 import com.tornetra.mediation.bean.CloudControlConfig;
-import com.transsion.core.utils.NetworkUtil;
+import com.transsion.core.utils.NetworkUtils;
 
 import adx.loader.AdCache;
 import ad.DefaultAdLoader;
@@ -45,7 +45,7 @@ public final class DefaultAdRequestManager {
     @SuppressWarnings("unchecked")
     public static void requestDefaultAd(int requestType, String placementId) {
         // Does nothing when offline or while another pass is running.
-        if (NetworkUtil.isConnected() && !requesting) {
+        if (NetworkUtils.isConnected() && !requesting) {
             requesting = true;
             //默认广告按照位频率管控读取上次时间
             if (lastRequestTimes == null || lastRequestTimes.isEmpty()) {

@@ -64,7 +64,7 @@ class CommonDialog(
             val vDivider1 = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
             // Reached only when every lookup succeeded; this returns from the lazy block and skips
             // the throw below.
-            return@lazy DialogCommonSoul1Binding(
+            return@createLazy DialogCommonSoul1Binding(
                 view as FrameLayout,
                 cancel, cancel1, customPanel, flContent, ivClose,
                 llActionsHorizontal, llActionsVertical, message, ok, ok1,

@@ -82,13 +82,8 @@ public abstract class MediationAdapter {
 
     public final void showAd(TSplashView adView, final AdListener2 listener) {
         checkShowSplash(adView, new SplashActivity.SplashAdCallback() {
-            @Override public void onAdLoadStart() { listener.onAdLoadStart(); }
-            @Override public void onAdLoaded() { listener.onAdLoaded(); }
-            @Override public void onLoadFailed() { listener.onLoadFailed(); }
-            @Override public void onShown() { listener.onShown(); }
             @Override public void onFailed() { listener.onFailed(); }
-            @Override public void onClick() { listener.onClick(); }
-            @Override public void onClose() { listener.onClose(); }
+            @Override public void onInitFailed() { listener.onFailed(); }
         });
     }
 

@@ -54,13 +54,13 @@ public abstract class MediationProvider extends MediationAdapter {
     @Override
     public void checkShowSplash(TSplashView adView, final SplashActivity.SplashAdCallback listener) {
         showSplashAd(adView, new SplashActivity.Callback() {
-            @Override public void onAdLoadStart() { listener.onAdLoadStart(); }
-            @Override public void onAdLoaded() { listener.onAdLoaded(); }
-            @Override public void onLoadFailed() { listener.onLoadFailed(); }
-            @Override public void onShown() { listener.onShown(); }
+            @Override public void onAdLoadStart() { }
+            @Override public void onAdLoaded() { }
+            @Override public void onLoadFailed() { listener.onFailed(); }
+            @Override public void onShown() { }
             @Override public void onFailed() { listener.onFailed(); }
-            @Override public void onClick() { listener.onClick(); }
-            @Override public void onClose() { listener.onClose(); }
+            @Override public void onClick() { }
+            @Override public void onClose() { }
         });
     }
 

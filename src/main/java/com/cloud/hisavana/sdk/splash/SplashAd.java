@@ -3,6 +3,7 @@ package com.cloud.hisavana.sdk.splash;
 import ad.splash.SplashCacheLoader;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -18,8 +19,9 @@ import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 import com.google.android.gms.iid.DensityUtils;
 
 import config.AdListenerHolder;
-import adcore.AdRequest;
+import adload.SplashPool;
 import listener.AdEventListener;
+import listener.SkipListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -34,7 +36,7 @@ public final class SplashAd {
     public final ViewGroup container;
     public final Context context;
     public AdListenerHolder adListener = new AdListenerHolder(new AdListenerHolder.Builder());
-    public AdRequest adRequest;
+    public AdListenerHolder adRequest;
     public CountTimeView countTimeView;
     public SplashPoolTask countdownTask = null;
     public final SplashCacheLoader splashLoader;
@@ -56,6 +58,21 @@ public final class SplashAd {
     public static boolean allowSkip = true;
 
     public int sequence;
+    /** Set by each load from whether the pool holds a matching ad. */
+    public static boolean isLoadAd;
+    /** A default load only looks in the pool; it reports to defaultListener. */
+    public boolean isDefault;
+    public AdListenerHolder defaultListener;
+    public int requestType;
+    public String requestId;
+    public final SplashPool splashPool = new SplashPool();
+    /** The view that TranMeasureManager measures for this ad. */
+    public View measureView;
+    /** Who asked for the load, and who hears that the ad was skipped. */
+    public String sourceTag;
+    public SkipListener skipListener;
+    /** Shows the loaded ad; null until an ad's view is made. */
+    public SplashViewController splashView;
 
     public final SplashAdListener adCallback = new SplashAdListener(this);
 
@@ -67,6 +84,7 @@ public final class SplashAd {
         this.splashLoader = new SplashCacheLoader(placementId);
         // Pool loads from this loader are delivered to adCallback, so they reach SplashAdListener.
         this.splashLoader.adListener = adCallback;
+        this.splashPool.loader = splashLoader;
     }
 
     /**
@@ -110,7 +128,7 @@ public final class SplashAd {
                         return;
                     }
                     allowSkip = DensityUtils.getInstance().getBoolean("isAllowSkipOut", true);
-                    List<String> imageUrls = new ArrayList<>();
+                    ArrayList<String> imageUrls = new ArrayList<>();
                     imageUrls.add(adItem.getAdImgUrl());
                     Logger2.getInstance().log(3, "ssp_splash",
                             "adItem.id=" + adItem.getId() + ",download " +

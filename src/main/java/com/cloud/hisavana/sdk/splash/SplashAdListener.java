@@ -116,7 +116,7 @@ public final class SplashAdListener extends AdEventListener {
                                 3, "ssp_splash",
                                 "*----> ad in splash pool，size="
                                         + list.size());
-                        List<AdsDTO> newList =
+                        ArrayList<AdsDTO> newList =
                                 new ArrayList<>();
                         for (AdsDTO item : list) {
                             // Every entry with the shown id is dropped. A null entry or id throws,

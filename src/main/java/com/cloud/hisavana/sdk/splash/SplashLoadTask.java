@@ -1,8 +1,8 @@
 package com.cloud.hisavana.sdk.splash;
 
-import adload.AdRequestCallback;
-import adload.AdRequestParams;
-import adload.SplashPool;
+import ad.splash.AdxRequestParams;
+import ad.splash.AdxSplashResponseListener;
+import ad.splash.SplashCacheLoader;
 
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.common.http.AdServerRequest;
@@ -32,9 +32,9 @@ public final class SplashLoadTask implements Preconditions.Task {
         // With no network the load callback, if set, gets NETWORK_ERROR and nothing else runs;
         // isLoadAd keeps its earlier value.
         if (!NetworkUtils.isNetworkAvailable()) {
-            if (ad.loadCallback != null) {
+            if (ad.adCallback != null) {
                 Logger2.getInstance().log(3, "ssp_splash", "loadAdInternal - no network callback, NETWORK_ERROR");
-                ad.loadCallback.onError(TaErrorCode.NETWORK_ERROR);
+                ad.adCallback.onError(TaErrorCode.NETWORK_ERROR);
             }
             return;
         }
@@ -62,18 +62,18 @@ public final class SplashLoadTask implements Preconditions.Task {
                 imp.requestId = ad.requestId;
                 imp.adt = 4;
                 imp.requestTs = System.currentTimeMillis();
-                imp.pmid = ad.pmid;
+                imp.pmid = ad.placementId;
                 imp.defaultAd = false;
                 imp.requestType = ad.requestType;
 
-                SplashAd.ResponseCallback responseCallback = new SplashAd.ResponseCallback(imp, ad.loadCallback);
+                SplashAd.PoolLoadCallback responseCallback = new SplashAd.PoolLoadCallback(imp, ad.adCallback);
 
-                String pmid = ad.pmid;
+                String pmid = ad.placementId;
                 String requestId = ad.requestId;
                 int requestType = ad.requestType;
 
                 // Only one splash request may be in flight at a time.
-                if (SplashPool.RequestSlot.request != null) {
+                if (SplashCacheLoader.SplashCacheWriter.requestInstance != null) {
                     Logger2.getInstance().log(3, "ssp_splash", "Splash ad is being request,current request will be drop");
                     return;
                 }
@@ -88,10 +88,10 @@ public final class SplashLoadTask implements Preconditions.Task {
                 clone.requestTs = System.currentTimeMillis();
 
                 AdServerRequest request = new AdServerRequest();
-                AdRequestCallback requestCallback = new AdRequestCallback(clone, responseCallback);
+                AdxSplashResponseListener requestCallback = new AdxSplashResponseListener(clone, responseCallback);
                 request.listener = requestCallback;
 
-                AdRequestParams params = new AdRequestParams(clone);
+                AdxRequestParams params = new AdxRequestParams(clone);
                 request.params = params;
 
                 // A null config snapshot turns caching off.
@@ -102,7 +102,7 @@ public final class SplashLoadTask implements Preconditions.Task {
 
                 // The slot is claimed before execute so a run started meanwhile sees it taken and
                 // drops its request.
-                SplashPool.RequestSlot.request = request;
+                SplashCacheLoader.SplashCacheWriter.requestInstance = request;
                 request.request();
             } else {
                 Logger2.getInstance().log(3, "ssp_splash", "*----> ad in splash pool AdListSize() = " + ad.splashPool.adCount + ",end load splash ad ");

@@ -26,7 +26,7 @@ class DownloadSortRunnable(
                 ThreadUtils.postToMain(
                     DownloadRefreshRunnable(
                         record.url,
-                        holder.mActivity,
+                        holder.activity,
                         AdapterChangeObserver(adapter),
                         1
                     )

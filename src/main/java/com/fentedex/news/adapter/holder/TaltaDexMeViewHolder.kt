@@ -43,8 +43,8 @@ class TaltaDexMeViewHolder(val parent: ViewGroup, activity: FragmentActivity, fr
         // first updates clInner visibility.
         val list = DownloadDataBase.getInstance().downloadDao().allRecords
         binding?.ivArrow?.setOnClickListener(MultiTargetClickListener(this, 1))
-        val adapter = TaltaDexAdapter(mActivity)
-        binding?.rvHor?.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false)
+        val adapter = TaltaDexAdapter(activity)
+        binding?.rvHor?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         binding?.rvHor?.adapter = adapter
         binding?.rvHor?.isNestedScrollingEnabled = false
         val animator = NoSnapItemAnimator()
@@ -52,9 +52,9 @@ class TaltaDexMeViewHolder(val parent: ViewGroup, activity: FragmentActivity, fr
         // cross-fade.
         animator.supportsChangeAnimations = false
         binding?.rvHor?.itemAnimator = animator
-        // Observing against mActivity ties the subscription to the activity lifecycle, not to this
+        // Observing against activity ties the subscription to the activity lifecycle, not to this
         // holder.
-        list.observe(mActivity, {
+        list.observe(activity, {
             if (it.isEmpty()) {
                 // With no download records the whole inner section is hidden, while the adapter
                 // still receives the empty list.
@@ -62,7 +62,7 @@ class TaltaDexMeViewHolder(val parent: ViewGroup, activity: FragmentActivity, fr
             } else {
                 binding?.clInner?.visibility = View.VISIBLE
             }
-            ThreadUtils.runOnUiThread(UpdateAdapterTask(it, this, adapter))
+            ThreadUtils.runOnUiThread(DownloadSortRunnable(it, this, adapter))
         })
     }
 
@@ -115,12 +115,12 @@ class TaltaDexMeViewHolder(val parent: ViewGroup, activity: FragmentActivity, fr
 
             val item = items[position]
 
-            val statusRecord = item.state
+            val statusRecord = item.downloadState
 
             // Without a stored status, a live task counts as 1 and a missing or cancelled one as 4
             val status = statusRecord?.status ?: DownloadManager2.getInstance(BaseApp.getAppContext()).run {
-                val task = findTaskByUrl(item.url)
-                if (task == null || task.isCancelled) {
+                val task = DownloadManager2.findTaskByUrl(item.url)
+                if (task == null || task.cancelled) {
                     4
                 } else {
                     1
@@ -132,11 +132,11 @@ class TaltaDexMeViewHolder(val parent: ViewGroup, activity: FragmentActivity, fr
             holder.binding.root.tag = item.url
             // An article without microblog entries gets an empty cover url, so ImageLoader falls
             // back to ic_default.
-            val coverUrl = if (item.article.microblogVOS.size>0) item.article.microblogVOS[0].thumbnail else ""
+            val coverUrl = if (item.listArticle.microblogVOS.size>0) item.listArticle.microblogVOS[0].thumbnail else ""
             ImageLoader.display(holder.binding.ivCover, coverUrl, null, R.drawable.ic_default, R.drawable.ic_default)
             // With no microblog entry the duration shows as 0, formatted by
             // DownloadUtils.formatDuration.
-            val time = if (item.article.microblogVOS.size>0) item.article.microblogVOS[0].videoTime.toInt() else 0
+            val time = if (item.listArticle.microblogVOS.size>0) item.listArticle.microblogVOS[0].videoTime.toInt() else 0
             holder.binding.tvDur.text = DownloadUtils.formatDuration(time)
 
             // A recycled holder may have been hidden or given the gradient by state 6, so
@@ -158,7 +158,7 @@ class TaltaDexMeViewHolder(val parent: ViewGroup, activity: FragmentActivity, fr
                 else -> {}
             }
 
-            holder.binding.root.setOnClickListener(TaltaDexClickListener(this, 0))
+            holder.binding.root.setOnClickListener(HotCommentClickListener(this, 0))
         }
 
         class EmptyViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(

@@ -92,8 +92,8 @@ class CommonViewHolder(parent: ViewGroup, val context: Context) :
         // ic_default serves as placeholder and error image.
         ImageLoader.loadAvatarImage(ivThumb,
             when {
-                data.article.microblogVOS.isNotEmpty() -> {
-                    data.article.microblogVOS[0].thumbnail
+                data.listArticle.microblogVOS.isNotEmpty() -> {
+                    data.listArticle.microblogVOS[0].thumbnail
                 }
                 else -> {
                     ""
@@ -108,8 +108,8 @@ class CommonViewHolder(parent: ViewGroup, val context: Context) :
         // Colors, action icon, progress visibility and drawable are reset on every bind, because a
         // recycled holder may carry a previous row's failed or finished styling.
         tvStatus.setTextColor(ColorUtils.getColor(context, R.color.color_50))
-        tvPublisher.text = data.article.publisher.name
-        tvTitle.text = data.article.title
+        tvPublisher.text = data.listArticle.publisher.name
+        tvTitle.text = data.listArticle.title
         tvSpeed.setTextColor(ColorUtils.getColor(context, R.color.color_50))
         ivAction.visibility = View.GONE
         pbProgress.visibility = View.VISIBLE
@@ -165,8 +165,8 @@ class CommonViewHolder(parent: ViewGroup, val context: Context) :
                     pbProgress.progress = 100
                     ivEnter.setImageDrawable(null)
                     tvStatus.text = formatDuration((when {
-                        data.article.microblogVOS.isNotEmpty() -> {
-                            data.article.microblogVOS[0].videoTime.toInt()
+                        data.listArticle.microblogVOS.isNotEmpty() -> {
+                            data.listArticle.microblogVOS[0].videoTime.toInt()
                         }
                         else -> 0
                     }))

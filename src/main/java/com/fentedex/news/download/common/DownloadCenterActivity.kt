@@ -153,8 +153,8 @@ class DownloadCenterActivity : NewsBaseActivity() {
         // subscription lives in disposables and is released in onDestroy.
         disposables.b(
                 RxEventBus.Holder.INSTANCE.observeEvents(DownloadEvent::class.java)
-                        .b(AndroidSchedulers.mainThread())
-                        .c(ConsumerAction(0, ToolbarSelectionUpdater(this))))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ConsumerAction(0) { ToolbarSelectionUpdater(this)(it as DownloadEvent) }))
         TaskExecutor.execute(androidx.activity.h_2(this, 4))
     }
 

@@ -21,7 +21,7 @@ class DownloadTaskAdapter(
     val tasks = CopyOnWriteArrayList<DownloadRecord>()
     var isEditable = false
 
-    fun updateItem(record: DownloadRecord, payLoads: List<Any>) {
+    fun updateItem(record: DownloadRecord, payLoads: List<Any>?) {
         // Skips records that are no longer in the list, so no change is posted for index -1.
         // Lookup is by equals().
         if (tasks.indexOf(record) < 0)
@@ -77,23 +77,23 @@ class DownloadTaskAdapter(
             commonViewHolder.progressBar.progressDrawable =
                 commonViewHolder.context.resources.getDrawable(R.drawable.progress_horizontal_green)
             commonViewHolder.foregroundView.setImageResource(R.drawable.fore_ground_download_enter_20)
-            data.progress?.let {
+            data.downloadState?.let {
                 // Sizes are bytes shown in MB. For example, 5242880 downloaded of 10485760 shows
                 // "5MB/10MB" before numberFormat rounding.
                 commonViewHolder.sizeView.text =
-                    commonViewHolder.numberFormat.format(it.downloadedSize / 1024 / 1024f) + "MB/" +
-                            commonViewHolder.numberFormat.format(it.totalSize / 1024 / 1024f) + "MB"
-                val total = it.totalSize
+                    commonViewHolder.numberFormat.format(it.downloadedBytes / 1024 / 1024f) + "MB/" +
+                            commonViewHolder.numberFormat.format(it.totalBytes / 1024 / 1024f) + "MB"
+                val total = it.totalBytes
                 // Percent is downloaded divided by one hundredth of total. For example, 250 of
                 // 1000 gives 250 / 10 = 25. A total of zero shows 0.
                 commonViewHolder.progressBar.progress =
-                    if (total == 0L) 0 else (it.downloadedSize / (total / 100)).toInt()
+                    if (total == 0L) 0 else (it.downloadedBytes / (total / 100)).toInt()
             } ?: run {
                 commonViewHolder.sizeView.text = "0MB"
                 commonViewHolder.progressBar.progress = 0
                 commonViewHolder.speedView.visibility = View.GONE
             }
-            val progress = data.progress
+            val progress = data.downloadState
             // With no progress yet, the label depends only on the manager's task. An existing
             // unpaused task reads as waiting, anything else as paused. The status switch is
             // skipped.
@@ -158,10 +158,10 @@ class DownloadTaskAdapter(
                     commonViewHolder.progressBar.progress = 100
                     commonViewHolder.foregroundView.setImageDrawable(null)
                     val duration =
-                        if (data.news.microblogVOS.size > 0) data.news.microblogVOS[0].videoTime.toInt() else 0
+                        if (data.listArticle.microblogVOS.size > 0) data.listArticle.microblogVOS[0].videoTime.toInt() else 0
                     commonViewHolder.statusView.text = DownloadUtils.formatDuration(duration)
                     commonViewHolder.sizeView.text =
-                        commonViewHolder.numberFormat.format((data.progress?.totalSize ?: 0L) / 1024 / 1024f) + "MB"
+                        commonViewHolder.numberFormat.format((data.downloadState?.totalBytes ?: 0L) / 1024 / 1024f) + "MB"
                 }
             }
             return

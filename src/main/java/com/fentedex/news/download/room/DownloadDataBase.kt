@@ -3,6 +3,7 @@ package com.fentedex.news.download.room
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import download.dao.DownloadDao
+import download.dao.DownloadDatabaseHolder
 import app.download.model.DownloadRecord
 
 @Database(entities = [DownloadRecord::class], version = 2, exportSchema = false)
@@ -19,4 +20,10 @@ abstract class DownloadDataBase : RoomDatabase() {
     }
 
     fun getDownloadDao(): DownloadDao = daoLazy.value
+
+    companion object {
+        /** The one database, opened by DownloadDatabaseHolder with its migrations. */
+        @JvmStatic
+        fun getInstance(): DownloadDataBase = DownloadDatabaseHolder.getDatabase()
+    }
 }

@@ -115,18 +115,18 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
     /**
      * Events for other labels are ignored, as are events that arrive before the presenter has a
      * label. For a match, the followed flag is copied and the follow button is redrawn through
-     * setRefreshing.
+     * setFollowState.
      */
     public static void updateFollowState(AbstractFollowLabelActivity ctx, FollowLabelEvent event) {
         FollowLabelData labelData = ctx.mPresenter.followLabel;
         if (labelData != null && TextUtils.equals(event.labelData.id, labelData.id)) {
             labelData.setFollowed(event.labelData.isFollowed);
-            ctx.setRefreshing(labelData.isFollowed);
+            ctx.setFollowState(labelData.isFollowed);
         }
     }
 
     @Override
-    public void showFollowerCount(int followerCount) {
+    public void setFollowCount(int followerCount) {
         // Counts under 100 hide both the number and its label and clear their text. From 100 up,
         // the number is shown through formatCountK.
         if (followerCount < 100) {
@@ -174,11 +174,15 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
         }
     }
 
-    public abstract void loadContent();
+    public abstract void loadData();
 
-    public abstract List<Fragment> getFragments();
+    public abstract List<Fragment> createFragments();
 
-    public abstract List<String> getTabNames();
+    public abstract List<String> getTabTitles();
+
+    public abstract boolean isHeaderVisible();
+
+    public abstract boolean showTabs();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -215,8 +219,8 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
 
         // Both lists are filled from the subclass once, before the adapter is built, because the
         // adapter is handed these same list objects.
-        fragments.addAll(getFragments());
-        tabNames.addAll(getTabNames());
+        fragments.addAll(createFragments());
+        tabNames.addAll(getTabTitles());
 
         LeagueAdapter adapter = new LeagueAdapter(getSupportFragmentManager(), fragments, tabNames);
         contentPager.setAdapter(adapter);
@@ -224,7 +228,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
         // not recreate their fragments.
         contentPager.setOffscreenPageLimit(9);
         // An empty tab list hides the tab strip, but the strip is still bound to the pager.
-        if (tabNames.isEmpty()) {
+        if (tabNames.isEmpty() || !showTabs()) {
             tabLayout.setVisibility(View.GONE);
         }
         tabLayout.setupWithViewPager(contentPager);
@@ -235,7 +239,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
         detailView.setCallBack(new ReadMoreHeightListener(this, params));
         // Content is requested only after every view and the pager are wired, so results can be
         // shown straight away.
-        loadContent();
+        loadData();
         logoView.setShapeType(false, 9);
 
         ThreadPoolExecutor executor = RxExecutors.executor;
@@ -259,7 +263,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
     public void onPause() {
         super.onPause();
         // Both tips are dismissed and dropped on pause. The follow tip can come back on a later
-        // setRefreshing(false) while its counter is below 2. The post tip is not re-created here.
+        // setFollowState(false) while its counter is below 2. The post tip is not re-created here.
         if (followTipPopup != null && followTipPopup.isShowing()) {
             followTipPopup.dismiss();
             followTipPopup = null;
@@ -272,18 +276,18 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
     }
 
     @Override
-    public void showLabelRecommend(FollowLabelData recommendedInfo) {
+    public void onLabelUpdated(FollowLabelData recommendedInfo) {
     }
 
     @Override
-    public void showLabelDetail(FollowLabelData detailInfo) {
+    public void onLabelLoaded(FollowLabelData detailInfo) {
         if (!DimenUtils.isActivityAlive(this)) {
             FollowManager.getInstance().bindHeaderImage(logoView, detailInfo);
         }
     }
 
     @Override
-    public void showTip(String tip) {
+    public void setTitle(String tip) {
         String showTip = tip;
         if (mPresenter.followLabel != null &&
                 (TextUtils.equals("SpCoverage", mPresenter.followLabel.followType)
@@ -356,7 +360,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
     }
 
     @Override
-    public void hideLoading() {
+    public void hideFollowButton() {
         numView.setVisibility(View.GONE);
         numView.setText("");
         followersView.setVisibility(View.GONE);
@@ -366,33 +370,33 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
     }
 
     @Override
-    public void showLoadCallback(Class<? extends Callback> callback) {
+    public void onStateShown(Class<? extends Callback> callback) {
         shareView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showError(String errorIcon) {
+    public void loadCover(String errorIcon) {
         ImageLoader.loadImageWithPlaceholders(this, errorIcon, backgroundView,
                 R.drawable.bg_league_follow, R.drawable.bg_league_follow);
     }
 
     @Override
-    public void showSuccessTip(String introduce) {
+    public void setDetail(String introduce) {
         detailView.setText(introduce);
     }
 
     @Override
-    public void showEmpty() {
+    public void onTopicLoaded() {
         topicView.setImageResource(R.drawable.ic_topic);
     }
 
     @Override
-    public void updateFollowCounts(int tabId, long postsCount, long mediaCount) {
+    public void setCounts(int tabId, long postsCount, long mediaCount) {
     }
 
 
     @Override
-    public void showFollowStatus(String marketIcon, final String link) {
+    public void showBanner(String marketIcon, final String link) {
         marketView.setVisibility(View.VISIBLE);
         // The market view is made visible even with an empty icon, but the image and click handler
         // are set only for a non-empty icon.
@@ -450,7 +454,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
     }
 
     @Override
-    public void showMessage(final String relatedCPMessage) {
+    public void onLinkClick(final String relatedCPMessage) {
 
         linkView.setText(relatedCPMessage);
         linkView.setOnClickListener(new View.OnClickListener() {
@@ -493,7 +497,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
     }
 
     @Override
-    public void updateFollowingStatus(long followersCount) {
+    public void onCountUpdated(long followersCount) {
     }
 
 
@@ -511,7 +515,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setFollowState(boolean refreshing) {
         // The argument is the followed state: it drives the follow button, and the button's
         // listener is re-attached on each call.
         followButton.setFollowed(refreshing, isMainPageFollowEnabled(), isSubscribeAnimation());
@@ -592,7 +596,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
 
     @Override
     public void refresh() {
-        loadContent();
+        loadData();
     }
 
     public PopupWindow postTipPopup;
@@ -661,7 +665,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
     }
 
     @Override
-    public void setPageState(int res) {
+    public void onOffsetChanged(int res) {
     }
 
     public abstract boolean isMainPageFollowEnabled();
@@ -685,7 +689,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
     }
 
     @Override
-    public void showRecommendList(FollowRecommendListData listData) {
+    public void onRecommendLoaded(FollowRecommendListData listData) {
         // A finishing activity or an empty list shows nothing.
         if (isFinishing() || listData.getSize() == 0) {
             return;
@@ -728,7 +732,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
                 @Override
                 public void onClick(View v) {
                     if (recommendDialog != null) {
-                        showRecommendList(recommendDialog.listData);
+                        onRecommendLoaded(recommendDialog.listData);
                     }
                 }
             });

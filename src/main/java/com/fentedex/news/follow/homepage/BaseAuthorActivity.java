@@ -29,24 +29,24 @@ public abstract class BaseAuthorActivity extends AbstractFollowLabelActivity {
     }
 
     @Override
-    public final void showFollowerCount(int count) {
+    public final void setFollowCount(int count) {
         // The follower count only changes when the label can be followed. A count below 1 hides
         // both the count and its label; 8 is GONE and 0 is VISIBLE.
         if (((LeaguePresenter) this.mPresenter).followLabel.canFollowed) {
             if (count < 1) {
-                this.followersCount.setVisibility(8);
-                this.followersCount.setText("");
-                this.followersLabel.setVisibility(8);
-                this.followersLabel.setText("");
+                this.numView.setVisibility(8);
+                this.numView.setText("");
+                this.followersView.setVisibility(8);
+                this.followersView.setText("");
             } else {
-                this.followersCount.setVisibility(0);
-                this.followersLabel.setVisibility(0);
-                this.followersLabel.setText(R.string.followers);
+                this.numView.setVisibility(0);
+                this.followersView.setVisibility(0);
+                this.followersView.setText(R.string.followers);
                 // For example, 1500 is formatted into a short "K" form by DisplayFormatter.
                 String formatCountK = DisplayFormatter.formatCountK(count);
-                this.followersCount.setText(formatCountK);
+                this.numView.setText(formatCountK);
             }
-            this.contentScene.rebuildScene();
+            this.collapsibleToolbar.rebuildScene();
         }
     }
 
@@ -60,6 +60,6 @@ public abstract class BaseAuthorActivity extends AbstractFollowLabelActivity {
         // authorId must be set before super.onCreate, which may call loadData.
         this.authorId = getIntent().getStringExtra("author_id");
         super.onCreate(bundle);
-        this.shapeView.setShapeType(true, 0);
+        this.logoView.setShapeType(true, 0);
     }
 }

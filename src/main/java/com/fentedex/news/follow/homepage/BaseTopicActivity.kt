@@ -281,7 +281,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
         binding.headerContainer.tvName.text = mTitle
     }
 
-    final override fun onRetry() {}
+    final override fun onTopicLoaded() {}
     final override fun onLabelLoaded(data: FollowLabelData) {}
 
     override fun loadCover(url: String?) {
@@ -366,7 +366,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
         }
     }
 
-    final override fun onIndexChanged(index: Int) {}
+    final override fun setFollowCount(index: Int) {}
     override fun onClick(v: View) {
         when (v.id) {
             R.id.iv_back -> onBackPressed()

@@ -135,7 +135,7 @@ public class H2HFragment extends LazyBaseFragment implements OnRefreshListener {
                         loadService.showSuccess();
 
                         //拼装数据
-                        List<H2HBean.MatchesBean> matchesBeanList = new ArrayList<>();
+                        ArrayList<H2HBean.MatchesBean> matchesBeanList = new ArrayList<>();
                         H2HBean.PastGamesBean pastGames = bean.getPastGames();
                         if (pastGames != null) {
                             List<H2HBean.MatchesBean> pastMatches = pastGames.getMatches();

@@ -409,7 +409,7 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
         }
     }
 
-    private static void checkBizCode(BaseResponse<?> response) {
+    public static void checkBizCode(BaseResponse<?> response) {
         if (response.bizCode != 10000) {
             throw new RuntimeException("bizCode err");
         }
@@ -419,7 +419,7 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
         return (List) response.data;
     }
 
-    private static List getSubscribedMatches(BaseResponse<SubscribeMatch> response) {
+    public static List getSubscribedMatches(BaseResponse<SubscribeMatch> response) {
         return response.data.getMatches();
     }
 

@@ -119,7 +119,7 @@ public class MicroBlogListAdapterModel implements CommentDataSource {
         // Articles from the response are mapped one by one, then collected by toList, so
         // changeListener gets a single onGetData or onFailure per call.
         a_2.d(observable)
-                .doOnNext(new androidx.fragment.app.b_2())
+                .doOnNext(MicroBlogListAdapterModel::checkBizCode)
                 .flatMap(new ListItemMapper(2))
 
                 .map(new ArticleTypeProcessor())

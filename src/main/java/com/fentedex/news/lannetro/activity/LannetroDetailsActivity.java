@@ -344,7 +344,7 @@ public class LannetroDetailsActivity extends BaseAccountAuthenticatorActivity im
                     }
                     LannetroPlayerController player = viewHolder.player;
                     if (player.player != null) {
-                        player.player.U();
+                        player.player.release();
                     }
                     player.player = null;
                     PlaybackProgressUpdater updater = player.progressUpdater;

@@ -189,10 +189,10 @@ public class LannetroDetailsAdapter extends RecyclerView.Adapter {
                 final LannetroPlayerController playerController = currentHolder.player;
                 if (playerController.player != null){
                     // The long literal is Long.MIN_VALUE + 1.
-                    playerController.player.c(playerController.player.q(),
+                    playerController.player.seekTo(playerController.player.getCurrentMediaItemIndex(),
                             -9223372036854775807L);
                     playerController.loadControl.setPaused(true);
-                    playerController.player.a0(false);
+                    playerController.player.setPlayWhenReady(false);
                 }
                 currentHolder.updateLoading();
                 // The share pulse belongs to the playing page only. It is cancelled and nulled so
@@ -306,17 +306,17 @@ public class LannetroDetailsAdapter extends RecyclerView.Adapter {
                     listener = playerController.adapter;
                 }
                 if (progressUpdater.player != null) {
-                    progressUpdater.player.p(progressUpdater.playerListener);
+                    progressUpdater.player.removeListener(progressUpdater.playerListener);
                 }
                 progressUpdater.player = player;
                 progressUpdater.adapter = listener;
                 if (player != null) {
-                    player.f(progressUpdater.playerListener);
+                    player.addListener(progressUpdater.playerListener);
                 }
 
                 if (playerController.player != null) {
-                    playerController.player.c(playerController.player.q(), -9223372036854775807L);
-                    playerController.player.s(true);
+                    playerController.player.seekTo(playerController.player.getCurrentMediaItemIndex(), -9223372036854775807L);
+                    playerController.player.setPlayWhenReady(true);
                 }
                 // 1 is the idle playback state
                 if (playerController.player != null && (playerController.player != null ? playerController.player.getPlaybackState() : 1) == 1) {
@@ -405,7 +405,7 @@ public class LannetroDetailsAdapter extends RecyclerView.Adapter {
         }
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        ContextCompat.registerReceiver(activity, netReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
+        activity.registerReceiver(netReceiver, intentFilter);
     }
 
     @Override

@@ -327,11 +327,11 @@ class LannetroViewHolder(activity: LannetroDetailsActivity, itemView: View) :
                 }
 
                 val tip = activity.resources.getString(R.string.open_lannetro_tip)
-                val dismissListener = DismissListener(this, mPause)
+                val dismissListener = `LannetroViewHolder$14`(this, mPause)
                 val cancelText = activity.resources.getString(R.string.cancel)
-                val cancelListener = OnCancelClickListener()
+                val cancelListener = `LannetroViewHolder$13`()
                 val okText = activity.resources.getString(com.tornetra.common.R.string.open)
-                val okListener = OnOkClickListener(this)
+                val okListener = `LannetroViewHolder$12`(this)
                 val fragmentManager = activity.supportFragmentManager
                 val fragment = CommonDialogFragment()
                 val bundle = androidx.fragment.app.b_2.a("STRING_TITLE", null, "STRING_MSG", tip)

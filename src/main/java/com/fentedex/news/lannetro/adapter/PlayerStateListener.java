@@ -53,11 +53,11 @@ public final class PlayerStateListener implements LannetroPlayerController.Playe
         holder.pauseIcon.setVisibility(View.VISIBLE);
         LannetroDetailsActivity context = holder.activity;
         String msg = context.getResources().getString(R.string.lannetro_load_failed);
-        LoadFailedDismissListener dismissListener = new LoadFailedDismissListener();
+        LannetroViewHolder$11 dismissListener = new LannetroViewHolder$11();
         String negText = context.getResources().getString(R.string.cancel);
-        LoadFailedCancelListener cancelListener = new LoadFailedCancelListener();
+        LannetroViewHolder$10 cancelListener = new LannetroViewHolder$10();
         String posText = context.getResources().getString(R.string.retry);
-        LoadFailedRetryListener retryListener = new LoadFailedRetryListener(holder);
+        LannetroViewHolder$9 retryListener = new LannetroViewHolder$9(holder);
         FragmentManager fragmentManager = context.getSupportFragmentManager();
         CommonDialogFragment fragment = new CommonDialogFragment();
         // Bundle holding the (empty) title and the message
@@ -137,11 +137,11 @@ public final class PlayerStateListener implements LannetroPlayerController.Playe
                 View tipView = LayoutInflater.from(activity).inflate(R.layout.dialog_fragment_tip, null, false);
                 TextView tipText = (TextView) tipView.findViewById(R.id.tvb);
                 tipText.setText(BaseApp.getAppContext().getString(R.string.drag_up_to_switch));
-                activity.tipsPopupWindow = new PopupWindow(tipView, ViewGroup.LayoutParams.WRAP_CONTENT,
+                activity.popupWindow = new PopupWindow(tipView, ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Touches on the popup are sent to PopupTouchDismissListener.
-                activity.tipsPopupWindow.setTouchInterceptor(new PopupTouchDismissListener(activity));
-                activity.tipsPopupWindow.showAtLocation(activity.rootView, Gravity.CENTER, 0, 0);
+                activity.popupWindow.setTouchInterceptor(new PopupTouchDismissListener(activity));
+                activity.popupWindow.showAtLocation(activity.recyclerView, Gravity.CENTER, 0, 0);
             }
         }
     }

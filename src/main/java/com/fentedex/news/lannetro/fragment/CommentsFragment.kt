@@ -267,7 +267,7 @@ class CommentsFragment : Fragment(), View.OnClickListener {
                                     // next page.
                                     val lastComment = it.lastOrNull() as? Comment
                                     val commentPage = CommentPage().apply {
-                                        commentId = lastComment?.commentId
+                                        lastId = lastComment?.commentId
                                         // The paging row reports more data only when at least 20
                                         // comment rows came back. For example, 20 rows give
                                         // hasMore true and 19 rows give false. Filtering reported

@@ -211,7 +211,7 @@ public class LannetroListFragment extends Fragment implements ListViewContainer,
      * Ends the pull-to-refresh animation. A "n new videos" bar appears only when count is positive
      * and hasMore is true.
      */
-    public final void finishRefreshWithNewCount(int count, boolean hasMore) {
+    public final void showRefreshTip(int count, boolean hasMore) {
         Context context = getContext();
         // A detached fragment has no context, so the refresh is left unfinished.
         if (context == null) {
@@ -227,7 +227,7 @@ public class LannetroListFragment extends Fragment implements ListViewContainer,
         }
     }
 
-    public final void showNetworkErrorToast(@StringRes int res) {
+    public final void showToast(@StringRes int res) {
         ToastFactory.makeNormalToast(0, BaseApp.getAppContext().getString(R.string.network_failed)).show();
     }
 

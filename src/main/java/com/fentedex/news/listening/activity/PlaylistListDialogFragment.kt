@@ -53,7 +53,7 @@ import java.lang.ref.WeakReference
 
 class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreListener {
 
-    private val pageSize = 50
+    val pageSize = 50
 
     private var disposables: CompositeDisposable? = null
     lateinit var loadService: LoadService<Any>
@@ -61,12 +61,12 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
     var refreshLayout: SmartRefreshLayout? = null
     private var recyclerView: RecyclerView? = null
 
-    private val adapter by lazy {
+    val adapter by lazy {
         PlaylistAdapter(audioList)
     }
 
     private lateinit var listId: String
-    private lateinit var audioList: MutableList<AudioVO>
+    lateinit var audioList: MutableList<AudioVO>
 
     /**
      * Any playlist change clears the highlighted row; a fresh id comes later from the player
@@ -185,7 +185,7 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
             ApiClient.create(ApiService::class.java)
                 .authorAudios(listId, article.id, pageSize, index)
         )
-            .doOnNext(AuthorAudioCheckFunction2)
+            .doOnNext(AuthorAudioCheckFunction2())
             .subscribe({
                 it.data?.audios?.let { audios ->
                     audioList.addAll(audios)
@@ -216,29 +216,29 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
      */
     fun bindPlayer() {
         PlaybackConnector.getInstance().player?.apply {
-            playerComponent().removeListener(playerListener)
-            playerComponent().addListener(playerListener)
-            addPlaylistChangeListener(playlistListener)
-            adapter.setCurrentPlayingId(currentId())
-            val index = index()
+            playbackInfo.removeListener(playerListener)
+            playbackInfo.addListener(playerListener)
+            addPlaybackCallback(playlistListener)
+            adapter.setCurrentPlayingId(currentArticleId)
+            val index = currentWindowIndex
             // With no cached audios for this list, the page around the player's current article is
             // fetched.
             if (audioList.isNullOrEmpty()) {
-                loadAudioPage(index, currentArticle())
+                loadAudioPage(index, currentArticle)
             } else {
                 // When the current audio is already in the cached list, the view jumps to its row
                 // and returns without a request; otherwise the page around the current article is
                 // loaded.
                 var i = 0
                 audioList.forEach {
-                    if (TextUtils.equals(it.id, currentId())) {
+                    if (TextUtils.equals(it.id, currentArticleId)) {
                         loadService.showSuccess()
                         recyclerView?.scrollToPosition(i)
                         return
                     }
                     i++
                 }
-                loadAudioPage(index, currentArticle())
+                loadAudioPage(index, currentArticle)
             }
         } ?: run {
             playFirstPage()
@@ -250,7 +250,7 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
             ApiClient.create(ApiService::class.java)
                 .authorAudios(listId, "first", pageSize, 0)
         )
-            .doOnNext(AuthorAudioCheckFunction)
+            .doOnNext(AuthorAudioCheckFunction())
             .subscribe({
                 // The first page replaces whatever was cached rather than appending to it.
                 audioList.clear()
@@ -284,7 +284,7 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
      * expects the list to be non-empty.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        val index = PlaybackConnector.getInstance().player?.index() ?: 0
+        val index = PlaybackConnector.getInstance().player?.currentWindowIndex ?: 0
         a_2.d(
             ApiClient.create(ApiService::class.java)
                 // 以列表第一项为锚点，序号为 0 时传 1，否则传 0
@@ -304,7 +304,7 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
      * non-empty list.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        val index = PlaybackConnector.getInstance().player?.index() ?: 0
+        val index = PlaybackConnector.getInstance().player?.currentWindowIndex ?: 0
         a_2.d(
             ApiClient.create(ApiService::class.java)
                 .authorAudios(listId, audioList[audioList.lastIndex].id, pageSize, index)
@@ -329,7 +329,7 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
     override fun onDetach() {
         super.onDetach()
         PlaybackConnector.getInstance().player?.apply {
-            playerComponent()?.removeListener(playerListener)
+            playbackInfo?.removeListener(playerListener)
         }
         // Disposing cancels pending page requests so their callbacks do not touch views after the
         // detach.
@@ -352,7 +352,7 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
      * The adapter holds the same list object as audioList, so changes made through audioList show
      * up after notifyDataSetChanged.
      */
-    private inner class PlaylistAdapter(private val audios: List<AudioVO>) :
+    inner class PlaylistAdapter(private val audios: List<AudioVO>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         private var currentPlayingId: String? = null
@@ -412,7 +412,7 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
                 PlaybackConnector.getInstance().player?.apply {
                     fragmentRef.get()?.apply {
                         adapter.run {
-                            setCurrentPlayingId(currentId())
+                            setCurrentPlayingId(currentArticleId)
                             notifyDataSetChanged()
                         }
                     }
@@ -427,7 +427,7 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
             PlaybackConnector.getInstance().player?.apply {
                 fragmentRef.get()?.apply {
                     adapter.run {
-                        setCurrentPlayingId(currentId())
+                        setCurrentPlayingId(currentArticleId)
                         notifyDataSetChanged()
                     }
                 }

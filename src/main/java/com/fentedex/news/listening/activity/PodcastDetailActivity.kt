@@ -233,7 +233,7 @@ class PodcastDetailActivity : BaseActivity<ListenDetailPresenter, ListenDetailMo
         // The instance posts its own hashCode before it subscribes. Any other instance that
         // receives a different value finishes, so only the newest detail page survives.
         rxEventBus.post(PlaylistIndexItem(hashCode()))
-        val disposable = rxEventBus.observe(PlaylistIndexItem::class.java)
+        val disposable = rxEventBus.observeEvents(PlaylistIndexItem::class.java)
             .subscribe {
                 // hashCode is the only identity compared here, and it comes from the posting
                 // instance.
@@ -246,7 +246,7 @@ class PodcastDetailActivity : BaseActivity<ListenDetailPresenter, ListenDetailMo
 
         // React to a comment posted on this podcast's topic
         disposables.add(
-            rxEventBus.observe(MatchPostHolder::class.java)
+            rxEventBus.observeEvents(MatchPostHolder::class.java)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { event ->
                         if (event.postId == audio?.topicId
@@ -463,7 +463,7 @@ class PodcastDetailActivity : BaseActivity<ListenDetailPresenter, ListenDetailMo
         // older instances.
         RxEventBus.dispose(disposables)
         binding.playerControl?.setPlayer(null)
-        PlaybackConnector.getInstance().player?.playbackInfo.removeListener(playerListener)
+        PlaybackConnector.getInstance().player?.playbackInfo?.removeListener(playerListener)
     }
 
     override fun onNewIntent(intent: Intent?) {

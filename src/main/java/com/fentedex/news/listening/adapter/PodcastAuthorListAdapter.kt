@@ -58,7 +58,7 @@ class PodcastAuthorListAdapter constructor(
         val player = PlaybackConnector.getInstance().player;
         // Only the row whose id matches the player's current id gets the listening icon and the
         // highlight color, and its number is hidden.
-        if (player != null && TextUtils.equals(player.playingId(), podcastAudioViewHolder.audio.id)) {
+        if (player != null && TextUtils.equals(player.currentArticleId, podcastAudioViewHolder.audio.id)) {
             podcastAudioViewHolder.listeningIcon.visibility = View.VISIBLE
             podcastAudioViewHolder.tagView.visibility = View.INVISIBLE
             podcastAudioViewHolder.titleView.setTextColor(podcastAudioViewHolder.itemView.context.getResources().getColor(R.color.watermelon))

@@ -65,12 +65,12 @@ public class PodcastAuthorListFragment extends BaseFragment<PodcastAuthorPresent
     public final lh.b_2 disposables = new lh.b_2();
 
     /**
-     * item.first is passed as the playlist name and item.second as the audio id.
+     * item.key is passed as the playlist name and item.value as the audio id.
      */
     public static void onPlayerChanged(PodcastAuthorListFragment fragment, PairItem item) {
         PodcastAuthorPresenter presenter = fragment.mPresenter;
         if (presenter != null && item != null) {
-            presenter.notifyPlayerChanged(item.first, item.second);
+            presenter.notifyPlayerChanged(item.key, item.value);
         }
     }
 

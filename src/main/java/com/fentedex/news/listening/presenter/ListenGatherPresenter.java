@@ -401,9 +401,9 @@ public class ListenGatherPresenter extends BaseNewsListPresenter<ArticleDataSour
         if (listenGatherPresenter.listArticles.size() == 0) {
             int defaultValue = App.DEFAULT_VALUE;
             if (!NetworkUtils.isNetworkConnected(BaseApp.getInstance())) {
-                listenGatherPresenter.view.showError(R.string.no_network);
+                listenGatherPresenter.view.showNoNet();
             } else {
-                listenGatherPresenter.view.showError(R.string.article_wrong);
+                listenGatherPresenter.view.showError();
             }
         } else {
             int defaultValue = App.DEFAULT_VALUE;

@@ -22,7 +22,7 @@ import com.fentedex.news.lannetro.loadsir.ErrorCallback;
 import com.fentedex.news.lannetro.loadsir.NoInternetCallback;
 import com.galviza.news.more.ke.R;
 
-import cache.LabelCache;
+import f0.FollowCache;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -66,7 +66,7 @@ public class PodCastCategoryPresenter implements CategoryPresenter {
      * stay unmarked.
      */
     private void filterUpdateTimeStatus(@NonNull final List<FollowLabelData> successArticleLabels) {
-        ArrayList<FollowLabelData> cachedArticleLabels = LabelCache.getCachedLabels();
+        ArrayList<FollowLabelData> cachedArticleLabels = FollowCache.labels;
         for (int i = 0; i < successArticleLabels.size() && i < 50; i++) {
             FollowLabelData successArticle = successArticleLabels.get(i);
             for (final FollowLabelData cachedArticle : cachedArticleLabels) {

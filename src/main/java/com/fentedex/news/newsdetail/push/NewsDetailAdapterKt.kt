@@ -53,7 +53,7 @@ import java.util.Objects
  * for 4 and 6, Comment for 7 and 8, MoreCommentItem for 10.
  */
 class NewsDetailAdapterKt protected constructor() :
-    ListAdapter<NewsDetailItem<*>, RecyclerView.ViewHolder>(null as AsyncDifferConfig<NewsDetailItem<*>>?) {
+    ListAdapter<NewsDetailItem<*>, RecyclerView.ViewHolder>(NewsDetailItemDiffCallback()) {
     /**
      * Every holder created here extends the inner ViewHolder, so this cast holds for all view
      * types.
@@ -403,7 +403,7 @@ class NewsDetailAdapterKt protected constructor() :
             val type: Int = item.type
             // Only the first comment of a section shows the header. Type 7 is labelled hot
             // comments and every other type all comments.
-            if (item.showHeader) {
+            if (item.first) {
                 container.visibility = View.VISIBLE
                 commentsTitle.setText(if (7 == type) R.string.hot_comments else R.string.all_comments)
             } else {

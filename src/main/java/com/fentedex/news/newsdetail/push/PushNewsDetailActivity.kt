@@ -136,7 +136,7 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
                 return false
             }
             viewModel.articleLiveData.value?.let {
-                OriginalCommentPageActivity.start(this@PushNewsDetailActivity, it, true)
+                OriginalCommentPageActivity.launch(this@PushNewsDetailActivity, it, true)
             }
             return true
         }
@@ -146,7 +146,7 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
                 scrollToSpecialItem()
             } else {
                 viewModel.articleLiveData.value?.let {
-                    OriginalCommentPageActivity.start(this@PushNewsDetailActivity, it, false)
+                    OriginalCommentPageActivity.launch(this@PushNewsDetailActivity, it, false)
                 }
             }
             return true
@@ -285,9 +285,9 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
 
         val eventBus = RxEventBus.Holder.INSTANCE
         val textStateDisposable = eventBus.observeEvents(TextState::class.java)
-            .subscribe(CallbackConsumer(3, PushCommentsFetcher(this@PushNewsDetailActivity)))
+            .subscribe(CallbackConsumer(3, PushCommentsFetcher(this@PushNewsDetailActivity) as (Any?) -> Unit))
         val commentDisposable = eventBus.observeEvents(CommentHolder::class.java)
-            .subscribe(ConsumerHandler(2, CommentLikeUpdater(this@PushNewsDetailActivity)))
+            .subscribe(ConsumerHandler(2, CommentLikeUpdater(this@PushNewsDetailActivity) as (Any) -> Any))
         val matchDisposable = eventBus.observeEvents(MatchEvent::class.java)
             .subscribe(IndexedConsumer(1, MatchCallback(this@PushNewsDetailActivity)))
         // disposables is declared further down but has no initializer, so the group is created
@@ -304,7 +304,7 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
         viewModel.articleLiveData.observe(this, ArticleObserver(this, 1))
         viewModel.updatedArticleLiveData.observe(this, ArticleObserver(this, 1))
         //list
-        viewModel.itemsLiveData.observe(this, PushNewsListObserver(this, viewModel))
+        viewModel.itemsLiveData.observe(this, PushNewsListObserver(this, viewModel) as androidx.lifecycle.Observer<List<app.newsdetail.support.NewsDetailItem<*>?>?>)
         viewModel.loadingLiveData.observe(this, DispatchObserver(this, 1))
         viewModel.stateLiveData.observe(this, PushStateObserver(this))
         viewModel.errorLiveData.observe(this, ScrollToCommentObserver(this))
@@ -616,7 +616,7 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
 
         run {
             currentList.forEachIndexed { index, it ->
-                when (it.type) {
+                when (it?.type) {
                     // Types 9, 7 and 8 are handled alike: jump to the first matching item in list
                     // order. The return leaves scrollToSpecialItem entirely.
                     9 -> {

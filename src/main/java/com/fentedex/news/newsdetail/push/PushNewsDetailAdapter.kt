@@ -36,7 +36,7 @@ import com.fentedex.news.widget.CircleImageView
 import com.fentedex.news.widget.base.NewsDetailShareLikeRegionView
 import com.fentedex.news.widget.ReadMoreTextView
 import com.galviza.news.more.ke.R
-import clicks.OriginalSourceClickListener
+import app.newsdetail.support.EventPostClickListener
 import app.news.pushdetail.RelatedTopicClickHandler
 import app.util.DisplayFormatter
 import image.ImageLoaderService
@@ -444,7 +444,7 @@ class PushNewsDetailAdapter(
             else
                 resources.getString(R.string.read_original_source)
             sourceText.text = mode
-            itemView.setOnClickListener(OriginalSourceClickListener())
+            itemView.setOnClickListener(EventPostClickListener())
         }
     }
     inner class TopicsViewHolder(itemView: View) : ViewHolder(itemView) {
@@ -529,7 +529,7 @@ class PushNewsDetailAdapter(
             newsDetailItem.toString()
             val comment = newsDetailItem.data as Comment
             val type = newsDetailItem.type
-            val isShowTitle = newsDetailItem.showTitle
+            val isShowTitle = newsDetailItem.first
             val fm = activity.supportFragmentManager
             if (isShowTitle) {
                 titleContainer.visibility = View.VISIBLE

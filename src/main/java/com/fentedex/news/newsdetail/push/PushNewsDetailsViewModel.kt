@@ -53,15 +53,16 @@ class PushNewsDetailsViewModel : ViewModel() {
     var infoItem: NewsDetailItem<ArticleHolder?>? = null
     var summaryItem: NewsDetailItem<ListArticle?>? = null
     var recommendCall: Call<BaseResponse<List<ListArticle>>>? = null
-    var originUrl: String? = null
+    var url: String? = null
     var articleId: String? = null
-    var inCache = false
+    var isLocal = false
     var requestTime: Long = 0L
 
     var disposable: Disposable? = null
 
     val topItems = ArrayList<NewsDetailItem<*>?>()
     val recommendItems = ArrayList<NewsDetailItem<*>?>()
+    val relatedList = ArrayList<ListArticle>()
     val commentItems = ArrayList<NewsDetailItem<*>?>()
 
     val matchesLiveData = MutableLiveData<List<Match>>()
@@ -85,7 +86,7 @@ class PushNewsDetailsViewModel : ViewModel() {
         }
         val loading = loadingLiveData
         loading.setValue(false)
-        if (this.inCache) {
+        if (this.isLocal) {
             stateLiveData.value = 1
             // Config is checked before ArticleStore; either result still needs a non-empty id and
             // body, or the static content is fetched instead.
@@ -208,7 +209,7 @@ class PushNewsDetailsViewModel : ViewModel() {
     }
 
     fun showArticle(article: ListArticle) {
-        originUrl = article.originUrl
+        url = article.originUrl
         articleLiveData.value = article
         articleItem = NewsDetailItem<ListArticle?>().apply {
             type = 0

@@ -3,7 +3,9 @@ package com.fentedex.news.newsdetail.view;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.fentedex.common.BaseApp;
@@ -45,6 +47,54 @@ public class NewsWebView extends BaseWebView {
 
     public interface WebViewCallback extends FullscreenChromeClient.FullscreenListener {
         void onContentReady();
+    }
+
+    /** The article page's callback: its full-screen video and loading view under its own names. */
+    public interface PageListener extends WebViewCallback {
+        void showCustomView(View view, WebChromeClient.CustomViewCallback callback);
+
+        void exitFullScreen();
+
+        void hideLoadingView();
+
+        @Override
+        default void onShowFullscreen(View view, WebChromeClient.CustomViewCallback callback) {
+            showCustomView(view, callback);
+        }
+
+        @Override
+        default void onHideFullscreen() {
+            exitFullScreen();
+        }
+
+        @Override
+        default void onContentReady() {
+            hideLoadingView();
+        }
+    }
+
+    /** The pushed article page's callback, under its names. */
+    public interface WebListener extends WebViewCallback {
+        void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback);
+
+        void onHideCustomView();
+
+        void hideFloatingView();
+
+        @Override
+        default void onShowFullscreen(View view, WebChromeClient.CustomViewCallback callback) {
+            onShowCustomView(view, callback);
+        }
+
+        @Override
+        default void onHideFullscreen() {
+            onHideCustomView();
+        }
+
+        @Override
+        default void onContentReady() {
+            hideFloatingView();
+        }
     }
 
 
@@ -122,7 +172,7 @@ public class NewsWebView extends BaseWebView {
 
         FullscreenChromeClient chromeClient = new FullscreenChromeClient();
         // 监听 接口
-        chromeClient.fullscreenListener = callback;
+        chromeClient.listener = callback;
         InterceptingWebViewClient viewClient = new InterceptingWebViewClient(true);
         viewClient.interceptors.add(new NewsTemplateInterceptor());
         viewClient.pageListener =

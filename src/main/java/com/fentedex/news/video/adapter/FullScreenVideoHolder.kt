@@ -98,7 +98,7 @@ open class FullScreenVideoHolder(
 ) : BaseFullScreenViewHolder<ListArticle?>(
     viewBinding.rootView, activity, fromPage
 ), BaseVideoView.EventListener, BaseVideoView.ViewListener, OnLikeListener,
-    View.OnClickListener, YouTubePlayer.b_2, ReadMoreTextView.OnReadMoreClickListener, TimeBar.OnScrubListener {
+    View.OnClickListener, YouTubePlayer.b_2, ReadMoreTextView.ReadMoreClickListener, TimeBar.OnScrubListener {
     val binding: HolderFullScreenVideoBinding
     var progressStartTime: Long = -1
     val handler: Handler
@@ -297,7 +297,7 @@ open class FullScreenVideoHolder(
                 e.printStackTrace()
             }
         }
-        player.f(YouTubeListenerImpl(player))
+        player.f(PlayerReadyListener(player))
     }
 
     var preloadDone = false
@@ -404,7 +404,7 @@ open class FullScreenVideoHolder(
                 }
                 PermissionRequester(activity).request(
                         *PermissionUtils.STORAGE_PERMISSIONS
-                    ).subscribe(PermissionResultConsumer(this, view, url), ErrorConsumer(1))
+                    ).subscribe(VisibilityConsumer(this, view, url), ErrorConsumer(1))
             }
             // The follow button is hidden immediately, before the follow result arrives.
             R.id.iv_follow -> {
@@ -419,7 +419,7 @@ open class FullScreenVideoHolder(
                 label.displayName = label.name
                 label.logo = article!!.publisher.authorLogo
                 label.followType = article!!.publisher.type
-                FollowManager.getInstance().follow(label, FollowResultCallback(this))
+                FollowManager.getInstance().follow(label, FollowStateListener(this))
                 val builder = Report.Builder()
                 builder.itemId = article!!.id
                 builder.sourceType = article!!.getSourceType()
@@ -540,7 +540,7 @@ open class FullScreenVideoHolder(
         // videoTime is in seconds, so anything longer than 1800 s (30 minutes) shows a tip and
         // stops before any status check or enqueue.
         if (videoTime > 1800f) {
-            ThreadUtils.runOnUiThread(LongVideoTipRunnable())
+            ThreadUtils.runOnUiThread(VideoTooLargeToast())
             return
         }
         val status = DownloadUtils.getStatus(url)
@@ -631,11 +631,11 @@ open class FullScreenVideoHolder(
         }
         // A new gesture detector and touch listener are created on each bind, replacing the
         // previous ones on the gesture view.
-        val gestureDetector = GestureDetector(videoView.context, GestureListenerImpl(this))
+        val gestureDetector = GestureDetector(videoView.context, HolderGestureListener(this))
         if (binding.playView.controller != null) {
             val gestureView: View? = binding.playView.controller.gestureView
             if (gestureView != null) {
-                gestureView.setOnTouchListener(TouchListenerImpl(gestureDetector, gestureView))
+                gestureView.setOnTouchListener(TouchClickListener(gestureDetector, gestureView))
             }
         }
 

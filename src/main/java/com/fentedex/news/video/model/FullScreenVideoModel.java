@@ -12,7 +12,7 @@ import com.fentedex.common.network.ApiClient;
 import com.fentedex.common.report.Report;
 import com.fentedex.common.report.ReportUtils;
 import com.fentedex.common.utils.PreferenceUtils;
-import com.fentedex.news.adapter.MeMainBizCodeConsumer;
+import com.fentedex.news.adapter.BizCodeChecker;
 import com.fentedex.news.adapter.ResponseMapper;
 import com.fentedex.news.adapter.holder.ArticleAdIdConsumer;
 import com.fentedex.news.adapter.holder.ArticleTypeProcessor;
@@ -167,7 +167,7 @@ public class FullScreenVideoModel implements VideoModel {
     public Single<List<ListArticle>> relatedMeMainPageVideosMix(String videoId, String authorId, boolean isSelf, boolean isRefresh, int pageIndex) {
         // Same pipeline as the related list, but with the me-page bizCode check and mapper and the
         // video-type filter from CursorRecordMapper.
-        return ApiClient.create(ApiService.class).relatedMeMainPageVideosMix(videoId, authorId, isSelf, isRefresh, pageIndex).doOnNext(new MeMainBizCodeConsumer(1)).flatMap(new ResponseMapper(2)).filter(new com.fentedex.news.video.model.CursorRecordMapper()).filter(this.articleFilter).map(new ArticleTypeProcessor()).doOnNext(new ArticleAdIdConsumer()).compose(new ArticleListTransformer()).toList();
+        return ApiClient.create(ApiService.class).relatedMeMainPageVideosMix(videoId, authorId, isSelf, isRefresh, pageIndex).doOnNext(new BizCodeChecker(1)).flatMap(new ResponseMapper(2)).filter(new com.fentedex.news.video.model.CursorRecordMapper()).filter(this.articleFilter).map(new ArticleTypeProcessor()).doOnNext(new ArticleAdIdConsumer()).compose(new ArticleListTransformer()).toList();
     }
 
     public static boolean isMeMainPageVideoArticle(ListArticle listArticle) {

@@ -72,4 +72,29 @@ class VideolistModel : VideolistContract.Model {
                 if (it.bizCode != 10000) throw RuntimeException("CODE_FAIL")
                 it.data ?: listOf()
             }
+
+    companion object {
+        /**
+         * Each helper passes a value of one of this class's streams to the step that the stream's
+         * dispatch class carries, and returns that step's result.
+         */
+        @Suppress("UNCHECKED_CAST")
+        private fun pass(value: Any?, step: Any): Any? = (step as (Any?) -> Any?)(value)
+
+        @JvmStatic
+        fun relatedVideoMapper(value: Any?, step: Any): Any? = pass(value, step)
+
+        @JvmStatic
+        fun authorVideoMapper(value: Any?, step: Any): Any = pass(value, step)!!
+
+        @JvmStatic
+        fun acceptResult(value: Any?, step: Any) {
+            pass(value, step)
+        }
+
+        @JvmStatic
+        fun handleResult(value: Any?, step: Any) {
+            pass(value, step)
+        }
+    }
 }

@@ -3,7 +3,7 @@ package com.fentedex.news.video.presenter;
 import android.text.TextUtils;
 
 import com.fentedex.common.data.BaseResponse;
-import com.fentedex.news.adapter.MePageResultConsumer;
+import com.fentedex.news.adapter.CallbackHolder;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.video.model.FullScreenVideoModel;
 import com.fentedex.news.video.ui.FullScreenVideoActivity;
@@ -56,7 +56,7 @@ public class FullScreenVideoPresenter extends VideoPresenterBase {
     }
 
     /**
-     * Static entry that lets MePageResultConsumer route results into this presenter.
+     * Static entry that lets CallbackHolder route results into this presenter.
      */
     public static void onLoadMoreMePageResult(FullScreenVideoPresenter fullScreenVideoPresenter, List list, Throwable error) {
         fullScreenVideoPresenter.handleMePageResult(list, error);
@@ -150,7 +150,7 @@ public class FullScreenVideoPresenter extends VideoPresenterBase {
         }
         this.isLoading = true;
         Single<List<ListArticle>> relatedMeMainPageVideosMix = this.model.relatedMeMainPageVideosMix(videoId, authorId, isSelf, isRefresh, pageIndex);
-        MePageResultConsumer mePageResultConsumer = new MePageResultConsumer(this);
+        CallbackHolder mePageResultConsumer = new CallbackHolder(this);
         Objects.requireNonNull(relatedMeMainPageVideosMix);
         BiConsumerSingleObserver biConsumerSingleObserver = new BiConsumerSingleObserver(mePageResultConsumer);
         relatedMeMainPageVideosMix.subscribe(biConsumerSingleObserver);

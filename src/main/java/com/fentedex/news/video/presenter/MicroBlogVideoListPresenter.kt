@@ -165,4 +165,31 @@ class MicroBlogVideoListPresenter constructor(
         if (compositeDisposable != null && !compositeDisposable.isDisposed())
             compositeDisposable.dispose()
     }
+
+    companion object {
+        /**
+         * Each helper passes a value of one of this class's streams to the step that the stream's
+         * dispatch class carries, and returns that step's result.
+         */
+        @Suppress("UNCHECKED_CAST")
+        private fun pass(value: Any?, step: Any): Any? = (step as (Any?) -> Any?)(value)
+
+        @JvmStatic
+        fun applyMapper(value: Any?, step: Any): Any? = pass(value, step)
+
+        @JvmStatic
+        fun acceptResult(value: Any?, step: Any) {
+            pass(value, step)
+        }
+
+        @JvmStatic
+        fun handleResult(value: Any?, step: Any) {
+            pass(value, step)
+        }
+
+        @JvmStatic
+        fun onUpdateLoaded(value: Any?, step: Any) {
+            pass(value, step)
+        }
+    }
 }

@@ -618,4 +618,18 @@ class VideolistPresenter : VideolistContract.Presenter() {
         }
     }
 
+    companion object {
+        /**
+         * Each helper passes a value of one of this class's streams to the step that the stream's
+         * dispatch class carries, and returns that step's result.
+         */
+        @Suppress("UNCHECKED_CAST")
+        private fun pass(value: Any?, step: Any): Any? = (step as (Any?) -> Any?)(value)
+
+        @JvmStatic
+        fun applyMapper(value: Any?, step: Any): Any? = pass(value, step)
+
+        @JvmStatic
+        fun testFilter(value: Any?, step: Any): Boolean = pass(value, step) as Boolean
+    }
 }

@@ -61,8 +61,13 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
     private var useYoutubeApi = false
     private var youTubePlayer: YouTubePlayer? = null
     private var youTubeFragment: YouTubePlayerSupportFragmentX? = null
-    private val playerListener = object : YouTubePlayer.b_2 {
-        var playTime: Long = 0
+    /** When the current stretch of YouTube playback started, for the progress reports. */
+    open class PlayTimer {
+        @JvmField
+        var startTime: Long = 0
+    }
+
+    private val playerListener = object : PlayTimer(), YouTubePlayer.b_2 {
 
         override fun h(player: s?, wasRestored: Boolean) {
             youTubePlayer = player
@@ -81,7 +86,7 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
             }
             player?.e(GenericCallbackHolder(this@VideoDetailActivity))
             if (player != null) {
-                val stateCallback = YouTubeStateCallback(this, this@VideoDetailActivity, player)
+                val stateCallback = PlaybackProgressListener(this, this@VideoDetailActivity, player)
                 try {
                     // A RemoteException from the player service is rethrown wrapped, so it
                     // surfaces as a crash rather than being swallowed.
@@ -90,7 +95,7 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
                     throw q_2(e)
                 }
             }
-            player?.f(YouTubeEventCallback(this, this@VideoDetailActivity, player))
+            player?.f(PlayerStateListener(this, this@VideoDetailActivity, player))
         }
 
         override fun C(errorReason: YouTubeInitializationResult?) {
@@ -389,7 +394,7 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
             "video_detail",
             object : CommentBottomView.CommentActionListener {
                 override fun onCommentClick(): Boolean {
-                    detailFragment?.scrollToComments()
+                    detailFragment?.let { VideoDetailFragment.scrollToComments(it) }
                     return true
                 }
 

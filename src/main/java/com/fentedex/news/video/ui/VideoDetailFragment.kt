@@ -96,7 +96,7 @@ class VideoDetailFragment : Fragment() {
                     // stops a reload from opening it again.
                     if (openCommentInput) { // Comment, show
                         if (activity is VideoDetailActivity) {
-                            val binding = (activity as VideoDetailActivity).getBinding()
+                            val binding = (activity as VideoDetailActivity).binding
                             val commentBottomView =
                                 binding.root.findViewById<CommentBottomView>(R.id.comment_bottom)
                             commentBottomView?.showReaderCommentFragment()

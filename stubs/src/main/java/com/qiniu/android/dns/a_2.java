@@ -7,21 +7,19 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.util.ArrayList;
 
-import app.resolver.DnsQuery;
-import app.resolver.DnsResolver;
 
 public final class a_2 {
     private final NetworkInfo info;
-    private final DnsResolver[] resolvers;
+    private final IResolver[] resolvers;
 
-    public a_2(NetworkInfo info, DnsResolver[] resolvers) {
+    public a_2(NetworkInfo info, IResolver[] resolvers) {
         this.info = info == null ? NetworkInfo.normal : info;
         this.resolvers = resolvers.clone();
     }
 
-    public ArrayList<InetAddress> a(DnsQuery query) throws IOException {
+    public ArrayList<InetAddress> a(Domain query) throws IOException {
         IOException last = null;
-        for (DnsResolver resolver : resolvers) {
+        for (IResolver resolver : resolvers) {
             try {
                 Record[] records = resolver.resolve(query, info);
                 ArrayList<InetAddress> addresses = new ArrayList<>();

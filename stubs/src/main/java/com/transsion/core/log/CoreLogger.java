@@ -29,6 +29,10 @@ public class CoreLogger {
         Log.println(level > Log.ASSERT ? Log.INFO : level, tag, text);
     }
 
+    public void a(Object message) {
+        log(Log.VERBOSE, message);
+    }
+
     public void c(Object message) {
         log(Log.INFO, message);
     }

@@ -164,11 +164,11 @@ public class ABannerView extends RelativeLayout {
                     adImgUrl = renderer.adBean.getNativeObject().getLogoUrl();
                 }
                 DrawableRequest request = new DrawableRequest();
-                request.callback = new BannerImageCallback(renderer);
+                request.listener = new BannerImageCallback(renderer);
                 request.url = adImgUrl;
-                request.adBean = renderer.adBean;
-                request.type = type;
-                request.execute();
+                request.ad = renderer.adBean;
+                request.responseType = type;
+                request.doRequest();
             }
             return;
         }

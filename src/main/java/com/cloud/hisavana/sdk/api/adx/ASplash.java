@@ -10,7 +10,7 @@ import com.cloud.hisavana.sdk.common.util.Logger2;
 import com.cloud.hisavana.sdk.common.util.Preconditions;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 import com.cloud.hisavana.sdk.splash.SplashDestroyTask;
-import com.cloud.hisavana.sdk.internal.splash.SplashEngine;
+import com.cloud.hisavana.sdk.splash.SplashAd;
 import com.cloud.hisavana.sdk.splash.SplashLoadTask;
 
 import app.ads.util.PushSettings;
@@ -19,7 +19,7 @@ import config.AdListenerHolder;
 import listener.SkipListener;
 
 public class ASplash extends RelativeLayout {
-    public SplashEngine splashEngine = null;
+    public SplashAd splashEngine = null;
     public RelativeLayout adContainer = null;
 
     public ASplash(Context context, AttributeSet attributeSet) {
@@ -34,14 +34,14 @@ public class ASplash extends RelativeLayout {
         super(context, attributeSet, i);
         this.adContainer = new RelativeLayout(this.getContext());
         this.addView(this.adContainer, -1, -1);
-        this.splashEngine = new SplashEngine(context, this.adContainer, "");
+        this.splashEngine = new SplashAd(context, this.adContainer, "");
     }
 
     public ASplash(Context context, String s) {
         super(context, null);
         this.adContainer = new RelativeLayout(this.getContext());
         this.addView(this.adContainer, -1, -1);
-        this.splashEngine = new SplashEngine(context, this.adContainer, s);
+        this.splashEngine = new SplashAd(context, this.adContainer, s);
     }
 
     public void destroy() {
@@ -78,23 +78,23 @@ public class ASplash extends RelativeLayout {
     }
 
     /**
-     * Static field: this setting applies to every SplashEngine, not just this view.
+     * Static field: this setting applies to every SplashAd, not just this view.
      */
     public void setAllowSkipOut(boolean allowSkipOut) {
-        SplashEngine.allowSkipOut = allowSkipOut;
+        SplashAd.allowSkip = allowSkipOut;
     }
 
     /**
      * Copied into the request info so the request carries the default-ad flag too.
      */
     public void setDefaultAd(boolean useDefault) {
-        this.splashEngine.useDefault = useDefault;
-        this.splashEngine.requestInfo.isDefaultAd = useDefault;
+        this.splashEngine.isDefault = useDefault;
+        this.splashEngine.splashLoader.isDefaultAd = useDefault;
     }
 
     public void setPlacementId(String placementId) {
         this.splashEngine.placementId = placementId;
-        this.splashEngine.requestInfo.placementId = placementId;
+        this.splashEngine.splashLoader.placementId = placementId;
     }
 
     public void setRequestType(int i) {
@@ -118,8 +118,8 @@ public class ASplash extends RelativeLayout {
      */
     public void show() {
         Preconditions.checkMainThread();
-        if (null != this.splashEngine.context && null != this.splashEngine.adBean && null != this.splashEngine.viewController) {
-            this.splashEngine.viewController.showAd(1);
+        if (null != this.splashEngine.context && null != this.splashEngine.adBean && null != this.splashEngine.splashView) {
+            this.splashEngine.splashView.showAd(1);
             return;
         }
         Logger2.getInstance().log(3, "ssp_splash", "contex is null or mAdBean is null");

@@ -64,7 +64,7 @@ class PostListEmptyCallback(val userId: String) : Callback(), View.OnClickListen
     var accountData: AccountInfoData? = null
     var userAd: UserCenterAdData? = null
 
-    private var detached: Boolean = false
+    var isDetached: Boolean = false
     /**
      * Computed once at construction from the current account, so a later login or logout does not
      * change which layout is shown.
@@ -77,7 +77,7 @@ class PostListEmptyCallback(val userId: String) : Callback(), View.OnClickListen
 
     override fun onAttach(context: Context, view: View) {
         super.onAttach(context, view)
-        detached = false
+        isDetached = false
     }
 
     override fun getLayoutId() = R.layout.layout_post_list_empty_callback
@@ -144,12 +144,12 @@ class PostListEmptyCallback(val userId: String) : Callback(), View.OnClickListen
         tvPost!!.setOnClickListener(this)
 
         // reuse the recommendations MeFragment has already loaded
-        val recommendData = MeFragment.followRecommendData
+        val recommendData = MeFragment.recommendData
         // The shared list is taken once and cleared, so a second empty view for the same user
         // loads fresh data instead of reusing it.
         if (isMe && recommendData != null && recommendData.size > 0) {
             recommendPanel.setData(recommendData)
-            MeFragment.followRecommendData = null
+            MeFragment.recommendData = null
         } else {
             // Covers other users and an empty or missing shared list.
             recommendPanel.startLoadData(2, userId)
@@ -179,7 +179,7 @@ class PostListEmptyCallback(val userId: String) : Callback(), View.OnClickListen
 
     override fun onDetach() {
         super.onDetach()
-        detached = true
+        isDetached = true
     }
 
     fun setDownloadInfo(mActivity: FragmentActivity, itemView: View) {
