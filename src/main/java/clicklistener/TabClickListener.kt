@@ -31,7 +31,7 @@ internal class TabClickListener(private val target: Any, action: Int) : View.OnC
         when (action) {
             0 -> {
                 CommentInputDialogFragment.newInstance((target as OriginalCommentsFragment).article)
-                    .show(target.childFragmentManager, target.dialogTag)
+                    .show(target.childFragmentManager, target.tag)
             }
             1 -> {
                 val activity = target as SearchResultActivity

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.fentedex.news.download.common.CommonViewHolder
 import com.fentedex.news.download.common.DownloadTaskAdapter
 import com.galviza.news.more.ke.R
-import kd.b_2
+import com.google.firebase.inject.Provider
 import app.download.model.DownloadRecord
 import pc.o_2
 import app.download.ui2.DownloadUtils
@@ -22,14 +22,14 @@ class ActionRunnable(private val action: Int,private val arg1: Any?, private val
             val url = arg2 as String
                 //mark the stored record of the cancelled download
                 val taskDao = task.taskDao
-                val record = taskDao.findByUrl(url)
+                val record = taskDao.getByUrl(url)
                 if (record != null) {
                     // Status 4 marks the record as cancelled; a missing record is skipped
                     // silently.
                     record.status = 4
                 }
                 if (record != null) {
-                    taskDao.save(record)
+                    taskDao.insert(record)
                 }
             }
 
@@ -60,7 +60,7 @@ class ActionRunnable(private val action: Int,private val arg1: Any?, private val
             }
             else -> {
                 val queueWrapper = arg1 as o_2
-                val t = arg2 as b_2
+                val t = arg2 as Provider<*>
                 // Locks on the wrapper so the choice between the two queues and the add happen
                 // together; while b is null the item is kept in a, otherwise its got value goes to
                 // b.

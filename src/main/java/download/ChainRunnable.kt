@@ -95,14 +95,14 @@ class ChainRunnable(private val action: Int, private val arg1: Any, private val 
 
                 //remember the record's file path
                 val paths = DownloadStatusUtil.downloadPaths
-                val bpr = record.breakPointRecord
-                DownloadStatusUtil.recordPath(targetUrl, bpr?.filePath)
+                val bpr = record.downloadState
+                DownloadStatusUtil.recordPath(targetUrl, bpr?.path)
 
-                viewHolder.downloadManager.value.taskDao.insert(targetUrl)
+                viewHolder.downloadManager.value.taskDao.deleteByUrl(targetUrl)
 
                 val dbHelper = DownloadDataBase.getInstance()
                 val downloadDao = dbHelper.downloadDao()
-                downloadDao.insert(targetUrl)
+                downloadDao.deleteByUrl(targetUrl)
             }
 
             2 -> {

@@ -1,49 +1,49 @@
 package download
 
 import app.download.room.BreakPointDao
-import breakpoint.BreakPointDatabase
-import breakpoint.BreakPointRecord
+import app.download.room.DownloadDatabaseHolder
+import app.download.room.DownloadEntity
 import androidx.lifecycle.LiveData
 
 /**
- * Forwards every call to the shared BreakPointDatabase dao, fetching the singleton on each call
+ * Forwards every call to the shared BreakPointDataBase dao, fetching the singleton on each call
  * rather than caching it.
  */
 class DownloadDaoProxy :BreakPointDao  {
-  override  fun insert(url: String) {
-        BreakPointDatabase.getInstance().breakPointDao().insert(url)
+    override fun deleteByUrl(url: String?) {
+        DownloadDatabaseHolder.getDatabase().breakPointDao().deleteByUrl(url)
     }
 
-    override fun findAll(): MutableList<BreakPointRecord>? {
-        return BreakPointDatabase.getInstance().breakPointDao().findAll()
+    override fun getAll(): MutableList<DownloadEntity>? {
+        return DownloadDatabaseHolder.getDatabase().breakPointDao().getAll()
     }
 
 
-    override fun observeByUrl(urlQuery: String?): LiveData<BreakPointRecord>? {
-        return BreakPointDatabase.getInstance().breakPointDao().observeByUrl(urlQuery)
+    override fun observeByUrl(urlQuery: String?): LiveData<DownloadEntity> {
+        return DownloadDatabaseHolder.getDatabase().breakPointDao().observeByUrl(urlQuery)
     }
 
-    override fun findByUrl(urlQuery: String): BreakPointRecord? {
-        return BreakPointDatabase.getInstance().breakPointDao().findByUrl(urlQuery)
+    override fun getByUrl(urlQuery: String?): DownloadEntity? {
+        return DownloadDatabaseHolder.getDatabase().breakPointDao().getByUrl(urlQuery)
     }
 
-    override fun update(record: BreakPointRecord?) {
-        BreakPointDatabase.getInstance().breakPointDao().update(record)
+    override fun update(record: DownloadEntity?) {
+        DownloadDatabaseHolder.getDatabase().breakPointDao().update(record)
     }
 
-    override fun save(record: BreakPointRecord?) {
-        BreakPointDatabase.getInstance().breakPointDao().save(record)
+    override fun insert(record: DownloadEntity?) {
+        DownloadDatabaseHolder.getDatabase().breakPointDao().insert(record)
     }
 
     override fun deleteAll() {
-        BreakPointDatabase.getInstance().breakPointDao().deleteAll()
+        DownloadDatabaseHolder.getDatabase().breakPointDao().deleteAll()
     }
 
     /**
-     * Always returns null here; removeExpiredTasks queries BreakPointDatabase directly instead of
+     * Always returns null here; removeExpiredTasks queries DownloadDatabaseHolder directly instead of
      * going through this proxy.
      */
-    override fun findByStatus(status: Int): MutableList<BreakPointRecord>? {
+    override fun getByStatus(status: Int): MutableList<DownloadEntity>? {
 
         return null
     }

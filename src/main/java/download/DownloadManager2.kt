@@ -38,6 +38,8 @@ class DownloadManager2 {
 
     fun findTaskAnyUrl(url: String): DownloadTask? = DownloadManagerCompanion.findTaskAnyUrl(url)
 
+    fun findTaskByUrl(url: String): DownloadController? = DownloadManagerCompanion.findTaskByUrl(url)
+
     fun onPaused(task: DownloadTask) {
         listeners.forEach {
             it.onTaskPaused(task)
@@ -150,7 +152,7 @@ class DownloadManager2 {
          */
         private val downloadSchedulerKey = lazy { DownloadManager2() }
 
-        private val urlTimestamps = ConcurrentHashMap<String, Long>()
+        val urlTimestamps = ConcurrentHashMap<String, Long>()
 
         /** Url to the download speed in KB/s of its running task. */
         @JvmField

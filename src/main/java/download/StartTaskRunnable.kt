@@ -16,12 +16,12 @@ class StartTaskRunnable(
         connectTask.task.onFinish()
         //update the stored record's status
         val taskDao = manager.taskDao
-        val taskRecord = taskDao.findByUrl(chain.task.task.key)
+        val taskRecord = taskDao.getByUrl(chain.task.task.key)
         if (taskRecord != null) {
             // Status 1 is written before the chain is submitted, so the record shows this state
             // even while the task waits in the worker queue.
             taskRecord.status = 1
-            taskDao.save(taskRecord)
+            taskDao.insert(taskRecord)
         }
         //execute the task
         manager.workerExecutor.submit(futureTask)

@@ -183,7 +183,7 @@ public final class ExplorePresenter extends BaseNewsListPresenter<FeedApi> {
         } else {
             final ArrayList innerNewDatas = postsList;
             if (innerNewDatas.size() > 0) {
-                String refer = ((ExplorePostData) innerNewDatas.get(innerNewDatas.size() - 1)).type;
+                int refer = ((ExplorePostData) innerNewDatas.get(innerNewDatas.size() - 1)).type;
                 observable = model.recommendPosts(refer);
             } else {
                 observable = model.recommendPosts();
@@ -219,16 +219,16 @@ public final class ExplorePresenter extends BaseNewsListPresenter<FeedApi> {
                     finishLoad(refresh);
                     viewForPosts(ExplorePresenter.this).scrollToTop();
                 } else {
-                    // An empty legal batch calls onStop and adds nothing.
+                    // An empty legal batch ends the load and adds nothing.
                     if (newsData.isEmpty()) {
-                        viewForEmpty(ExplorePresenter.this).onStop();
+                        viewForEmpty(ExplorePresenter.this).onLoadComplete();
                     } else {
                         // The size is read before the append, so the insert position is the first
                         // new row.
                         int oldSize = getNewDatas(ExplorePresenter.this).size();
                         getNewDatasForAppend(ExplorePresenter.this).addAll(newsData);
                         getAdapter(ExplorePresenter.this).notifyItemInserted(oldSize);
-                        viewForTribeList(ExplorePresenter.this).onRetry();
+                        viewForTribeList(ExplorePresenter.this).onLoadComplete();
                     }
                 }
 
@@ -237,9 +237,10 @@ public final class ExplorePresenter extends BaseNewsListPresenter<FeedApi> {
             @Override
             public void onError(Throwable t) {
                 finishLoad(refresh);
-                // Only a failed load-more offers retry. A failed refresh just counts as finished.
+                // Only a failed load-more tells the view that loading ended. A failed refresh just
+                // counts as finished.
                 if (!refresh) {
-                    viewForRecommendLoad(ExplorePresenter.this).onRetry();
+                    viewForRecommendLoad(ExplorePresenter.this).onLoadComplete();
                 }
             }
 

@@ -5,4 +5,7 @@ public interface PlayViewListener {
     void showErrorState();
 
     void onWifiHint(boolean wifi);
+
+    /** The video view that shows these states. */
+    com.news.player.widget.BaseVideoView getBaseView();
 }

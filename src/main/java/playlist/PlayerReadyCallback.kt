@@ -23,10 +23,11 @@ internal class PlayerReadyCallback(private val audio: AudioVO, private val activ
                 player.seekTo(seekPosition)
             }
 
-            if (player.currentArticleId != audio.id && !player.contains(audio.id)) {
+            val audio = this@PlayerReadyCallback.audio
+            if (player.currentArticleId != audio.id && !player.isInPlaylist(audio.id)) {
                 val publisher = audio.publisher
                 // A missing publisher sends the literal string "null" as the author id.
-                player.setPlaylist(listOf(audio), if (publisher == null) "null" else publisher.authorId)
+                player.setPlaylist(if (publisher == null) "null" else publisher.authorId, listOf(kotlin.jvm.internal.l_2.a(audio)))
                 player.play()
                 // Rebinds an open playlist dialog to reflect the new playlist.
                 playlistDialog?.bindPlayer()

@@ -22,7 +22,7 @@ internal class PodcastPlaylistClickListener(
         val player = PlaybackConnector.getInstance().player
 
         // A missing player counts as not containing the audio.
-        if (player?.contains(audio.id) != true) {
+        if (player?.isInPlaylist(audio.id) != true) {
             // Quietly skips navigation once the fragment is detached.
             val context = fragment.context ?: return
             Intent(context, PodcastDetailActivity::class.java).apply {

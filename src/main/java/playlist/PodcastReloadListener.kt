@@ -15,7 +15,7 @@ internal class PodcastReloadListener(private val activity: PodcastDetailActivity
         activity.run {
             // Shows loading first, then reloads using the activity's current intent.
             loadService.showCallback(LoadingCallback::class.java)
-            loadData(intent)
+            handleIntent(intent)
         }
     }
 }

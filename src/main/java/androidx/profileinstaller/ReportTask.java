@@ -41,11 +41,11 @@ public final class ReportTask implements Runnable {
                 return;
             case 3:
                 {
-                    MicroBlogPhotoActivity.DownloadObserver observer = (MicroBlogPhotoActivity.DownloadObserver) this.target;
+                    MicroBlogPhotoActivity activity = (MicroBlogPhotoActivity) this.target;
                     // The toast and the icon change both touch views, so they need whatever thread
                     // may update the UI.
                     ToastUtils.showResToast(com.galviza.news.more.ke.R.string.image_saved);
-                    observer.this$0.downloadIcon.setImageResource(com.galviza.news.more.ke.R.drawable.icon_pic_downloaded);
+                    activity.downloadButton.setImageResource(com.galviza.news.more.ke.R.drawable.icon_pic_downloaded);
                     return;
                 }
             case 4:

@@ -14,13 +14,13 @@ import io.reactivex.functions.Consumer;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
-import y8.ElementaryStreamExtractor;
+import com.google.android.exoplayer2.extractor.ts.AdtsExtractor;
 
 public final class BizCodeCheckFunction implements Function, ExtractorsFactory, Consumer {
 
     @Override
     public final Extractor[] createExtractors() {
-        return new Extractor[]{new ElementaryStreamExtractor()};
+        return new Extractor[]{new AdtsExtractor()};
     }
 
 

@@ -19,28 +19,29 @@ import com.google.android.exoplayer2.f_2;
 
 import eventstore.EventStore;
 
+import java.io.IOException;
 import java.util.Map;
 
 import io.reactivex.functions.Consumer;
 
 import io.reactivex.functions.Predicate;
 
-import transform.Transform;
-import transform.TransformProvider;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
 import bus.EventBus;
 
-import encoding.PayloadEncoding;
+import com.google.android.datatransport.Encoding;
 
 import analytics.AnalyticsHub;
 
-import media.MediaTransform;
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
 
 /**
  * One instance serves one role, picked by type; methods that switch on type share it, the others
  * ignore it.
  */
-public final class MixedCallbacks implements Function, Predicate, EventStore.Mapper, f_2, TransformProvider, EventBus.EventConsumer, AnalyticsHub.UriArrayProvider, Consumer {
+public final class MixedCallbacks implements Function, Predicate, EventStore.Mapper, f_2, ExtractorsFactory, EventBus.EventConsumer, AnalyticsHub.UriArrayProvider, Consumer {
 
     public final int type;
 
@@ -79,7 +80,7 @@ public final class MixedCallbacks implements Function, Predicate, EventStore.Map
                 return ((SupportSQLiteStatement) obj).simpleQueryForString();
             default:
                 Throwable throwable = (Throwable) obj;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 // Every other type always throws, keeping the Throwable as the cause.
                 throw new SynchronizationException("Timed out while trying to open db.", throwable);
         }
@@ -93,8 +94,9 @@ public final class MixedCallbacks implements Function, Predicate, EventStore.Map
         return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
     }
 
-    public final Transform[] createInterceptors() {
-        return new Transform[]{new MediaTransform()};
+    @Override
+    public final Extractor[] createExtractors() {
+        return new Extractor[]{new Mp4Extractor()};
     }
 
     @Override
@@ -107,13 +109,13 @@ public final class MixedCallbacks implements Function, Predicate, EventStore.Map
     }
 
     @Override
-    public final Transform[] createTransforms(Uri uri, Map map) {
+    public final Extractor[] createExtractors(Uri uri, Map map) {
         // The uri and map are ignored, and each call builds a new array.
-        return createInterceptors();
+        return createExtractors();
     }
 
     @Override
-    public final Object parse(JsonReader jsonReader) {
+    public final Object parse(JsonReader jsonReader) throws IOException {
         return AnalyticsHub.parseRecord(jsonReader);
     }
 }

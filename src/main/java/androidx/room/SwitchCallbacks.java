@@ -22,13 +22,15 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationE
 
 import eventstore.EventStore;
 
+import java.io.IOException;
+
 import io.reactivex.functions.Consumer;
 
 import io.reactivex.functions.Predicate;
 
 import bus.EventBus;
 
-import encoding.PayloadEncoding;
+import com.google.android.datatransport.Encoding;
 
 import analytics.AnalyticsHub;
 
@@ -77,7 +79,7 @@ public final class SwitchCallbacks implements Function, Predicate, EventStore.Ma
                 return ((SupportSQLiteStatement) obj).simpleQueryForLong();
             default:
                 Throwable throwable = (Throwable) obj;
-                PayloadEncoding encoding = EventStore.DEFAULT_ENCODING;
+                Encoding encoding = EventStore.DEFAULT_ENCODING;
                 // Every other type always throws, keeping the Throwable as the cause.
                 throw new SynchronizationException("Timed out while trying to acquire the lock.", throwable);
         }
@@ -106,7 +108,7 @@ public final class SwitchCallbacks implements Function, Predicate, EventStore.Ma
     }
 
     @Override
-    public final Object parse(JsonReader jsonReader) {
+    public final Object parse(JsonReader jsonReader) throws IOException {
         return AnalyticsHub.parseEntry(jsonReader);
     }
 }

@@ -219,6 +219,16 @@ public final class CountryManager {
         return currentCountry;
     }
 
+    /** The manager itself; all its state is static, so any instance reads the same. */
+    public static CountryManager getInstance() {
+        return new CountryManager();
+    }
+
+    /** True when a country the app serves is selected, or resolves from the saved choice. */
+    public static boolean isSupported() {
+        return getSelectedCountry() != null;
+    }
+
     public static String getSavedCountryCode() {
         return prefs.getString("country", "none");
     }

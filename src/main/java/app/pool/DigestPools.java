@@ -5,8 +5,6 @@ import android.util.Log;
 import app.diskcache.CacheKeyGenerator;
 import app.diskcache.CloudControlConfigSyncer;
 
-import com.google.android.exoplayer2.source.rtsp.p_2;
-
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -31,7 +29,7 @@ public final class DigestPools
         public final PoolFactory<T> factory;
         public final Poolable<T> poolable;
 
-        public FactoryPool(p_2 delegate, CacheKeyGenerator.DigestFactory factory)
+        public FactoryPool(Pool<T> delegate, CacheKeyGenerator.DigestFactory factory)
         {
             this.delegate = delegate;
             this.factory = (PoolFactory<T>) factory;

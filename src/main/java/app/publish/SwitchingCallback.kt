@@ -10,7 +10,7 @@ import events.AuthResult
 import events.Signal
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import podcast.PodcastAuthors
+import app.listening.PairItem
 
 class SwitchingCallback(
     private val fragmentRef: Any,
@@ -33,7 +33,7 @@ class SwitchingCallback(
             }
             else -> {
                 val fragment = fragmentRef as PodcastAuthorListFragment
-                PodcastAuthorListFragment.setAuthors(fragment, response as PodcastAuthors)
+                PodcastAuthorListFragment.onPlayerChanged(fragment, response as PairItem)
             }
         }
     }

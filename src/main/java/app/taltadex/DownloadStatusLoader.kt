@@ -24,7 +24,7 @@ class DownloadStatusLoader(
 
         for (i in 0 until count) {
             val context = BaseApp.getAppContext()
-            val downloadTaskInfo = DownloadManager2.getInstance(context).taskDao.findByUrl(articles[i].url)
+            val downloadTaskInfo = DownloadManager2.getInstance(context).taskDao.getByUrl(articles[i].url)
             // Set before the check is posted, so ItemDownloadCheck reads the state just looked up.
             articles[i].downloadState = downloadTaskInfo
 

@@ -8,23 +8,23 @@ import com.fentedex.news.tribe.data.TribeRankInfo;
 import java.util.List;
 
 /**
- * View contract for the tribe home page: header, follow count, follower and rank lists, plus
- * refresh, empty and error states.
+ * View contract for the tribe home page: header, member count, joined state, admin and rank
+ * lists, description, post bar and intro dialog.
  */
 public interface TribeHomePageView extends BaseView {
-    void showToast(String toastText);
-    void updateFollowCount(int followCount);
-    void showRankList(List<TribeRankInfo> showRankList);
-    void onLoadFinish();
-    void setRefreshing(boolean refreshing);
-    void showEmpty();
-    void showFollowList(List<FollowLabelData> followers);
-    void showTribeName(String tribeName);
-    void showTribeDesc(String tribeDesc);
+    void setLogo(String url);
+    void setMemberCount(int count);
+    void showTopRanking(List<TribeRankInfo> topRankingList);
+    void showIntroDialog();
+    void setFollowedState(boolean followed);
+    void setupPostBar();
+    void showAdminList(List<FollowLabelData> adminList);
+    void setBackground(String url);
+    void setDescription(String description);
     /**
      * Lets the presenter check whether the screen is closing.
      */
     boolean isFinishing();
-    void showTribeInfo(TribeInfo tribe);
-    void showError(String errorMessage);
+    void setTribeInfo(TribeInfo info);
+    void setTribeName(String title);
 }

@@ -48,6 +48,7 @@ public class DownloadTask {
         this.priority = builder.priority;
         this.maxRetryCount = builder.maxRetryCount;
         this.bufferSize = builder.bufferSize;
+        listeners.addAll(builder.listeners);
     }
 
     /** The app's own download folder, on external storage when there is one. */
@@ -134,8 +135,9 @@ public class DownloadTask {
 
     public static final class Builder {
         public final String url;
-        public final String fileName;
+        public String fileName;
         public final HashMap<String, Object> extras = new HashMap<>();
+        public final CopyOnWriteArrayList<DownloadListener> listeners = new CopyOnWriteArrayList<>();
         public Uri uri;
         public int priority;
         public int maxRetryCount = 3;
@@ -144,6 +146,12 @@ public class DownloadTask {
         public Builder(String url, String fileName) {
             this.url = url;
             this.fileName = fileName;
+        }
+
+        /** A download into the given file; its name stays that file's. */
+        public Builder(String url, Uri uri) {
+            this(url, uri.getLastPathSegment());
+            this.uri = uri;
         }
     }
 }

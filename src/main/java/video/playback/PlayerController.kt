@@ -67,12 +67,12 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
     var playViewListener: PlayViewListener? = null
 
     //视频url
-    private var currentVideoUrl: String? = null
+    var currentVideoUrl: String? = null
     //youtube视频id
     var currentVideoId: String? = null
 
     private var currentType: String? = null
-    var urlResolveTask: YouTubeFormatExtractor? = null
+    internal var urlResolveTask: YouTubeFormatExtractor? = null
     var eventListener: BaseVideoView.PlaybackListener? = null
 
     private var playedTime: Long = 0
@@ -146,9 +146,9 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
 
     private inner class PlayerEventListener: Player.Listener {
 
-        override fun onAvailableCommandsChanged(availableCommands: Player.Commands?) {}
+        override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
 
-        override fun onEvents(player: Player?, events: Player.Events?) {}
+        override fun onEvents(player: Player, events: Player.Events) {}
 
         override fun onIsLoadingChanged(isLoading: Boolean) {}
 
@@ -158,7 +158,7 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
 
         override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {}
 
-        override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata?) {}
+        override fun onMediaMetadataChanged(mediaMetadata: MediaMetadata) {}
 
         override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {}
 
@@ -175,8 +175,8 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
         override fun onPositionDiscontinuity(reason: Int) {}
 
         override fun onPositionDiscontinuity(
-            oldPosition: Player.PositionInfo?,
-            newPosition: Player.PositionInfo?,
+            oldPosition: Player.PositionInfo,
+            newPosition: Player.PositionInfo,
             reason: Int
         ) {}
 
@@ -188,7 +188,7 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
 
         override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
-        override fun onTimelineChanged(timeline: Timeline?, reason: Int) {}
+        override fun onTimelineChanged(timeline: Timeline, reason: Int) {}
 
         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             if (playbackState == Player.STATE_READY) {

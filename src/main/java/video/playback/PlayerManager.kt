@@ -69,7 +69,7 @@ class PlayerManager(context: Context) {
         }
     }
 
-    fun play(videoId: String?, showStyle: String, url: String, baseVideoView: BaseVideoView) {
+    fun play(videoId: String?, showStyle: String?, url: String?, baseVideoView: BaseVideoView) {
         if (playerController != null) {
             // The same view resumes its current video instead of starting playback again.
             if (playerController.videoView === baseVideoView) {

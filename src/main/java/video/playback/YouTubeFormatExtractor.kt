@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 internal class YouTubeFormatExtractor(
     private val owner: PlayerController,
     private val videoId: String,
-    private val token: String,
+    private val token: String?,
     private val viewRef: WeakReference<PlayerEventListener>,
     private val showStyle: String,
     context: Context,

@@ -42,6 +42,7 @@ object PushSettings : r1_2 {
         return intValue - (if (sign || remainder == 0) div else div - 1) * intDivisor
     }
 
+    @JvmStatic
     fun isAdValid(gAdData: AdsDTO?): Boolean {
         if (gAdData != null) {
             // Ads with isDefaultAd == 1 never expire.
@@ -98,10 +99,12 @@ object PushSettings : r1_2 {
     /**
      * Returns true when the preference has never been written.
      */
+    @JvmStatic
     fun isNotificationOn(): Boolean {
         return (BaseApp.cache as AppPreferences).getBoolean(NOTIFICATION_ON, true)
     }
 
+    @JvmStatic
     fun setNotificationOn(on: Boolean) {
         (BaseApp.cache as AppPreferences).putBoolean(NOTIFICATION_ON, on)
     }

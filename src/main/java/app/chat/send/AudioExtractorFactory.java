@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 /**
  * Several unrelated callback contracts are implemented by this one class.
  */
-public final class AudioExtractorFactory implements Predicate, com.google.android.exoplayer2.mediacodec.MediaCodecUtil.e_2, ExtractorsFactory, com.google.android.exoplayer2.f_2 {
+public final class AudioExtractorFactory implements Predicate, ExtractorsFactory, com.google.android.exoplayer2.f_2 {
     public Extractor[] createExtractors() {
         return new Extractor[]{new v8.AudioTransform(0)};
     }
@@ -26,9 +26,9 @@ public final class AudioExtractorFactory implements Predicate, com.google.androi
     }
 
     /**
-     * Scores are only 0 or 1, so all non-matching decoders tie.
+     * Scores are only 0 or 1, so all non-matching decoders tie. (A decoder score as MediaCodecUtil's
+     * score provider gives it; that interface is private in exoplayer 2.19.)
      */
-    @Override
     public int d(Object o) {
         com.google.android.exoplayer2.mediacodec.c_2 decoderInfo = (com.google.android.exoplayer2.mediacodec.c_2) o;
         // Prefer the Google software decoders

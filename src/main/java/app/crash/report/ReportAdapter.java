@@ -39,7 +39,7 @@ public final class ReportAdapter implements Function, ValueCallback2, TransformP
 
     // Reads an object with name, size, uuid and baseAddress fields into a builder.
     @Override
-    public Object readReport(final JsonReader jsonReader) throws IOException {
+    public Object parse(final JsonReader jsonReader) throws IOException {
         final Registry registry = AnalyticsHub.registry;
         final n_2.a_2 builder = new n_2.a_2();
         jsonReader.beginObject();
@@ -83,7 +83,7 @@ public final class ReportAdapter implements Function, ValueCallback2, TransformP
     }
 
     @Override
-    public String getDeviceType(final Context context) {
+    public String extract(final Context context) {
         // The first matching feature wins, so a device reporting both TV and watch is "tv". An
         // empty string means none matched.
         final int sdkInt = Build.VERSION.SDK_INT;
@@ -116,7 +116,7 @@ public final class ReportAdapter implements Function, ValueCallback2, TransformP
     }
 
     @Override
-    public void onError(final Exception ex) {
+    public void onResult(final Exception ex) {
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class ReportAdapter implements Function, ValueCallback2, TransformP
     }
 
     @Override
-    public Transform[] resolveTransforms(Uri uri, Map map) {
+    public Transform[] createTransforms(Uri uri, Map map) {
         // The uri and map are ignored, so every call gets the same single transform.
         return ReportAdapter.this.createTransforms();
     }

@@ -39,9 +39,9 @@ public final class MultiCallbackHandler implements FixtureAdapter.FixtureCallbac
     @Override
     public final void onDetailTabChanged(int index) {
         NewsDetailActivity activity = (NewsDetailActivity) this.target;
-        // Only index 2 triggers the call. Other tabs are ignored.
+        // Only index 2, the comments tab, triggers the call. Other tabs are ignored.
         if (index == 2) {
-            activity.onThirdTabSelected();
+            activity.scrollToComments();
         }
     }
 

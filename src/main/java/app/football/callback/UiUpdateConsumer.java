@@ -53,9 +53,9 @@ public final class UiUpdateConsumer implements Consumer {
                 TextEvent event = (TextEvent) value;
                 // A null event or one for another article leaves the count and view untouched.
                 if (event != null) {
-                    String id = activity.article.id;
+                    String id = activity.getArticle().id;
                     if (TextUtils.equals(event.text, id)) {
-                        ListArticle article = activity.article;
+                        ListArticle article = activity.getArticle();
                         // A share is counted once per article. isShare is set here, so later
                         // events for the same id do not raise shareNum again.
                         if (!article.isShare) {
@@ -65,9 +65,9 @@ public final class UiUpdateConsumer implements Consumer {
                             if (article != null) {
                                 // A count of zero or less shows empty text instead of a number.
                                 if (shareNum <= 0) {
-                                    activity.shareCountView.setText("");
+                                    activity.shareCountText.setText("");
                                 } else {
-                                    activity.shareCountView.setText(DisplayFormatter.formatCountKM(shareNum));
+                                    activity.shareCountText.setText(DisplayFormatter.formatCountKM(shareNum));
                                 }
                             }
                         }

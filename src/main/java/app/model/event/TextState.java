@@ -9,4 +9,6 @@ public final class TextState extends BaseEvent {
     public String text;
     public long timestamp;
     public boolean selected;
+    /** What the comment screens should do; 1 opens the comment input. */
+    public int state;
 }

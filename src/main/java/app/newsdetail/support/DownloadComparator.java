@@ -3,7 +3,7 @@ package app.newsdetail.support;
 import app.follow.FollowButtonListener;
 
 import com.google.android.exoplayer2.offline.DownloadManager;
-import com.google.android.exoplayer2.offline.e_2;
+import com.google.android.exoplayer2.offline.Download;
 
 import java.util.Comparator;
 
@@ -19,17 +19,17 @@ public final class DownloadComparator implements Comparator {
 
     @Override
     public int compare(Object a,Object b) {
-        // Mode 0 casts to NewsDetailItem; other modes cast to e_2, so mixing item types throws
+        // Mode 0 casts to NewsDetailItem; other modes cast to Download, so mixing item types throws
         // ClassCastException.
         switch (mode) {
             default:{
-                e_2 le1 = (e_2) a;
-                e_2 le2 = (e_2) b;
-                int lo = DownloadManager.c_2.l;
+                Download le1 = (Download) a;
+                Download le2 = (Download) b;
+                int lo = DownloadManager.DEFAULT_MAX_PARALLEL_DOWNLOADS;
                 int flag = FollowButtonListener.state;
-                // Explicit comparison avoids the overflow that subtracting the c fields could
+                // Explicit comparison avoids the overflow that subtracting the start times could
                 // cause.
-                return le1.c < le2.c ? -1 : le1.c == le2.c ? 0 : 1;
+                return le1.startTimeMs < le2.startTimeMs ? -1 : le1.startTimeMs == le2.startTimeMs ? 0 : 1;
             }
             case 0:{
                 NewsDetailItem newsDetailAd = (NewsDetailItem) a;

@@ -33,9 +33,9 @@ class ActionClickListener(private val target: Any, private val type: Int) : View
             }
             2 -> {
                 (target as OriginalCommentsFragment).run {
-                    val fragment = CommentInputDialogFragment.newInstance(item)
-                    // The sourceID doubles as the dialog's fragment tag.
-                    fragment.show(childFragmentManager, sourceID)
+                    val fragment = CommentInputDialogFragment.newInstance(article)
+                    // The fragment's tag argument doubles as the dialog's fragment tag.
+                    fragment.show(childFragmentManager, this.tag)
                 }
             }
             3 -> {
@@ -62,7 +62,7 @@ class ActionClickListener(private val target: Any, private val type: Int) : View
                 (target as LannetroListFragment).run {
                     // The refresh is posted to run later rather than inside this click, while the
                     // report below is sent right away.
-                    ThreadUtils.post { this.refresh() }
+                    ThreadUtils.post { refreshLayout.autoRefresh() }
                     val report = Report.Builder()
                     report.type = "bottom_refresh"
                     report.ref = "lannetro_list"

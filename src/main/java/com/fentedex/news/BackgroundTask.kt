@@ -30,10 +30,10 @@ class BackgroundTask(val payload: Any?, val type: Int) : Runnable {
             0 -> (ServiceLocator.getService(
                 UIBusService::class.java
             ) as UIBusService?)?.openUri(payload as String?, null)
-            1 -> MainActivity.showSelectCountryPopStatic(payload as MainActivity?)
+            1 -> (payload as MainActivity).tryShowSelectCountryPop()
             2 -> {
                 val holder = payload as VideoYoutubeViewHolder
-                VideoYoutubeViewHolder.DEFAULT_VALUE
+                VideoYoutubeViewHolder.DEFAULT_CODE
                 App.DEFAULT_VALUE
                 val historyDao = DBManager.getInstance(BaseApp.getAppContext()).historyDao()
                 var videos = holder.data as ListArticle?
@@ -52,8 +52,8 @@ class BackgroundTask(val payload: Any?, val type: Int) : Runnable {
             }
             3 -> {
                 val floatBallController: FloatBallController = payload as FloatBallController
-                floatBallController.floatView.binding.progress.setProgColor(R.color.text_green)
-                floatBallController.floatView.binding.icon.setImageResource(R.drawable.ic_download_float_done)
+                floatBallController.floatView.binding.pbProgress.setProgColor(R.color.text_green)
+                floatBallController.floatView.binding.ivStatus.setImageResource(R.drawable.ic_download_float_done)
             }
             4 -> (payload as BlockUpNotificationActivity).finish()
             else -> {

@@ -30,7 +30,7 @@ class DispatchClickListener(private val target: Any, private val type: Int) : Vi
                     // The picker month is zero-based, hence the +1; e.g. year 1995, month 0, day 7
                     // becomes "1995-01-07".
                     val format =
-                            with(binding.birthdayPicker) { "%04d-%02d-%02d".format(year, month + 1, dayOfMonth) }
+                            with(binding.datePicker) { "%04d-%02d-%02d".format(year, month + 1, dayOfMonth) }
                     PreferenceUtils.getPreferences().edit().putString("interest_birthday", format).apply()
 
                     // Marked submitted before the network call, so the flag is set even if the
@@ -87,7 +87,7 @@ class DispatchClickListener(private val target: Any, private val type: Int) : Vi
             }
             else -> {
                 (target as PostCommonActivity).run {
-                    binding.checkBox.isChecked = true
+                    binding.rbVideo.isChecked = true
                 }
             }
         }

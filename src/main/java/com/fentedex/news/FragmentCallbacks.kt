@@ -25,7 +25,7 @@ class FragmentCallbacks(val target: Any) :
     override fun saveGender(gender: Int) {
         (target as InterestGenderFragment).run {
             PreferenceUtils.getPreferences().edit().putInt("interest_gender", gender).apply()
-            binding.btnNext.isEnabled = true
+            binding.tvNextStep.isEnabled = true
         }
     }
 
@@ -34,7 +34,7 @@ class FragmentCallbacks(val target: Any) :
      * successful results.
      */
     override fun accept(t: List<Any>?, u: Throwable?) {
-        (target as DataCallback).run {
+        (target as DataCallback<Any?>).run {
             t?.let {
                 onGetData(it)
             }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 
 class HobbyCheckedListener(
     private val holder: InterestHobbiesFragment.HobbyViewHolder,
-    private val callback: InterestHobbiesFragment.Callback?
+    private val callback: InterestHobbiesFragment.OnHobbySelectionListener?
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         holder.run {

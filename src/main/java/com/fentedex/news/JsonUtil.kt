@@ -69,11 +69,13 @@ object JsonUtil : AppsFlyerConversionListener, r1_2 {
         return w8_2.b.zza().zzB()
     }
 
+    @JvmStatic
     fun isPopUpNotification(info: NotificationInfo?): Boolean {
         // Matches "pop_up" anywhere in subType; a null info or subType counts as not pop-up.
         return info?.subType?.contains("pop_up") ?: false
     }
 
+    @JvmStatic
     fun getSubTypeSuffix(info: NotificationInfo?): String {
         var suffix = ""
         if (info?.subType != null && isPopUpNotification(info)) {
@@ -94,7 +96,7 @@ object JsonUtil : AppsFlyerConversionListener, r1_2 {
 
     override fun onAttributionFailure(message: String?) { }
 
-    fun findVideoSourceApp(article: ArticleSource): VideoSourceApp? {
+    fun getVideoSourceApp(article: ArticleSource): VideoSourceApp? {
         // First app whose id equals authorId wins; null when none matches. The list must be an
         // ArrayList or the cast throws.
         for (app in Config.videoSourceApps as ArrayList<VideoSourceApp>) {
@@ -107,6 +109,7 @@ object JsonUtil : AppsFlyerConversionListener, r1_2 {
 
 
     // Assembles the key from shifted and reversed fragments.
+    @JvmStatic
     fun buildServiceKey(): String {
         val builder = StringBuilder("AIzaSyCQ")
         val chars = "qyx2VTed3xL7d".toCharArray()
@@ -147,6 +150,7 @@ object JsonUtil : AppsFlyerConversionListener, r1_2 {
         return Collections.unmodifiableList(org.jsoup.parser.Parser.parseFragment(fragment, context, baseURI))
     }
 
+    @JvmStatic
     fun getGson(): Gson {
         // Double-checked creation, so one shared Gson is built even when called from several
         // threads.
@@ -160,10 +164,12 @@ object JsonUtil : AppsFlyerConversionListener, r1_2 {
         return GsonProvider.gson
     }
 
+    @JvmStatic
     fun toJson(data: Any?): String? {
         return getGson().toJson(data)
     }
 
+    @JvmStatic
     fun <T> fromJson(json: String?, clazz: Class<T>): T? {
         return getGson().fromJson(json, clazz)
     }
@@ -257,7 +263,7 @@ object JsonUtil : AppsFlyerConversionListener, r1_2 {
     /**
      * Two separate instances, so neither matches the other or any ordinary value by reference.
      */
-    val UNINITIALIZED_SENTINEL = Symbol("UNINITIALIZED")
+    val UNINITIALIZED_SENTINEL: Any = Symbol("UNINITIALIZED")
 
-    val NULL_SENTINEL = Symbol("NULL")
+    val NULL_SENTINEL: Any = Symbol("NULL")
 }

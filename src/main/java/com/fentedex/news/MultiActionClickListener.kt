@@ -67,10 +67,10 @@ class MultiActionClickListener(private val target: Any, private val type: Int) :
                         val clipboardManager = systemService as? ClipboardManager
                         val clip = clipboardManager?.primaryClip
                         // Takes only the first clip item, trimmed, and pastes it only if it fully
-                        // matches linkPattern; otherwise the field is left unchanged.
+                        // matches urlPattern; otherwise the field is left unchanged.
                         val link =
                             clip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text?.trim()
-                                ?.takeIf { linkPattern.matcher(it).matches() }?.toString()
+                                ?.takeIf { urlPattern.matcher(it).matches() }?.toString()
                         link?.run {
                             binding.etLink.setText(this)
                         }

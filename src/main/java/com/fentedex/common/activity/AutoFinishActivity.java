@@ -42,7 +42,7 @@ public abstract class AutoFinishActivity extends AppCompatActivity
         ThreadPoolExecutor executor = RxExecutors.executor;
         // Events are delivered on the main thread. The subscription is kept in disposables so
         // onDestroy can release it.
-        Disposable disposable = events.b(AndroidSchedulers.mainThread()).c(new DispatchConsumer(this, 0));
+        Disposable disposable = events.observeOn(AndroidSchedulers.mainThread()).subscribe(new DispatchConsumer(this, 0));
         disposables.b(disposable);
     }
 

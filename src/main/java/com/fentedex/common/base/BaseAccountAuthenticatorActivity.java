@@ -50,6 +50,15 @@ public class BaseAccountAuthenticatorActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
+        updateStatusBar();
+    }
+
+    /** Called when the skin changes: the status bar is coloured again; subclasses re-read their colours. */
+    public void applySkin() {
+        updateStatusBar();
+    }
+
+    private void updateStatusBar() {
         if (!interceptUpdateStatusBarColor()) {
             getWindow().setStatusBarColor(Color.WHITE);
         }

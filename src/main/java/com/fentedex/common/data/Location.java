@@ -1,11 +1,14 @@
 package com.fentedex.common.data;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.Objects;
 
 /**
  * A place attached to a post: its name and address, coordinates and administrative areas.
  */
-public class Location {
+public class Location implements Parcelable {
     public String id;
     public String name;
     public String detail;
@@ -15,6 +18,51 @@ public class Location {
     public String adminArea;
     public String locality;
     public String subLocality;
+
+    public Location() {
+    }
+
+    protected Location(Parcel in) {
+        id = in.readString();
+        name = in.readString();
+        detail = in.readString();
+        latitude = in.readDouble();
+        longitude = in.readDouble();
+        country = in.readString();
+        adminArea = in.readString();
+        locality = in.readString();
+        subLocality = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeString(detail);
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
+        dest.writeString(country);
+        dest.writeString(adminArea);
+        dest.writeString(locality);
+        dest.writeString(subLocality);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Location> CREATOR = new Creator<Location>() {
+        @Override
+        public Location createFromParcel(Parcel in) {
+            return new Location(in);
+        }
+
+        @Override
+        public Location[] newArray(int size) {
+            return new Location[size];
+        }
+    };
 
     @Override
     public boolean equals(Object o) {

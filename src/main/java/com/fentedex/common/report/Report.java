@@ -82,7 +82,7 @@ public final class Report {
         public List<String> tags;
         // Further event attributes that callers set by name.
         public String source, id, type, refer, page, channel, event, eventType, module, extra,
-                objectId, contentId, pageName, position, articleId, eventId, name, contentType,
+                objectId, objectName, contentId, pageName, position, articleId, eventId, name, contentType,
                 eventAction, eventName, from, newsId, status, tabId, actionType, itemType, label,
                 pageId, topicId, url, deviceInfo, eventSource, flag, mode, moduleId, moduleType,
                 network, ref, sessionId, shortLink, target, value, api, businessId, category,
@@ -234,6 +234,11 @@ public final class Report {
             return setAction(action);
         }
 
+        public final Builder actionParam(String actionParam) {
+            this.actionParam = actionParam;
+            return this;
+        }
+
         public final Builder setChannelId(String channelId) {
             this.channelId = channelId;
             return this;
@@ -274,6 +279,21 @@ public final class Report {
             return this;
         }
 
+        public final Builder setContentId(String contentId) {
+            this.contentId = contentId;
+            return this;
+        }
+
+        public final Builder setEventName(String eventName) {
+            this.eventName = eventName;
+            return this;
+        }
+
+        public final Builder setFollowtopics(String followTopics) {
+            this.followTopics = followTopics;
+            return this;
+        }
+
         public final Builder setEvent(String event) {
             this.event = event;
             return this;
@@ -307,6 +327,39 @@ public final class Report {
 
         public final Builder setDtl(String detail) {
             this.detail = detail;
+            return this;
+        }
+
+        public final Builder reportPage(String page) {
+            this.page = page;
+            return this;
+        }
+
+        public final Builder reportAction(String action) {
+            this.action = action;
+            return this;
+        }
+
+        /** The request id of the shown item is its sid. */
+        public final Builder requestId(String sid) {
+            this.sid = sid;
+            return this;
+        }
+
+        public final Builder network(String network) {
+            this.network = network;
+            return this;
+        }
+
+        /** The screen the user came from. */
+        public final Builder entranceCtx(String referrer) {
+            this.referrer = referrer;
+            return this;
+        }
+
+        /** The content type code of the shown item. */
+        public final Builder matchId(String sourceType) {
+            this.sourceType = sourceType;
             return this;
         }
 

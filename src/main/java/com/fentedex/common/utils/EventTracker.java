@@ -57,14 +57,14 @@ public final class EventTracker {
 
         // React to app-refresh events: cancel any pending kill
         disposables.add(refreshEvents
-                .b(AndroidSchedulers.mainThread())
-                .c(new SwitchingConsumer(this, 0)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SwitchingConsumer(this, 0)));
 
         // React to background events: schedule a kill
         disposables.add(bus
                 .observeEvents(BackgroundEvent.class)
-                .b(AndroidSchedulers.mainThread())
-                .c(new AppEventConsumer(this, 0)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppEventConsumer(this, 0)));
     }
 
     public final void scheduleKill(long delayMs) {

@@ -98,6 +98,14 @@ public final class ToastFactory extends Toast {
         super(context);
     }
 
+    public static ToastFactory create(int duration, CharSequence text) {
+        return makeNormalToast(duration, text);
+    }
+
+    public static ToastFactory createSuccess(int duration, CharSequence text) {
+        return makeTopToast(duration, text);
+    }
+
     public static ToastFactory createError(int duration, CharSequence text) {
         return makeTopToast(duration, text);
     }

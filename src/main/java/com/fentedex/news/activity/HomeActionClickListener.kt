@@ -56,14 +56,14 @@ class HomeActionClickListener(val target: Any, val type: Int) : View.OnClickList
                         data.currentPage = data.currentPage + 1
                         val adapter = holder.adapter
                         val newData = holder.trendsData
-                        adapter.data = newData
+                        adapter.trendsData = newData
                         if (newData != null) {
-                            adapter.pageData = newData.currentPageData
+                            adapter.dataList = newData.currentPageData
                         }
                         // The full refresh happens before the holder is told about the page
                         // change.
                         adapter.notifyDataSetChanged()
-                        holder.onPageChanged()
+                        holder.updateBottomButton()
                     }
                     val builder = Report.Builder()
                     builder.eventType = "button_click"
@@ -74,10 +74,10 @@ class HomeActionClickListener(val target: Any, val type: Int) : View.OnClickList
             2 -> {
                 val holder = target as ListenHomeSubscribedAdapter.SubscribedHolder
                 val adapter = holder.parentAdapter
-                val intent = Intent(adapter.context, PodCastCategoryActivity::class.java)
+                val intent = Intent(adapter.activity, PodCastCategoryActivity::class.java)
                 // is_pod_cast is false, so the category screen opens in its non-podcast mode.
                 intent.putExtra("is_pod_cast", false)
-                adapter.context.startActivity(intent)
+                adapter.activity.startActivity(intent)
                 val builder = Report.Builder()
                 builder.eventType = "button_click"
                 builder.eventSource = "listen_sub_viewall"
@@ -104,19 +104,19 @@ class HomeActionClickListener(val target: Any, val type: Int) : View.OnClickList
                         builder.objectId = current.myComment.commentId
                         builder.eventType = "hot_cmt_text_click"
                         builder.articleId = current.id
-                        builder.eventSource = infoView.source
+                        builder.eventSource = infoView.pageName
                         androidx.core.os.c_2.d(builder)
                     }
                 }
             }
             else -> {
                 val dialog = target as CommonDialog
-                // The dialog is dismissed first, so the h listener runs after it has closed, and
-                // it runs only if a builder and that listener exist.
+                // The dialog is dismissed first, so the cancel listener runs after it has closed, and
+                // it runs only if params and that listener exist.
                 dialog.dismiss()
-                val builder = dialog.b
+                val builder = dialog.params
                 if (builder != null) {
-                    val listener = builder.h
+                    val listener = builder.cancelListener
                     listener?.onClick(dialog, v.id)
                 }
             }

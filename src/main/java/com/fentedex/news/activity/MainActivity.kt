@@ -1290,7 +1290,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
      * Multi-country builds open the country picker. Otherwise a popup lets the user switch between
      * exactly two "ke" countries, and it is shown once.
      */
-    private fun tryShowSelectCountryPop() {
+    fun tryShowSelectCountryPop() {
         if (CountryManager.isMultiCountry()) {
             if (!PreferenceUtils.getCommonPrefs().getBoolean("common_show_select_tip", false) &&
                 PreferenceUtils.getCommonPrefs().getBoolean("common_show_select_window", false) &&
@@ -1506,7 +1506,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
 
     }
 
-    private fun showInterstitialAd() {
+    fun showInterstitialAd() {
         if (!isFinishing) {
             ActivityTracker.getInstance()
             if (ActivityTracker.getTopActivity() is MainActivity && AnansiAdManager.getInstance().isReady() &&

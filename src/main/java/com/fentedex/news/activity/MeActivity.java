@@ -293,9 +293,9 @@ public class MeActivity extends NewsBaseActivity implements View.OnClickListener
         }
         cv.setLeftImg(leftImg);
         cv.setOnClickListener(this);
-        // The country/language row is hidden when findCountry("ke") returns exactly one entry;
+        // The country/language row is hidden when getCountries("ke") returns exactly one entry;
         // with zero or several entries it stays visible and opens CountryManagerActivity.
-        if (CountryManager.findCountry("ke").size() == 1) {
+        if (CountryManager.getCountries("ke").size() == 1) {
             cv.setVisibility(View.GONE);
         }
         findViewById(R.id.saved_container).setOnClickListener(this);

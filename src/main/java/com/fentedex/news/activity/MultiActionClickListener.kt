@@ -31,7 +31,7 @@ class MultiActionClickListener(val target: Any, val type: Int) : View.OnClickLis
                 binding.checkIcon.callOnClick()
             }
             1 -> {
-                val context = (target as RelatedTopicsViewHolder).context
+                val context = (target as RelatedTopicsViewHolder).itemView.context
                 context.startActivity(Intent(context, FollowExploreActivity::class.java))
             }
             2 -> {

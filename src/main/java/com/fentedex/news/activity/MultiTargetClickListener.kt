@@ -33,7 +33,7 @@ class MultiTargetClickListener(val target: Any, val type: Int) : View.OnClickLis
                 binding.checkIcon.callOnClick()
             }
             1 -> {
-                val context = (target as TaltaDexMeViewHolder).context
+                val context = (target as TaltaDexMeViewHolder).itemView.context
                 val intent = Intent(context, DownloadCenterActivity::class.java)
                 // The EXTRA_FROM value tells DownloadCenterActivity which entry point opened it.
                 intent.putExtra("EXTRA_FROM", "download_me")
@@ -66,7 +66,7 @@ class MultiTargetClickListener(val target: Any, val type: Int) : View.OnClickLis
                     builder.channelId = infoView.channelId
                     builder.objectId = infoView.article.id
                     builder.eventType = "cmt_bar_click"
-                    builder.eventSource = infoView.source
+                    builder.eventSource = infoView.pageName
                     androidx.core.os.c_2.d(builder)
                     val fragment = CommentInputDialogFragment.newInstance(infoView.article)
                     fragment.setChannelId(infoView.channelId)
@@ -80,11 +80,11 @@ class MultiTargetClickListener(val target: Any, val type: Int) : View.OnClickLis
             }
             else -> {
                 val dialog = target as CommonDialog
-                // Without a builder, or without its f listener, the click does nothing; otherwise
+                // Without params, or without their ok listener, the click does nothing; otherwise
                 // the clicked view's id is passed as the button id.
-                val builder = dialog.b
+                val builder = dialog.params
                 if (builder != null) {
-                    val listener = builder.f
+                    val listener = builder.okListener
                     listener?.onClick(dialog, v.id)
                 }
             }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ConfigRepository;
+import app.util.LocationListTypeToken;
 import com.fentedex.common.utils.PreferenceUtils;
 import com.fentedex.news.adapter.AreaSelectAdapter;
 import com.fentedex.news.adapter.LocationViewProducer;
@@ -87,7 +88,7 @@ public class SelectCityOrStateActivity extends NewsBaseActivity implements View.
             String historyJson = PreferenceUtils.getAppPrefs().getString(key, null);
             // With no saved history, an empty list is used rather than null.
             if (historyJson != null) {
-                historyLocations = gson.fromJson(historyJson, new LocationListToken().getType());
+                historyLocations = gson.fromJson(historyJson, new LocationListTypeToken().getType());
             }
 
             locationModel.setHistoryLocations(historyLocations);

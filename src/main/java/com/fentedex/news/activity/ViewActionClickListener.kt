@@ -26,7 +26,7 @@ class ViewActionClickListener(val target: Any, val type: Int) : View.OnClickList
                 binding.checkIcon.callOnClick()
             }
             1 -> {
-                (target as BigPicViewHolder).handleClick()
+                (target as BigPicViewHolder).showCommentDialog()
             }
             2 -> {
                 target as NewsDetailAdapterKt

@@ -22,7 +22,7 @@ import app.download.room.DownloadEntity
 import app.download.ui2.DownloadUtils
 import app.download.ui.DownloadTaskListener
 import app.download.model.DownloadRecord
-import task.DownloadRequest
+import download.task.DownloadTask as DownloadRequest
 import app.util.ToastUtils
 import java.io.File
 import java.util.ArrayList
@@ -141,13 +141,13 @@ class ActionClickListener3(
                             if (downloadState == null) {
                                 // The first download of a record creates its state with status 1
                                 // and the current time.
-                                downloadState = DownloadEntity(url, "", 1, 1L, System.currentTimeMillis(), null)
+                                downloadState = DownloadEntity(url, "", 1, 1L, createdAt = System.currentTimeMillis())
                             }
                         }
                         val listener = DownloadTaskListener(holder, task)
                         val manager = holder.downloadManager.value as DownloadManager2
                         val builder = DownloadRequest.Builder(task.url, MediaStoreUtils.createVideoStoreUri(task.url))
-                        builder.title = task.downloadState?.title ?: ""
+                        builder.fileName = task.downloadState?.fileName ?: ""
                         builder.listeners.add(listener)
                         builder.extras.put("KEY_MODEL", task.listArticle)
                         // Status becomes 1 only when enqueue accepts the request; otherwise the

@@ -72,6 +72,6 @@ public final class AudioPlayListener implements BiConsumer<List<ListArticle>, Th
 
     @Override
     public void onPlayerReady(AudioPlayer audioPlayer) {
-        BaseViewHolder.playAudio((BaseViewHolder) owner, (ListArticle) callback, audioPlayer);
+        BaseViewHolder.playAudioArticle((BaseViewHolder) owner, (ListArticle) callback, audioPlayer);
     }
 }

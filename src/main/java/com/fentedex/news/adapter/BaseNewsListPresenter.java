@@ -1049,6 +1049,10 @@ public class BaseNewsListPresenter<T extends ArticleDataSource2> implements Adap
         }
     }
 
+    /** A failed removal leaves the list as it was; the error has nothing more to do. */
+    public static void ignoreDeleteError(Throwable error) {
+    }
+
     @SuppressLint("CheckResult")
     @Override
     public void deleteItem(String id) {

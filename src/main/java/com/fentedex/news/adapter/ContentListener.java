@@ -14,4 +14,10 @@ public interface ContentListener extends AdapterPresenter {
     void showContent(PostEvent event);
 
     void showError();
+
+    void resetFlagItems();
+
+    void updateLanguageItems();
+
+    void refreshItems();
 }

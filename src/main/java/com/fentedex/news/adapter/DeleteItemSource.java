@@ -27,7 +27,7 @@ public final class DeleteItemSource implements ObservableOnSubscribe, BiConsumer
   }
   
   @Override
-  public void accept(Object paramObject1, Object paramObject2) {
+  public void accept(Object paramObject1, Object paramObject2) throws Exception {
     int i = this.type;
     Object object = this.argument;
     Object object1 = this.target;

@@ -11,6 +11,7 @@ import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.notification.ArticleListToken;
 import com.fentedex.news.video.adapter.FullScreenVideoHolder;
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView;
+import com.google.android.exoplayer2.video.spherical.VideoSurfaceHolder;
 import com.google.gson.Gson;
 import com.galviza.news.more.ke.R;
 import app.push2.NoInternetPushCache;
@@ -63,7 +64,7 @@ public final class DispatchRunnable2 implements Runnable {
         return;
       }
       default: {
-        SphericalGLSurfaceView view = (SphericalGLSurfaceView) object1;
+        VideoSurfaceHolder view = (VideoSurfaceHolder) object1;
         SurfaceTexture texture = (SurfaceTexture) object;
         // Hold the old texture and surface so they can still be released after the fields point at
         // the new pair.
@@ -72,8 +73,8 @@ public final class DispatchRunnable2 implements Runnable {
         Surface surface1 = new Surface(texture);
         view.g = texture;
         view.h = surface1;
-        for (SphericalGLSurfaceView.b_2 listener : view.a) {
-          listener.a(surface1);
+        for (SphericalGLSurfaceView.VideoSurfaceListener listener : view.a) {
+          listener.onVideoSurfaceCreated(surface1);
         }
         // Release the previous texture and surface after listeners got the new one.
         if (surfaceTexture != null)

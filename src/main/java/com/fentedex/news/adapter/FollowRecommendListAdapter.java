@@ -48,6 +48,11 @@ public class FollowRecommendListAdapter extends RecyclerView.Adapter {
 
     public List<FollowLabelData> followLabels = new ArrayList<>();
 
+    public void setFollowLabels(List<FollowLabelData> followLabels) {
+        this.followLabels = followLabels;
+        notifyDataSetChanged();
+    }
+
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ((FollowViewHolder)holder).bindData(position, null);

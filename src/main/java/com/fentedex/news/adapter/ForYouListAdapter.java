@@ -52,7 +52,7 @@ public final class ForYouListAdapter extends ArticleDataSource implements Articl
     public void subscribeResults(DataCallback<ListArticle> obs, Observable observable) {
         ArticleResultObserver consumer = new ArticleResultObserver(this, obs);
         // Results are processed and mapped to articles before reaching the racing observer.
-        Observable observableChain = observable.doOnNext(new androidx.privacysandbox.ads.adservices.customaudience.a_2())
+        Observable observableChain = observable.doOnNext(new BizCodeChecker(0))
                 .map(new ArticleMapper(0));
         ThreadPoolExecutor executor = RxExecutors.EXECUTOR;
         androidx.concurrent.futures.a_2.d(observableChain).subscribe(consumer);

@@ -117,9 +117,9 @@ class ListItemClickListener(
         // The layout is hidden before the listener is told, whether or not a listener is set.
         layout.visibility = View.GONE
 
-        val adLoadListenerNine = layout.adLoadListenerNine
+        val adLoadListenerNine = layout.adClickListener
         if (adLoadListenerNine != null) {
-            adLoadListenerNine.onAdClose(layout)
+            adLoadListenerNine.onClick(layout)
         }
 
 

@@ -5,17 +5,13 @@ import android.view.View
 import com.fentedex.common.utils.RxEventBus
 import com.fentedex.common.utils.ServiceLocator
 import com.fentedex.news.download.common.CommonViewHolder
-import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
+import com.google.android.exoplayer2.ui.TrackSelectionMenu
 import com.netease.tech.uibus.UIBusService
 import com.galviza.news.more.ke.R
 import event.DownloadEvent
 import app.download.model.DownloadRecord
 import skin.ColorUtils
-import com.google.android.exoplayer2.util.Util
-import java.util.HashMap
 
 /**
  * The type picks the behaviour: 0 opens a message link, 1 toggles selection of a download row, and
@@ -62,52 +58,35 @@ class MultiClickListener(
                 RxEventBus.InstanceHolder.INSTANCE.post(DownloadEvent(0x0));
             }
             else -> {
-                val k = data as StyledPlayerControlView.k_2
-                val j = data2 as StyledPlayerControlView.j_2
+                val k = data as TrackSelectionMenu.k_2
+                val j = data2 as TrackSelectionMenu.j_2
                 // When either value is null, the tap is ignored and no parameters change.
                 val selectionOverride = k.c ?: return
                 val view = k.`this$0`
                 val selector = view.P0 ?: return
-                val defaultTrackSelectorParameters = selector.d()
-                val selectionParameters = DefaultTrackSelector.c_2(defaultTrackSelectorParameters)
+                val defaultTrackSelectorParameters = selector.getParameters()
+                val selectionParameters = defaultTrackSelectorParameters.buildUpon()
 
                 // override the clicked track on its renderer, clear overrides on the other renderers
                 for (rendererIndex in k.a.indices) {
                     val trackIndex = k.a[rendererIndex]
-                    // Only the index equal to j.a gets the new override; every other index goes
-                    // through b and e(true).
+                    // Only the index equal to j.a gets the new override; every other index has its
+                    // overrides cleared and its renderer disabled.
                     if (trackIndex == j.a) {
-                        val trackGroups = selectionOverride.c[trackIndex]
+                        val trackGroups = selectionOverride.getTrackGroups(trackIndex)
                         val override = SelectionOverride(j.b, j.c)
-                        val overrides: MutableMap<TrackGroupArray, SelectionOverride>? =
-                            selectionParameters.H.get(trackIndex)
-                        // A new map is created when this index has none. An existing entry is
-                        // replaced only when it is missing or differs, so an equal override leaves
-                        // the map untouched.
-                        if (overrides == null) {
-                            val mutableMapOf = HashMap<TrackGroupArray, SelectionOverride>()
-                            mutableMapOf[trackGroups] = override
-                            selectionParameters.H.put(
-                                trackIndex,
-                                mutableMapOf
-                            )
-                        } else if (!overrides.containsKey(trackGroups) || !Util.areEqual(
-                                overrides[trackGroups],
-                                override
-                            )
-                        ) {
-                            overrides[trackGroups] = override
-                        }
-                        selectionParameters.e(trackIndex, false)
+                        // The builder keeps an equal override as it is.
+                        selectionParameters.setSelectionOverride(trackIndex, trackGroups, override)
+                        selectionParameters.setRendererDisabled(trackIndex, false)
                         continue
                     }
-                    selectionParameters.b(trackIndex)
-                    selectionParameters.e(trackIndex, true)
+                    selectionParameters.clearSelectionOverrides(trackIndex)
+                    selectionParameters.setRendererDisabled(trackIndex, true)
                 }
 
                 // The rebuilt parameters reach the selector before g runs and the dialog is
                 // dismissed.
-                selector.i(selectionParameters);
+                selector.setParameters(selectionParameters);
                 k.g(j.d);
                 view.M0.dismiss();
             }

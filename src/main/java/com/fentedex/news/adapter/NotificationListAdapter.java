@@ -35,6 +35,7 @@ import app.ads.util.PushSettings;
 import status.ReadStatusHelper;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Push-notification history list; the view type of each row is the type field of its bean.
@@ -43,6 +44,12 @@ public class NotificationListAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final Fragment fragment;
     public final ArrayList<NotificationBean> notifications = new ArrayList<>();
+
+    /** Shows these notifications in place of the ones shown so far. */
+    public final void setNotifications(List<NotificationBean> list) {
+        notifications.clear();
+        notifications.addAll(list);
+    }
 
     /**
      * Each holder binds itself from the outer notifications list by position.

@@ -72,7 +72,7 @@ public final class RunnableTask2  implements Runnable {
             case 2: {
                 Intent intent = (Intent) second;
                 // Missing extras default to message id 0, null data and false.
-                PushReceiver.handlePush((Context) first, intent.getLongExtra("EXTRA_MESSAGE_ID", 0L), intent.getStringExtra("EXTRA_PUSH_DATA"), intent.getBooleanExtra("EXTRA_FROM_TRANSSION", false));
+                PushReceiver.dispatchPushMessage((Context) first, intent.getLongExtra("EXTRA_MESSAGE_ID", 0L), intent.getStringExtra("EXTRA_PUSH_DATA"), intent.getBooleanExtra("EXTRA_FROM_TRANSSION", false));
                 break;
             }
             case 3: {

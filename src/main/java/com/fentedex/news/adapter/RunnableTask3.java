@@ -12,7 +12,7 @@ import com.fentedex.news.listening.activity.PodcastAuthorActivity;
 import com.fentedex.news.listening.presenter.ListenChannelPresenter;
 import com.fentedex.news.notification.KeepAliveService;
 import com.fentedex.news.provider.MainProvider;
-import com.google.android.exoplayer2.drm.DefaultDrmSession;
+import com.google.android.exoplayer2.drm.DrmSession;
 
 import download.DownloadRefresher;
 
@@ -43,7 +43,7 @@ public final class RunnableTask3 implements Runnable {
                 break;
             case 1: {
                 AbstractFollowLabelActivity activity = (AbstractFollowLabelActivity) this.target;
-                View toolbar = activity.toolbar;
+                View toolbar = activity.collapsibleToolbar;
                 int minimumHeight = toolbar.getMinimumHeight();
                 // Adds the status bar height on top of the current minimum, so running this twice
                 // grows the toolbar twice.
@@ -80,11 +80,11 @@ public final class RunnableTask3 implements Runnable {
                     }
                 } catch (Exception e) {
                 }
-                service.queryIntervalMinutes = interval;
+                service.cacheMinutes = interval;
                 break;
             }
             case 5:
-                ((DefaultDrmSession) this.target).b(null);
+                ((DrmSession) this.target).release(null);
                 break;
             case 6:
                 ((DownloadRefresher) this.target).refresh();

@@ -11,7 +11,7 @@ import com.fentedex.news.fragment.PushFragment;
  * One class serving several callback interfaces; each method casts the shared target to the type
  * its interface expects, so a mismatched target fails with ClassCastException.
  */
-public final class WrappedCallback implements io.reactivex.functions.Predicate, SwipeRefreshLayout.OnChildScrollUpCallback, o8.a_2.d_2, m8.d_2 {
+public final class WrappedCallback implements io.reactivex.functions.Predicate, SwipeRefreshLayout.OnChildScrollUpCallback, o8.a_2.d_2, com.google.android.exoplayer2.drm.DrmSessionManagerProvider {
     public final Object target;
 
     public WrappedCallback(Object target) {
@@ -24,12 +24,12 @@ public final class WrappedCallback implements io.reactivex.functions.Predicate, 
         ListArticle article = (ListArticle) item;
         // Passes only articles not already in the source's list, which drops duplicates by
         // equals().
-        return !source.articles.contains(article);
+        return !source.articleBuffer.contains(article);
     }
 
     @Override
-    public com.google.android.exoplayer2.drm.c_2 b(com.google.android.exoplayer2.r0_2 mediaItem) {
-        return (com.google.android.exoplayer2.drm.c_2) target;
+    public com.google.android.exoplayer2.drm.DrmSessionManager get(com.google.android.exoplayer2.MediaItem mediaItem) {
+        return (com.google.android.exoplayer2.drm.DrmSessionManager) target;
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnChildScrollUpCallback
@@ -40,8 +40,8 @@ public final class WrappedCallback implements io.reactivex.functions.Predicate, 
 
     @Override // o8.a_2.d_2
     public long a(long time) {
-        o8.o_2 metadata = (o8.o_2) target;
+        com.google.android.exoplayer2.extractor.FlacStreamMetadata metadata = (com.google.android.exoplayer2.extractor.FlacStreamMetadata) target;
         // scale the time to a sample index within [0, total - 1]
-        return com.google.android.exoplayer2.util.Util.constrainValue(time * metadata.e / 1000000L, 0L, metadata.j - 1L);
+        return com.google.android.exoplayer2.util.Util.constrainValue(time * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L);
     }
 }

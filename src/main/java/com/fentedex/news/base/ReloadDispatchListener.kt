@@ -31,10 +31,10 @@ class ReloadDispatchListener(
             }
             1 -> {
                 val activity = target as SelectTeamActivity
-                // Unlike the fragments, this kind calls loadData even without a null check on
+                // Unlike the fragments, this kind calls loadTeams even without a null check on
                 // loadService.
-                activity.loadService().showCallback(LoadingCallback::class.java)
-                activity.loadData()
+                activity.loadService.showCallback(LoadingCallback::class.java)
+                activity.loadTeams()
             }
             2 -> {
                 val fragment = target as MyFollowingFragment
@@ -44,11 +44,11 @@ class ReloadDispatchListener(
                 }
             }
             else -> {
-                val fragment = target as BaseSearchFragment
+                val fragment = target as BaseSearchFragment<*>
                 fragment.loadService?.apply {
                     showCallback(LoadingCallback::class.java)
                 }
-                fragment.viewModel().searchLoader.retry.invoke()
+                fragment.getViewModel().pagingResult.retry.invoke()
             }
         }
     }

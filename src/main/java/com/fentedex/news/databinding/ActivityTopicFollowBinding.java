@@ -28,6 +28,10 @@ public final class ActivityTopicFollowBinding implements ViewBinding {
     @NonNull
     public final HeaderTopicBinding headerContainer;
 
+    /** The same header as headerContainer, under the name the header callbacks read. */
+    @NonNull
+    public final HeaderTopicBinding headerBinding;
+
     @NonNull
     public final LayoutBottomPostBarBinding postBar;
 
@@ -44,6 +48,7 @@ public final class ActivityTopicFollowBinding implements ViewBinding {
         this.appBar = appBar;
         this.content = contentBinding;
         this.headerContainer = headerBinding;
+        this.headerBinding = headerBinding;
         this.postBar = bottomBarBinding;
     }
 

@@ -57,6 +57,20 @@ public final class HeaderTopicBinding implements ViewBinding {
     @NonNull
     public final TextView tvDetail;
 
+    /** The root, the background and the follow button again, under the names other callers read. */
+    @NonNull
+    public final LeagueCollapsibleToolbar motionLayout;
+
+    @NonNull
+    public final View toolbarBackground;
+
+    @NonNull
+    public final FollowButton followButton;
+
+    /** The special-topic tag, hidden unless a screen shows it. */
+    @NonNull
+    public final View topicTag;
+
     /**
      * The rootView argument is stored as collapsibleToolbar, so that same toolbar is what getRoot
      * returns.
@@ -67,8 +81,11 @@ public final class HeaderTopicBinding implements ViewBinding {
             @NonNull View divider, @NonNull AppCompatImageView backIcon,
             @NonNull LayoutSearchBarBinding searchBar, @NonNull View statusBarSpace,
             @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText,
-            @NonNull TextView descriptionText) {
+            @NonNull TextView descriptionText, @NonNull View topicTag) {
         this.collapsibleToolbar = rootView;
+        this.motionLayout = rootView;
+        this.toolbarBackground = background;
+        this.followButton = followButton;
         this.background = background;
         this.fbFollow = followButton;
         this.ivBg = topicIcon;
@@ -80,6 +97,7 @@ public final class HeaderTopicBinding implements ViewBinding {
         this.tvName = titleText;
         this.tvNum = subtitleText;
         this.tvDetail = descriptionText;
+        this.topicTag = topicTag;
     }
 
     @NonNull
@@ -152,7 +170,13 @@ public final class HeaderTopicBinding implements ViewBinding {
             if (tvDetail == null) {
                 break missingId;
             }
-            return new HeaderTopicBinding((LeagueCollapsibleToolbar) rootView, background, fbFollow, ivBg, ivShare, divider, ivBack, searchBar, statusbarHolder, tvName, tvNum, tvDetail);
+
+            id = R.id.topic_tag;
+            View topicTag = ViewBindings.findChildViewById(rootView, id);
+            if (topicTag == null) {
+                break missingId;
+            }
+            return new HeaderTopicBinding((LeagueCollapsibleToolbar) rootView, background, fbFollow, ivBg, ivShare, divider, ivBack, searchBar, statusbarHolder, tvName, tvNum, tvDetail, topicTag);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

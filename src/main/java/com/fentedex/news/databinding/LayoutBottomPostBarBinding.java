@@ -56,7 +56,7 @@ public final class LayoutBottomPostBarBinding implements ViewBinding {
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -24,7 +24,7 @@ import com.fentedex.common.report.ReportUtils;
 import com.fentedex.common.utils.EmailUtils;
 import com.fentedex.common.utils.ImageLoader;
 import com.fentedex.common.utils.PreferenceUtils;
-import com.fentedex.news.DelayedTask;
+import com.fentedex.news.BackgroundTask;
 import com.fentedex.news.JsonUtil;
 import com.fentedex.news.activity.MainActivity;
 import com.fentedex.news.activity.SplashActivity;
@@ -244,7 +244,7 @@ public class BlockUpNotificationActivity extends NewsBaseActivity implements Vie
         // Example: 8 becomes 8000 ms. Each resume posts another task, and onDestroy removes them
         // all.
         if (delay > 0) {
-            handler.postDelayed(new DelayedTask(this, 4), delay * 1000);
+            handler.postDelayed(new BackgroundTask(this, 4), delay * 1000);
         }
     }
 

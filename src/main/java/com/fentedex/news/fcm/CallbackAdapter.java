@@ -5,7 +5,6 @@ import app.sync.GuardedAction;
 
 import com.fentedex.news.data.NotificationDao;
 import com.google.android.exoplayer2.offline.Downloader;
-import com.google.android.exoplayer2.offline.ProgressiveDownloader;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider;
@@ -44,7 +43,7 @@ public final class CallbackAdapter implements ObservableOnSubscribe, CacheWriter
 
     @Override
     public void onProgress(long totalLength, long bytesCached, long newBytesCached) {
-        Downloader.ProgressListener progressListener = ((ProgressiveDownloader) this.target).progressListener;
+        Downloader.ProgressListener progressListener = (Downloader.ProgressListener) this.target;
         if (progressListener != null) {
             // A length of -1 (unknown) or 0 gives -1 for the percentage. For example, 250 bytes
             // cached of 1000 gives 25.0.

@@ -27,7 +27,7 @@ class DispatchRunnable(private val target: Any?, private val kind: Int) : Runnab
             2 -> {
                 val activity1 = target as TribeHomePageActivity
                 // A view that has not been laid out yet reports a height of 0.
-                activity1.setHeaderHeight(activity1.binding.headerBinding.tabContainer.height)
+                activity1.setHeaderHeight(activity1.binding.headerContainer.tvDetail.height)
             }
             1 -> {
                 val activity2 = target as OriginalCommentPageActivity

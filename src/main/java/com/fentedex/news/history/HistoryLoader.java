@@ -5,6 +5,9 @@ import com.fentedex.news.data.HistoryDao;
 import com.fentedex.news.data.ListHistory;
 import com.fentedex.news.listening.service.AudioPlayerService$LocalBinder$PlayerListener;
 
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.BiConsumer;
@@ -16,7 +19,7 @@ import java.util.List;
  * One class serving three roles. The type of source depends on which entry point is used, so each
  * instance serves exactly one role.
  */
-public final class HistoryLoader implements ObservableOnSubscribe, BiConsumer, kd.a_2.a_3 {
+public final class HistoryLoader implements ObservableOnSubscribe, BiConsumer, Deferred.DeferredHandler {
     public final Object source;
 
     public HistoryLoader(Object source) {
@@ -24,7 +27,7 @@ public final class HistoryLoader implements ObservableOnSubscribe, BiConsumer, k
     }
 
     @Override
-    public final void a(kd.b_2 provider) {
+    public final void handle(Provider provider) {
         rc.c_2 proxy = (rc.c_2) this.source;
         proxy.getClass();
         rc.a_2 component = (rc.a_2) provider.get();

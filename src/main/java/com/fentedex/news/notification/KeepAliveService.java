@@ -570,7 +570,7 @@ public class KeepAliveService extends Service {
             } else {
                 mView.setViewVisibility(R.id.tv_hot_2, View.GONE);
             }
-            if (state.showClose) {
+            if (state.hasCloseButton) {
                 Intent closeIntent = new Intent("com.fentedex.news.ACTION_CLOSE_KEEP_ALIVE_SERVICE");
                 closeIntent.setPackage(BaseApp.getAppContext().getPackageName());
                 mView.setOnClickPendingIntent(R.id.iv_close,
@@ -596,7 +596,7 @@ public class KeepAliveService extends Service {
                 rv.setImageViewResource(R.id.news_icon, R.drawable.notification_ic_default);
             }
             rv.setTextViewText(com.appsflyer.R.id.title, state.titleText);
-            if (state.showClose) {
+            if (state.hasCloseButton) {
                 Intent closeIntent = new Intent("com.fentedex.news.ACTION_CLOSE_KEEP_ALIVE_SERVICE");
                 closeIntent.setPackage(BaseApp.getAppContext().getPackageName());
                 rv.setViewVisibility(R.id.iv_close, View.VISIBLE);

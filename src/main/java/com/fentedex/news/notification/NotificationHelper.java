@@ -33,6 +33,7 @@ import app.config.NetworkStatusUtil;
 import app.country.CountryManager;
 import app.deeplink.DeepLinkRouter;
 import keepalive.CloseButtonSupport;
+import app.football.callback.ResponseMapper;
 import app.push2.GreetingsStore;
 import app.util.DisplayFormatter;
 import app.util.PendingIntentFlags;
@@ -55,11 +56,11 @@ public final class NotificationHelper {
         // Each response is flattened into single items, filtered, and gathered into one list, so
         // the result consumer gets a single list per fetch.
         RxUtils.composeDefaultTransform(ApiClient.createService(ApiService.class).getKeepAliveNotification(null))
-               .doOnNext(new KeepAliveResponseConsumer(0))
-               .flatMap(new KeepAliveResponseMapper(0))
+               .doOnNext(new SwitchCallbacks(1))
+               .flatMap(new ResponseMapper(2))
                .filter(new SwitchCallbacks(1))
                .toList()
-               .subscribe(new KeepAliveResultConsumer(context, 0));
+               .subscribe(new TopicSubscription(context, 0));
 
     }
 

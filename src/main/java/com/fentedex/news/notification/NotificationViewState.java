@@ -13,7 +13,7 @@ import keepalive.CloseButtonSupport;
  * rule as the keep-alive notification.
  */
 public final class NotificationViewState {
-    public final String channelId;
+    public final String packageName;
     public boolean isVisible;
     public boolean isExpanded;
     public int layoutId;
@@ -27,9 +27,11 @@ public final class NotificationViewState {
     public PendingIntent deleteIntent;
     public boolean hasCloseButton;
     public PendingIntent clickIntent;
+    /** Set once the news icon is in the views; until then the default icon shows. */
+    public boolean iconLoaded;
 
-    public NotificationViewState(String channelId) {
-        this.channelId = channelId;
+    public NotificationViewState(String packageName) {
+        this.packageName = packageName;
         updateLayout();
     }
 

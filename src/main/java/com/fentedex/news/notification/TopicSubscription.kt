@@ -14,19 +14,20 @@ import com.google.gson.Gson
 import com.news.publication.ui.PostVideoFragment
 import io.reactivex.functions.BiConsumer
 import app.push2.ArticleLoader
+import com.fentedex.news.data.KeepAliveNotification
 
 /**
  * One class serves several callback roles; `kind` picks the branch in accept, and `payload` is
  * cast differently in each role.
  */
-class TopicSubscription(val payload: Any?, val kind: Int) : BiConsumer, com.google.android.exoplayer2.source.rtsp.d_2.a_2, SuccessContinuation<Any?, Any?> {
+class TopicSubscription(val payload: Any?, val kind: Int) : BiConsumer<Any?, Any?>, com.google.android.exoplayer2.source.rtsp.d_2.a_2, SuccessContinuation<Any?, Any?> {
 
     override fun accept(t: Any?, t2: Any?) {
         // kind 0 expects a Context payload and a list in t; any other kind expects a two-argument
         // function and forwards t and t2 to it unchanged.
         if (kind == 0) {
             val context: Context = payload as Context
-            val list: List<*>? = t as List<*>?
+            val list = t as List<KeepAliveNotification>?
             NotificationHelper.sendFinishFetchBroadcast(context, list, t2 == null)
             // A null or empty list skips caching, so the previously stored cache and its time stay
             // as they were.
@@ -58,7 +59,7 @@ class TopicSubscription(val payload: Any?, val kind: Int) : BiConsumer, com.goog
     override fun then(r: Any?): Task<Any?> {
         val topic = payload as String?
         val task: f0_2 = r as f0_2
-        val instance = FirebaseMessaging.o
+        val instance = FirebaseMessaging.getInstance()
         val localTopicOperation = c0_2("U", topic)
         val store = task.h
         // The update of store.b runs while holding the lock on store.
@@ -67,7 +68,7 @@ class TopicSubscription(val payload: Any?, val kind: Int) : BiConsumer, com.goog
         }
         val taskCompletionSource = TaskCompletionSource<Any?>()
         task.a(localTopicOperation, taskCompletionSource)
-        val iTask: Task<Any?> = taskCompletionSource.a
+        val iTask: Task<Any?> = taskCompletionSource.task
         task.g()
         return iTask
     }

@@ -7,7 +7,7 @@ import java.util.Map;
 import com.google.android.exoplayer2.util.Consumer;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
-import formats.FormatTransform;
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
 import app.media.preload.PreloadManager;
 
 /**
@@ -26,8 +26,8 @@ public final class OfflineExtractorsFactory
 
   @Override
   public Extractor[] createExtractors() {
-    // A new FormatTransform is made for every call, so arrays never share an instance.
-    FormatTransform transform = new FormatTransform(0);
+    // A new extractor is made for every call, so arrays never share an instance.
+    Mp4Extractor transform = new Mp4Extractor(0);
     return new Extractor[]{transform};
   }
 

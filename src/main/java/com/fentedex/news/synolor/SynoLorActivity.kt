@@ -16,7 +16,7 @@ import com.fentedex.news.follow.homepage.BaseTopicActivity
 import com.fentedex.news.football.presenter.LeaguePresenter
 import com.fentedex.news.rtlviewpager.RtlViewPager
 import com.galviza.news.more.ke.R
-import header.HeaderOffsetListener
+import app.synolor.adapter.TopicOffsetListener
 import app.util.ShareUtils
 import java.util.ArrayList
 
@@ -75,8 +75,8 @@ class SynoLorActivity : BaseTopicActivity() {
         // The extras are read before super.onCreate because the base setup may query getFragments,
         // which hands listArticle and articleId to each tab.
         super.onCreate(savedInstanceState)
-        binding.header.ivCover.setImageResource(R.drawable.bg_special_topic_header)
-        binding.header.topicTag.visibility = View.VISIBLE
+        binding.headerContainer.ivBg.setImageResource(R.drawable.bg_special_topic_header)
+        binding.headerContainer.topicTag.visibility = View.VISIBLE
         findViewById<View>(R.id.divider).visibility = View.GONE
         val builder = Report.Builder().apply {
             objectId = followId
@@ -88,7 +88,7 @@ class SynoLorActivity : BaseTopicActivity() {
             contentId = listArticle?.id ?: articleId
         }
         ReportUtils.report(Report(builder))
-        binding.appBar.addOnOffsetChangedListener(HeaderOffsetListener(this))
+        binding.appBar.addOnOffsetChangedListener(TopicOffsetListener(this))
     }
 
     override fun getFragments(): List<Fragment> {
@@ -136,14 +136,14 @@ class SynoLorActivity : BaseTopicActivity() {
 
     }
 
-    override fun setupViewPager(pager: RtlViewPager) {
+    override fun setupViewPager(pager: RtlViewPager?) {
         showPostTip()
     }
 
     override fun loadCover(cover: String?) {
         ImageLoader.load(
             this,
-            cover, binding.header.ivCover, R.drawable.bg_special_topic_header,
+            cover, binding.headerContainer.ivBg, R.drawable.bg_special_topic_header,
             R.drawable.bg_special_topic_header
         )
     }

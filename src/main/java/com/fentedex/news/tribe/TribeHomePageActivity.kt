@@ -37,7 +37,7 @@ import com.fentedex.news.activity.ScrollCallbackRunnable
 import com.fentedex.news.adapter.holder.MatchClickListener
 import com.fentedex.news.data.ArticleSource
 import com.fentedex.news.databinding.ActivityTribeHomePageBinding
-import com.fentedex.news.fcm.ShowRunnable
+import com.fentedex.news.fcm.DispatchRunnable
 import com.fentedex.news.follow.homepage.TopicDescriptionActivity
 import com.fentedex.news.football.activity.ConsumerWrapper
 import com.fentedex.news.football.adapter.LeagueAdapter
@@ -270,7 +270,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
             binding.headerContainer.fameContainer.root.setOnClickListener(NavigationClickListener(this, 3))
         }
 
-        binding.headerContainer.tvDetail.post(ShowRunnable(this, 2))
+        binding.headerContainer.tvDetail.post(DispatchRunnable(this, 2))
     }
 
     /**
@@ -306,16 +306,16 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
 
         tribeId = intent.getStringExtra("KEY_TRIBE_ID")
         avatarViews = arrayOf<ImageView>(
-            binding.headerContainer.fameContainer.ivAvatar1,
-            binding.headerContainer.fameContainer.ivAvatar2,
-            binding.headerContainer.fameContainer.ivAvatar3,
-            binding.headerContainer.fameContainer.ivAvatar4
+            binding.headerContainer.fameContainer.firstImage,
+            binding.headerContainer.fameContainer.secondImage,
+            binding.headerContainer.fameContainer.thirdImage,
+            binding.headerContainer.fameContainer.ivAvatar
         )
         rankViews = arrayOf<View>(
-            binding.headerContainer.fameContainer.tvRank1,
-            binding.headerContainer.fameContainer.tvRank2,
-            binding.headerContainer.fameContainer.tvRank3,
-            binding.headerContainer.fameContainer.tvRank4
+            binding.headerContainer.fameContainer.topDivider,
+            binding.headerContainer.fameContainer.middleDivider,
+            binding.headerContainer.fameContainer.bottomDivider,
+            binding.headerContainer.fameContainer.footerDivider
         )
         binding.headerContainer.ivBack.setOnClickListener(this)
         binding.headerContainer.ivShare.setOnClickListener(this)
@@ -383,20 +383,20 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
         // Loading starts only after every view and fragment exists, because the presenter's
         // callbacks write into them.
         mPresenter!!.loadTribeInfo(tribeId)
-        mPresenter!!.loadFameInfo(tribeId)
+        mPresenter!!.loadTribeFameInfo(tribeId)
 
         val tribeInfoEvents = RxEventBus.Holder.INSTANCE
             .observeEvents(TribeInfoEvent::class.java)
         val executor: ThreadPoolExecutor = ThreadUtils.EXECUTOR
         tribeInfoEvents
-            .b(AndroidSchedulers.mainThread())
-            .c(ObserverConsumer(TribeJoinUpdateLambda(this), 3))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ObserverConsumer(TribeJoinUpdateLambda(this), 3))
             .let { disposables.add(it) }
 
         RxEventBus.Holder.INSTANCE
             .observeEvents(PostEvent::class.java)
-            .b(AndroidSchedulers.mainThread())
-            .c(ConsumerWrapper(4, TribeEventLambda(this)))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ConsumerWrapper(4, TribeEventLambda(this)))
             .let { disposables.add(it) }
     }
 
@@ -457,7 +457,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
 
     fun openFameHall() {
         val tribeId = tribeId
-        val fameInfo = mPresenter!!.fameInfo
+        val fameInfo = mPresenter!!.tribeFameInfo
         // The fame hall opens only after fame info has loaded; before that the tap does nothing.
         if (fameInfo != null) {
             val intent = Intent(this, TribeFameHallActivity::class.java)
@@ -470,7 +470,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
     fun openTopicDescription() {
         // Each missing piece returns early, so taps made before data arrives are ignored.
         val presenter = mPresenter ?: return
-        val data = presenter.homePageData ?: return
+        val data = presenter.tribeHomePageData ?: return
         val info = data.info ?: return
         val labelData = FollowLabelData()
         labelData.name = info.name
@@ -482,7 +482,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
 
     fun openSearch() {
         val presenter = mPresenter ?: return
-        val data = presenter.homePageData ?: return
+        val data = presenter.tribeHomePageData ?: return
         SearchActivity.Navigator.start(
             this,
             1,

@@ -52,7 +52,6 @@ import detailmodel.OtherItemData;
 import app.video.detail.model.RelatedItemData;
 import detailmodel.ShareItemData;
 import app.model.event.FollowLabelEvent;
-import imageloading.ImageProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import app.util.TimeFormatter;
@@ -70,7 +69,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
     public final List<DetailItem> items;
     public final ListVideo listVideo;
     public final ApiService apiService = ApiClient.create(ApiService.class);
-    public final ImageProvider imageLoader = ServiceLocator.get(ImageProvider.class);
+    public final app.image.ImageLoader imageLoader = ServiceLocator.get(app.image.ImageLoader.class);
     public final CompositeDisposable disposables = new CompositeDisposable();
     public String topicId;
 
@@ -532,7 +531,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
             // Without a thumbnail URL no load is made, and the recycled image view keeps its
             // previous image.
             if (!TextUtils.isEmpty(relatedItemData.thumbnail) && VideoDetailAdapter.this.imageLoader != null) {
-                VideoDetailAdapter.this.imageLoader.loadImage(VideoDetailAdapter.this.activity, relatedItemData.thumbnail, this.thumbnail, R.drawable.ic_default, R.drawable.ic_default);
+                VideoDetailAdapter.this.imageLoader.load(VideoDetailAdapter.this.activity, relatedItemData.thumbnail, this.thumbnail, R.drawable.ic_default, R.drawable.ic_default);
             }
         }
 

@@ -66,6 +66,8 @@ public class YoutubeLiveActivity extends BaseActivity<YoutubeLivePresenter, Yout
     public ViewPager viewPager;
     public LoadService loadService;
     public YouTubePlayer youTubePlayer;
+    /** Whether the player is full screen, as its full-screen listener last reported. */
+    public boolean fullscreen;
     public YouTubePlayerSupportFragmentX playerFragment;
     public LiveInitListener playerListener;
     public YoutubeLiveListFragment listFragment;

@@ -10,8 +10,7 @@ import com.fentedex.news.lannetro.adapter.PlayerStateListener;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.o_2;
-import com.google.android.exoplayer2.video.VideoListener;
+import com.google.android.exoplayer2.source.MediaSource;
 
 /**
  * 负责处理player的状态停止 启动 open close
@@ -24,7 +23,7 @@ public final class LannetroPlayerController {
     public @Nullable
     SimpleExoPlayer player;
     public PlaybackProgressUpdater progressUpdater;
-    public o_2 mediaSource;
+    public MediaSource mediaSource;
     public CustomLoadControl loadControl;
     public final Activity activity;
     public String videoUrl;
@@ -39,8 +38,8 @@ public final class LannetroPlayerController {
         SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(activity);
         builder.setLoadControl(loadControl);
         player = builder.build();
+        // In exoplayer 2.19 the one Player.Listener also receives the video events.
         player.addListener(adapter);
-        player.addVideoListener(adapter);
         // Repeat-all loops the media, so it does not settle in the ended state. The player starts
         // paused until startPlayback.
         player.setRepeatMode(Player.REPEAT_MODE_ALL);
@@ -48,11 +47,11 @@ public final class LannetroPlayerController {
     }
 
     /**
-     * True only with a player that is neither idle nor ended and whose e() returns true.
+     * True only with a player that is neither idle nor ended and set to play when ready.
      */
     public final boolean isPlaying() {
         return player != null && player.getPlaybackState() != Player.STATE_ENDED
-                && player.getPlaybackState() != Player.STATE_IDLE && player.e();
+                && player.getPlaybackState() != Player.STATE_IDLE && player.getPlayWhenReady();
     }
 
     /**
@@ -79,13 +78,14 @@ public final class LannetroPlayerController {
         if (player == null) {
             return;
         }
+        loadControl.setPaused(false);
 
         // playWhenReady is set before any re-prepare, so playback begins as soon as the player is
         // ready.
         player.setPlayWhenReady(true);
         // Re-prepares only from idle, the state the player is in after an error or a stop.
         if ((player != null ? player.getPlaybackState() : Player.STATE_IDLE) == Player.STATE_IDLE) {
-            player.c0();
+            player.stop();
             player.prepare();
         }
     }
@@ -94,15 +94,22 @@ public final class LannetroPlayerController {
      * 加载控制，目前沿用默认策略
      */
     public final class CustomLoadControl extends DefaultLoadControl {
+        /** While paused, no more media is loaded; startPlayback lifts it. */
+        public boolean paused;
+
+        public final void setPaused(boolean paused) {
+            this.paused = paused;
+        }
+
         @Override
         public final boolean shouldContinueLoading(long playbackPositionUs, long bufferedDurationUs, float playbackSpeed) {
-            return super.shouldContinueLoading(playbackPositionUs, bufferedDurationUs, playbackSpeed);
+            return !paused && super.shouldContinueLoading(playbackPositionUs, bufferedDurationUs, playbackSpeed);
         }
     }
 
     /**
      * Combines event and video callbacks so one object can be registered for both.
      */
-    public interface PlayerEventListener extends Player.Listener, VideoListener {
+    public interface PlayerEventListener extends Player.Listener {
     }
 }

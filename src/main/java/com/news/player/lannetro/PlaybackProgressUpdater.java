@@ -86,7 +86,7 @@ public final class PlaybackProgressUpdater {
                     for (int j = window.firstPeriodIndex; j <= window.lastPeriodIndex; j++) {
                         Timeline.Period period = this.period;
                         timeline.getPeriod(j, period, false);
-                        int adGroupCount1 = period.adPlaybackState.adGroupCount;
+                        int adGroupCount1 = period.getAdGroupCount();
                         for (int removedAdGroupCount = 0; removedAdGroupCount < adGroupCount1; removedAdGroupCount++) {
                             adGroupTimeMs = period.getAdGroupTimeUs(removedAdGroupCount);
                             // Postroll groups are marked at the period's end, but only when that
@@ -119,8 +119,8 @@ public final class PlaybackProgressUpdater {
                 }
             }
             duration = C.usToMs(mediaTimeOffsetMs);
-            position = player.F() + mediaTimeCurrentMs;
-            player.N();
+            position = player.getContentPosition() + mediaTimeCurrentMs;
+            player.getContentBufferedPosition();
 
             // Round position and duration to whole seconds and hand them to the view holder.
             PlayerStateListener playerStateListener = (PlayerStateListener) adapter;
@@ -128,7 +128,7 @@ public final class PlaybackProgressUpdater {
             // TIME_UNSET counts as 0.
             long positionSeconds = ((position == C.TIME_UNSET ? 0L : position) + 500L) / 1000L;
             long durationSeconds = ((duration == C.TIME_UNSET ? 0L : duration) + 500L) / 1000L;
-            LannetroViewHolder viewHolder = playerStateListener.viewHolder;
+            LannetroViewHolder viewHolder = playerStateListener.holder;
             viewHolder.playedSeconds = positionSeconds;
             viewHolder.durationSeconds = durationSeconds;
             // Report a full play once playback reaches the last second.
@@ -146,7 +146,7 @@ public final class PlaybackProgressUpdater {
         int playbackState = player == null ? Player.STATE_IDLE : player.getPlaybackState();
         if (playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED) {
             long delayMs = 1000;
-            if (player.e() && playbackState == Player.STATE_READY) {
+            if (player.getPlayWhenReady() && playbackState == Player.STATE_READY) {
                 float playbackSpeed = player.getPlaybackParameters().speed;
                 // Very slow speeds keep the 1 s cadence.
                 if (playbackSpeed <= 0.1f) {
@@ -233,7 +233,7 @@ public final class PlaybackProgressUpdater {
         }
 
         @Override
-        public void onPlayerError(ExoPlaybackException error) {
+        public void onPlayerError(com.google.android.exoplayer2.PlaybackException error) {
 
         }
 
@@ -257,7 +257,6 @@ public final class PlaybackProgressUpdater {
 
         }
 
-        @Override
         public void onSeekProcessed() {
 
         }
@@ -267,12 +266,10 @@ public final class PlaybackProgressUpdater {
 
         }
 
-        @Override
         public void onStaticMetadataChanged(List list) {
 
         }
 
-        @Override
         public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
             updateProgress();
         }
@@ -282,7 +279,6 @@ public final class PlaybackProgressUpdater {
 
         }
 
-        @Override
         public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
         }

@@ -86,6 +86,9 @@ open class BaseView @JvmOverloads constructor(
 
     var isDetail: Boolean = false
 
+    /** Whether the holder shows this view in the video list's detail style. */
+    var detail: Boolean = false
+
 
     init {
         player = PlayerManager.getInstance(context)

@@ -306,6 +306,8 @@ open class BaseVideoView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     inner class PlayViewCallback : PlayViewListener {
+        override fun getBaseView(): BaseVideoView = this@BaseVideoView
+
         override fun onWifiHint(wifi: Boolean) {
             videoViewListener?.onPlayRequested()
             showLoading(View.GONE)

@@ -97,7 +97,7 @@ public class PlayingHintView extends FrameLayout implements PlayerControlView.Vi
         // alive by the player.
         removeCallbacks(progressUpdater);
         if (player != null) {
-            player.p(this);
+            player.removeListener(this);
         }
     }
 
@@ -109,8 +109,8 @@ public class PlayingHintView extends FrameLayout implements PlayerControlView.Vi
 
         if (player != null) {
 
-            long position = player.h();
-            long bufferedPosition = player.I();
+            long position = player.getCurrentPosition();
+            long bufferedPosition = player.getBufferedPosition();
             long duration = player.getDuration();
 
             /**
@@ -130,8 +130,8 @@ public class PlayingHintView extends FrameLayout implements PlayerControlView.Vi
             if (playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED) {
 
                 long delayMs;
-                if (player.e() && playbackState == Player.STATE_READY) {
-                    float playBackSpeed = player.a().a;
+                if (player.getPlayWhenReady() && playbackState == Player.STATE_READY) {
+                    float playBackSpeed = player.getPlaybackParameters().speed;
                     if (playBackSpeed > 0.1f && playBackSpeed <= 5.0f) {
                         // Aligns updates to media-second boundaries. Example: speed 0.5 gives
                         // round(2)=2, so the period is 1000/2=500 ms. At speeds of 1 or more the
@@ -171,7 +171,7 @@ public class PlayingHintView extends FrameLayout implements PlayerControlView.Vi
     public void reset() {
         removeCallbacks(progressUpdater);
         if (player != null) {
-            player.p(this);
+            player.removeListener(this);
             player = null;
         }
     }
@@ -188,8 +188,8 @@ public class PlayingHintView extends FrameLayout implements PlayerControlView.Vi
         this.player = player;
         // Removes the listener before adding it, so calling setPlayer again does not register it
         // twice.
-        player.p(this);
-        player.f(this);
+        player.removeListener(this);
+        player.addListener(this);
         updateProgress();
     }
 
@@ -263,7 +263,7 @@ public class PlayingHintView extends FrameLayout implements PlayerControlView.Vi
     }
 
     @Override
-    public void onPlayerError(ExoPlaybackException error) {
+    public void onPlayerError(com.google.android.exoplayer2.PlaybackException error) {
 
     }
 
@@ -280,7 +280,6 @@ public class PlayingHintView extends FrameLayout implements PlayerControlView.Vi
     public void onRepeatModeChanged(int repeatMode) {
     }
 
-    @Override
     @Deprecated
     public void onSeekProcessed() {
     }
@@ -290,7 +289,6 @@ public class PlayingHintView extends FrameLayout implements PlayerControlView.Vi
 
     }
 
-    @Override
     public void onStaticMetadataChanged(List metadataList) {
 
     }
@@ -299,13 +297,11 @@ public class PlayingHintView extends FrameLayout implements PlayerControlView.Vi
     public void onTimelineChanged(Timeline timeline, int reason) {
     }
 
-    @Override
     @Deprecated
     public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
 
     }
 
-    @Override
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 

@@ -258,7 +258,7 @@ public class PostService extends IntentService {
                     .flatMap(new ResponseMapper(2))
                     .concatMap(new ImageUploadFunction(this, postToSend))
                     .toList()
-                    .a(new SingleObserver<List<String>>() {
+                    .subscribe(new SingleObserver<List<String>>() {
 
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -267,7 +267,12 @@ public class PostService extends IntentService {
                         @Override
                         public void onSuccess(List<String> result) {
                             // Upload results go into images; imagePaths is left as it was.
-                            postToSend.images = result;
+                            postToSend.images = new ArrayList<>();
+                            for (String link : result) {
+                                Post.Image image = new Post.Image();
+                                image.image = link;
+                                postToSend.images.add(image);
+                            }
                             ApiClient.createService(ApiService.class).post(gson.toJson(postToSend))
                                     .subscribe(new PostImageObserver(PostService.this, postToSend));
                         }

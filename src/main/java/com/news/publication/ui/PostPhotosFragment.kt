@@ -180,12 +180,12 @@ class PostPhotosFragment : BasePostFragment(), MatisseFragment.e_2 {
                 .map(StringMapFunction(PhotoUriToPathFunction(this)))
                 .compose(ArticleListTransformer())
                 .toList()
-                .subscribe(BiConsumerSingleObserver(BiConsumer<List<String>?, Throwable?> { strings, throwable ->
+                .subscribe(BiConsumerSingleObserver(BiConsumer<List<Any>?, Throwable?> { strings, throwable ->
                     if (throwable == null) {
                         // "ADD" is taken out and put back so it stays at the end after the new
                         // paths. Errors are dropped, and the list stays as it was.
                         imagePaths.remove("ADD")
-                        imagePaths.addAll(strings!!)
+                        imagePaths.addAll(strings!! as List<String>)
                         imagePaths.add("ADD")
                         adapter!!.notifyDataSetChanged()
                     }

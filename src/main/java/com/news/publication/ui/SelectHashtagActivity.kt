@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import app.crash.report.ArticleListTransformer
 import com.fentedex.common.BaseApp
 import com.fentedex.common.base.BaseAccountAuthenticatorActivity
+import com.fentedex.common.data.BaseResponse
 import com.fentedex.common.data.FollowLabelData
 import com.fentedex.common.network.ApiClient
 import com.fentedex.common.utils.DimenUtils
@@ -103,9 +104,9 @@ class SelectHashtagActivity : BaseAccountAuthenticatorActivity(), TextWatcher,
         // starts.
         val searchDisposable = a_2.d(
             searchSubject
-                .doOnNext(ListConsumer(3, EmptyHashtagQueryHandler(this)))
+                .doOnNext(ListConsumer(3, EmptyHashtagQueryHandler(this) as (Any?) -> Unit))
                 .debounce(600, TimeUnit.MILLISECONDS)
-                .switchMap(DispatchingFunction(1, FollowButtonListener(this)))
+                .switchMap(DispatchingFunction(1, HashtagSearchFunction(this) as (Any?) -> Any?) as io.reactivex.functions.Function<String, Observable<BaseResponse<List<SearchResult?>?>>>)
         )
             .subscribe(ObserverConsumer(HashtagResultsHandler(this, adapter), 7),
                 ErrorConsumer(8, ClearResultsHandler(this)))
@@ -132,7 +133,7 @@ class SelectHashtagActivity : BaseAccountAuthenticatorActivity(), TextWatcher,
         // failing does not end the other or the search stream.
         compositeDisposable.add(
             Observable.fromIterable(loadHistory())
-                .map(PairMapper(RecentlyUsedLabelMapper(this), 1))
+                .map(PairMapper(RecentlyUsedLabelMapper(this), 1) as io.reactivex.functions.Function<FollowLabelData, Pair<String, FollowLabelData>>)
                 .toList()
                 .subscribe(
                     IndexedConsumer(
@@ -152,8 +153,8 @@ class SelectHashtagActivity : BaseAccountAuthenticatorActivity(), TextWatcher,
             ApiClient.createService(ApiService::class.java)
                 .popularFollows("", "", 10)
                 .doOnNext(SwitchingConsumer(1, BizCodeCheck))
-                .flatMap(MultiActionHandler(ResponseToItemsMapper, 1))
-                .map(FilterLambdaHandler(2, TrendingLabelMapper(this)))
+                .flatMap(MultiActionHandler(ResponseToItemsMapper, 1) as io.reactivex.functions.Function<Any, Observable<FollowLabelData>>)
+                .map(FilterLambdaHandler(2, TrendingLabelMapper(this) as (Any) -> Any))
                 .compose(ArticleListTransformer())
                 .toList()
                 .subscribe(
@@ -161,10 +162,10 @@ class SelectHashtagActivity : BaseAccountAuthenticatorActivity(), TextWatcher,
                         3,
                         NumberedHashtagConsumer(
                             this,
-                            defaultsAdapter)
+                            defaultsAdapter) as (Any?) -> Unit
                     ), DispatchConsumer(
                         3,
-                        UserErrorIgnorer
+                        UserErrorIgnorer as (Any?) -> Unit
                     )
                 )
         )

@@ -88,19 +88,19 @@ class SelectTribeActivity : BaseAccountAuthenticatorActivity(), TextWatcher {
         }
         //搜索
         val adapter = TribeAdapter(tribes)
-        adapter.listener = ItemClickListener(this)
-        binding.noMatchedResult.setOnClickListener(EmptyTextClickListener())
+        adapter.listener = TribeResultListener(this)
+        binding.noMatchedResult.setOnClickListener(NoMatchClickListener.INSTANCE)
 
         // doOnNext sees every keystroke at once. The request waits for 600 ms of quiet, and
         // switchMap discards responses to queries that have since been replaced.
         val searchDisposable = a_2.d(
             searchSubject
-                .doOnNext(FunctionalConsumer(1, EmptySearchHideAction(this)))
+                .doOnNext(FunctionalConsumer(1, EmptySearchHideAction(this) as (Any) -> Unit))
                 .debounce(600, TimeUnit.MILLISECONDS)
                 .switchMap(ResponseMapper(TribeSearchRequest(this), 1))
         )
-            .subscribe(PlaylistRunnerConsumer(2, TribeSearchResultConsumer(this, adapter)),
-                FilterLambdaHandler(6, HashtagErrorIgnorer))
+            .subscribe(PlaylistRunnerConsumer(2, TribeSearchResultConsumer(this, adapter) as (Any?) -> Unit),
+                FilterLambdaHandler(6, HashtagErrorIgnorer as (Any) -> Any))
         // All subscriptions share compositeDisposable, released in onDestroy.
         compositeDisposable.add(searchDisposable)
         binding.searchList.adapter = adapter
@@ -124,8 +124,8 @@ class SelectTribeActivity : BaseAccountAuthenticatorActivity(), TextWatcher {
             Observable.fromIterable(HistoryLoader.loadHistory())
                 .map(SwitchFunction(1, TribeRecentMapper(this)))
                 .toList().subscribe(
-                    CallbackConsumer(5, TribeListAppender(this, defaultsAdapter)),
-                    ConsumerHandler(4, ErrorSilencingHandler.instance)
+                    CallbackConsumer(5, TribeListAppender(this, defaultsAdapter) as (Any?) -> Unit),
+                    ConsumerHandler(4, ErrorSilencingHandler as (Any) -> Any)
                 )
         )
 
@@ -133,13 +133,13 @@ class SelectTribeActivity : BaseAccountAuthenticatorActivity(), TextWatcher {
         compositeDisposable.add(
             ApiClient.createService(ApiService::class.java)
                 .suggestion()
-                .doOnNext(SwitchConsumer(5, ErrorCodeChecker.instance))
-                .flatMap(FunctionConsumer(1, TribeSuggestionFunction(this)))
+                .doOnNext(SwitchConsumer(5, ErrorCodeChecker as (Any?) -> Unit))
+                .flatMap(FunctionConsumer(1, TribeSuggestionFunction(this) as (Any) -> Any) as io.reactivex.functions.Function<Any, Observable<Pair<String, TribesBean>>>)
                 .compose(ArticleListTransformer())
                 .toList()
                 .subscribe(
                     ActivityEventConsumer(TribeListConsumer(this, defaultsAdapter), 2),
-                    FunctionConsumer(1, SearchErrorIgnorer)
+                    FunctionConsumer(1, SearchErrorIgnorer as (Any) -> Any)
                 )
         )
     }

@@ -10,6 +10,7 @@ import com.fentedex.common.BaseApp
 import com.fentedex.common.account.AccountManager
 import com.fentedex.common.base.BaseAccountAuthenticatorActivity
 import com.fentedex.common.data.BaseResponse
+import com.fentedex.common.data.FollowLabelData
 import com.fentedex.common.network.ApiClient
 import com.fentedex.common.utils.DimenUtils
 import com.fentedex.common.utils.KeyboardUtils
@@ -88,7 +89,7 @@ class SelectUserActivity : BaseAccountAuthenticatorActivity(), TextWatcher {
     val searchSubject: PublishSubject<String> = PublishSubject.create()
     var searchKeyword: String? = null
     val userSearchs = arrayListOf<UserSearch>()
-    val defaultUsers = arrayListOf<Any>()
+    val defaultUsers = arrayListOf<Pair<String, UserSearch>>()
     val followScene: String = "MePe"
 
     val binding: PostActivitySeletcUserBinding by lazy {
@@ -125,21 +126,22 @@ class SelectUserActivity : BaseAccountAuthenticatorActivity(), TextWatcher {
         binding.ivBack.setOnClickListener(ActionClickListener(this, 8))
         val autoCompleteAdapter = UserAdapter(userSearchs)
         autoCompleteAdapter.listener = UserSearchResultCallback(this)
-        binding.noMatchedResult.setOnClickListener(ClearSearchClickListener())
+        binding.noMatchedResult.setOnClickListener(NoMatchClickListener.INSTANCE)
         // The debounce waits for a 600 ms pause in typing. switchMap drops an in-flight request
         // once a newer keyword arrives, so stale results never overwrite newer ones. onErrorReturn
         // keeps the subject's stream alive after a failed request.
         val searchObservable = searchSubject
             .doOnNext(DispatchingFunction(3, SearchTextCallback(this)))
             .debounce(600, TimeUnit.MILLISECONDS)
-            .switchMap(MapLambdaHandler(2) { keyword: String ->
-                this.searchKeyword = keyword
+            .switchMap(MapLambdaHandler(2) { keyword: Any ->
+                this.searchKeyword = keyword as String
                 ApiClient.createService(ApiService::class.java)
                     .searchNickname(keyword)
-                    .onErrorReturn(JsonMapHandler(1, ErrorReturnFunction))
-            })
+                    .onErrorReturn(JsonMapHandler(1, ErrorReturnFunction) as io.reactivex.functions.Function<Throwable, BaseResponse<List<UserSearch>>>)
+            } as io.reactivex.functions.Function<String, Observable<BaseResponse<List<UserSearch>>>>)
         val disposable = androidx.concurrent.futures.a_2.d(searchObservable)
-            .subscribe(DispatchConsumer(4) { baseResponse: BaseResponse<List<UserSearch>> ->
+            .subscribe(DispatchConsumer(4) { baseResponse: Any? ->
+                baseResponse as BaseResponse<List<UserSearch>>
                 when (baseResponse.bizCode) {
                     // Only bizCode 10000 touches the UI; any other code leaves the current list
                     // and views as they are.
@@ -165,7 +167,7 @@ class SelectUserActivity : BaseAccountAuthenticatorActivity(), TextWatcher {
                         }
                     }
                 }
-            }, CallbackConsumer(5) { _: Throwable -> })
+            }, CallbackConsumer(5) { _: Any? -> })
         disposables.add(disposable)
         binding.searchList.adapter = autoCompleteAdapter
         binding.etSearch.addTextChangedListener(this)
@@ -179,17 +181,17 @@ class SelectUserActivity : BaseAccountAuthenticatorActivity(), TextWatcher {
 
         val userId = AccountManager.getInstance().userId
         val pairSingle = Observable.fromIterable(loadSearchHistory())
-            .map(HistoryMapFunction(RecentSearchPairMapper(this)))
+            .map(PairMapFunction(UserRecentMapper(this) as (Any) -> Any?))
             .toList()
             .subscribe(DelegatingCallback(RecentSearchLoadedCallback(this, adapter)))
         disposables.add(pairSingle)
 
         val followsObservable = ApiClient.createService(ApiService::class.java)
             .userFollows(userId, followScene, null)
-            .doOnNext(ObserverConsumer(RespDataSuccessChecker, 8))
-            .flatMap(ModelMapper(ResponseDataFlattener, 2))
-        val single = androidx.concurrent.futures.a_2.d(followsObservable.map(CallbackConsumer(2, UserLabelMapper(this))))
-            .toSortedList(ComparatorAdapter(UserNicknameComparator))
+            .doOnNext(ObserverConsumer(BizCodeCheck, 8))
+            .flatMap(ModelMapper(ResponseListFlattener, 2) as io.reactivex.functions.Function<Any, Observable<FollowLabelData>>)
+        val single = androidx.concurrent.futures.a_2.d(followsObservable.map(CallbackConsumer(2, UserLabelMapper(this)) as io.reactivex.functions.Function<FollowLabelData, Pair<String, UserSearch>>))
+            .toSortedList(ComparatorAdapter(UserNicknameComparator as (Any?, Any?) -> Int))
             .subscribe(
                 VideoListConsumer(3, UserListAppender(this, adapter)),
                 DispatchingConsumer(1, ErrorIgnoringHandler)

@@ -8,7 +8,7 @@ import app.res.LayoutIds
 import app.tabs.TabProvider
 import com.fentedex.common.data.TribesBean
 
-class TribeGroupSectionAdapter(private val tags: ArrayList<Pair<String?, TribesBean?>>, private val context: Context) :
+class TribeGroupSectionAdapter(private val tags: List<Pair<String?, TribesBean?>>, private val context: Context) :
     TabProvider {
     override fun getTitle(position: Int): String? {
         // An empty list gives an empty title instead of indexing into it.

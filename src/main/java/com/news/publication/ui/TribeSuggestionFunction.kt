@@ -14,6 +14,7 @@ import rxsource.SuggestionSource
  */
 class TribeSuggestionFunction(private val activity: SelectTribeActivity) :
     Function1<BaseResponse<TribeSuggestion?>, Observable<Pair<String, TribesBean>>> {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(baseResponse: BaseResponse<TribeSuggestion?>): Observable<Pair<String, TribesBean>> {
         return Observable.create(SuggestionSource(baseResponse))
             .map(ErrorConsumer(1, PostDeleteClickListener(activity)))
@@ -23,6 +24,6 @@ class TribeSuggestionFunction(private val activity: SelectTribeActivity) :
                     .map(PostRetryClickListener { o: TribesBean ->
                         Pair(activity.getString(StringResources.post_tribes_for_you), o)
                     })
-            )
+            ) as Observable<Pair<String, TribesBean>>
     }
 }

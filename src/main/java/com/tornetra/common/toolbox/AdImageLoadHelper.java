@@ -21,7 +21,7 @@ import com.tornetra.common.toolbox.interfacez.ResponseListener;
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
-import image.AdImage;
+import app.ads3.AdImageHolder;
 import hash.IoUtils;
 
 /**
@@ -36,9 +36,9 @@ public class AdImageLoadHelper {
 
     private static final int MB = 1024 * 1024;
 
-    private static LruCache<String, WeakReference<AdImage>> cache;
+    private static LruCache<String, WeakReference<AdImageHolder>> cache;
 
-    private ReferenceQueue<AdImage> queue;
+    private ReferenceQueue<AdImageHolder> queue;
 
     /**
      * Private so that the only instance comes from with(); building it also replaces the static
@@ -54,11 +54,11 @@ public class AdImageLoadHelper {
         cacheSize = Math.min(maxCacheSize, cacheSize);
         // Values are weak references, so an entry whose image has been collected can still be
         // found by key and must be checked with get().
-        cache = new LruCache<String, WeakReference<AdImage>>(cacheSize) {
+        cache = new LruCache<String, WeakReference<AdImageHolder>>(cacheSize) {
             @Override
-            public int sizeOf(String key, WeakReference<AdImage> value) {
+            public int sizeOf(String key, WeakReference<AdImageHolder> value) {
                 if (value.get() != null) {
-                    Bitmap bitmap = value.get().getBitmap();
+                    Bitmap bitmap = value.get().getBitmap2();
                     if (bitmap != null) {
                         bitmap.getByteCount();
                     }
@@ -67,7 +67,7 @@ public class AdImageLoadHelper {
             }
         };
         // The cache registers its weak references with this queue.
-        queue = new ReferenceQueue<AdImage>();
+        queue = new ReferenceQueue<AdImageHolder>();
     }
 
     private static AdImageLoadHelper loader = null;
@@ -88,7 +88,7 @@ public class AdImageLoadHelper {
             }
 
             @Override
-            public void onRequestSuccess(int code, byte[] data, AdImage adBitmap) {
+            public void onRequestSuccess(int code, byte[] data, AdImageHolder adBitmap) {
                 try {
                     dispatchResult(hashKey, adBitmap, listener);
                 } catch (Throwable e) {
@@ -142,8 +142,8 @@ public class AdImageLoadHelper {
         }
         // The cache is keyed by the hash of the url, not by the url itself.
         final String hashKey = IoUtils.hashOf(url);
-        WeakReference<AdImage> weakReference = cache.get(hashKey);
-        if (weakReference != null && weakReference.get() != null && weakReference.get().isFailed()) {
+        WeakReference<AdImageHolder> weakReference = cache.get(hashKey);
+        if (weakReference != null && weakReference.get() != null && weakReference.get().isInvalid()) {
             dispatchResult(null, weakReference.get(), listener);
             return;
         }
@@ -155,7 +155,7 @@ public class AdImageLoadHelper {
      * A null image always means onFail. Only images that did not fail and have a non-empty key are
      * cached. The listener may be null.
      */
-    private void dispatchResult(final String hashKey, final AdImage image,
+    private void dispatchResult(final String hashKey, final AdImageHolder image,
                                 final ResponseListener responseListener) {
         // The listener is called from inside the task given to Preconditions.execute, not directly
         // on the calling thread.
@@ -169,11 +169,11 @@ public class AdImageLoadHelper {
                     }
                     return;
                 }
-                if (!image.isFailed() && !TextUtils.isEmpty(hashKey)) {
+                if (!image.isInvalid() && !TextUtils.isEmpty(hashKey)) {
                     cache.put(hashKey, new WeakReference<>(image, queue));
                 }
                 if (null != responseListener) {
-                    if (image.isFailed()) {
+                    if (image.isInvalid()) {
                         responseListener.onFail();
                     } else {
 

@@ -16,7 +16,7 @@ class TokenUpdateTask implements Runnable {
       try {
           // Tasks.await blocks until Firebase returns the token, so this must run off the main
           // thread.
-          final String token = com.google.android.gms.tasks.Tasks.await(firebase.ComponentRegistry.getInstance(app.context.AppContextHolder.getContext()).get(FirebaseMessaging.class).getToken());
+          final String token = com.google.android.gms.tasks.Tasks.await(com.google.firebase.FirebaseApp.initializeApp(app.context.AppContextHolder.getContext()).get(FirebaseMessaging.class).getToken());
 
           PushLogUtils.LOG.debug("updateToken success token:" + token);
 

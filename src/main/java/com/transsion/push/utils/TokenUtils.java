@@ -23,7 +23,7 @@ public final class TokenUtils {
                 throw (ClassNotFoundException) null;
             }
             // reading a Firebase field only succeeds when the library is present
-            Object firebaseRef = jc.d_2.j;
+            Object firebaseRef = com.google.firebase.messaging.FirebaseMessaging.class;
 
             has_firebase = true;
         } catch (ClassNotFoundException e) {

@@ -68,11 +68,11 @@ class BackgroundTask(private val type: Int, private val first: Any?, private val
             3 -> {
                 val response = first as Response
                 val js = second as LDJSCallbackContext?
-                if (response.body != null && response.isSuccessful) {
-                    js?.success(response.body.toString())
-                    response.body!!.close()
+                if (response.body() != null && response.isSuccessful) {
+                    js?.success(response.body()!!.string())
+                    response.body()!!.close()
                 } else {
-                    js?.error("failure code:" + response.code)
+                    js?.error("failure code:" + response.code())
                 }
             }
             else -> {
@@ -93,11 +93,11 @@ class BackgroundTask(private val type: Int, private val first: Any?, private val
                     val timeline = playbackInfoUpdate.b.a
                     // When a non-empty timeline becomes empty, the stored position is reset to -1
                     // and 0.
-                    if (!exoPlayer.B.a.p() && timeline.p()) {
+                    if (!exoPlayer.B.a.isEmpty && timeline.isEmpty) {
                         exoPlayer.C = -1
                         exoPlayer.D = 0L
                     }
-                    if (!timeline.p()) {
+                    if (!timeline.isEmpty) {
                         val timelines = (timeline as f1_2).j
                         val windowTimelines = listOf(*timelines)
                         // Each child timeline is matched by index to an entry of exoPlayer.l, so
@@ -116,13 +116,13 @@ class BackgroundTask(private val type: Int, private val first: Any?, private val
                         positionDiscontinuity =
                             (playbackInfoUpdate.b.b != exoPlayer.B.b || playbackInfoUpdate.b.d != exoPlayer.B.s)
                         if (positionDiscontinuity) {
-                            discontinuityPositionMs = if (!timeline.p() && !playbackInfoUpdate.b.b.isAd()) {
+                            discontinuityPositionMs = if (!timeline.isEmpty && !playbackInfoUpdate.b.b.isAd()) {
                                 val mediaPeriodPositionUs: Long = playbackInfoUpdate.b.d
                                 val lastPeriodPositionUs = playbackInfoUpdate.b.b.periodUid
-                                timeline.g(lastPeriodPositionUs, exoPlayer.k)
-                                val lastPeriodIndex: Long = exoPlayer.k.e
+                                timeline.getPeriodByUid(lastPeriodPositionUs, exoPlayer.k)
+                                val lastPeriodIndex: Long = exoPlayer.k.positionInWindowUs
                                 // For content that is not an ad in a non-empty timeline,
-                                // exoPlayer.k.e is added to the period position.
+                                // exoPlayer.k.positionInWindowUs is added to the period position.
                                 mediaPeriodPositionUs + lastPeriodIndex
                             } else {
                                 playbackInfoUpdate.b.d

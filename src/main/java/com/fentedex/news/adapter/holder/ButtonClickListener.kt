@@ -38,7 +38,7 @@ class ButtonClickListener(@JvmField val target: Any?, @JvmField val type: Int) :
             2 -> {
                val viewHolder = target as NewsDetailAdapterKt
                 viewHolder.run {
-                    CommentInputDialogFragment.newInstance(null as ICircle?)
+                    CommentInputDialogFragment.newInstance(null as ICircle)
                     // This branch always ends in a NullPointerException after creating the dialog
                     throw NullPointerException()
                 }

@@ -18,7 +18,8 @@ class CallbackDispatcher(
     BiConsumer<List<*>, Throwable>, ActivityResultCallback<Any?> {
 
     override fun onDownloadStart(videoId: String) {
-        val holder = target as MicroBlogFeedVideoPlayViewHolder
+        // Either video row of the feed: the one that plays in place, or the one with a cover.
+        val holder = target as MicroBlogFeedBaseViewHolder
 
         // Only counts a download when the id matches the article currently bound, since the row
         // may have been rebound since the download started.
@@ -31,7 +32,8 @@ class CallbackDispatcher(
                     // an empty list.
                     vos[0].downloadCountRepeat++
                 }
-                holder.updateDownloadCount()
+                if (holder is MicroBlogFeedVideoViewHolder) holder.updateDownloadCount()
+                else (holder as MicroBlogFeedVideoPlayViewHolder).updateDownloadCount()
             }
         }
     }

@@ -21,7 +21,7 @@ public final class CommentInputClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i10 = CommentsGroupViewHolder.DEFAULT_FLAG;
+        int i10 = CommentsGroupViewHolder.DEFAULT_VALUE;
         CommentsGroupViewHolder commentsGroupViewHolder = this.holder;
         FragmentActivity fragmentActivity = commentsGroupViewHolder.activity;
         if (fragmentActivity != null) {

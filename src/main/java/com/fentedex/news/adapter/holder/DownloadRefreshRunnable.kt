@@ -49,7 +49,7 @@ class DownloadRefreshRunnable(
                 // is destroyed.
                 MutableLiveData<DownloadRecord>().let {
                     it.observe(owner, extra)
-                    DownloadManager2.getInstance(BaseApp.getAppContext()).taskDao.getTaskLiveData(url)
+                    DownloadManager2.getInstance(BaseApp.getAppContext()).taskDao.observeByUrl(url)
                         .observe(owner, FunctionObserver(TaskLiveDataLambda(url, it)))
                 }
             }

@@ -9,8 +9,7 @@ import com.fentedex.news.search.repository.reddit.ui.NetworkStateItemViewHolder
 import com.fentedex.news.user.DAccountActivity
 import com.fentedex.news.video.ui.RelatedVideoActivity
 import app.util.TimeFormatter
-import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.ui.StyledPlayerControlView
+import com.google.android.exoplayer2.ui.TrackSelectionMenu
 
 class HolderActionClickListener(
     val data: Any?,
@@ -59,19 +58,19 @@ class HolderActionClickListener(
                 }
             }
             else -> {
-                val holder = data as StyledPlayerControlView.i_2
+                val holder = data as TrackSelectionMenu.i_2
                 val qualityView = holder.`this$0$`
                 val trackSelector = qualityView.P0
                 if (trackSelector != null) {
-                    val initialParameters = trackSelector.d()
-                    val builder = DefaultTrackSelector.c_2(initialParameters);
+                    val initialParameters = trackSelector.getParameters()
+                    val builder = initialParameters.buildUpon();
                     for (i in holder.a.indices) {
                         val rendererIndex = holder.a[i]
-                        builder.b(rendererIndex)
-                        builder.e(rendererIndex, true)
+                        builder.clearSelectionOverrides(rendererIndex)
+                        builder.setRendererDisabled(rendererIndex, true)
                     }
                     val selector = qualityView.P0
-                    selector.i(builder)
+                    selector.setParameters(builder)
                     qualityView.M0.dismiss()
                 }
             }

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.c_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.room.r0_2
 import com.fentedex.common.BaseApp
 import com.fentedex.common.report.Report
 import com.fentedex.common.utils.DimenUtils
@@ -21,7 +20,7 @@ import com.fentedex.common.utils.PreferenceUtils
 import com.fentedex.common.utils.ThreadUtils
 import com.fentedex.common.utils.UriUtils
 import com.fentedex.common.widget.RatioLayout
-import com.fentedex.news.ActionRunnable
+import com.fentedex.news.video.adapter.VideoTooLargeToast
 import com.fentedex.news.adapter.AdapterPresenter
 import com.fentedex.news.circle.ICircle
 import com.fentedex.news.data.ListArticle
@@ -146,7 +145,7 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
             }
 
             if (blog.videoTime > 30 * 60) {
-                ThreadUtils.runOnUiThread(ActionRunnable(1))
+                ThreadUtils.runOnUiThread(VideoTooLargeToast())
                 return
             }
 
@@ -392,6 +391,6 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
 
     init {
         downloadClickListener = DownloadClickListener(activity)
-        downloadClickListener.listener = r0_2(this)
+        downloadClickListener.listener = CallbackDispatcher(this)
     }
 }

@@ -41,7 +41,7 @@ class TaltaDexMeViewHolder(val parent: ViewGroup, activity: FragmentActivity, fr
         binding = LayoutMeTaltaDexBinding.bind(itemView)
         // The records come back as observable data; each change re-runs the block below, which
         // first updates clInner visibility.
-        val list = DownloadDataBase.getInstance().downloadDao().allRecords
+        val list = DownloadDataBase.getInstance().downloadDao().all
         binding?.ivArrow?.setOnClickListener(MultiTargetClickListener(this, 1))
         val adapter = TaltaDexAdapter(activity)
         binding?.rvHor?.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)

@@ -121,6 +121,12 @@ public class VerifySmsFragment extends NewsBaseFragment implements View.OnClickL
         dialog.show();
     }
 
+    /** The manual-SMS dialog was cancelled: its token stands for the next request, and resending is open again. */
+    public final void onSmsDialogCancel(String mobile, String token, String smsNumber, String message) {
+        this.token = token;
+        resendButton.startCountdown(0);
+    }
+
     /**
      * The current back-stack entry is popped first, so SendSmsFragment replaces this screen
      * instead of stacking on top of it.

@@ -33,6 +33,8 @@ class CommonViewHolder(parent: ViewGroup, val context: Context) :
 
     var adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = null
 
+    val downloadManager = lazy { DownloadManager2.getInstance(App.getAppContext()) }
+
     val ivSelect by lazy { itemView.findViewById<ImageView>(R.id.iv_select) }
 
     val ivThumb by lazy { itemView.findViewById<ImageView>(R.id.iv_thumbnail_download) }

@@ -12,8 +12,8 @@ class DeleteConfirmListener(private val activity: DownloadCenterActivity) : Conf
         val source = activity.intent.getStringExtra("EXTRA_FROM").toString()
         ReportUtils.report(
             Report.Builder()
-                .setEn("download_delete_clk")
-                .setSt(source)
+                .action("download_delete_clk")
+                .setSourceType(source)
                 .build())
 
         // A tag of 1 on the select-all button means every task is deleted in one call. Otherwise

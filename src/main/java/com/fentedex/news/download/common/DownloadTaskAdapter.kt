@@ -99,8 +99,8 @@ class DownloadTaskAdapter(
             // skipped.
             if (progress == null) {
                 commonViewHolder.progressBar.progress = 0
-                val task = DownloadManager2.getInstance(BaseApp.getAppContext()).getTask(data.url)
-                if (task != null && !task.paused) {
+                val task = DownloadManager2.getInstance(BaseApp.getAppContext()).findTaskByUrl(data.url)
+                if (task != null && !task.cancelled) {
                     commonViewHolder.statusView.text =
                         commonViewHolder.context.resources.getString(R.string.waiting)
                 } else {

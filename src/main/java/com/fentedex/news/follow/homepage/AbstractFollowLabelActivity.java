@@ -180,10 +180,6 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
 
     public abstract List<String> getTabTitles();
 
-    public abstract boolean isHeaderVisible();
-
-    public abstract boolean showTabs();
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -228,7 +224,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
         // not recreate their fragments.
         contentPager.setOffscreenPageLimit(9);
         // An empty tab list hides the tab strip, but the strip is still bound to the pager.
-        if (tabNames.isEmpty() || !showTabs()) {
+        if (tabNames.isEmpty()) {
             tabLayout.setVisibility(View.GONE);
         }
         tabLayout.setupWithViewPager(contentPager);
@@ -518,7 +514,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
     public void setFollowState(boolean refreshing) {
         // The argument is the followed state: it drives the follow button, and the button's
         // listener is re-attached on each call.
-        followButton.setFollowed(refreshing, isMainPageFollowEnabled(), isSubscribeAnimation());
+        followButton.setFollowed(refreshing, isHeaderVisible(), showTabs());
         followButton.setFollowListener(this);
 
         // The follow tip is only offered while the label is not followed, and at most twice in
@@ -600,7 +596,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
     }
 
     public PopupWindow postTipPopup;
-    public abstract boolean isSubscribeAnimation();
+    public abstract boolean showTabs();
 
     public final void initPostButton() {
         // ViewStub.inflate replaces the stub in the hierarchy, so a second call finds null here
@@ -668,7 +664,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
     public void onOffsetChanged(int res) {
     }
 
-    public abstract boolean isMainPageFollowEnabled();
+    public abstract boolean isHeaderVisible();
 
     @Override
     public void onFollowClick(FollowButton button) {

@@ -74,12 +74,12 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
     var followId: String? = null
 
     lateinit var binding: ActivityTopicFollowBinding
-    var subscription: LambdaSubscriber? = null
+    var subscription: LambdaSubscriber<FollowLabelEvent>? = null
 
     var tipPopup: PopupWindow? = null
     var hintPopup: PopupWindow? = null
     val uiRouter: UIBusService? = ServiceLocator.get(UIBusService::class.java)
-    val fragments: MutableList<Fragment> = ArrayList(8)
+    val fragments: ArrayList<Fragment> = ArrayList(8)
     val titles: MutableList<String> = ArrayList(8)
     var statusBarHeight = AppRuntime.numberToDip(170)
 
@@ -87,16 +87,16 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
         const val INITIAL_FLAG = 0
 
         @JvmStatic
-        fun onSearchClick(activity: BaseTopicActivity) {
-            val resp = activity.mPresenter?.mFollowLabelData
+        fun delegateActionClickListener(activity: BaseTopicActivity) {
+            val resp = activity.mPresenter?.followLabel
             // Nothing happens until the presenter has loaded label data; after this guard the
             // presenter is known to be non-null.
             if (null == resp) return
             val search: String?
 
-            search = if (TextUtils.equals("SpCoverage", activity.mPresenter!!.mFollowLabelData.followType)) {
+            search = if (TextUtils.equals("SpCoverage", activity.mPresenter!!.followLabel.followType)) {
                 String.format("#%s", resp.name)
-            } else if (TextUtils.equals("Tag", activity.mPresenter!!.mFollowLabelData.followType)) {
+            } else if (TextUtils.equals("Tag", activity.mPresenter!!.followLabel.followType)) {
                 String.format("#%s", resp.name)
             } else {
                 resp.name
@@ -112,8 +112,8 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
         }
 
         @JvmStatic
-        fun onPostClick(activity: BaseTopicActivity) {
-            val resp = activity.mPresenter!!.mFollowLabelData
+        fun delegateClickListener(activity: BaseTopicActivity) {
+            val resp = activity.mPresenter!!.followLabel
             // The post screen needs both an id and a name, so a label lacking either opens
             // nothing, but the tip popup below is still dismissed.
             if (null != resp && null != resp.id && null != resp.name) {
@@ -147,15 +147,15 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
             // A non-empty descUrl is opened through the router and the method returns. With no
             // descUrl, or no router, the local description screen is used as long as label data
             // exists.
-            if (!TextUtils.isEmpty(activity.mPresenter!!.mFollowLabelData?.descUrl)) {
+            if (!TextUtils.isEmpty(activity.mPresenter!!.followLabel?.descUrl)) {
                 val router = activity.uiRouter
                 if (router != null) {
-                    router.openUri(activity.mPresenter!!.mFollowLabelData?.descUrl, null)
+                    router.openUri(activity.mPresenter!!.followLabel?.descUrl, null)
                     return
                 }
             }
             // Without a router the description page is opened directly
-            activity.mPresenter!!.mFollowLabelData
+            activity.mPresenter!!.followLabel
                     ?.let {
                         val intent = Intent(activity, TopicDescriptionActivity::class.java)
                         intent.putExtra("key_follow_label_data", it)
@@ -167,7 +167,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
         fun openBannerUrl(url: String, activity: BaseTopicActivity) {
             // An empty url opens nothing and sends no report.
             if (!TextUtils.isEmpty(url)) {
-                activity.mPresenter!!.mFollowLabelData?.let {
+                activity.mPresenter!!.followLabel?.let {
                     val builder= Report.Builder()
                     builder.id=it.id
                     builder.action="button_click"
@@ -197,7 +197,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
             if (postCount > 0) {
                 var str = DisplayFormatter.formatCountKM(postCount)
                 var length = this.length
-                var span = StyleSpan(Typeface.BOLD)
+                var span: Any = StyleSpan(Typeface.BOLD)
                 append(str)
                 setSpan(span, length, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 append("  ")
@@ -212,7 +212,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
             if (viewCount > 0) {
                 var str = DisplayFormatter.formatCountKM(viewCount)
                 var length = this.length
-                var span = StyleSpan(Typeface.BOLD)
+                var span: Any = StyleSpan(Typeface.BOLD)
                 append(str)
                 setSpan(span, length, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 append("  ")
@@ -225,7 +225,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
             if (followCount >= 100) {
                 var str = DisplayFormatter.formatCountKM(followCount.toLong())
                 var length = this.length
-                var span = StyleSpan(Typeface.BOLD)
+                var span: Any = StyleSpan(Typeface.BOLD)
                 append(str)
                 setSpan(span, length, this.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 append("  ")
@@ -270,10 +270,10 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
         var mTitle = name
         // The '#' prefix is added only when label data is already loaded; before that, the bare
         // name is shown.
-        if (null != mPresenter!!.mFollowLabelData) {
-            if (TextUtils.equals("SpCoverage", mPresenter!!.mFollowLabelData.followType)) {
+        if (null != mPresenter!!.followLabel) {
+            if (TextUtils.equals("SpCoverage", mPresenter!!.followLabel.followType)) {
                 mTitle = String.format("#%s", name)
-            } else if (TextUtils.equals("Tag", mPresenter!!.mFollowLabelData.followType)) {
+            } else if (TextUtils.equals("Tag", mPresenter!!.followLabel.followType)) {
                 mTitle = String.format("#%s", name)
             }
         }
@@ -314,8 +314,8 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
 
     final override fun onFollowClick(followButton: FollowButton) {
         val builder = Report.Builder()
-        builder.id = mPresenter!!.mFollowLabelData.id
-        builder.label = mPresenter!!.mFollowLabelData.followType
+        builder.id = mPresenter!!.followLabel.id
+        builder.label = mPresenter!!.followLabel.followType
         // The action is read before requestFollow, so it reflects the state before the toggle: a
         // not-yet-followed button reports "follow".
         builder.action = if (!followButton.isFollowed) "follow" else "unfollow"
@@ -323,7 +323,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
         builder.source = "2"
         c_2.d(builder)
         val presenter = mPresenter!!
-        FollowManager.getInstance().requestFollow(presenter.mFollowLabelData, LeagueFollowCallback(presenter))
+        FollowManager.getInstance().requestFollow(presenter.followLabel, LeagueFollowCallback(presenter))
         // Recommendations load only when the user is about to follow.
         if (!followButton.isFollowed) {
             mPresenter!!.loadFollowRecommendList(followId)
@@ -359,9 +359,9 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
             }
         }
         // The post count is saved only for followed Tag or SpCoverage labels.
-        if (follow && null != mPresenter && null != mPresenter.mFollowLabelData) {
-            if ("Tag" == mPresenter.mFollowLabelData.followType || "SpCoverage" == mPresenter.mFollowLabelData.followType) {
-                CacheConstants.savePostNum(mPresenter.mFollowLabelData.postNum, mPresenter.mFollowLabelData.id)
+        if (follow && null != mPresenter && null != mPresenter.followLabel) {
+            if ("Tag" == mPresenter.followLabel.followType || "SpCoverage" == mPresenter.followLabel.followType) {
+                CacheConstants.savePostNum(mPresenter.followLabel.postNum, mPresenter.followLabel.id)
             }
         }
     }
@@ -371,7 +371,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
         when (v.id) {
             R.id.iv_back -> onBackPressed()
             R.id.iv_share -> {
-                val label = mPresenter!!.mFollowLabelData
+                val label = mPresenter!!.followLabel
                 if (null != label) {
                     val builder: Report.Builder = Report.Builder()
                     builder.id = label.id
@@ -405,7 +405,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
             headerContainer.ivBack.setOnClickListener(this@BaseTopicActivity)
             headerContainer.ivShare.setOnClickListener(this@BaseTopicActivity)
             headerContainer.searchBar.root.setOnClickListener(TopicActionClickListener(this@BaseTopicActivity, 1))
-            postBar.textView.text = getString(R.string.Leave_your_exclusive_comment)
+            postBar.viewText.text = getString(R.string.Leave_your_exclusive_comment)
         }
 
         val statusBarHeight = ActivityUtils.getStatusBarHeight(this)
@@ -441,7 +441,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
         subscription = RxEventBus.Holder.INSTANCE.observeEvents(FollowLabelEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { followLabelEvent: FollowLabelEvent ->
-                    val label = mPresenter!!.mFollowLabelData
+                    val label = mPresenter!!.followLabel
                     if (null != label) {
                         val sourceId = label.id
                         val updateLabel = followLabelEvent.labelData
@@ -450,7 +450,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
                             setFollowState(label.isFollowed)
                         }
                     }
-                } as LambdaSubscriber?
+                } as LambdaSubscriber<FollowLabelEvent>?
 
     }
 
@@ -466,7 +466,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
         binding.headerContainer.ivShare.visibility = View.GONE
     }
 
-    open fun setupViewPager(pager: RtlViewPager) {}
+    open fun setupViewPager(pager: RtlViewPager?) {}
     abstract fun getFragments(): List<Fragment>
     abstract fun getTitles(): List<String>
     abstract fun getShareContent(): String

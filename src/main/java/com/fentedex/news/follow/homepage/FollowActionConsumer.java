@@ -34,7 +34,7 @@ public final class FollowActionConsumer implements Consumer {
         // accept throws ClassCastException.
         switch (type) {
             case 0:
-                AbstractFollowLabelActivity.onFollowLabelEvent((AbstractFollowLabelActivity) target, (FollowLabelEvent) o);
+                AbstractFollowLabelActivity.updateFollowState((AbstractFollowLabelActivity) target, (FollowLabelEvent) o);
                 break;
 
             case 1:

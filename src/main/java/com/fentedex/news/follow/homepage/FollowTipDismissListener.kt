@@ -8,7 +8,7 @@ import com.fentedex.news.widget.FollowButton
  * again.
  */
 class FollowTipDismissListener(private val activity: BaseTopicActivity) :
-    FollowButton.FollowListener {
+    FollowButton.ClickListener {
 
     override fun onClick() {
         // Only an existing popup causes the count to be written.

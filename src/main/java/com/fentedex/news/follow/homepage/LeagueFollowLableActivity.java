@@ -31,7 +31,7 @@ public class LeagueFollowLableActivity extends AbstractFollowLabelActivity {
     @Override
     public final void applySkin() {
         super.applySkin();
-        updateHeaderStyle();
+        applyWhiteHeaderStyle();
     }
 
     /**
@@ -116,23 +116,23 @@ public class LeagueFollowLableActivity extends AbstractFollowLabelActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.headerBackground.setImageResource(R.drawable.bg_league_follow);
-        updateHeaderStyle();
+        this.backgroundView.setImageResource(R.drawable.bg_league_follow);
+        applyWhiteHeaderStyle();
     }
 
     /**
      * Opens on the second tab, fixtures, rather than news.
      */
     @Override
-    public final void selectDefaultTab(RtlViewPager rtlViewPager) {
+    public final void setupViewPager(RtlViewPager rtlViewPager) {
         rtlViewPager.setCurrentItem(1);
     }
 
     /**
-     * Reloads the whole page so follower numbers reflect the new follow state.
+     * Each label update offers the post button and its tip; the button is added only once.
      */
     @Override
-    public final void onFollowStateChanged(FollowLabelData followLabelData) {
-        reloadData();
+    public final void onLabelUpdated(FollowLabelData followLabelData) {
+        initPostButton();
     }
 }

@@ -33,7 +33,7 @@ class MultiClickListener(
                     Uri.parse(videoSourceApp.downloadUrl))
                 // A device with no app for the URL is ignored without a message.
                 try {
-                    vh.context.startActivity(intent)
+                    vh.activity.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                 }
             }

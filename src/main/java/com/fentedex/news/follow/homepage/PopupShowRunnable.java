@@ -43,7 +43,7 @@ public final class PopupShowRunnable implements Runnable {
         // -48, and -58 after the extra 10 below.
         int y0 = -(anchorView.getHeight()) - yOffset;
         try {
-            PopupWindowCompat.showAsDropDown(activity.popupWindow, anchorView,
+            PopupWindowCompat.showAsDropDown(activity.postTipPopup, anchorView,
                     x0, y0 - 10, Gravity.START | Gravity.TOP);
         } catch (Exception ignored) {
 

@@ -22,28 +22,28 @@ public final class ReadMoreHeightListener implements ReadMoreTextView.OnExpandLi
         AbstractFollowLabelActivity activity = this.activity;
         // The full header height is measured once on first use and cached; later changes are
         // relative to that value.
-        if (activity.headerHeight == 0) {
-            activity.headerHeight = activity.headerView.getHeight();
+        if (activity.appBarHeight == 0) {
+            activity.appBarHeight = activity.appBarLayout.getHeight();
         }
         // For 7 lines of 20px each, collapsing takes away 4 * 20 = 80px from the cached height.
-        int height = activity.headerHeight - (activity.descriptionView.getLineHeight() * (activity.descriptionView.getLineCount() - 3));
+        int height = activity.appBarHeight - (activity.detailView.getLineHeight() * (activity.detailView.getLineCount() - 3));
         params.height = height;
-        activity.headerView.setLayoutParams(params);
-        activity.headerView.requestLayout();
+        activity.appBarLayout.setLayoutParams(params);
+        activity.appBarLayout.requestLayout();
     }
 
     @Override
     public final void onExpand() {
         AbstractFollowLabelActivity activity = this.activity;
-        if (activity.headerHeight == 0) {
-            activity.headerHeight = activity.headerView.getHeight();
+        if (activity.appBarHeight == 0) {
+            activity.appBarHeight = activity.appBarLayout.getHeight();
         }
         // Expanding adds the same amount back, so collapse and expand stay symmetrical around the
         // cached height.
-        int height = activity.headerHeight + (activity.descriptionView.getLineHeight() * (activity.descriptionView.getLineCount() - 3));
+        int height = activity.appBarHeight + (activity.detailView.getLineHeight() * (activity.detailView.getLineCount() - 3));
         params.height = height;
-        activity.headerView.setLayoutParams(params);
+        activity.appBarLayout.setLayoutParams(params);
 
-        activity.headerView.requestLayout();
+        activity.appBarLayout.requestLayout();
     }
 }

@@ -34,7 +34,7 @@ public class TeamHomepageActivity extends AbstractFollowLabelActivity {
     @Override
     public final void applySkin() {
         super.applySkin();
-        updateHeaderStyle();
+        applyWhiteHeaderStyle();
     }
 
     @Override
@@ -115,9 +115,9 @@ public class TeamHomepageActivity extends AbstractFollowLabelActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.headerBackground.setImageResource(R.drawable.bg_league_follow);
-        updateHeaderStyle();
-        this.headerView.setVisibility(0);
+        this.backgroundView.setImageResource(R.drawable.bg_league_follow);
+        applyWhiteHeaderStyle();
+        this.maskView.setVisibility(0);
         // Reports a page view with object type "03" for this team's follow id.
         Report.Builder builder = new Report.Builder();
         builder.objectId = this.followId;
@@ -128,13 +128,13 @@ public class TeamHomepageActivity extends AbstractFollowLabelActivity {
     }
 
     @Override
-    public final void selectDefaultTab(RtlViewPager rtlViewPager) {
+    public final void setupViewPager(RtlViewPager rtlViewPager) {
         // Opens on the fixtures tab.
         rtlViewPager.setCurrentItem(1);
     }
 
     @Override
-    public final void onFollowStateChanged(FollowLabelData followLabelData) {
-        reloadData();
+    public final void onLabelUpdated(FollowLabelData followLabelData) {
+        initPostButton();
     }
 }

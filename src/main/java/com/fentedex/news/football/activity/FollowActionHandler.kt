@@ -105,7 +105,8 @@ class FollowActionHandler(
             }
             else -> {
                 val mainActivity = target as MainActivity
-                mainActivity.onInterstitialEvent(t as PlaceholderEvent)
+                t as PlaceholderEvent
+                mainActivity.showInterstitialAd()
             }
         }
     }

@@ -3,13 +3,14 @@ package com.fentedex.news.football.activity
 import com.fentedex.news.video.ui.VideoDetailActivity
 import com.google.android.exoplayer2.Format
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
-import com.google.android.exoplayer2.r0_2
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.youtube.player.YouTubePlayer
 import io.reactivex.functions.BiConsumer
 import io.reactivex.functions.Predicate
-import media.DrmSessionSource
 import java.util.ArrayList
 
 /**
@@ -18,7 +19,7 @@ import java.util.ArrayList
 class GenericCallbackHolder(
     private val target: Any
 ) : Predicate<Any>, TabLayoutMediator.TabConfigurationStrategy, YouTubePlayer.a_2,
-    MediaCodecUtil.e_2<Any>, DrmSessionSource, com.google.android.gms.tasks.c_2<Any, Any>, BiConsumer<Any, Any> {
+    DrmSessionManagerProvider, com.google.android.gms.tasks.c_2<Any, Any>, BiConsumer<Any, Any> {
 
     /**
      * position must be a valid index into the title list, otherwise the lookup throws.
@@ -34,9 +35,10 @@ class GenericCallbackHolder(
     }
 
     /**
-     * Returns 1 if supported, 0 if not, and -1 if the decoder query throws.
+     * Returns 1 if supported, 0 if not, and -1 if the decoder query throws. (A decoder score as
+     * MediaCodecUtil's score provider gives it; that interface is private in exoplayer 2.19.)
      */
-    override fun d(t: Any): Int {
+    fun d(t: Any): Int {
         val warmingListener = target as Format
         val handler = t as com.google.android.exoplayer2.mediacodec.c_2
         var result = -1
@@ -74,8 +76,8 @@ class GenericCallbackHolder(
     /**
      * Always returns the same session, whatever item is given.
      */
-    override fun getDrmSession(item: r0_2): com.google.android.exoplayer2.drm.c_2 {
-        return target as com.google.android.exoplayer2.drm.c_2
+    override fun get(item: MediaItem): DrmSessionManager {
+        return target as DrmSessionManager
     }
 
     override fun c(z: Boolean) {

@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicInteger
 
 class SelectTeamActivity : BaseAccountAuthenticatorActivity(), View.OnClickListener {
 
-    private lateinit var loadService: LoadService<*>
+    lateinit var loadService: LoadService<*>
 
     private lateinit var competitionTabAdapter: CompetitionTabAdapter
 
@@ -55,7 +55,7 @@ class SelectTeamActivity : BaseAccountAuthenticatorActivity(), View.OnClickListe
 
     val teamBuffer: ArrayList<Team> = arrayListOf()
 
-    private val binding: ActivitySelectTeamBinding by JsonUtil.lazy {
+    private val binding: ActivitySelectTeamBinding by lazy {
         ActivitySelectTeamBinding.inflate(
             layoutInflater
         )
@@ -154,8 +154,8 @@ class SelectTeamActivity : BaseAccountAuthenticatorActivity(), View.OnClickListe
                     val decoration = PowerfulStickyDecoration(groupAdapter).apply {
                         val color = ColorUtils.getColor(BaseApp.getApp(), R.color.grey_divider)
                         dividerPaint.setColor(color)
-                        parentHeight = DimenUtils.dpToPx(40, this@SelectTeamActivity)
-                        groupUnderline.enabled = true
+                        headerHeight = DimenUtils.dpToPx(40, this@SelectTeamActivity)
+                        viewCache.enabled = true
                     }
                     // Three teams per row; the sticky decoration is applied to this same manager
                     // so group headers span the full grid width.

@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.TextView
 import com.fentedex.news.data.Competition
 import com.galviza.news.more.ke.R
-import decoration.GroupHeaderCallback
+import app.tabs.TabProvider
 
 class TeamGroupAdapter constructor(
     private val activity: SelectTeamActivity,
     private val teams: ArrayList<Competition.Team>
-) : GroupHeaderCallback {
+) : TabProvider {
     /**
      * Returns null past the end of the list.
      */

@@ -44,7 +44,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import io.reactivex.disposables.Disposable;
 
 import listener.RetryListener;
-import listener.StickyAdapter;
+import app.football.callback.H2hHeaderProvider;
 
 import util.IoUtils;
 
@@ -254,16 +254,16 @@ public class H2HFragment extends LazyBaseFragment implements OnRefreshListener {
                             // The sticky adapter feeds group names to the decoration and shares
                             // the same list as the H2hAdapter below, so both see the same row
                             // order.
-                            StickyAdapter billAdapter = new StickyAdapter(matchesBeanList, context);
+                            H2hHeaderProvider billAdapter = new H2hHeaderProvider(matchesBeanList, context);
                             PowerfulStickyDecoration decoration = new PowerfulStickyDecoration(billAdapter);
                             int dividerColor = ColorUtils.getColor(BaseApp.getInstance(), ColorRes.grey_divider);
-                            decoration.groupPaint.setColor(dividerColor);
+                            decoration.dividerPaint.setColor(dividerColor);
 
                             // The group header is 24dp tall and the divider 1dp; at density 2.0
                             // that is 48px and 2px.
-                            decoration.groupHeight = DimenUtils.dp2px(24, context);
-                            decoration.divideHeight = DimenUtils.dp2px(1, context);
-                            decoration.cache.enabled = true;
+                            decoration.headerHeight = DimenUtils.dp2px(24, context);
+                            decoration.dividerHeight = DimenUtils.dp2px(1, context);
+                            decoration.viewCache.enabled = true;
 
                             H2hAdapter h2hAdapter = new H2hAdapter(matchesBeanList);
                             // A refresh calls loadData again. The decoration is added only while

@@ -49,9 +49,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lh.b_2;
+import res.ColorRes;
+import skin.ColorUtils;
 import io.reactivex.disposables.Disposable;
 
-import vj.d_2;
 
 /**
  * Match list page for one tab: "Subscribed" pages through the user's subscribed matches, "Matches"
@@ -520,14 +521,14 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
             }
         };
         PowerfulStickyDecoration decoration = new PowerfulStickyDecoration(groupListener);
-        int color = d_2.a(BaseApp.getContext(), v0.b_2.grey_divider);
-        // Divider color and sizes in dp: header height 24, horizontal insets 16, divider 1.
-        decoration.h.setColor(color);
-        decoration.a = DimenUtils.dp(24, context);
-        decoration.f = DimenUtils.dp(16, context);
-        decoration.g = DimenUtils.dp(16, context);
-        decoration.e = DimenUtils.dp(1, context);
-        decoration.t.a = true;
+        int color = ColorUtils.getColor(BaseApp.getContext(), ColorRes.grey_divider);
+        // Divider color and sizes in dp: header height 24, divider insets 16, divider 1.
+        decoration.dividerPaint.setColor(color);
+        decoration.headerHeight = DimenUtils.dp(24, context);
+        decoration.dividerLeftMargin = DimenUtils.dp(16, context);
+        decoration.dividerRightMargin = DimenUtils.dp(16, context);
+        decoration.dividerHeight = DimenUtils.dp(1, context);
+        decoration.viewCache.enabled = true;
         return decoration;
     }
 

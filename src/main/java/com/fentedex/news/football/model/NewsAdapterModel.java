@@ -228,7 +228,7 @@ public class NewsAdapterModel implements ArticleDataSource2 {
     /**
      * Widens the type so the rest of the chain and toList work on BaseData.
      */
-    private static BaseData asBaseData(ListArticle a) {
+    public static BaseData asBaseData(ListArticle a) {
         return a;
     }
 

@@ -42,7 +42,7 @@ import app.audio.PlaybackConnector;
 import app.country.CountryManager;
 import app.country.LocaleHelper;
 import app.model.event.TextEvent;
-import pushdetail.AdapterListener;
+import pushdetail.PushDetailTarget;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -164,7 +164,7 @@ public class LannetroDetailsActivity extends BaseAccountAuthenticatorActivity im
     }
 
     public final void setupAdapter() {
-        adapter = new LannetroDetailsAdapter(videos, this, new AdapterListener(this));
+        adapter = new LannetroDetailsAdapter(videos, this, new PushDetailTarget(this));
         recyclerView.setAdapter(adapter);
     }
 

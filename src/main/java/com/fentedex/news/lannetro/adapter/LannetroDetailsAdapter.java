@@ -30,7 +30,7 @@ import com.fentedex.common.utils.PreferenceUtils;
 import com.fentedex.common.widget.CommonDialogFragment;
 import com.fentedex.news.listening.presenter.TaskRunnable;
 import com.fentedex.news.lannetro.activity.LannetroDetailsActivity;
-import com.google.android.exoplayer2.l1_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.netease.plugin.webcontainer.utils.Tools;
 import com.news.player.lannetro.PlaybackProgressUpdater;
 import com.news.player.lannetro.LannetroPlayerController;
@@ -297,7 +297,7 @@ public class LannetroDetailsAdapter extends RecyclerView.Adapter {
                 // Moves progressUpdater from its previous player to this holder's player. When the
                 // holder has no player, both updater fields end up null.
                 PlaybackProgressUpdater progressUpdater = playerController.progressUpdater;
-                l1_2 player = playerController.player;
+                SimpleExoPlayer player = playerController.player;
                 LannetroPlayerController.PlayerEventListener listener;
                 if (player == null) {
                     listener = null;

@@ -24,10 +24,15 @@ import com.fentedex.news.lannetro.activity.LannetroDetailsActivity
 import com.fentedex.news.lannetro.fragment.CommnetListDialogFragment
 import com.fentedex.news.lannetro.widget.LannetroLoadingView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
+import android.graphics.drawable.Drawable
 import com.like.LikeButton
 import com.like.OnLikeListener
-import com.news.player.lannetro.PlayerEventListener
-import com.news.player.lannetro.PlayerView
+import com.news.player.lannetro.PlaybackProgressUpdater
+import com.news.player.exo.original.api.PlayerView
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.news.player.lannetro.LannetroPlayerController
 import com.galviza.news.more.ke.R
 import playback.VideoDataSourceFactory
@@ -132,7 +137,7 @@ class LannetroViewHolder(activity: LannetroDetailsActivity, itemView: View) :
      * Only the first payload is read, and it must be a String; "comment" and "share" refresh just
      * that counter and any other value changes nothing.
      */
-    override fun updateCounts(payloads: MutableList<Any>) {
+    override fun bindList(payloads: MutableList<Any?>) {
         if (payloads.size > 0) {
             val type = payloads[0] as String
             if ("comment" == type) {
@@ -144,7 +149,7 @@ class LannetroViewHolder(activity: LannetroDetailsActivity, itemView: View) :
         }
     }
 
-    override fun bindData(position: Int, dataList: MutableList<Any?>) {
+    override fun bindItem(position: Int, dataList: MutableList<Any?>) {
         //make the cover visible
         coverView.visibility = View.VISIBLE
 
@@ -170,7 +175,7 @@ class LannetroViewHolder(activity: LannetroDetailsActivity, itemView: View) :
         Glide.with(coverView.context)
             .load(video.coverUrls[0])
             .thumbnail(Glide.with(imageLoader.context).load(fuzzyUrl))
-            .listener(CoverLoadListener())
+            .listener(CoverLoadListener() as RequestListener<Drawable>)
             .placeholder(R.drawable.lannetro_details_default)
             .error(R.drawable.lannetro_details_default)
             .override(imageLoader.width / scalingFactor, imageLoader.height / scalingFactor)
@@ -231,24 +236,25 @@ class LannetroViewHolder(activity: LannetroDetailsActivity, itemView: View) :
             //define that you need to listen ExoPlayer state
             val playerStateListener = PlayerStateListener(this)
             player = LannetroPlayerController(activity, playerStateListener)
-            playerView.setPlayer(player!!.exoPlayer)
+            playerView.setPlayer(player!!.player)
         }
 
         //reset the information
         player!!.videoUrl = video.videoUrl
         val mediaSourceFactory =
-            com.google.android.exoplayer2.source.o_2.b_2(VideoDataSourceFactory(player!!.activity))
-        mediaSourceFactory.d = kotlin.jvm.internal.g_2()
-        player!!.mediaSource = mediaSourceFactory.c(Uri.parse(player!!.videoUrl))
-        player!!.exoPlayer?.apply {
-            s(false)
-            T(player!!.mediaSource, true)
+            ProgressiveMediaSource.Factory(VideoDataSourceFactory(player!!.activity))
+        mediaSourceFactory.setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy())
+        player!!.mediaSource = mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.parse(player!!.videoUrl)))
+        player!!.player?.apply {
+            playWhenReady = false
+            setMediaSource(player!!.mediaSource!!, true)
+            prepare()
         }
 
         // The event listener is set only when missing, so a listener already on the controller is
         // kept across rebinds.
-        if (player!!.listener == null) {
-            player!!.listener = PlayerEventListener()
+        if (player!!.progressUpdater == null) {
+            player!!.progressUpdater = PlaybackProgressUpdater()
         }
 
         val detector = GestureDetector(playerView.context, GestureListener(this))
@@ -256,18 +262,18 @@ class LannetroViewHolder(activity: LannetroDetailsActivity, itemView: View) :
     }
 
     fun stopPlayback() {
-        // The pause icon is hidden first so a stopped holder does not keep showing it when it
-        // comes back into view.
+        // Ends the paused or stopped state: the pause icon goes and playback (re)starts, as the
+        // continue, retry and dialog-dismiss callers expect.
         ivPause.visibility = View.GONE
-        // This assumes bindData has already run; before the first bind player is null and this
+        // This assumes bindItem has already run; before the first bind player is null and this
         // call throws.
-        player!!.stop()
+        player!!.startPlayback()
     }
 
     fun updateLoading() {
         // playback state 2: buffering
         loadingView.setLoading(
-            player != null && (player!!.exoPlayer?.playbackState ?: 1) == 2
+            player != null && (player!!.player?.playbackState ?: 1) == 2
         )
     }
 
@@ -323,7 +329,7 @@ class LannetroViewHolder(activity: LannetroDetailsActivity, itemView: View) :
                 // DismissListener so playback resumes only when it was interrupted here.
                 val mPause = player!!.isPlaying
                 if (mPause) {
-                    player?.pause()
+                    player?.pausePlayback()
                 }
 
                 val tip = activity.resources.getString(R.string.open_lannetro_tip)

@@ -212,7 +212,7 @@ class RepliesCommentAdapter(
                                         // commentId.
                                         selected = list.size > 0
                                         if (selected) {
-                                            content = list[list.size - 1].comments.commentId
+                                            this.content = list[list.size - 1].comments.commentId
                                             val preSize = dataList.size
                                             // New rows go in before the last row, which holds this
                                             // load-more item. With 5 rows and 3 new ones, the

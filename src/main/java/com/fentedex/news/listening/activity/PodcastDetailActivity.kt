@@ -124,7 +124,7 @@ class PodcastDetailActivity : BaseActivity<ListenDetailPresenter, ListenDetailMo
      * An AudioVO extra wins and returns early, so isComment and sortType keep their previous
      * values in that case. Otherwise the id drives loading. With no id, the empty state is shown.
      */
-    private fun handleIntent(intent: Intent) {
+    fun handleIntent(intent: Intent) {
         val podcastVO = intent.getParcelableExtra<AudioVO>("audio_vo")
         podcastVO?.run {
             showAudioDetail(this)
@@ -183,7 +183,7 @@ class PodcastDetailActivity : BaseActivity<ListenDetailPresenter, ListenDetailMo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The locale is set before setContentView so the inflated layout uses the chosen language.
-        LocaleHelper.getInstance().setLocale(this, CountryManager.getLanguage())
+        LocaleHelper.setLocale(this, CountryManager.getLanguage())
         setContentView(binding.root)
         recommendPodcastAdapter = RecommendPodcastAdapter(this, recommendPodcasts)
         binding.recommendRecyclerView.adapter = recommendPodcastAdapter
@@ -480,6 +480,7 @@ class PodcastDetailActivity : BaseActivity<ListenDetailPresenter, ListenDetailMo
     val recommendPodcasts = ArrayList<PodcastData?>()
     var audio: AudioVO? = null
     var playlistDialog: PlaylistListDialogFragment? = null
+    var seekPosition = 0
 
 
     /**

@@ -60,6 +60,7 @@ public class ListenHomeSubscribedAdapter extends RecyclerView.Adapter {
         public final FrameLayout container;
         public final AppCompatImageView icon;
         public final TextView name;
+        public final ListenHomeSubscribedAdapter parentAdapter = ListenHomeSubscribedAdapter.this;
 
         public SubscribedHolder(@NonNull View itemView) {
             super(itemView);

@@ -36,7 +36,7 @@ import com.galviza.news.more.ke.R;
 
 import app.country.CountryManager;
 
-import task.CacheTask;
+import app.background.CallbackTask;
 
 import java.net.ConnectException;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class ListenGatherPresenter extends BaseNewsListPresenter<ArticleDataSour
         if (articles == null || articles.isEmpty()) {
             return;
         }
-        ThreadUtils.runOnBackground(new CacheTask(1, this, articles));
+        ThreadUtils.runOnBackground(new CallbackTask(1, this, articles));
     }
 
     private void getListenList(boolean isRefresh, final DataCallback<List<ListArticle>> onDataChangeListener) {

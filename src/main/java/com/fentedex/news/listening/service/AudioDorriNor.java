@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.util.Consumer;
 
 import com.google.android.exoplayer2.source.j_2;
 
-import f8.s;
+import eventstore.EventStore;
 
 import io.reactivex.functions.Predicate;
 
@@ -14,7 +14,7 @@ import io.reactivex.functions.Predicate;
  * One stateless object serves three callback roles. Each method casts its argument, so passing the
  * wrong type throws ClassCastException.
  */
-public final class AudioDorriNor implements Predicate, s.a_2, Consumer {
+public final class AudioDorriNor implements Predicate, EventStore.Mapper, Consumer {
     @Override
     public final Object apply(Object obj) {
         Cursor cs = (Cursor) obj;

@@ -779,10 +779,10 @@ public class AudioPlayerService extends Service {
             Assertions.checkState(Looper.myLooper() == Looper.getMainLooper());
             if (player == null) {
                 SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(service);
-                com.google.android.exoplayer2.k_2 loadControl = new com.google.android.exoplayer2.k_2() {
+                com.google.android.exoplayer2.DefaultLoadControl loadControl = new com.google.android.exoplayer2.DefaultLoadControl() {
                     @Override
-                    public void b() {
-                        j(true);
+                    public void onReleased() {
+                        super.onReleased();
                         mainHandler.post(new DeferredTask(this, 2));
                     }
                 };
@@ -800,7 +800,7 @@ public class AudioPlayerService extends Service {
 
             Context context = BaseApp.getAppContext();
             dataSourceFactory = new DefaultDataSource.Factory(context);
-            playlist = new ConcatenatingMediaSource(new com.google.android.exoplayer2.source.s.a_2());
+            playlist = new ConcatenatingMediaSource(false, new com.google.android.exoplayer2.source.ShuffleOrder.DefaultShuffleOrder(0));
 
             mediaController = AudioNotification.create(BaseApp.getAppContext(),
                     new AudioNotification.DescriptionAdapter() {});

@@ -121,6 +121,7 @@ public class PhotoViewPageAdapter extends PagerAdapter {
     }
 
     public interface PhotoClickListener {
-
+        /** A page's image was tapped. */
+        void onPhotoClick(int position);
     }
 }

@@ -20,7 +20,6 @@ import androidx.core.os.c_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.room.r0_2;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -534,7 +533,7 @@ public class MicroBlogDetailActivity extends BaseActivity<MicroBlogDetailPresent
         }
 
         if (this.article != null) {
-            Observable observable = Observable.create(new r0_2(this));
+            Observable observable = Observable.create(new androidx.activity.result.b_2(this.article, 2));
             ThreadPoolExecutor executor = RxExecutors.executor;
             observable.compose(new androidx.renderscript.a_2()).subscribe();
         }

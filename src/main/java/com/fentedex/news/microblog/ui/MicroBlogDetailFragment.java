@@ -29,6 +29,7 @@ import com.fentedex.news.fragment.FragmentUpdateConsumer;
 import com.fentedex.news.microblog.ui.view.PhotoListView;
 import com.fentedex.news.widget.BottomActionView;
 import com.galviza.news.more.ke.R;
+import com.google.gson.Gson;
 import com.news.publication.widget.OriginContentLayout;
 
 import app.football.callback.SelectTeamSuccessHandler;
@@ -61,6 +62,9 @@ public class MicroBlogDetailFragment extends NewsBaseFragment {
     public View overlayView;
 
     public final CompositeDisposable disposables = new CompositeDisposable();
+
+    /** False while the page's header is collapsed past 80%. */
+    public boolean expanded = true;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -113,6 +117,20 @@ public class MicroBlogDetailFragment extends NewsBaseFragment {
         }
     }
 
+    /** The collapsed form: the overlay covers the post until it is tapped or the header opens. */
+    public void collapse() {
+        if (overlayView != null) {
+            overlayView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The expanded form: the post is shown without the overlay. */
+    public void expand() {
+        if (overlayView != null) {
+            overlayView.setVisibility(View.GONE);
+        }
+    }
+
     /** The post's own sid, or the one the page was opened with. */
     public String getSid(ListArticle article) {
         return article != null && !TextUtils.isEmpty(article.sid) ? article.sid : sid;
@@ -131,7 +149,11 @@ public class MicroBlogDetailFragment extends NewsBaseFragment {
 
         if (data.originContent != null) {
             originContentView.setVisibility(View.VISIBLE);
-            originContentView.setMdata(data.originContent);
+            // The publication module keeps its own article type; the post is handed over as JSON,
+            // as the repost screen receives it.
+            Gson gson = new Gson();
+            originContentView.setMdata(gson.fromJson(gson.toJson(data.originContent),
+                    com.news.publication.data.repost.ListArticle.class));
             originContentView.setOnClickListener(new OriginContentClickListener(this, data));
         } else {
             originContentView.setVisibility(View.GONE);

@@ -103,6 +103,11 @@ class MicroBlogPhotoActivity : NewsBaseActivity(), View.OnClickListener, OnLikeL
         }
     }
 
+    /** A tap on the photo closes the viewer, as the close button does. */
+    override fun onPhotoClick(position: Int) {
+        finish()
+    }
+
     override fun onClick(view: View) {
         when (view.id) {
             R.id.tv_like ->
@@ -413,7 +418,7 @@ class MicroBlogPhotoActivity : NewsBaseActivity(), View.OnClickListener, OnLikeL
                         // The media scan makes the new file visible in MediaStore, which is what
                         // the downloaded-icon query checks.
                         MediaStoreUtils.scanMedia(applicationContext, imageUri)
-                        runOnUiThread(androidx.profileinstaller.ReportTask(this, 3))
+                        runOnUiThread(androidx.profileinstaller.ReportTask(this@MicroBlogPhotoActivity, 3))
                     } catch (e: IOException) {
                         e.printStackTrace()
                     } finally {

@@ -116,6 +116,6 @@ class MicroBlogVideoListActivity : NewsBaseActivity(), View.OnClickListener {
         super.onResume()
         // The time set here is the start of the span that onPause reports as the duration.
         resumeTimeMillis = System.currentTimeMillis()
-        PlayerManager.getInstance().controller.player.setRepeatMode(1)
+        PlayerManager.getInstance(this).playerController.getExoPlayer().repeatMode = 1
     }
 }

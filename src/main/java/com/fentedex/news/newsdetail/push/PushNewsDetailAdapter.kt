@@ -39,7 +39,6 @@ import com.galviza.news.more.ke.R
 import app.newsdetail.support.EventPostClickListener
 import app.news.pushdetail.RelatedTopicClickHandler
 import app.util.DisplayFormatter
-import image.ImageLoaderService
 import app.newsdetail.support.ArticleHolder
 import app.newsdetail.support.NewsDetailInfo
 import app.newsdetail.support.NewsDetailItem
@@ -592,7 +591,7 @@ class PushNewsDetailAdapter(
                 avatarView.setImageResource(R.drawable.ic_avatar_default)
             }else{
                 val userId = AccountManager.getInstance().userId
-                val imageLoader: ImageLoaderService? = ServiceLocator.get(ImageLoaderService::class.java)
+                val imageLoader: app.image.ImageLoader? = ServiceLocator.get(app.image.ImageLoader::class.java)
 
                 if (imageLoader != null) {
                     if (!TextUtils.isEmpty(userId)) {

@@ -37,7 +37,7 @@ import com.netease.tech.uibus.UIRouter;
 import com.galviza.news.more.ke.R;
 
 import app.model.event.TextEvent;
-import launch.LaunchSourceManager;
+import pagestack.PageStack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
                 builder.progress = target.circle.isOffline() ? "Offline" : "Online";
                 // followTopics is "push" only when the app was launched from a push, otherwise
                 // null.
-                builder.followTopics = LaunchSourceManager.getInstance().isFromPush() ? "push" : null;
+                builder.followTopics = PageStack.getInstance().isPushPage() ? "push" : null;
                 builder.referrer = "list_share";
                 ReportUtils.submitReport(new Report(builder));
 

@@ -26,7 +26,7 @@ import subtitle.SearchListObserver
 
 abstract class BaseSearchFragment<T> : Fragment(){
 
-    private var loadService: LoadService<*>? = null
+    var loadService: LoadService<*>? = null
     protected lateinit var queryString: String
 
     /**

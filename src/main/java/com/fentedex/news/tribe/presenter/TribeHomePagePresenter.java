@@ -61,18 +61,18 @@ public class TribeHomePagePresenter extends TribeHomePageContract$Presenter {
                         if (postReporter != null) {
                             postReporter.reportEvent(tribeId, info.name, info.logo);
                         }
-                        view.showTribeInfo(info);
-                        view.showToast(info.logo);
-                        view.showTribeName(info.background);
-                        view.showError(info.name);
-                        view.updateFollowCount(info.members);
-                        view.setRefreshing(info.isJoined);
-                        view.showEmpty();
+                        view.setTribeInfo(info);
+                        view.setLogo(info.logo);
+                        view.setBackground(info.background);
+                        view.setTribeName(info.name);
+                        view.setMemberCount(info.members);
+                        view.setFollowedState(info.isJoined);
+                        view.setupPostBar();
 
-                        view.showFollowList(tribeHomePageData.adminList);
-                        view.onLoadFinish();
+                        view.showAdminList(tribeHomePageData.adminList);
+                        view.showIntroDialog();
 
-                        view.showTribeDesc(info.description);
+                        view.setDescription(info.description);
                     }
                 }
             }
@@ -107,7 +107,7 @@ public class TribeHomePagePresenter extends TribeHomePageContract$Presenter {
                         List<TribeRankInfo> list = tribeFameInfo.list;
                         // A null rank list leaves whatever ranking is already shown.
                         if (list != null) {
-                            view.showRankList(list);
+                            view.showTopRanking(list);
                         }
                     }
                 }

@@ -70,7 +70,6 @@ import com.galviza.news.more.ke.R
 import download.task.DownloadTask
 import ec.PlayerIntentBuilder
 import ef.PlaybackStats
-import g1.DownloadObserverRegistry
 import app.download.ui2.DownloadUtils
 import pagestack.PageStack
 import com.like.OnLikeListener
@@ -82,7 +81,8 @@ import app.util.ShareUtils
 import app.util.ToastUtils
 import app.interest.InterestDefaults
 import download.DownloadListener
-import download.DownloadManager
+import download.DownloadManager2
+import app.background.DownloadNotifyController
 import permission.PermissionRequester
 import app.media.preload.VideoUrlCache
 
@@ -93,7 +93,7 @@ import java.util.Locale
 
 open class FullScreenVideoHolder(
     activity: AppCompatActivity?,
-    fromPage: String?,
+    val fromPage: String?,
     viewBinding: HolderFullScreenVideoBinding
 ) : BaseFullScreenViewHolder<ListArticle?>(
     viewBinding.rootView, activity, fromPage
@@ -419,7 +419,7 @@ open class FullScreenVideoHolder(
                 label.displayName = label.name
                 label.logo = article!!.publisher.authorLogo
                 label.followType = article!!.publisher.type
-                FollowManager.getInstance().follow(label, FollowStateListener(this))
+                FollowManager.getInstance().requestFollow(label, FollowStateListener(this))
                 val builder = Report.Builder()
                 builder.itemId = article!!.id
                 builder.sourceType = article!!.getSourceType()
@@ -558,7 +558,7 @@ open class FullScreenVideoHolder(
             canStart = false
         }
         if (canStart) {
-            val manager = DownloadManager.getInstance(BaseApp.getContext())
+            val manager = DownloadManager2.getInstance(BaseApp.getContext())
             val taskBuilder = DownloadTask.Builder(url, UriUtils.getFileName(url))
             // `article!!` and `microblogVOS[0]` assume a bound article with at least one micro
             // blog. The caller reaches this only after getDownloadUrl returned a non-empty URL.
@@ -573,7 +573,7 @@ open class FullScreenVideoHolder(
         }
     }
 
-    override fun bind(article: ListArticle?) {
+    override fun setArticle(article: ListArticle?) {
         this.article = article
         currentVideoUrl = null
         binding.videoInfo.tvWidthHeight.text = ""
@@ -633,7 +633,7 @@ open class FullScreenVideoHolder(
         // previous ones on the gesture view.
         val gestureDetector = GestureDetector(videoView.context, HolderGestureListener(this))
         if (binding.playView.controller != null) {
-            val gestureView: View? = binding.playView.controller.gestureView
+            val gestureView: View? = binding.playView.controller?.gestureView
             if (gestureView != null) {
                 gestureView.setOnTouchListener(TouchClickListener(gestureDetector, gestureView))
             }
@@ -659,7 +659,7 @@ open class FullScreenVideoHolder(
                 // The listener is stored in the registry only through a WeakReference keyed by
                 // this holder's hashCode. The strong reference is kept by the downloadListener
                 // property, so it stays live as long as the holder does.
-                DownloadObserverRegistry.listeners[hashCode()] = WeakReference(downloadListener)
+                DownloadNotifyController.listeners[hashCode()] = WeakReference(downloadListener)
             }
             binding.downloadButton.visibility = View.VISIBLE
         } else {
@@ -751,7 +751,7 @@ open class FullScreenVideoHolder(
             videoView.setVideoUrl(
                 v.id,
                 this.article!!.isOffline,
-                currentVideoUrl,
+                currentVideoUrl!!,
                 this.article!!.showStyle.toString(),
                 false
             )
@@ -772,7 +772,7 @@ open class FullScreenVideoHolder(
      * Payload handling uses only the first payload. A recognised string refreshes just that count
      * or button; anything else, including a non-string payload, falls back to a full bind.
      */
-    override fun bindPayloads(article: ListArticle?, payloads: List<Any>?) {
+    override fun bindWithPayloads(article: ListArticle?, payloads: List<Any>?) {
         if (payloads != null && !payloads.isEmpty()) {
             var type: String? = null
             try {
@@ -804,7 +804,7 @@ open class FullScreenVideoHolder(
                 }
             }
         }
-        bind(article)
+        setArticle(article)
     }
 
     fun loadBlogVideo(manualSelected: Boolean) {
@@ -825,7 +825,7 @@ open class FullScreenVideoHolder(
             videoView.setVideoUrl(
                 article!!.id,
                 article!!.isOffline,
-                currentVideoUrl,
+                currentVideoUrl!!,
                 article!!.showStyle.toString(),
                 false
             )
@@ -1272,7 +1272,7 @@ open class FullScreenVideoHolder(
      * holders are recycled, this stops events from an earlier item from changing the current icon.
      */
     val downloadListener: DownloadListener = object : DownloadListener {
-        override fun onPending(task: DownloadTask) {
+        override fun onStart(task: DownloadTask) {
             if (TextUtils.equals(task.key, downloadUrl)) {
                 updateDownloadIcon(
                     this@FullScreenVideoHolder,
@@ -1281,7 +1281,7 @@ open class FullScreenVideoHolder(
             }
         }
 
-        override fun onSuccess(task: DownloadTask) {
+        override fun onDetach(task: DownloadTask) {
             if (TextUtils.equals(task.key, downloadUrl)) {
                 updateDownloadIcon(
                     this@FullScreenVideoHolder,
@@ -1301,9 +1301,9 @@ open class FullScreenVideoHolder(
             }
         }
 
-        override fun onProgress(task: DownloadTask) {}
+        override fun onResume(task: DownloadTask) {}
 
-        override fun onFailure(task: DownloadTask) {
+        override fun onStop(task: DownloadTask) {
             if (TextUtils.equals(task.key, downloadUrl)) {
                 // A failure or start reported for a file that is already downloaded is treated as
                 // success. This shows the downloaded icon and toast instead of an error.
@@ -1313,7 +1313,7 @@ open class FullScreenVideoHolder(
                         )
                     )
                 ) {
-                    onSuccess(task)
+                    onDetach(task)
                     return
                 }
                 updateDownloadIcon(
@@ -1332,7 +1332,7 @@ open class FullScreenVideoHolder(
             }
         }
 
-        override fun onPause(task: DownloadTask) {
+        override fun onAttach(task: DownloadTask) {
             if (TextUtils.equals(task.key, downloadUrl)) {
                 updateDownloadIcon(
                     this@FullScreenVideoHolder,
@@ -1341,10 +1341,10 @@ open class FullScreenVideoHolder(
             }
         }
 
-        override fun onStart(task: DownloadTask) {
+        override fun onPause(task: DownloadTask) {
             if (TextUtils.equals(task.key, downloadUrl)) {
                 if (DownloadUtils.isCompleted(DownloadUtils.getStatus(task.key))) {
-                    onSuccess(task)
+                    onDetach(task)
                     return
                 }
                 updateDownloadIcon(
@@ -1373,8 +1373,8 @@ open class FullScreenVideoHolder(
         @JvmStatic
         fun updateDownloadIcon(
             instance: FullScreenVideoHolder,
-            view: AppCompatImageView?,
-            status: String?
+            view: ImageView?,
+            status: String
         ) {
             // Icon updates are posted to the UI thread because download callbacks may arrive on
             // other threads. The null check covers only the passed view, but the icon is then set

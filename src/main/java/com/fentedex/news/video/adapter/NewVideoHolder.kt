@@ -123,11 +123,11 @@ View.OnClickListener, BaseVideoView.ControlListener, BaseVideoView.PlaybackListe
             } else if (info == "play") {
                 val video = data
                 if (video != null) {
-                    PlayerManager.getInstance(BaseApp.getContext()).controller?.startPlayback(
+                    PlayerManager.getInstance(BaseApp.getContext()).playerController.startPlayback(
                             video.id,
                             video.showStyle,
                             video.videoUrl ?: "",
-                            playView)
+                            playView!!)
                 }
             } else if (info is String) {
                 actionButtons?.updateStatus(info, data)
@@ -204,8 +204,8 @@ View.OnClickListener, BaseVideoView.ControlListener, BaseVideoView.PlaybackListe
                     } else {
                         adapterPosition
                         reportClick(data!!.id)
-                        PlayerManager.getInstance(BaseApp.getContext()).autoPlayEnabled = false
-                        RelatedVideoActivity.Launcher.launch(fragment, data)
+                        PlayerManager.getInstance(BaseApp.getContext()).audioEnabled = false
+                        RelatedVideoActivity.Launcher.launch(fragment, data!!)
                     }
                     return false
                 }
@@ -365,8 +365,8 @@ View.OnClickListener, BaseVideoView.ControlListener, BaseVideoView.PlaybackListe
                 }
                 adapterPosition
                 reportClick(data!!.id)
-                PlayerManager.getInstance(BaseApp.getContext()).autoPlayEnabled = false
-                RelatedVideoActivity.Launcher.launch(fragment, data)
+                PlayerManager.getInstance(BaseApp.getContext()).audioEnabled = false
+                RelatedVideoActivity.Launcher.launch(fragment, data!!)
             }
 
             R.id.share_container -> {
@@ -407,7 +407,7 @@ View.OnClickListener, BaseVideoView.ControlListener, BaseVideoView.PlaybackListe
         val keepPlaying = true
         val optionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, playView!!, "player")
         val options = optionsCompat.toBundle()
-        PlayerManager.getInstance(BaseApp.getContext()).autoPlayEnabled = false
+        PlayerManager.getInstance(BaseApp.getContext()).audioEnabled = false
         if (video != null) {
             val fragment = hostFragment
             val context = fragment.context

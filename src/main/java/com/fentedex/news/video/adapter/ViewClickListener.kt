@@ -35,7 +35,7 @@ class ViewClickListener(
                 // -1 is RecyclerView.NO_POSITION, returned while the holder is detached or being
                 // removed. No photo is removed then.
                 if (adapterPosition != -1) {
-                    adapter.removePhoto(adapterPosition)
+                    adapter.onItemDismiss(adapterPosition)
                 }
             }
         }

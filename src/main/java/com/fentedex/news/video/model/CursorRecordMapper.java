@@ -19,8 +19,8 @@ import priority.PriorityMapping;
  * Serves two roles: maps a database cursor into a list, and as a predicate keeps only me-page
  * video articles.
  */
-public final class CursorRecordMapper implements Predicate, EventStore.CursorFunction, f_2 {
-    @Override // eventstore.EventStore.CursorFunction
+public final class CursorRecordMapper implements Predicate, EventStore.Mapper, f_2 {
+    @Override // eventstore.EventStore.Mapper
     public final Object apply(Object obj) {
         Cursor cursor = (Cursor) obj;
         ArrayList list = new ArrayList<>();

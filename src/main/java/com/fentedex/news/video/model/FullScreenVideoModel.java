@@ -18,8 +18,7 @@ import com.fentedex.news.adapter.holder.ArticleAdIdConsumer;
 import com.fentedex.news.adapter.holder.ArticleTypeProcessor;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.network.ApiService;
-import com.fentedex.news.notification.BizCodeConsumer;
-import com.fentedex.news.notification.StreamMapper;
+import com.fentedex.news.notification.ResponseConsumer;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -153,7 +152,7 @@ public class FullScreenVideoModel implements VideoModel {
         // Order matters: the bizCode check runs before flattening, the type filter before the
         // article filter, and ad ids are set after type processing, ahead of collecting into one
         // list.
-        return ApiClient.create(ApiService.class).relatedVideosMix(videoId).doOnNext(new BizCodeConsumer(1)).flatMap(new StreamMapper(1)).filter(new SwitchCallbacks(2)).filter(this.articleFilter).map(new ArticleTypeProcessor()).doOnNext(new ArticleAdIdConsumer()).compose(new ArticleListTransformer()).toList();
+        return ApiClient.create(ApiService.class).relatedVideosMix(videoId).doOnNext(new ResponseConsumer(1)).flatMap(new com.fentedex.news.notification.ResponseMapper(1)).filter(new SwitchCallbacks(2)).filter(this.articleFilter).map(new ArticleTypeProcessor()).doOnNext(new ArticleAdIdConsumer()).compose(new ArticleListTransformer()).toList();
     }
 
     @Override // videocontract.VideoModel

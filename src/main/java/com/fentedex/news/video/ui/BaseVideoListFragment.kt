@@ -183,10 +183,10 @@ abstract class BaseVideoListFragment : BaseFragment<VideolistPresenter, Videolis
 
     abstract fun setupList()
 
-    override fun onVideoClick(video: ListVideo) {
+    override fun showVideo(video: ListVideo?) {
     }
 
-    override fun onVideoAction(video: ListVideo) {
+    override fun showVideoInfo(video: ListVideo) {
     }
 
     open fun loadMore() {
@@ -267,7 +267,7 @@ abstract class BaseVideoListFragment : BaseFragment<VideolistPresenter, Videolis
             ).subscribe(
                 RouteConsumer(1) { t: Any? ->
                     val event = t as StateEvent
-                    mPresenter.updateLike(event.id, event.liked)
+                    mPresenter.updateLike(event.message, event.visible)
                     return@RouteConsumer Unit
                 }
             )
@@ -280,7 +280,7 @@ abstract class BaseVideoListFragment : BaseFragment<VideolistPresenter, Videolis
             ).subscribe(
                 DispatchConsumer(1) { t: Any? ->
                     val event = t as TextEvent
-                    mPresenter.updateShare(event.id)
+                    mPresenter.updateShare(event.text)
                     return@DispatchConsumer Unit
                 }
             )

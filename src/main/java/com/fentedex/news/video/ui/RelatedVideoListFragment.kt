@@ -23,7 +23,7 @@ class RelatedVideoListFragment : BaseVideoListFragment() {
         }
     }
 
-    override fun onVideoClick(video: ListVideo?) {
+    override fun showVideo(video: ListVideo?) {
         if (video != null && commentView != null) {
             commentView?.setData(video, "video_recommend_list", null)
         } else {
@@ -31,7 +31,7 @@ class RelatedVideoListFragment : BaseVideoListFragment() {
         }
     }
 
-    override fun onVideoAction(video: ListVideo) {
+    override fun showVideoInfo(video: ListVideo) {
         if (activity is RelatedVideoActivity) {
             (activity as RelatedVideoActivity).bindVideo(video)
         }
@@ -76,8 +76,8 @@ class RelatedVideoListFragment : BaseVideoListFragment() {
 
         commentView?.setActivity(activity)
         // Fills the comment bar from the opened video, or hides it when there is none.
-        onVideoClick(video)
-        // The bar is shown regardless, even if onVideoClick just hid it.
+        showVideo(video)
+        // The bar is shown regardless, even if showVideo just hid it.
         setCommentVisibility(View.VISIBLE)
 
         adapter?.itemType = 1

@@ -49,6 +49,8 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
     val binding by lazy { ActivityVideoDetail2Binding.inflate(layoutInflater) }
 
     private var isPaused: Boolean = false
+    /** Whether the YouTube player is in full screen; set by its full-screen listener. */
+    var isFullscreen: Boolean = false
     private var video: ListVideo? = null
     private var videoId: String? = null
     private var keepPlaying: Boolean = false
@@ -116,7 +118,7 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
                 result.getErrorDialog(this@VideoDetailActivity, _youTubeRequestCode).show()
             } else if (result === YouTubeInitializationResult.ERROR_CONNECTING_TO_SERVICE) {
                 val intent = YouTubeIntents.createVideoIntent(
-                    this@VideoDetailActivity, JsonUtil.getDeveloperKey(),
+                    this@VideoDetailActivity, _buildApiKey(),
                     video?.videoUrl
                 )
                 // Only start the external video intent when some activity can handle it; otherwise
@@ -217,7 +219,7 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
     override fun onBackPressed() {
         // Without KEEP_PLAYING, playback is not carried past this screen.
         if (!keepPlaying) {
-            PlayerManager.getInstance(BaseApp.getContext()).keepPlayingOnExit = false
+            PlayerManager.getInstance(BaseApp.getContext()).audioEnabled = true
         }
         // The video view consumes back first (for example to leave fullscreen); only when it
         // declines does the activity handle it.
@@ -267,8 +269,8 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
         this.openCommentInput = intent?.getBooleanExtra("OPEN_COMMENT_INPUT", false)!!
 
         PreferenceUtils.getPreferences().getBoolean("autoplay_non_wifi", true).let {
-            PlayerManager.getInstance(BaseApp.getContext()).controller?.let { controller ->
-                controller.firstPlay = it
+            PlayerManager.getInstance(BaseApp.getContext()).playerController.let { controller ->
+                controller.autoPlayNonWifi = it
             }
         }
         binding.root.findViewById<View>(R.id.exo_preview_back)?.apply {
@@ -295,7 +297,7 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
         findViewById<View>(R.id.exo_hint_more).setOnClickListener(this)
         playStartTime = System.currentTimeMillis()
         // An explicit videoId wins over the parcelled video's id; the fragment then loads the
-        // video and calls back onVideoLoaded.
+        // video and calls back onVideoReady.
         val id = videoId ?: video!!.id;
         val comment = showComment
         val showInput = openCommentInput
@@ -356,7 +358,7 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
         if (isPaused) {
             video?.apply {
                 PlayerManager.getInstance(BaseApp.getContext())
-                    .playVideo(id, showStyle, videoUrl ?: "", binding.videoView)
+                    .play(id, showStyle, videoUrl ?: "", binding.videoView)
             }
         }
     }
@@ -367,7 +369,7 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
         PlaybackConnector.getInstance().player?.pause()
     }
 
-    override fun onFirstFrame(loadTime: Long) {
+    override fun onPlayProgress(loadTime: Long) {
         VideoReporter.report(id = video?.id, type = "first_frame", time = loadTime, extra = null)
     }
 
@@ -389,7 +391,7 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
         VideoReporter.report(id = video?.id, type = "video_progress", time = position, extra = formatP)
     }
 
-    override fun onVideoLoaded(video: ListVideo) {
+    override fun onVideoReady(video: ListVideo) {
         binding.root.findViewById<CommentBottomView>(R.id.comment_bottom).setData(video,
             "video_detail",
             object : CommentBottomView.CommentActionListener {
@@ -413,7 +415,7 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
     }
 
     /**
-     * Does nothing until a video is known; called from onCreate, onVideoLoaded and onPlayPrepared.
+     * Does nothing until a video is known; called from onCreate, onVideoReady and onPlayPrepared.
      */
     fun setupPlayer() {
         val current = video ?: return
@@ -470,8 +472,8 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
                 if (url == null) {
                     url = ""
                 }
-                PlayerManager.getInstance(BaseApp.getContext()).controller
-                    ?.startPlayback(current.id, current.showStyle, url, binding.videoView)
+                PlayerManager.getInstance(BaseApp.getContext()).playerController
+                    .startPlayback(current.id, current.showStyle, url, binding.videoView)
             }
         } else {
             // Each call adds a new player fragment into the video view container and starts
@@ -483,11 +485,11 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
         }
     }
 
-    override fun showCommentBottom() {
+    override fun onLoadStart() {
         binding.root.findViewById<View>(R.id.comment_bottom).visibility = View.VISIBLE
     }
 
-    override fun onControllerShown() {}
+    override fun onBack() {}
 
     object VideoReporter {
         @JvmStatic

@@ -34,7 +34,7 @@ import pagestack.PageStack
 import app.video.detail.result.DetailResultHandler
 import y3.CommentsCallback
 import y3.DetailLoadListener
-import loader.HotCommentsCallback
+import y3.MatchPostCallback
 import y3.VideoDetailLoader
 import y3.VideoInfoCallback
 import y3.VideoListCallback
@@ -57,6 +57,9 @@ class VideoDetailFragment : Fragment() {
     val disposables = CompositeDisposable()
     var shareData: ShareItemData? = null
 
+    /** Hears the video detail and related list requests; see VideoInfoCallback. */
+    interface VideoLoadCallback : DetailLoadListener<ListVideo?, List<DetailItem<*>?>?>
+
     interface OnFragmentInteractionListener {
         fun onVideoReady(video: ListVideo)
         fun onLoadStart()
@@ -68,9 +71,9 @@ class VideoDetailFragment : Fragment() {
         }
         val loader = VideoDetailLoader.instance
         // 创建视频详情数据加载的监听器
-        val videoListener = object : DetailLoadListener<ListVideo?, List<DetailItem<*>?>?> {
+        val videoListener = object : VideoLoadCallback {
             override fun onVideoLoaded(
-                errors: ArrayList<Int>?, video: ListVideo?, list: List<DetailItem<*>?>?
+                errors: ArrayList<*>?, video: ListVideo?, list: List<*>?
             ) {
                 val processedList = list as List<DetailItem<*>>?
                 val fragment = this@VideoDetailFragment
@@ -160,7 +163,7 @@ class VideoDetailFragment : Fragment() {
                             statusItem.type = 7
                             val otherData = OtherItemData()
                             statusItem.payload = otherData
-                            otherData.value = code
+                            otherData.value = code as Int
                             // Each matching code is inserted at index 2, so with both -7 and -8
                             // present the one seen last ends up first, directly under the share
                             // row.
@@ -191,14 +194,14 @@ class VideoDetailFragment : Fragment() {
                     }
 
                     // 重置评论加载状态并加载评论
-                    loader.latch = null
+                    loader.commentLatch = null
                     // The latch counts the two comment requests, hot and all, started in
                     // loadComments; it and both comment lists are reset before each load so
                     // results from an earlier video are not mixed in.
-                    loader.latch = CountDownLatch(2)
-                    loader.commentResult = null
-                    loader.hotComments.clear()
-                    loader.allComments.clear()
+                    loader.commentLatch = CountDownLatch(2)
+                    loader.commentCount = 0
+                    loader.feedItems.clear()
+                    loader.commentItems.clear()
                     loadComments(fragment)
                 }
             }
@@ -208,9 +211,9 @@ class VideoDetailFragment : Fragment() {
         }
         // Detail and related requests run in parallel and both report to videoListener, so
         // onVideoLoaded has to cope with a null list or null video.
-        loader.api.getVideoDetail(videoId).also { loader.detailCall = it }
+        loader.apiService.getVideoDetail(videoId).also { loader.videoCall = it }
             .enqueue(VideoInfoCallback(loader, videoListener))
-        loader.api.getRelatedVideos(videoId).also { loader.relatedCall = it }
+        loader.apiService.getRelatedVideos(videoId).also { loader.videoListCall = it }
             .enqueue(VideoListCallback(loader, videoListener))
 
     }
@@ -350,10 +353,10 @@ class VideoDetailFragment : Fragment() {
             if (topicId != null) {
                 // The call objects are kept on the shared loader, so a later load replaces the
                 // earlier references.
-                loader.api.getHotComments(topicId).also { loader.hotCommentsCall = it }
-                    .enqueue(HotCommentsCallback(loader, detailResultHandler))
-                loader.api.getAllComments(topicId, null, null, "3").also { loader.allCommentsCall = it }
+                loader.apiService.getHotComments(topicId).also { loader.commentsCall = it }
                     .enqueue(CommentsCallback(loader, detailResultHandler))
+                loader.apiService.getAllComments(topicId, null, null, "3").also { loader.matchPostCall = it }
+                    .enqueue(MatchPostCallback(loader, detailResultHandler))
             }
         }
 

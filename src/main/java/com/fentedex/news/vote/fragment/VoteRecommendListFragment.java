@@ -33,7 +33,7 @@ import com.fentedex.news.widget.loadsir.customcallback.LoadingCallback;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galviza.news.more.ke.R;
 
-import d4.StickyHeaderAdapter;
+import app.vote2.H2HHeaderAdapter;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -152,7 +152,7 @@ public class VoteRecommendListFragment extends LazyBaseFragment implements OnRef
 
                         loadService.showSuccess();
 
-                        List<H2HBean.MatchesBean> totalList = new ArrayList<>();
+                        ArrayList<H2HBean.MatchesBean> totalList = new ArrayList<>();
                         //过往对战
                         List<H2HBean.MatchesBean> matches = data.getPastGames().getMatches();
                         if (matches != null) {
@@ -257,15 +257,15 @@ public class VoteRecommendListFragment extends LazyBaseFragment implements OnRef
                         if (context != null) {
                             // The decoration and the adapter get the same list, so header
                             // positions match adapter positions.
-                            StickyHeaderAdapter stickyHeaderAdapter = new StickyHeaderAdapter(totalList, context);
+                            H2HHeaderAdapter stickyHeaderAdapter = new H2HHeaderAdapter(totalList, context);
                             PowerfulStickyDecoration decoration = new PowerfulStickyDecoration(stickyHeaderAdapter);
                             int lineColor = ColorUtils.getColor(BaseApp.getInstance(), ColorRes.grey_divider);
                             decoration.dividerPaint.setColor(lineColor);
                             // Group header height is 24 dp and the divider is 1 dp, converted to
                             // pixels for this context.
-                            decoration.groupHeight = DimenUtils.dp(24,context);
+                            decoration.headerHeight = DimenUtils.dp(24,context);
                             decoration.dividerHeight = DimenUtils.dp(1,context);
-                            decoration.stickyConfig.enabled = true;
+                            decoration.viewCache.enabled = true;
                             H2hAdapter h2hAdapter = new H2hAdapter(totalList);
                             // The decoration is added only once. Each refresh replaces the adapter
                             // but keeps the first decoration, which still holds the first load's

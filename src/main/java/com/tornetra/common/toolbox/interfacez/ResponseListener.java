@@ -1,6 +1,6 @@
 package com.tornetra.common.toolbox.interfacez;
 
-import image.AdImage;
+import app.ads3.AdImageHolder;
 
 /**
  * 功能描述:下载监听
@@ -13,7 +13,7 @@ public interface ResponseListener {
      *
      * @param image 下载的图片
      */
-    void onSuccess(AdImage image);
+    void onSuccess(AdImageHolder image);
 
     /**
      * 失败

@@ -40,6 +40,9 @@ public class MatisseFragment extends Fragment implements AlbumMediaAdapter.OnPho
     /** The page that embeds the picker gets the chosen items here. */
     public interface e_2 {
         void r(Intent data);
+
+        /** The picker is left without a choice. */
+        void cancel();
     }
 
     public final SelectionSpec d = new SelectionSpec();

@@ -87,7 +87,7 @@ public class ABannerView extends RelativeLayout {
     }
 
     public boolean isAdValid() {
-        return PushSettings.isAdAvailable(adEngine.adBean);
+        return PushSettings.isAdValid(adEngine.adBean);
     }
 
     public void loadAd(String sourceTag) {
@@ -132,7 +132,7 @@ public class ABannerView extends RelativeLayout {
             Logger2.getInstance().log(3, "ssp", "mViewGroup or mAdBean = null");
             return;
         }
-        boolean valid = PushSettings.isAdAvailable(adEngine.adBean);
+        boolean valid = PushSettings.isAdValid(adEngine.adBean);
         // a default ad is always shown
         if (adEngine.useDefault) {
             valid = true;

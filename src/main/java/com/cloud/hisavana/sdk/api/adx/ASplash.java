@@ -65,7 +65,7 @@ public class ASplash extends RelativeLayout {
     }
 
     public boolean isAdValid() {
-        return PushSettings.isAdAvailable(this.splashEngine.adBean);
+        return PushSettings.isAdValid(this.splashEngine.adBean);
     }
 
     public void loadAd(String sourceTag) {

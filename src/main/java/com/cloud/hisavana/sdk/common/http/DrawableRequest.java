@@ -23,7 +23,7 @@ import loader.CacheRequest;
 import diskcache.CacheBase;
 import diskcache.DiskCache;
 import diskcache.DiskLruCache;
-import config.RequestConfig;
+import request.Cache2;
 
 /**
  * Fetches an ad image through a disk-backed loader and reports CDN tracking events as stages 1
@@ -47,7 +47,7 @@ public final class DrawableRequest extends BaseRequest<DrawableResponseListener>
         try {
             Context context = AppContextHolder.getContext();
             Map<String, String> headers = new LinkedHashMap<>();
-            RequestConfig requestConfig = new RequestConfig(context, url, true, HttpMethod.GET, headers, false, 15000, 20000, null, true);
+            Cache2 requestConfig = new Cache2(context, url, true, HttpMethod.GET, headers, false, 15000, 20000, null, true);
             CacheLoader lr = new CacheLoader(requestConfig);
             CacheBase cache = lr.getCache();
             CacheRequest request = new CacheRequest(url);

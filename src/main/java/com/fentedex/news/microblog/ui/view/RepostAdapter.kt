@@ -49,8 +49,8 @@ class RepostAdapter(
                     holder.publisherLogo,
                     logo,
                     null,
-                    defaultPic = R.drawable.ic_follow_default,
-                    fail = R.drawable.ic_follow_default
+                    R.drawable.ic_follow_default,
+                    R.drawable.ic_follow_default
                 )
                 holder.publisherName.text = name
                 holder.publisherLogo.setOnClickListener(ClickHandler(4, this@RepostAdapter, article))

@@ -53,7 +53,7 @@ public class MyTribesViewHolder extends BaseViewHolder<MyTribesInfo> {
      * Non-empty payloads are ignored, so this row only redraws on a full rebind.
      */
     @Override
-    public final void onBindPayload(int channelId, AdapterPresenter presenter, List<Object> payload) {
+    public final void bindPayloads(int channelId, AdapterPresenter presenter, List<Object> payload) {
         // an empty payload means a full rebind
         if (CollectionUtils.isEmpty(payload)) {
             bindItemContent();

@@ -44,7 +44,7 @@ public class TribesForYouViewHolder extends BaseViewHolder<ListArticle> {
     }
 
     @Override
-    public final void onBindPayload(int channelId, AdapterPresenter presenter, List<Object> payload) {
+    public final void bindPayloads(int channelId, AdapterPresenter presenter, List<Object> payload) {
         if (CollectionUtils.isEmpty(payload)) {
             bindItemContent();
         } else {

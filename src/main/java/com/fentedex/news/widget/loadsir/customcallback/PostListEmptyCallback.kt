@@ -26,7 +26,7 @@ import com.fentedex.common.utils.ThreadUtils
 import com.fentedex.news.activity.MyTopicsClickListener
 import com.fentedex.news.adapter.ArticleClickListener
 import com.fentedex.news.adapter.holder.AccountInfoData
-import com.fentedex.news.adapter.holder.AdClickListener
+import com.fentedex.news.adapter.holder.ButtonClickListener
 import com.fentedex.news.adapter.holder.TaltaDexMeViewHolder
 import com.fentedex.news.adapter.holder.HolderClickListener
 import com.fentedex.news.base.NoSnapItemAnimator
@@ -41,8 +41,8 @@ import com.fentedex.news.widget.loadsir.callback.Callback
 import com.netease.tech.uibus.UIBusService
 import com.galviza.news.more.ke.R
 import com.fentedex.news.download.room.DownloadDataBase
-import handlers.AccountInfoCallback
-import handlers.DownloadListRunnable
+import app.taltadex.AccountNameCallback
+import app.taltadex.DownloadStatusLoader
 
 class PostListEmptyCallback(val userId: String) : Callback(), View.OnClickListener {
 
@@ -159,7 +159,7 @@ class PostListEmptyCallback(val userId: String) : Callback(), View.OnClickListen
         // info arrives through updateAccountInfo instead.
         if (!isMe && !TextUtils.isEmpty(userId)) {
             ApiClient.create(ApiService::class.java)
-                .getAccountInfo(userId).enqueue(AccountInfoCallback(this))
+                .getAccountInfo(userId).enqueue(AccountNameCallback(this))
         }
     }
 
@@ -203,7 +203,7 @@ class PostListEmptyCallback(val userId: String) : Callback(), View.OnClickListen
 
         // Each change to the download list is handled off the main thread by DownloadListRunnable.
         mData.observe(mActivity, Observer {
-            ThreadUtils.runInBackground(DownloadListRunnable(it, mActivity, adapter, this@PostListEmptyCallback))
+            ThreadUtils.runInBackground(DownloadStatusLoader(it, mActivity, adapter, this@PostListEmptyCallback))
         })
     }
 
@@ -274,7 +274,7 @@ class PostListEmptyCallback(val userId: String) : Callback(), View.OnClickListen
             // The close button is shown only when the ad allows closing.
             val visibility = if (!updateUserAd.canClose) View.GONE else View.VISIBLE
             binding.closeView.visibility = visibility
-            binding.listAd.setOnClickListener(AdClickListener(updateUserAd, 4))
+            binding.listAd.setOnClickListener(ButtonClickListener(updateUserAd, 4))
             binding.closeView.setOnClickListener(MyTopicsClickListener(binding, 7))
         }
     }

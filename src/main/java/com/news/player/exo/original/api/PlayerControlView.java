@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -16,6 +15,8 @@ import androidx.annotation.Nullable;
 import com.fentedex.news.DismissLoadingTask;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.google.android.exoplayer2.ui.TimeBar;
 import com.google.android.exoplayer2.util.Util;
 
 import java.util.Formatter;
@@ -23,6 +24,7 @@ import java.util.Locale;
 
 import app.floating.MultiActionRunnable;
 import app.res3.ViewIds;
+import playback.PositionDurationSetter;
 
 /**
  * The app's playback controls: a top bar (back, title), play/pause, a progress bar with position
@@ -58,15 +60,15 @@ public class PlayerControlView extends FrameLayout {
         void onPlayWhenIdle();
     }
 
-    private static final int PROGRESS_MAX = 1000;
-
     private final LinearLayout topBar;
     private final TextView titleView;
     private final ImageView playView;
     private final ImageView pauseView;
     private final TextView positionView;
     private final TextView durationView;
-    private final SeekBar timeBar;
+    public final DefaultTimeBar timeBar;
+    /** The area under the bars that takes taps and swipes on the video. */
+    public final View gestureView;
     private final ImageView fullScreenView;
     private final ImageView playListView;
     private final ImageView downLoadView;
@@ -99,8 +101,13 @@ public class PlayerControlView extends FrameLayout {
     private ControlListener controlListener;
     @Nullable
     private OnPlayWhenIDLEListener onPlayWhenIDLEListener;
+    @Nullable
+    private TimeBar.OnScrubListener scrubListener;
+    @Nullable
+    private PositionDurationSetter exoPositionDuration;
     private int showTimeoutMs;
     private boolean scrubbing;
+    private boolean dontHide;
 
     public PlayerControlView(Context context) {
         this(context, null);
@@ -112,6 +119,8 @@ public class PlayerControlView extends FrameLayout {
 
     public PlayerControlView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        gestureView = new View(context);
+        addView(gestureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         topBar = new LinearLayout(context);
         topBar.setId(ViewIds.exo_control_top);
         topBar.setGravity(Gravity.CENTER_VERTICAL);
@@ -127,9 +136,8 @@ public class PlayerControlView extends FrameLayout {
         playView = image(ViewIds.exo_play, android.R.drawable.ic_media_play, "Play");
         pauseView = image(ViewIds.exo_pause, android.R.drawable.ic_media_pause, "Pause");
         positionView = text(ViewIds.exo_position);
-        timeBar = new SeekBar(context);
+        timeBar = new DefaultTimeBar(context);
         timeBar.setId(ViewIds.exo_progress);
-        timeBar.setMax(PROGRESS_MAX);
         durationView = text(ViewIds.exo_duration);
         fullScreenView = image(ViewIds.exo_full_screen, android.R.drawable.ic_menu_crop, "Full screen");
         playListView = image(View.generateViewId(), android.R.drawable.ic_menu_agenda, "Playlist");
@@ -154,27 +162,39 @@ public class PlayerControlView extends FrameLayout {
                 player.pause();
             }
         });
-        timeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        timeBar.addListener(new TimeBar.OnScrubListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser && player != null) {
-                    positionView.setText(Util.getStringForTime(formatBuilder, formatter, positionOf(progress)));
-                }
-            }
-
-            @Override
-            public void onStartTrackingTouch(SeekBar seekBar) {
+            public void onScrubStart(TimeBar bar, long position) {
                 scrubbing = true;
                 removeCallbacks(hideAction);
+                if (scrubListener != null) {
+                    scrubListener.onScrubStart(bar, position);
+                }
             }
 
             @Override
-            public void onStopTrackingTouch(SeekBar seekBar) {
+            public void onScrubMove(TimeBar bar, long position) {
+                String text = Util.getStringForTime(formatBuilder, formatter, position);
+                positionView.setText(text);
+                if (exoPositionDuration != null && player != null) {
+                    exoPositionDuration.setPositionDuration(position, player.getDuration(), text,
+                            Util.getStringForTime(formatBuilder, formatter, player.getDuration()));
+                }
+                if (scrubListener != null) {
+                    scrubListener.onScrubMove(bar, position);
+                }
+            }
+
+            @Override
+            public void onScrubStop(TimeBar bar, long position, boolean canceled) {
                 scrubbing = false;
-                if (player != null) {
-                    player.seekTo(positionOf(seekBar.getProgress()));
+                if (!canceled && player != null) {
+                    player.seekTo(position);
                 }
                 hideAfterTimeout();
+                if (scrubListener != null) {
+                    scrubListener.onScrubStop(bar, position, canceled);
+                }
             }
         });
         // The video styles show the top bar and the full-screen button; the podcast has neither.
@@ -197,11 +217,6 @@ public class PlayerControlView extends FrameLayout {
         view.setTextColor(Color.WHITE);
         view.setShadowLayer(2f, 0f, 0f, Color.BLACK);
         return view;
-    }
-
-    private long positionOf(int progress) {
-        long duration = player == null ? C.TIME_UNSET : player.getDuration();
-        return duration == C.TIME_UNSET ? 0 : duration * progress / PROGRESS_MAX;
     }
 
     /** Starts playback; an idle player is first prepared, or handed to the idle listener. */
@@ -248,6 +263,24 @@ public class PlayerControlView extends FrameLayout {
 
     public void setListener(@Nullable ControlListener listener) {
         controlListener = listener;
+    }
+
+    /** Hears the user dragging the time bar. */
+    public void setScrubListener(@Nullable TimeBar.OnScrubListener listener) {
+        scrubListener = listener;
+    }
+
+    /** A view that shows the position and duration while the time bar is dragged. */
+    public void setExoPositionDuration(@Nullable PositionDurationSetter view) {
+        exoPositionDuration = view;
+    }
+
+    /** Keeps the controls shown: they no longer hide after the show timeout. */
+    public void setDontHide(boolean dontHide) {
+        this.dontHide = dontHide;
+        if (dontHide) {
+            removeCallbacks(hideAction);
+        }
     }
 
     public void setOnPlayWhenIDLEListener(@Nullable OnPlayWhenIDLEListener listener) {
@@ -300,7 +333,7 @@ public class PlayerControlView extends FrameLayout {
 
     private void hideAfterTimeout() {
         removeCallbacks(hideAction);
-        if (showTimeoutMs > 0 && !scrubbing) {
+        if (showTimeoutMs > 0 && !scrubbing && !dontHide) {
             postDelayed(hideAction, showTimeoutMs);
         }
     }
@@ -323,10 +356,11 @@ public class PlayerControlView extends FrameLayout {
         long buffered = player.getBufferedPosition();
         if (duration != C.TIME_UNSET && duration > 0) {
             if (!scrubbing) {
-                timeBar.setProgress((int) (position * PROGRESS_MAX / duration));
+                timeBar.setPosition(position);
                 positionView.setText(Util.getStringForTime(formatBuilder, formatter, position));
             }
-            timeBar.setSecondaryProgress((int) (buffered * PROGRESS_MAX / duration));
+            timeBar.setBufferedPosition(buffered);
+            timeBar.setDuration(duration);
             durationView.setText(Util.getStringForTime(formatBuilder, formatter, duration));
         }
         if (controlListener != null) {
@@ -340,8 +374,8 @@ public class PlayerControlView extends FrameLayout {
     /** Back to the idle look: no progress, times at zero, and play offered. */
     public void refreshControl() {
         removeCallbacks(updateProgressAction);
-        timeBar.setProgress(0);
-        timeBar.setSecondaryProgress(0);
+        timeBar.setPosition(0);
+        timeBar.setBufferedPosition(0);
         positionView.setText(Util.getStringForTime(formatBuilder, formatter, 0));
         durationView.setText(Util.getStringForTime(formatBuilder, formatter, 0));
         updatePlayPause();

@@ -11,7 +11,7 @@ import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.common.util.Logger2;
 
 import app.context.AppContextHolder;
-import image.ImageResult;
+import app.ads3.AdImageHolder;
 
 public abstract class DrawableResponseListener extends ResponseBaseListener {
 
@@ -64,8 +64,8 @@ public abstract class DrawableResponseListener extends ResponseBaseListener {
                             onRequestError(new TaErrorCode(9013, "parse bitmap error."));
                         } else {
                             // The raw bytes are replaced by an empty array once decoded, so
-                            // consumers get the image only through ImageResult.
-                            onRequestSuccess(statusCode, new byte[0], new ImageResult(finalResult, finalDrawableRef));
+                            // consumers get the image only through AdImageHolder.
+                            onRequestSuccess(statusCode, new byte[0], new AdImageHolder(finalResult, finalDrawableRef));
                         }
                     }
                 });
@@ -73,12 +73,12 @@ public abstract class DrawableResponseListener extends ResponseBaseListener {
                 if (result == -1) {
                     onRequestError(new TaErrorCode(9013, "parse bitmap error."));
                 } else {
-                    onRequestSuccess(statusCode, new byte[0], new ImageResult(finalResult, finalDrawableRef));
+                    onRequestSuccess(statusCode, new byte[0], new AdImageHolder(finalResult, finalDrawableRef));
                 }
             }
         }
     }
 
-    public abstract void onRequestSuccess(int statusCode, byte[] data, ImageResult result);
+    public abstract void onRequestSuccess(int statusCode, byte[] data, AdImageHolder result);
 
 }

@@ -1,0 +1,7 @@
+package parser;
+
+import transform.Transform;
+
+/** The transform that crash reports go through. */
+public final class ReportTransform implements Transform {
+}

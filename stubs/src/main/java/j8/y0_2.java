@@ -1,0 +1,10 @@
+// Stand-in for a class of ExoPlayer's minified build (exoplayer 2.19.1 is served, under its
+// unobfuscated names; the app names this part by the obfuscated one): the analytics collector,
+// which keeps the latest event time of each event kind (d).
+package j8;
+
+import android.util.SparseArray;
+
+public class y0_2 {
+    public final SparseArray<z0_2.a_2> d = new SparseArray<>();
+}
