@@ -2,6 +2,8 @@ package cache;
 
 import com.fentedex.common.utils.PreferenceUtils;
 
+import postcache.PostNumCache;
+
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,7 +23,7 @@ public final class CacheConstants {
 
     /** Keeps how many posts a topic had when the user last opened it. */
     public static void savePostNum(long postNum, String id) {
-        PreferenceUtils.getKeyValuePrefs().edit().putLong("sp_key_post_num_" + id, postNum).apply();
+        PostNumCache.getInstance().put(id, postNum);
     }
 
     /** The intent category that names a plugin's activity. */

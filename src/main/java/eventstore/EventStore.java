@@ -1,6 +1,17 @@
 package eventstore;
 
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
+
 import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.s;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's store of transport events, kept in SQLite.
@@ -11,7 +22,66 @@ public class EventStore {
     public static final Encoding DEFAULT_ENCODING = Encoding.of("proto");
 
     /** Maps one value to another inside a store operation (a query result, a failure). */
-    public interface Mapper {
-        Object apply(Object input);
+    public interface Mapper<T, R> {
+        R apply(T input);
+    }
+
+    private final SQLiteOpenHelper openHelper;
+
+    public EventStore(SQLiteOpenHelper openHelper) {
+        this.openHelper = openHelper;
+    }
+
+    public SQLiteDatabase getDatabase() {
+        return openHelper.getWritableDatabase();
+    }
+
+    /** The row id of the transport context (backend, priority, extras), or null if none is stored. */
+    public static Long getContextId(SQLiteDatabase db, s context) {
+        StringBuilder selection = new StringBuilder("backend_name = ? and priority = ?");
+        List<String> args = new ArrayList<>();
+        args.add(context.b());
+        args.add(String.valueOf(context.d().ordinal()));
+        if (context.c() != null) {
+            selection.append(" and extras = ?");
+            args.add(Base64.encodeToString(context.c(), Base64.DEFAULT));
+        } else {
+            selection.append(" and extras is null");
+        }
+        try (Cursor cursor = db.query("transport_contexts", new String[]{"_id"}, selection.toString(),
+                args.toArray(new String[0]), null, null, null)) {
+            return cursor.moveToNext() ? cursor.getLong(0) : null;
+        }
+    }
+
+    /** Adds count to the events of the log source dropped for the reason. */
+    public void recordLogEventDropped(int count, LogEventDropped.Reason reason, String logSource) {
+        SQLiteDatabase db = getDatabase();
+        String[] args = {logSource, String.valueOf(reason.ordinal())};
+        boolean known;
+        try (Cursor cursor = db.rawQuery("SELECT 1 FROM log_event_dropped WHERE log_source = ? AND reason = ?", args)) {
+            known = cursor.moveToNext();
+        }
+        if (known) {
+            db.execSQL("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ?"
+                    + " WHERE log_source = ? AND reason = ?", new Object[]{count, logSource, reason.ordinal()});
+        } else {
+            ContentValues values = new ContentValues();
+            values.put("log_source", logSource);
+            values.put("reason", reason.ordinal());
+            values.put("events_dropped_count", count);
+            db.insert("log_event_dropped", null, values);
+        }
+    }
+
+    /** One key/value pair stored with an event in event_metadata. */
+    public static final class Metadata {
+        public final String key;
+        public final String value;
+
+        public Metadata(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
     }
 }

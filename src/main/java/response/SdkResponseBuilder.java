@@ -1,11 +1,13 @@
 package response;
 
+import com.amazonaws.ResponseMetadata;
+
 import sdkhttp.HttpMetadata;
 
 /**
  * Both setters return this, so calls can be chained on one builder.
  */
-public class SdkResponseBuilder<T extends SdkMetadata> {
+public class SdkResponseBuilder<T extends ResponseMetadata> {
     public HttpMetadata getSdkHttpMetadata() {
         return null;
     }

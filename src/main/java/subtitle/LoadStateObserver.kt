@@ -22,7 +22,7 @@ class LoadStateObserver(
         }
         // A null results value counts as empty. Error and empty screens appear only when nothing
         // is loaded. After items are shown, failures and end of data only reach the adapter.
-        val isEmptyData = (fragment.getViewModel().results.value as Collection<*>?).isNullOrEmpty()
+        val isEmptyData = (fragment.getViewModel().pagedList.value as Collection<*>?).isNullOrEmpty()
         if (isEmptyData) {
             if (state.status == Status.FAILED) {
                 // Connection errors get their own screen. Every other failure shows the generic

@@ -219,7 +219,7 @@ class SearchDataSource(
                                 tribeSource.map(FollowActionHandler(tribeSubtitleSetter, 0))
                             val withTribes =
                                 withTopicsSeeAll.concatWith(tribeItems)
-                            withTribes.concatWith(
+                            withTribes.cast(BaseData::class.java).concatWith(
                                 if (searchAll.tribes.isNullOrEmpty()) Observable.empty() else {
                                     val seeAll = SearchSeeAll(
                                         5,

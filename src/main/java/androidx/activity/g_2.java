@@ -1,6 +1,13 @@
 package androidx.activity;
 
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fentedex.news.follow.homepage.AbstractFollowLabelActivity;
+import com.galviza.news.more.ke.R;
 
 /** Work posted by its callers, chosen by kind. */
 public final class g_2 implements Runnable {
@@ -19,6 +26,20 @@ public final class g_2 implements Runnable {
                 // AbstractFollowLabelActivity: the name was set; the header's motion scene is
                 // rebuilt so it takes the name's new size.
                 ((AbstractFollowLabelActivity) target).collapsibleToolbar.rebuildScene();
+                break;
+            case 3: {
+                // BaseSearchFragment: a new page list was committed; its list starts from the top.
+                View view = ((Fragment) target).getView();
+                if (view != null) {
+                    RecyclerView list = view.findViewById(R.id.recycler_view);
+                    list.scrollToPosition(0);
+                }
+                break;
+            }
+            case 4:
+                // SearchActivity: new search results were committed; the list starts from the top.
+                RecyclerView results = ((Activity) target).findViewById(R.id.ry_recommend);
+                results.scrollToPosition(0);
                 break;
             default:
                 break;

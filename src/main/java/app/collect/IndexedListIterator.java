@@ -1,6 +1,7 @@
 package app.collect;
 
 import com.google.android.gms.internal.location.zzbs;
+import com.google.common.base.Preconditions;
 
 import java.util.NoSuchElementException;
 
@@ -18,7 +19,7 @@ public final class IndexedListIterator<E> extends ListIteratorBase<Object>
     {
         // Size is captured once, so elements added to the list afterwards are never visited.
         size = list.size();
-        Preconditions2.checkPositionIndex(start, size);
+        Preconditions.checkPositionIndex(start, size);
         index = start;
         this.list = list;
     }

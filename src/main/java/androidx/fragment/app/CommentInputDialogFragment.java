@@ -539,10 +539,10 @@ public class CommentInputDialogFragment extends DialogFragment
             // Any earlier nickname subscription is dropped first, so pressing send twice does not
             // send the comment twice after the nickname is set.
             RxEventBus.dispose(disposable);
-            io.reactivex.Flowable<TitleEvent> events = RxEventBus.Holder.INSTANCE.observe(TitleEvent.class);
+            io.reactivex.Flowable<TitleEvent> events = RxEventBus.Holder.INSTANCE.observeEvents(TitleEvent.class);
             ThreadPoolExecutor executor = RxExecutors.THREAD_POOL;
-            disposable = events.b(AndroidSchedulers.mainThread())
-                    .c(event -> {
+            disposable = events.observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(event -> {
                         if (!TextUtils.isEmpty(event.title)) {
                             send(account);
                             // The subscription is disposed after sending, so a later nickname

@@ -21,7 +21,7 @@ public final class AudioExtractorFactory implements Predicate, ExtractorsFactory
     }
 
     @Override
-    public Extractor[] createExtractorsForUri(Uri uri, Map responseHeaders) {
+    public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
         return createExtractors();
     }
 

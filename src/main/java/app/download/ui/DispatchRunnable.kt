@@ -11,7 +11,6 @@ import com.fentedex.common.BaseApp
 import com.fentedex.news.download.common.DownloadCenterActivity
 import com.fentedex.news.listening.presenter.ListenGatherPresenter
 import com.google.android.exoplayer2.ParserException
-import com.google.android.exoplayer2.g_2
 import com.google.android.exoplayer2.source.rtsp.RtspClient
 import com.google.android.exoplayer2.source.rtsp.RtspMediaSource
 import com.google.android.exoplayer2.source.rtsp.k_2
@@ -23,6 +22,7 @@ import com.google.android.exoplayer2.source.rtsp.s
 import com.google.android.exoplayer2.source.rtsp.u_2
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
+import com.google.android.exoplayer2.util.Util
 import download.DownloadManager2
 import download.task.DownloadTask
 import executor.TaskExecutor
@@ -225,7 +225,7 @@ class DispatchRunnable : Runnable {
                                 // The keep-alive is scheduled only when o differs from this
                                 // sentinel.
                                 if (keepAliveTimeout != -9223372036854775807L) {
-                                    client.i(g_2.b(keepAliveTimeout))
+                                    client.i(Util.usToMs(keepAliveTimeout))
                                 }
                                 return
                             }

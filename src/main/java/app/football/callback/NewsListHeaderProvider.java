@@ -8,10 +8,9 @@ import android.widget.TextView;
 import app.tabs.TabProvider;
 
 import com.fentedex.news.football.fragment.NewsListFragment;
+import com.fentedex.news.adapter.BaseNewsListPresenter;
 import com.fentedex.news.fragment.ArticleListFragment;
 import com.galviza.news.more.ke.R;
-
-import list.DataListProvider;
 
 /**
  * Header titles and views come from the subTitle of the presenter's item at the given index.
@@ -30,7 +29,7 @@ public final class NewsListHeaderProvider implements TabProvider {
     public final String getTitle(int index) {
         ArticleListFragment fragment = this.fragment;
         // With no data the title is null, so getData is not called on an empty list.
-        if (((DataListProvider) fragment.presenter).getDatas().isEmpty()) {
+        if (((BaseNewsListPresenter) fragment.presenter).getDatas().isEmpty()) {
             return null;
         }
 

@@ -44,7 +44,7 @@ public final class SavedDeleteListener implements FavouriteCallback {
         fragment.adapter.isEditMode = false;
         fragment.adapter.notifyDataSetChanged();
         SavedAdapter adapter = fragment.adapter;
-        List<ListArticle> items = adapter.items;
+        List<ListArticle> items = adapter.articles;
         // The adapter's own items list is refilled in place rather than replaced.
         items.clear();
         items.addAll(fragment.articles);

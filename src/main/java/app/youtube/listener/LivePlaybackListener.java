@@ -54,7 +54,7 @@ public final class LivePlaybackListener implements YouTubePlayer.d_2 {
 		// The first-frame duration is reported once; -1 keeps later calls from reporting again.
 		if (liveListener.activity.sessionStartTime > 0) {
 			long duration = System.currentTimeMillis() - liveListener.activity.sessionStartTime;
-			ReportUtils.reportDuration(liveListener.activity.liveId, liveListener.activity.liveId, "9", "first_frame", "live_streaming", duration);
+			ReportUtils.reportFirstFrame(liveListener.activity.liveId, liveListener.activity.liveId, "9", "first_frame", "live_streaming", duration);
 			liveListener.activity.sessionStartTime = -1L;
 		}
 		int defaultValue = App.DEFAULT_VALUE;

@@ -6,7 +6,6 @@ import com.google.firebase.FirebaseApp;
 
 import com.fentedex.common.data.BaseResponse;
 import com.google.android.exoplayer2.upstream.cache.ContentMetadata;
-import com.google.android.exoplayer2.upstream.cache.DefaultContentMetadata;
 import com.google.android.gms.internal.ads.eo1;
 import com.google.firebase.heartbeatinfo.DefaultHeartBeatController;
 
@@ -27,10 +26,10 @@ public final class CompatFunctions implements Consumer, Function, ComponentFacto
 
     /**
      * The length is read as an 8-byte big-endian long, ByteBuffer's default order; -1 means no
-     * length is stored. Any metadata other than DefaultContentMetadata fails the cast.
+     * length is stored.
      */
     public static long getContentLength(ContentMetadata contentMetadata) {
-        byte[] bytes = ((DefaultContentMetadata) contentMetadata).metadata.get("exo_len");
+        byte[] bytes = contentMetadata.get("exo_len", (byte[]) null);
         return bytes != null ? ByteBuffer.wrap(bytes).getLong() : -1L;
     }
 

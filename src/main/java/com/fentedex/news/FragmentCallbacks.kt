@@ -19,7 +19,7 @@ import configstore.ConfigContainer
  */
 class FragmentCallbacks(val target: Any) :
     SuccessContinuation<ConfigContainer, com.google.firebase.remoteconfig.internal.a_2.a_3>,
-    GenderGroup.OnGenderChangeListener, BiConsumer<List<Any>, Throwable>, EventStore.Transform<Cursor, Any?>,
+    GenderGroup.OnGenderChangeListener, BiConsumer<List<Any>, Throwable>, EventStore.Mapper<Cursor, Any?>,
     Predicate<Any> {
 
     override fun saveGender(gender: Int) {
@@ -51,7 +51,7 @@ class FragmentCallbacks(val target: Any) :
         while (t.moveToNext()) {
             val count = t.getInt(0)
             val logSource = t.getString(1)
-            store.recordDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, logSource)
+            store.recordLogEventDropped(count, LogEventDropped.Reason.MAX_RETRIES_REACHED, logSource)
         }
         return null
     }

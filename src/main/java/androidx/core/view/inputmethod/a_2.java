@@ -1,16 +1,26 @@
 package androidx.core.view.inputmethod;
 
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.CommentInputDialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import app.chat.send.ChatMessageSender;
 import app.youtube.listener.LiveInitListener;
 
+import com.fentedex.news.newsdetail.original.OriginalCommentsFragment;
+import com.fentedex.news.widget.loadsir.callback.Callback;
+import com.galviza.news.more.ke.R;
 import com.google.android.youtube.player.YouTubePlayer;
 
 /**
  * Holds one object, {@link #a}, for the callbacks it serves; each callback casts it to the type
  * that callback is made for. As the live player's full-screen listener, {@code a} is the
- * LiveInitListener of the live page.
+ * LiveInitListener of the live page. As the empty comment view's transport, {@code a} is the
+ * OriginalCommentsFragment.
  */
-public final class a_2 implements YouTubePlayer.a_2, ChatMessageSender.ChatUploadListener {
+public final class a_2 implements YouTubePlayer.a_2, ChatMessageSender.ChatUploadListener, Callback.Transport {
     public final Object a;
 
     public a_2(Object a) {
@@ -20,5 +30,18 @@ public final class a_2 implements YouTubePlayer.a_2, ChatMessageSender.ChatUploa
     @Override
     public void c(boolean fullscreen) {
         ((LiveInitListener) a).activity.fullscreen = fullscreen;
+    }
+
+    /**
+     * A tap on the empty view's image or avatar opens the comment input for the fragment's
+     * article, as the avatar row of the list does.
+     */
+    @Override
+    public void order(Context context, View view) {
+        OriginalCommentsFragment fragment = (OriginalCommentsFragment) a;
+        View.OnClickListener openInput = v -> CommentInputDialogFragment.newInstance(fragment.article)
+                .show(((FragmentActivity) fragment.hostActivity).getSupportFragmentManager(), "TAG_ARTICLE");
+        view.findViewById(R.id.default_img).setOnClickListener(openInput);
+        view.findViewById(R.id.avatar_img).setOnClickListener(openInput);
     }
 }

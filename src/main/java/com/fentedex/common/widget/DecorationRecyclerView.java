@@ -73,13 +73,13 @@ public class DecorationRecyclerView extends RecyclerView implements SkinSupporta
             }
             if (itemDecoration instanceof FirstPowerfulStickyDecoration) {
                 FirstPowerfulStickyDecoration sticky = (FirstPowerfulStickyDecoration) itemDecoration;
-                sticky.headerViewCache.clear();
-                sticky.headerBitmapCache.clear();
+                sticky.viewCache.clear();
+                sticky.bitmapCache.clear();
             }
             if (itemDecoration instanceof SubPowerfulStickyDecoration) {
                 SubPowerfulStickyDecoration sticky = (SubPowerfulStickyDecoration) itemDecoration;
-                sticky.headerViewCache.clear();
-                sticky.headerBitmapCache.clear();
+                sticky.viewCache.clear();
+                sticky.bitmapCache.clear();
                 int color = ColorUtils.getColor(BaseApp.getAppContext(), ColorRes.grey_divider);
                 sticky.dividerPaint.setColor(color);
             }
@@ -94,10 +94,10 @@ public class DecorationRecyclerView extends RecyclerView implements SkinSupporta
             switch (e.getAction()){
                 case MotionEvent.ACTION_UP:
                     boolean result = false;
-                    if (decoration.groupClickListener != null) {
-                        // The header band is y strictly between 0 and groupHeaderHeight, at the
+                    if (decoration.listener != null) {
+                        // The header band is y strictly between 0 and headerHeight, at the
                         // top of the list.
-                        boolean isClickSticky = e.getY() > 0 && e.getY() < decoration.groupHeaderHeight;
+                        boolean isClickSticky = e.getY() > 0 && e.getY() < decoration.headerHeight;
                         // Also requires the DOWN to have started in the band, so a drag that
                         // merely ends over the header is not a click.
                         if (isClickSticky && decoration.touchDownInHeader) {
@@ -111,8 +111,8 @@ public class DecorationRecyclerView extends RecyclerView implements SkinSupporta
                     }
                     break;
                 case MotionEvent.ACTION_DOWN:
-                    if (decoration.groupClickListener != null) {
-                        decoration.touchDownInHeader = e.getY() > 0 && e.getY() < decoration.groupHeaderHeight;
+                    if (decoration.listener != null) {
+                        decoration.touchDownInHeader = e.getY() > 0 && e.getY() < decoration.headerHeight;
                     } else {
                         // Resets the flag so a value left from an earlier gesture can't apply.
                         decoration.touchDownInHeader = false;

@@ -11,7 +11,7 @@ import com.fentedex.news.App;
 import com.fentedex.news.chat.data.UserInfo;
 import com.google.gson.Gson;
 import media.CompressFilter;
-import media.CompressListener;
+import app.chat.send.ImageCompressListener;
 import media.FileUtils;
 
 import java.io.File;
@@ -79,7 +79,7 @@ public final class BackgroundTask implements Runnable {
                         }
                         builder.b = request_path.getPath();
                         builder.e = new CompressFilter();
-                        builder.d = new CompressListener(listener);
+                        builder.d = new ImageCompressListener(listener);
                         builder.a();
                     } else {
                         return;

@@ -169,6 +169,16 @@ public class BaseNewsListPresenter<T extends ArticleDataSource2> implements Adap
         isLocalCityChange = localCityChange;
     }
 
+    /** Sets whether a refresh is in flight; false lets the next refresh run. */
+    public void setRefreshing(boolean refreshing) {
+        refreshFlag = refreshing;
+    }
+
+    /** Sets whether a load-more is in flight; false lets the next load-more run. */
+    public void setLoading(boolean loading) {
+        loadingFlag = !loading;
+    }
+
     /**
      * 刷新数据
      * 1.加载头条

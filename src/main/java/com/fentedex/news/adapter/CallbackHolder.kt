@@ -20,7 +20,7 @@ import eventstore.EventStore
  * interface needs, so a holder must only be called through the interface that matches what it was
  * built with.
  */
-class CallbackHolder(val target: Any) : Predicate<Any>, EventStore.Function, BiConsumer<Any?, Any?>, ObservableOnSubscribe<Any>, BooleanListener {
+class CallbackHolder(val target: Any) : Predicate<Any>, EventStore.Mapper<Any?, Any?>, BiConsumer<Any?, Any?>, ObservableOnSubscribe<Any>, BooleanListener {
 
     override fun onChanged(z: Boolean) {
         with(target as LocalNewsModel) { headlineListener?.onChanged(z) }

@@ -16,7 +16,7 @@ import app.listening.AudioPlayer;
  * EventStore and a transport context, and in onPlayerReady they are a related news holder and an
  * article.
  */
-public final class EventPlaybackHandler implements PlaybackConnector.PlayerReadyCallback, EventStore.DatabaseOperation {
+public final class EventPlaybackHandler implements PlaybackConnector.PlayerReadyCallback, EventStore.Mapper {
 
     public final Object owner;
 

@@ -11,7 +11,7 @@ import app.event.PostEvent;
  * Presenter of the For You feed: its data comes from the for_you source, and each refresh is
  * stacked on top of the items already shown, with the mid-refresh marker between them.
  */
-public final class ForyouAdapterPresenter extends BaseNewsListPresenter<ForYouListAdapter> {
+public final class ForyouAdapterPresenter extends BaseNewsListPresenter<ForYouListAdapter> implements ContentListener {
     public ForyouAdapterPresenter(@NonNull AdapterHost host) {
         super(host, new ForYouListAdapter(), "for_you");
         keepCache = true;
@@ -51,5 +51,41 @@ public final class ForyouAdapterPresenter extends BaseNewsListPresenter<ForYouLi
             newDatas.add(0, row);
             adapter.notifyItemInserted(0);
         }
+    }
+    // ContentListener: the For You fragment's events. Post states go to the status row, the rest to
+    // the host; a joined tribe reloads the feed, and flag, language and article updates rebuild it.
+    @Override
+    public void showLoading() {
+        refresh();
+    }
+
+    @Override
+    public void hideLoading() {
+        view.onLoadComplete();
+    }
+
+    @Override
+    public void showContent(PostEvent event) {
+        onFeedEvent(event);
+    }
+
+    @Override
+    public void showError() {
+        view.showError();
+    }
+
+    @Override
+    public void resetFlagItems() {
+        notifyDataChange();
+    }
+
+    @Override
+    public void updateLanguageItems() {
+        notifyDataChange();
+    }
+
+    @Override
+    public void refreshItems() {
+        adapter.notifyDataSetChanged();
     }
 }

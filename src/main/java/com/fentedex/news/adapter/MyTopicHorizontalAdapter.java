@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.common.report.Report;
 import com.fentedex.common.utils.ImageLoader;
+import com.fentedex.news.App;
 import com.fentedex.news.data.MyTopicInfo;
 import com.bumptech.glide.disklrucache.DiskLruCache;
 import com.galviza.news.more.ke.R;
 
 import diskstore.DiskStore;
 import postcache.PostNumCache;
-import topic.TopicPostNum;
 
 import java.io.IOException;
 import java.util.List;
@@ -86,7 +86,7 @@ public class MyTopicHorizontalAdapter extends RecyclerView.Adapter {
             ImageLoader.loadWithError(myViewHolder.itemView.getContext(), followLabelData.logo, myViewHolder.logoView, R.drawable.ic_default, R.drawable.ic_default);
             myViewHolder.titleView.setText(followLabelData.getName());
             String id = followLabelData.id;
-            int postNumState = TopicPostNum.state;
+            int postNumState = App.state;
             long lastPostNum;
             if (!TextUtils.isEmpty(id)) {
                 // Double-checked creation of the shared cache, so threads binding at once still

@@ -38,7 +38,7 @@ import java.util.concurrent.CountDownLatch
  * Adapter for the related-news list; every item uses the item_related_news layout, and reports are
  * tagged with channelId.
  */
-class RelatedNewsAdapter(val fragment: Fragment, val activity: FragmentActivity, val channelId: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RelatedNewsAdapter(val fragment: Fragment, val activity: FragmentActivity, @JvmField val channelId: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items: MutableList<ListArticle> = ArrayList()
     var isCommentRecommend: Boolean = false
@@ -73,6 +73,7 @@ class RelatedNewsAdapter(val fragment: Fragment, val activity: FragmentActivity,
     /**
      * Shared by all holders; each fetchAudioList call replaces it with a fresh latch of count 1.
      */
+    @JvmField
     var audioLoadLatch: CountDownLatch? = null
 
     inner class RelatedNewsViewHolder2(activity: Activity, fragment: Fragment, itemView: View) : BaseSimpleViewHolder<Any?>(activity, itemView, fragment),
@@ -93,6 +94,7 @@ class RelatedNewsAdapter(val fragment: Fragment, val activity: FragmentActivity,
         /**
          * Set when an audio list request starts; nothing here clears it.
          */
+        @JvmField
         var isAudioRequesting: Boolean = false
 
         override fun bind(position: Int, data: Any?) {

@@ -14,7 +14,7 @@ import com.fentedex.common.utils.ThreadUtils;
 import com.fentedex.news.activity.SplashActivity;
 import com.fentedex.news.data.BaseData;
 import com.fentedex.news.detailmore.BaseBottomDialogFragment;
-import com.fentedex.news.fcm.PlaybackRunnable;
+import com.fentedex.news.fcm.TokenTask;
 import com.fentedex.news.fcm.PushReceiver;
 import com.fentedex.news.newsdetail.NewsDetailActivity;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -76,18 +76,18 @@ public final class RunnableTask2  implements Runnable {
                 break;
             }
             case 3: {
-                NewsDetailActivity.RelatedNewsCallback listener = (NewsDetailActivity.RelatedNewsCallback) first;
+                NewsDetailActivity.DetailDataCallback listener = (NewsDetailActivity.DetailDataCallback) first;
                 List<BaseData> response = (List<BaseData>) second;
-                if (listener.activity.audioLoadLatch != null) {
+                if (listener.outer.latch != null) {
                     try {
-                        listener.activity.audioLoadLatch.await();
+                        listener.outer.latch.await();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                     AudioPlayer player = PlaybackConnector.getInstance().player;
                     // The playback work is posted only if a player instance already exists.
                     if (player != null) {
-                        ThreadUtils.runOnMainThread(new PlaybackRunnable(1, listener, player, response));
+                        ThreadUtils.runOnMainThread(new TokenTask(1, listener, player, response));
                     }
                 }
                 break;

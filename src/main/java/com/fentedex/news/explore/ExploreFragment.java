@@ -10,9 +10,12 @@ import explore.ExplorePresenter;
  * recommended people, tribes and posts.
  */
 public class ExploreFragment extends ArticleListFragment {
+    /** The presenter createPresenter made, under its own type. */
+    public ExplorePresenter presenter3;
 
     @Override
     public AdapterPresenter createPresenter() {
-        return new ExplorePresenter(this);
+        presenter3 = new ExplorePresenter(this);
+        return presenter3;
     }
 }

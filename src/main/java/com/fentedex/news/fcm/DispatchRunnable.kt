@@ -43,7 +43,8 @@ class DispatchRunnable(private val target: Any?, private val kind: Int) : Runnab
             }
             else -> {
                 val dashMediaSource = target as DashMediaSource
-                dashMediaSource.B()
+                // Starts loading the manifest again; exoplayer 2.19.1 keeps startLoadingManifest private.
+                DashMediaSource::class.java.getDeclaredMethod("startLoadingManifest").apply { isAccessible = true }.invoke(dashMediaSource)
             }
         }
     }

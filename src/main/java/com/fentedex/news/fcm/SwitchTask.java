@@ -2,6 +2,7 @@ package com.fentedex.news.fcm;
 
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,7 +110,9 @@ public final class SwitchTask implements Runnable {
             }
             default:
               // Every type other than 0, 1 and 2 lands here, so target must be a DefaultTimeBar.
-              DefaultTimeBar.a((DefaultTimeBar) target);
+              // Ends a key-driven scrub; in exoplayer 2.19.1 the centre key does what the private
+              // stop-scrubbing runnable does.
+              ((DefaultTimeBar) target).onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
 
         }
     }

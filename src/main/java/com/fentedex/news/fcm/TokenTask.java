@@ -77,7 +77,7 @@ public final class TokenTask implements Runnable {
                 // The owner must be a NewsDetailActivity.DetailDataCallback, because its outer
                 // activity provides the current news item.
                 NewsDetailActivity.DetailDataCallback mDataCallback = (NewsDetailActivity.DetailDataCallback) dataCallback;
-                audioPlayer.playPlaylist(mDataCallback.outer.currentNews, false, res);
+                audioPlayer.playPlaylist(mDataCallback.outer.playListName, false, res);
                 break;
             }
 

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ScrollView
 import androidx.appcompat.app.AppCompatActivity
-import app.interest.InterestDefaults
 import com.fentedex.common.utils.PreferenceUtils
 import com.fentedex.news.InterestGenderFragment
 import com.fentedex.news.InterestHobbiesFragment

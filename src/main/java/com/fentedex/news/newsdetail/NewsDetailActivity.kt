@@ -221,16 +221,19 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
     // depends on the list runnable counting it down.
     latch = CountDownLatch(1)
     val id = article.id
-    val callback: DataCallback<Any?> = object : DataCallback<Any?> {
-      override fun onGetData(data: Any?) {
-        val list = data as List<*>?
-        ExecutorHolder.getInstance().executor.execute(RunnableTask2(3, this, list))
-      }
-
-      // A failed request leaves the latch at 1, so anything waiting on it keeps waiting.
-      override fun onFailure(e: Throwable?) {}
-    }
+    val callback: DataCallback<Any?> = DetailDataCallback(this)
     ApiClient.createService(ApiService::class.java).getFeedAudioList(id).enqueue(ArticleListCallback(callback))
+  }
+
+  /** Hands the loaded audio list of [outer] to the player once the activity's latch opens. */
+  class DetailDataCallback(@JvmField val outer: NewsDetailActivity) : DataCallback<Any?> {
+    override fun onGetData(data: Any?) {
+      val list = data as List<*>?
+      ExecutorHolder.getInstance().executor.execute(RunnableTask2(3, this, list))
+    }
+
+    // A failed request leaves the latch at 1, so anything waiting on it keeps waiting.
+    override fun onFailure(e: Throwable?) {}
   }
 
   fun updateAudioPlayer() {

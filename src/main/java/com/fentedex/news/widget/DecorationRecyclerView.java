@@ -44,7 +44,7 @@ public class DecorationRecyclerView extends RecyclerView {
             boolean result = false;
             switch (e.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    if (baseDecoration.clickListener == null ) {
+                    if (baseDecoration.listener == null ) {
                         baseDecoration.touchDownInHeader = false;
                     } else {
                         // Only a down strictly inside the header height counts; the flag is set
@@ -58,14 +58,14 @@ public class DecorationRecyclerView extends RecyclerView {
                 case MotionEvent.ACTION_UP:
                     // A click fires only when both down and up fall in the header; otherwise the
                     // event falls through to normal interception.
-                    if (baseDecoration.clickListener != null && baseDecoration.touchDownInHeader) {
+                    if (baseDecoration.listener != null && baseDecoration.touchDownInHeader) {
                         float y = e.getY();
                         if (y > 0 && y < baseDecoration.headerHeight)
                             result = true;
                         if (result) {
                             // Returning true steals the gesture from the children only when the
                             // decoration handles the click.
-                            if (baseDecoration.onHeaderClick(e)) {
+                            if (baseDecoration.handleHeaderClick(e)) {
                                 return true;
                             }
                         }

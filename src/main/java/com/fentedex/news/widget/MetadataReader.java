@@ -11,7 +11,7 @@ import eventstore.EventStore;
 /**
  * Reads event_metadata rows (event_id, name, value) into the map of each event's metadata set.
  */
-public final class MetadataReader implements EventStore.Transform<Cursor, Object> {
+public final class MetadataReader implements EventStore.Mapper<Cursor, Object> {
     public final Map<Long, Set<EventStore.Metadata>> metadataById;
 
     @SuppressWarnings("unchecked")

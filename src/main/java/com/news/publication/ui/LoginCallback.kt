@@ -125,7 +125,7 @@ class LoginCallback(private val activity: BasePostActivity) : AccountRemovalList
             post.viewPolicy = option.privacy
             val rep = Report.Builder()
                 .action("button_click")
-                .referrer("post_send")
+                .setReferrer("post_send")
                 .actionParam(report.toString())
             ReportUtils.submitReport(rep.build())
             // The report is submitted before the service starts, and the editor finishes right

@@ -13,12 +13,13 @@ import skin.ColorUtils
  * Draws a divider of height px below every item except the last adapter item. The divider is inset
  * by ignoreStart and ignoreEnd from the start and end edges.
  */
-class Decoration(private val context: Context,
+class Decoration(@JvmField val context: Context,
                  private val height: Int,
                  private val ignoreStart: Int,
                  private val ignoreEnd: Int): RecyclerView.ItemDecoration() {
 
-   private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+   @JvmField
+   val dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
       color = ColorUtils.getColor(context, ColorRes.grey_divider)
    }
 
@@ -57,7 +58,7 @@ class Decoration(private val context: Context,
                   child.bottom.toFloat(),
                   right.toFloat(),
                   child.bottom.toFloat() + height,
-                  paint
+                  dividerPaint
             )
          }
       }

@@ -20,7 +20,7 @@ import app.followlist.FeedViewType;
 import app.audio.ExecutorHolder;
 import app.audio.PlayListStore;
 import app.audio.PlaybackConnector;
-import presenter.AdapterPresenterNew;
+import app.topics.MyTopicsFragmentAdapter;
 import tags.TagViewFactory;
 import visibility.FragmentVisibleAware;
 
@@ -641,7 +641,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
      * Follow recommendations apply only under these two adapter types.
      */
     public final boolean isFollowRecommendSupported() {
-        return adapter instanceof AdapterPresenterNew
+        return adapter instanceof MyTopicsFragmentAdapter
                 || adapter instanceof FeedViewType;
     }
 

@@ -11,7 +11,7 @@ import androidx.core.os.c_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import lists.ListHelper
-import appinfo.AppInfo
+import settings.AppInfo
 import app.util2.AppRuntime
 import com.fentedex.common.BaseApp
 import com.fentedex.common.report.Report
@@ -259,7 +259,7 @@ class MicroBlogFeedVideoPlayViewHolder(
         }
         val playMcpl = getRefer() == "video_listA"
         binding.playView.detail = playMcpl
-        binding.playView.player.engine.setConfig(AppInfo.getPlayerConfig())
+        binding.playView.player.videoPlayer.setMuted(AppInfo.isMuted())
         binding.playView.listener = this
         binding.playView.eventListener = this
         binding.playView.setVideoUrl(

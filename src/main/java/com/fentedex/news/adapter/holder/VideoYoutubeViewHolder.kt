@@ -12,9 +12,10 @@ import androidx.core.os.c_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
+import app.media.preload.VideoUrlCache
 import app.util.DisplayFormatter
 import app.util.TimeFormatter
-import config.AppInfo
+import settings.AppInfo
 import app.util2.AppRuntime
 import com.fentedex.common.BaseApp
 import com.fentedex.common.report.Report
@@ -30,7 +31,7 @@ import com.fentedex.common.widget.FlowLayout
 import com.fentedex.common.widget.RatioLayout
 import com.fentedex.news.App
 import com.fentedex.news.JsonUtil
-import com.fentedex.news.PlayStartTask
+import com.fentedex.news.BackgroundTask
 import com.fentedex.news.adapter.ActionClickListener
 import com.fentedex.news.adapter.ArticleListAdapter
 import com.fentedex.news.adapter.ClickHandler
@@ -476,12 +477,12 @@ class VideoYoutubeViewHolder(
         val videoView = binding.playView
         videoView.setListener(this)
         videoView.eventListener = this
-        videoView.getPlayer().engine.setOptions(AppInfo.getPlayerOptions())
+        videoView.player.videoPlayer.setMuted(AppInfo.isMuted())
 
         // Style "202" with a non-empty tybUrl registers that URL with the player under the video
         // URL before the source is set.
         if ("202" == video.showStyle && !(video.tybUrl == null || video.tybUrl.isEmpty())) {
-            videoView.getPlayer().put(video.videoUrl, video.tybUrl)
+            VideoUrlCache.put(video.videoUrl, video.tybUrl)
         }
 
         videoView.setVideoUrl(
@@ -685,7 +686,7 @@ class VideoYoutubeViewHolder(
         builder.eventId = "start_play"
         ReportUtils.send(Report(builder))
 
-        ThreadUtils.runOnMain(PlayStartTask(this, 2))
+        ThreadUtils.runOnMain(BackgroundTask(this, 2))
 
         if (activity is MicroBlogVideoListActivity) {
             (activity as MicroBlogVideoListActivity).playCount++

@@ -155,7 +155,7 @@ class SelectTeamActivity : BaseAccountAuthenticatorActivity(), View.OnClickListe
                         val color = ColorUtils.getColor(BaseApp.getApp(), R.color.grey_divider)
                         dividerPaint.setColor(color)
                         headerHeight = DimenUtils.dpToPx(40, this@SelectTeamActivity)
-                        viewCache.enabled = true
+                        headerViewCache.enabled = true
                     }
                     // Three teams per row; the sticky decoration is applied to this same manager
                     // so group headers span the full grid width.

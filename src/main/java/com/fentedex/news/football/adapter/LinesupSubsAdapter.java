@@ -61,7 +61,7 @@ public class LinesupSubsAdapter extends RecyclerView.Adapter {
          * image.
          */
         void bind(LinesupBean.TeamBean.SubBean sub){
-            ImageLoader.loadImageWithContext(logo.getContext(), sub.getLogo(), logo, R.drawable.ic_follow_default, R.drawable.ic_follow_default);
+            ImageLoader.loadImage(logo.getContext(), sub.getLogo(), logo, R.drawable.ic_follow_default, R.drawable.ic_follow_default);
             shirtNumber.setText(sub.getShirtNumber());
             name.setText(sub.getName());
         }

@@ -263,7 +263,7 @@ public class H2HFragment extends LazyBaseFragment implements OnRefreshListener {
                             // that is 48px and 2px.
                             decoration.headerHeight = DimenUtils.dp2px(24, context);
                             decoration.dividerHeight = DimenUtils.dp2px(1, context);
-                            decoration.viewCache.enabled = true;
+                            decoration.headerViewCache.enabled = true;
 
                             H2hAdapter h2hAdapter = new H2hAdapter(matchesBeanList);
                             // A refresh calls loadData again. The decoration is added only while

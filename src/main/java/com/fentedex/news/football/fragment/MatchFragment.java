@@ -522,13 +522,13 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
         };
         PowerfulStickyDecoration decoration = new PowerfulStickyDecoration(groupListener);
         int color = ColorUtils.getColor(BaseApp.getContext(), ColorRes.grey_divider);
-        // Divider color and sizes in dp: header height 24, divider insets 16, divider 1.
+        // Divider color and sizes in dp: header height 24, horizontal insets 16, divider 1.
         decoration.dividerPaint.setColor(color);
         decoration.headerHeight = DimenUtils.dp(24, context);
-        decoration.dividerLeftMargin = DimenUtils.dp(16, context);
-        decoration.dividerRightMargin = DimenUtils.dp(16, context);
+        decoration.paddingLeft = DimenUtils.dp(16, context);
+        decoration.paddingRight = DimenUtils.dp(16, context);
         decoration.dividerHeight = DimenUtils.dp(1, context);
-        decoration.viewCache.enabled = true;
+        decoration.headerViewCache.enabled = true;
         return decoration;
     }
 

@@ -4,9 +4,13 @@ import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +25,7 @@ import com.fentedex.common.network.ApiClient;
 import com.fentedex.common.report.Report;
 import com.fentedex.common.report.ReportUtils;
 import com.fentedex.common.utils.ActivityUtils;
+import com.fentedex.common.utils.PreferenceUtils;
 import com.fentedex.common.utils.RxEventBus;
 import com.fentedex.common.widget.ToastFactory;
 import com.fentedex.news.data.ListVideo;
@@ -133,7 +138,8 @@ public class LannetroDetailsActivity extends BaseAccountAuthenticatorActivity im
             loadSirBuilder.addCallback(new ErrorCallback());
             loadSirBuilder.defaultCallback = TimelineLoadingCallback.class;
             LoadSir loadSir = new LoadSir(loadSirBuilder);
-            this.loadService = loadSir.register(this, new ReloadListener(this, 0));
+            // The activity's whole layout is the target, as the root child of its content frame.
+            this.loadService = loadSir.register(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0), new ReloadListener(this, 0));
             if (TextUtils.isEmpty(videoId)) {
                 loadService.showCallback(ErrorCallback.class);
             } else {
@@ -161,6 +167,25 @@ public class LannetroDetailsActivity extends BaseAccountAuthenticatorActivity im
         if (instance.player != null) {
             instance.player.pause();
         }
+    }
+
+    /**
+     * Once the user has swiped to another video, shows the "double tap to like" tip a single time,
+     * in the same popup as the swipe tip; lifting a finger closes it.
+     */
+    public final void showTips() {
+        if (isFinishing() || !PreferenceUtils.getSharedPreferences().getBoolean("lannetro_tip_2", true)) {
+            return;
+        }
+        PreferenceUtils.getSharedPreferences().edit().putBoolean("lannetro_tip_2", false).apply();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        View tipView = LayoutInflater.from(this).inflate(R.layout.dialog_fragment_tip, null, false);
+        ((TextView) tipView.findViewById(R.id.tvb)).setText(R.string.double_tap_like);
+        popupWindow = new PopupWindow(tipView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setTouchInterceptor(new PopupTouchDismissListener(this));
+        popupWindow.showAtLocation(recyclerView, Gravity.CENTER, 0, 0);
     }
 
     public final void setupAdapter() {

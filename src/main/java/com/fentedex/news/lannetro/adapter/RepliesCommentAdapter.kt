@@ -221,7 +221,7 @@ class RepliesCommentAdapter(
                                             dataList.addAll(insertPos, list)
                                             notifyItemRangeInserted(insertPos, list.size)
                                         } else {
-                                            content = null
+                                            this.content = null
                                         }
                                         // There is more only while the list holds over 21 rows.
                                         hasMore = dataList.size > 21

@@ -97,7 +97,7 @@ public class ListenHomeSubscribedAdapter extends RecyclerView.Adapter {
         // A null entry in the list falls to the else branch, which resets the view for reuse.
         FollowLabelData data = labels.get(position);
         if (data != null) {
-            ImageLoader.loadImage(
+            ImageLoader.loadImageWithTransformations(
                     icon.getContext(),
                     data.logo,
                     holder.icon,

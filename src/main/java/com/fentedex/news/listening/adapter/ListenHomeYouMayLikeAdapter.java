@@ -74,7 +74,7 @@ public class ListenHomeYouMayLikeAdapter extends RecyclerView.Adapter {
         TextView name = holder.name;
         TextView listenNum = holder.listenNum;
         if (data != null) {
-            ImageLoader.loadImage(
+            ImageLoader.loadImageWithTransformations(
                     icon.getContext(),
                     data.logo,
                     holder.icon,

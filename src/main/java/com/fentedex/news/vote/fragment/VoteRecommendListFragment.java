@@ -265,7 +265,7 @@ public class VoteRecommendListFragment extends LazyBaseFragment implements OnRef
                             // pixels for this context.
                             decoration.headerHeight = DimenUtils.dp(24,context);
                             decoration.dividerHeight = DimenUtils.dp(1,context);
-                            decoration.viewCache.enabled = true;
+                            decoration.headerViewCache.enabled = true;
                             H2hAdapter h2hAdapter = new H2hAdapter(totalList);
                             // The decoration is added only once. Each refresh replaces the adapter
                             // but keeps the first decoration, which still holds the first load's

@@ -13,7 +13,7 @@ import java.util.Objects;
 
 import kotlinx.coroutines.Deferred;
 
-import com.transsion.push.utils.ProgressListener;
+import lf.ProgressListener;
 
 /**
  * The meaning of target and payload depends on the callback used: onGenerated needs a

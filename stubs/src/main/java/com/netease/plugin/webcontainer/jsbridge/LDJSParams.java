@@ -19,6 +19,12 @@ public class LDJSParams {
         return dicParams.get(key);
     }
 
+    /** The named argument, or defaultValue when the call has none under that name. */
+    public Object jsonParamForkey(String key, Object defaultValue) {
+        Object value = dicParams.get(key);
+        return value != null ? value : defaultValue;
+    }
+
     public HashMap<String, Object> getDicParams() {
         return dicParams;
     }

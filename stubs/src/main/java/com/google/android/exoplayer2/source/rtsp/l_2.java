@@ -1,6 +1,6 @@
 // Stand-in for a class of ExoPlayer's minified build (exoplayer 2.19.1 is served, under its
 // unobfuscated names; the app names this part by the obfuscated one): a marker type of the app's
-// shared callbacks.
+// shared callbacks (b_2), and the listener of an RTSP session (a_2).
 package com.google.android.exoplayer2.source.rtsp;
 
 public final class l_2 {
