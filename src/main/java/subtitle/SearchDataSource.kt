@@ -294,7 +294,7 @@ class SearchDataSource(
             )
             // Each item is typed by ArticleTypeProcessor, then cast back to ListArticle.
             val typedArticles = articles.map(ArticleTypeProcessor())
-            val articleMapper = SwitchMapper(0) {
+            val articleMapper = SwitchMapper<Any, ListArticle>(0) {
                 val article = it as ListArticle
                 article
             }

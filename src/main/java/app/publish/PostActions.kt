@@ -49,7 +49,7 @@ class PostActions : PostReporter {
         tribe.name = name
         tribe.logo = logo
         //drop an existing entry of the same tribe
-        val history = SelectTribeActivity.getHistory()
+        val history = SelectTribeActivity.HistoryLoader.loadHistory()
         val iterator = history.iterator()
         while (iterator.hasNext()) {
             val bean = iterator.next()

@@ -86,8 +86,8 @@ open class BaseView @JvmOverloads constructor(
 
     var isDetail: Boolean = false
 
-    /** Whether the holder shows this view in the video list's detail style. */
-    var detail: Boolean = false
+    /** The link that the view's detail action opens. */
+    var detail: String? = null
 
 
     init {

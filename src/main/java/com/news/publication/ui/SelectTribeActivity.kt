@@ -172,11 +172,11 @@ class SelectTribeActivity : BaseAccountAuthenticatorActivity(), TextWatcher {
                 PowerfulStickyDecoration(sectionAdapter).also {
                     // 默认灰色分割线样式
                     it.dividerPaint.color = ColorUtils.getColor(BaseApp.getAppContext(), ColorRes.grey_divider)
-                    it.groupHeight = DimenUtils.dpToPx(24, this)
+                    it.headerHeight = DimenUtils.dpToPx(24, this)
                     it.paddingLeft = DimenUtils.dpToPx(16, this)
                     it.paddingRight = DimenUtils.dpToPx(16, this)
                     it.dividerHeight = DimenUtils.dpToPx(1, this)
-                    it.cache.enabled = true
+                    it.headerViewCache.enabled = true
                 }
             )
         }

@@ -258,7 +258,7 @@ class MicroBlogFeedVideoPlayViewHolder(
             binding.videoInfoContainer.root.setVisibility(View.GONE)
         }
         val playMcpl = getRefer() == "video_listA"
-        binding.playView.detail = playMcpl
+        binding.playView.isDetail = playMcpl
         binding.playView.player.videoPlayer.setMuted(AppInfo.isMuted())
         binding.playView.listener = this
         binding.playView.eventListener = this

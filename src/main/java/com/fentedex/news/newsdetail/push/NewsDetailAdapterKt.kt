@@ -43,7 +43,7 @@ import com.fentedex.news.widget.base.NewsDetailShareLikeRegionView
 import com.fentedex.news.widget.ReadMoreTextView
 import com.galviza.news.more.ke.R
 import app.image.ImageLoader
-import listeners.IndexedClickListener
+import app.newsdetail.support.EventPostClickListener
 import pagestack.PageStack
 import java.util.Objects
 
@@ -171,7 +171,7 @@ class NewsDetailAdapterKt protected constructor() :
             this.viewModeText.text = string
             // The click listener is replaced on every bind, so a recycled view never keeps a stale
             // listener.
-            itemView.setOnClickListener(IndexedClickListener(1))
+            itemView.setOnClickListener(EventPostClickListener())
         }
 
         init {

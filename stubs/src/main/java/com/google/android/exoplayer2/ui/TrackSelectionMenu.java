@@ -48,7 +48,7 @@ public class TrackSelectionMenu {
         }
     }
 
-    /** The list's "auto" entry, for the renderers (a) of the menu (this$0$). */
+    /** The list's "off" entry, for the renderers (a) of the menu (this$0$) that it turns off. */
     public static final class i_2 {
         public final TrackSelectionMenu this$0$;
         public final List<Integer> a;
