@@ -15,7 +15,7 @@ internal object DownloadDatabaseHolder {
     public val MIGRATIONS: Array<Migration1To2> = arrayOf(Migration1To2)
 
     @JvmStatic
-    private val database by JsonUtil.createLazy {
+    private val databaseInstance by JsonUtil.createLazy {
         Room.databaseBuilder(
             BaseApp.getAppContext(),
             DownloadDataBase::class.java,
@@ -26,7 +26,7 @@ internal object DownloadDatabaseHolder {
     }
 
     @JvmStatic
-    public fun getDatabase(): DownloadDataBase = database
+    public fun getDatabase(): DownloadDataBase = databaseInstance
 
     /**
      * Version 2 adds two publisher columns, and existing rows get NULL in both.

@@ -59,12 +59,12 @@ class ActionClickListener2(
 
 
         val builder = Report.Builder()
-        builder.moduleId = myTribe.id
+        builder.moduleId = myTribe.getId()
         builder.action = "10"
         builder.source = "search_all_tribes"
         c_2.d(builder)
 
-        TribeHomePageActivity.Launcher.launch(holder.activity, myTribe.id)
+        TribeHomePageActivity.Launcher.launch(holder.activity, myTribe.getId())
     }
 
     private fun onClick15(v: View?, activity: DebugActivity) {

@@ -62,13 +62,13 @@ class MiscClickListener(
                 val topic = holder.topic
                 topic?.let {
                     val builder = Report.Builder()
-                    builder.id = topic.id
+                    builder.id = topic.getId()
                     builder.eventAction = "10"
                     builder.position = "search_all_topics"
                     ReportUtils.report(Report(builder))
 
                     val followLabelData = FollowLabelData().apply {
-                        id = topic.id
+                        id = topic.getId()
                         bizType = topic.bizType
                         followType = topic.type
                     }

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fentedex.news.adapter.ArticleNavigator;
 import com.fentedex.news.data.ListArticle;
+import com.google.gson.Gson;
 import com.news.publication.widget.OriginContentLayout;
 import com.galviza.news.more.ke.R;
 
@@ -34,7 +35,9 @@ public class RepostViewHolder extends MicroBlogFeedBaseViewHolder {
         // The download listener is set in the constructor and final, so this check always passes.
         if (downloadListener != null) {
             contentLayout.setVideoDownloadListener(downloadListener);
-            contentLayout.setMdata(data);
+            // The publication module keeps its own article type; the article is handed over as JSON.
+            Gson gson = new Gson();
+            contentLayout.setMdata(gson.fromJson(gson.toJson(data), com.news.publication.data.repost.ListArticle.class));
         }
         // Clicks on the embedded content come back to onClick here and are sorted by view id.
         contentLayout.setOnClickListener(this);

@@ -320,7 +320,8 @@ public class LannetroDetailsAdapter extends RecyclerView.Adapter {
                 }
                 // 1 is the idle playback state
                 if (playerController.player != null && (playerController.player != null ? playerController.player.getPlaybackState() : 1) == 1) {
-                    playerController.player.T(playerController.mediaSource, true);
+                    playerController.player.setMediaSource(playerController.mediaSource, true);
+                    playerController.player.prepare();
                 }
                 if (playerController.activity != null) {
                     // The screen stays on while a video plays.

@@ -146,7 +146,7 @@ public class YoutubeLiveListItemViewHolder extends RecyclerView.ViewHolder imple
                 player.pause();
             }
         }
-        PlayerManager.get(BaseApp.getContext()).release();
+        PlayerManager.getInstance(BaseApp.getContext()).release();
 
         playerView.play();
     }

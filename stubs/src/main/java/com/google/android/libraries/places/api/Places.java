@@ -6,6 +6,13 @@ package com.google.android.libraries.places.api;
 
 import android.content.Context;
 
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 import com.google.android.libraries.places.api.net.PlacesClient;
 
 public final class Places {
@@ -30,6 +37,12 @@ public final class Places {
             throw new IllegalStateException("Places must be initialized first");
         }
         return new PlacesClient() {
+            @Override
+            public Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(
+                    FindAutocompletePredictionsRequest request) {
+                // The web service cannot be reached, so every query fails as a network error.
+                return Tasks.forException(new ApiException(new Status(CommonStatusCodes.NETWORK_ERROR)));
+            }
         };
     }
 }

@@ -3,5 +3,9 @@
 // The client of the Places web service.
 package com.google.android.libraries.places.api.net;
 
+import com.google.android.gms.tasks.Task;
+
 public interface PlacesClient {
+    /** Asks the web service for the places whose names match the query. */
+    Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request);
 }
