@@ -6,9 +6,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import factory.ObjectFactory;
+import flexjson.ObjectFactory;
 
-import transform.ObjectTransformer;
+import flexjson.transformer.Transformer;
 
 @Documented
 @Target({ElementType.FIELD, ElementType.TYPE, ElementType.METHOD})
@@ -19,8 +19,8 @@ public @interface ObjectBinding {
 
     boolean include() default true;
 
-    // The defaults are the base ObjectFactory and ObjectTransformer types themselves.
+    // The defaults are the base ObjectFactory and Transformer types themselves.
     Class<? extends ObjectFactory> objectFactory() default ObjectFactory.class;
 
-    Class<? extends ObjectTransformer> transformer() default ObjectTransformer.class;
+    Class<? extends Transformer> transformer() default Transformer.class;
 }

@@ -1,6 +1,6 @@
 package builder;
 
-import deser.BoundDeserializer;
+import com.fasterxml.jackson.databind.deser.ValueInstantiator;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -10,6 +10,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.ANNOTATION_TYPE, ElementType.TYPE})
 public @interface DeserializerBinding {
-    // Has no default, so every use must name a BoundDeserializer class.
-    Class<? extends BoundDeserializer> value();
+    // Has no default, so every use must name a ValueInstantiator class.
+    Class<? extends ValueInstantiator> value();
 }

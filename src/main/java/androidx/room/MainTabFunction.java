@@ -13,7 +13,7 @@ import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.data.ResetMainTabEvent;
 import com.google.firebase.messaging.ProtoEncoderDoNotUse;
 
-import f8.SQLiteEventStore;
+import eventstore.EventStore;
 
 import gd.ProtoDataEncoder;
 
@@ -26,13 +26,13 @@ import io.reactivex.functions.Predicate;
 
 import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
-import v7.Transformer;
+import com.google.android.datatransport.Transformer;
 
 /**
  * Each method reads the mode on its own terms. accept treats 0 specially, apply 0 and 3, and test
  * 1, and every other value takes the default branch.
  */
-public final class MainTabFunction implements Function, Predicate, SQLiteEventStore.Function, Transformer, Consumer {
+public final class MainTabFunction implements Function, Predicate, EventStore.Mapper, Transformer, Consumer {
 
     public final int mode;
 

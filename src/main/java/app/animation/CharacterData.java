@@ -6,11 +6,11 @@ import androidx.privacysandbox.ads.adservices.customaudience.a_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import lottie.content.i_2;
+import lottie.content.ShapeGroup;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public final class CharacterData {
-  public final List<i_2> shapes;
+  public final List<ShapeGroup> shapes;
   public final char character;
   public final double size;
   public final String fontFamily;

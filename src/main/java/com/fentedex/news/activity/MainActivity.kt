@@ -170,6 +170,11 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
 
         const val DEFAULT_NAVIGATION_ITEM = "DEFAULT_NAVIGATION_ITEM"
         const val DEFAULT_CHANNEL_ITEM = "default_channel_item"
+
+        /** The ResetMainTabEvent subscriber: like the one registRxbus adds, it does nothing. */
+        @JvmStatic
+        fun onResetMainTabStatic(event: ResetMainTabEvent) {
+        }
     }
 
     private var homeFragment: HomeFragment? = null
