@@ -17,7 +17,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import ioutils.IoUtils;
+import util.IoUtils;
 
 /**
  * adx请求数据成功后缓存adlist
@@ -43,7 +43,7 @@ public final class AdxDefaultResponseListener extends CommonResponseListener<AdR
     public final void onDataParsed(Object data) {
         AdResponseBody response = (AdResponseBody) data;
         // The response goes through IoUtils before the code check, including when it is null.
-        IoUtils.process(response);
+        IoUtils.handleResponse(response);
         if (null != response && response.getCode() == 0) {
             Logger2.getInstance().log(3, "ssp_default",
                     "loadAd() - got data from net, response is :" + response.toString());

@@ -15,7 +15,7 @@ import resource.Strings;
 public final class ImagePermissionDialogUtils {
 
     // Asks once for the personalization consent; later calls report true straight away.
-    public static final void showPersonalizedTextDialog(FragmentActivity activity, final fi.l_2<? super Boolean, xh.f_2> callback) {
+    public static final void showPersonalizedTextDialog(FragmentActivity activity, final kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> callback) {
         if (activity == null) {
             return;
         }
