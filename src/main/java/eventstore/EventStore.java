@@ -10,6 +10,9 @@ import com.google.android.datatransport.Encoding;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import com.google.android.datatransport.runtime.s;
 
+import clock.Clock;
+import clock.ConfigClockProvider;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +30,9 @@ public class EventStore {
     }
 
     private final SQLiteOpenHelper openHelper;
+
+    /** The wall clock that stamps the last metrics upload. */
+    public final Clock wallClock = ConfigClockProvider.Holder.INSTANCE.get();
 
     public EventStore(SQLiteOpenHelper openHelper) {
         this.openHelper = openHelper;

@@ -1,8 +1,8 @@
 package rx;
 
 /**
- * Adds a boolean test on each value to its parent type.
+ * A Predicate whose test declares no checked exception.
  */
-public interface PredicateObservable<T> extends io.reactivex.h_2<T> {
+public interface PredicateObservable<T> extends io.reactivex.functions.Predicate<T> {
     boolean test(T t);
 }

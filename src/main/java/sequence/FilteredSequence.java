@@ -13,7 +13,7 @@ public final class FilteredSequence<T> implements Sequence<T> {
 
     public final Function1<T, Boolean> predicate;
 
-    public FilteredSequence(WrappedSequence source, ElementPredicate elementPredicate) {
+    public FilteredSequence(Sequence<T> source, Function1<T, Boolean> elementPredicate) {
         this.sequence = source;
         // Because sendWhen is always false here, iteration keeps only the elements for which the
         // predicate returns false.

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import event.TimedData;
-import com.fentedex.common.utils.PreferenceHelper;
+import app.athena.util.Prefs;
 
 /**
  * Keeps a base time taken from the server and uses it to correct event
@@ -77,7 +77,7 @@ public final class ServerTimeSync {
                 // The base time is persisted only with a boot id, since it is tied to the elapsed
                 // clock of this boot.
                 if (!TextUtils.isEmpty(bootId)) {
-                    PreferenceHelper.getInstance(context).putString(
+                    Prefs.Store.getInstance(context).putString(
                             "base_time", baseTime.toJson());
                 }
             } catch (Exception e) {

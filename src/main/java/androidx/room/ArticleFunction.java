@@ -25,7 +25,7 @@ import io.reactivex.functions.Predicate;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
-import y8.SyncFrameExtractor;
+import com.google.android.exoplayer2.extractor.ts.Ac3Extractor;
 
 public final class ArticleFunction implements Function, Predicate, ExtractorsFactory {
     /**
@@ -45,7 +45,7 @@ public final class ArticleFunction implements Function, Predicate, ExtractorsFac
 
     @Override
     public Extractor[] createExtractors() {
-        return new Extractor[]{new SyncFrameExtractor()};
+        return new Extractor[]{new Ac3Extractor()};
     }
 
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.arch.core.util.Function;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import f8.SQLiteEventStore;
+import eventstore.EventStore;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -14,13 +14,13 @@ import java.util.Map;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 
-import u8.AudioFileExtractor;
+import com.google.android.exoplayer2.extractor.amr.AmrExtractor;
 
 /**
  * Mode 0 returns the database's maximum size. Any other mode joins column 0 of every cursor row
  * into one byte array.
  */
-public final class BlobCursorFunction implements Function, SQLiteEventStore.Function, ExtractorsFactory {
+public final class BlobCursorFunction implements Function, EventStore.Mapper, ExtractorsFactory {
 
     public final int mode;
 
@@ -60,7 +60,7 @@ public final class BlobCursorFunction implements Function, SQLiteEventStore.Func
 
     @Override
     public final Extractor[] createExtractors() {
-        return new Extractor[]{new AudioFileExtractor()};
+        return new Extractor[]{new AmrExtractor()};
     }
 
 

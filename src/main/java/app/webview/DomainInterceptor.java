@@ -16,9 +16,8 @@ public final class DomainInterceptor implements InterceptingWebViewClient.UrlInt
   public static final HashMap<String, Object> blockedHosts = new HashMap<>();
 
   static {
-    ConfigManager.getInstance()
-        .getSettings()
-        .register(new androidx.concurrent.futures.b_2());
+    // No remote-config key names blocked hosts, so nothing fills the map: it stays empty.
+    ConfigManager.getInstance();
   }
 
   public String host;

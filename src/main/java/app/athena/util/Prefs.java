@@ -33,5 +33,9 @@ public final class Prefs {
         public String getString(String key) {
             return preferences.getString(key, "");
         }
+
+        public void putString(String key, String value) {
+            preferences.edit().putString(key, value).apply();
+        }
     }
 }

@@ -7,6 +7,7 @@ import com.fentedex.news.newsdetail.push.PushNewsFooter
 import com.fentedex.news.lannetro.adapter.LannetroDetailsAdapter
 import com.news.publication.data.TribeSuggestion
 import com.scwang.smartrefresh.layout.constant.RefreshState
+import eventstore.EventStore
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
@@ -14,16 +15,16 @@ import io.reactivex.ObservableOnSubscribe
  * Each interface casts target differently. A target of the wrong type throws ClassCastException.
  */
 class PushCompositeCallback(private val target: Any) : PushNewsFooter.StateListener,
-    LannetroDetailsAdapter.LoadMoreListener, f8.s.a_2<Any, Any>,
+    LannetroDetailsAdapter.LoadMoreListener, EventStore.Mapper<Any, Any?>,
     ObservableOnSubscribe<TribesBean> {
 
     override fun apply(it: Any): Any? {
-        val store = target as f8.s
+        val store = target as EventStore
         val database = it as SQLiteDatabase
-        // Deletes every row first, then stamps last_metrics_upload_ms with store.b.a(). Returns
+        // Deletes every row first, then stamps last_metrics_upload_ms with the store's wall clock. Returns
         // null.
         database.compileStatement("DELETE FROM log_event_dropped").execute()
-        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.b.a()).execute()
+        database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.wallClock.time).execute()
         return null
     }
 

@@ -128,6 +128,11 @@ public class FollowRecommendListAdapter extends RecyclerView.Adapter {
             }
         }
 
+        /** Sends the follow request for the card's label; FollowStateListener then updates the card. */
+        public final void follow(FollowLabelData data) {
+            FollowManager.getInstance().requestFollow(data, new FollowStateListener(this, data));
+        }
+
         public final void bindData(int position, List<Object> payloads) {
             View itemView = this.itemView;
             TextView nameView = this.nameView;

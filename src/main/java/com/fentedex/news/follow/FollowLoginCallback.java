@@ -2,6 +2,7 @@ package com.fentedex.news.follow;
 
 import com.fentedex.common.account.AutoLoginHelper;
 import com.fentedex.common.data.FollowLabelData;
+import com.fentedex.news.adapter.FollowRecommendListAdapter;
 import com.fentedex.news.widget.FollowButton;
 
 /**
@@ -9,10 +10,10 @@ import com.fentedex.news.widget.FollowButton;
  * button is redrawn with its unchanged state.
  */
 public final class FollowLoginCallback implements AutoLoginHelper.AutoLoginListener {
-    public final FollowRecommendAdapter.ViewHolder holder;
+    public final FollowRecommendListAdapter.FollowViewHolder holder;
     public final FollowLabelData data;
 
-    public FollowLoginCallback(FollowRecommendAdapter.ViewHolder holder, FollowLabelData followLabelData) {
+    public FollowLoginCallback(FollowRecommendListAdapter.FollowViewHolder holder, FollowLabelData followLabelData) {
         this.holder = holder;
         this.data = followLabelData;
     }

@@ -21,7 +21,7 @@ public final class AutoPlayCheckListener implements CompoundButton.OnCheckedChan
         int routeScope = App.DEFAULT_VALUE;
         PlayerController player = PlayerManager.getInstance(BaseApp.getAppContext()).playerController;
         if (player != null) {
-            player.firstPlay = isChecked;
+            player.setAutoPlayNonWifi(isChecked);
         }
     }
 }

@@ -136,6 +136,7 @@ class NewsTopicHomepageActivity : BaseTopicActivity() {
     }
 
     object Navigator {
+        @JvmStatic
         fun start(context: Context?, followId: String?, referer: String?) {
             // Same guards as LocationActivity.start; the referrer is carried forward for the open
             // and stay reports.

@@ -783,7 +783,7 @@ public class AudioPlayerService extends Service {
                     @Override
                     public void onReleased() {
                         super.onReleased();
-                        mainHandler.post(new DeferredTask(this, 2));
+                        mainHandler.post(new DeferredTask(LocalBinder.this, 2));
                     }
                 };
 
