@@ -14,6 +14,7 @@ class PlayerManager(context: Context) {
     /**
      * Playback starts muted until setMuted(false) is called.
      */
+    @JvmField
     val playerController: PlayerController = PlayerController(context).apply { setMuted(true) }
 
     /** The player of the newplayer video views, made on first use, muted as the app is. */

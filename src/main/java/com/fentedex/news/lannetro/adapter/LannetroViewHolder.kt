@@ -67,26 +67,26 @@ class LannetroViewHolder(activity: LannetroDetailsActivity, itemView: View) :
     }
     val playerView: PlayerView = itemView.findViewById(R.id.player_view)
     val loadingView: LannetroLoadingView = itemView.findViewById(R.id.buffering)
-    val coverView: ImageView = itemView.findViewById(R.id.iv)
-    val likeButton: LikeButton = itemView.findViewById(R.id.iv_like)
+    @JvmField val coverView: ImageView = itemView.findViewById(R.id.iv)
+    @JvmField val likeButton: LikeButton = itemView.findViewById(R.id.iv_like)
     val btnComment: TextView = itemView.findViewById(R.id.tv_comment)
-    val tvLike: TextView = itemView.findViewById(R.id.tv_like)
-    val btnShare: ImageView = itemView.findViewById(R.id.iv_share)
+    @JvmField val likeText: TextView = itemView.findViewById(R.id.tv_like)
+    @JvmField val shareIcon: ImageView = itemView.findViewById(R.id.iv_share)
     val tvShare: TextView = itemView.findViewById(R.id.tv_share)
     val tvTitle: TextView = itemView.findViewById(R.id.tv_title)
     val ivHeader: ImageView = itemView.findViewById(R.id.iv_header)
     val tvName: TextView = itemView.findViewById(R.id.tv_name)
-    val ivPause: ImageView = itemView.findViewById(R.id.iv_pause)
-    var playCount: Int = 0
-    var isCompleted: Boolean = false
-    var hasStartedPlayback: Boolean = false
-    var playProgress: Long = 0
-    var startTime: Long = 0
+    @JvmField val pauseIcon: ImageView = itemView.findViewById(R.id.iv_pause)
+    @JvmField var playCount: Int = 0
+    @JvmField var isCompleted: Boolean = false
+    @JvmField var hasStartedPlayback: Boolean = false
+    @JvmField var playProgress: Long = 0
+    @JvmField var startTime: Long = 0
     lateinit var video: ListVideo
-    var player: LannetroPlayerController? = null
+    @JvmField var player: LannetroPlayerController? = null
 
-    var dialog: CommonDialogFragment? = null
-    var animator: ValueAnimator? = null
+    @JvmField var dialog: CommonDialogFragment? = null
+    @JvmField var animator: ValueAnimator? = null
     var totalDuration: Long = 0
     init {
         //customize the height to fullscreen
@@ -100,10 +100,10 @@ class LannetroViewHolder(activity: LannetroDetailsActivity, itemView: View) :
         val btnCommentLogo = itemView.findViewById<ImageView>(R.id.iv_comment)
 
         lannetroComment.setOnClickListener(this)
-        tvLike.setOnClickListener(this)
+        likeText.setOnClickListener(this)
         btnCommentLogo.setOnClickListener(this)
         btnComment.setOnClickListener(this)
-        btnShare.setOnClickListener(this)
+        shareIcon.setOnClickListener(this)
         tvShare.setOnClickListener(this)
         tvTitle.setOnClickListener(this)
         ivHeader.setOnClickListener(this)
@@ -195,7 +195,7 @@ class LannetroViewHolder(activity: LannetroDetailsActivity, itemView: View) :
             tvName.text = it.name
         }
         //update interaction view
-        tvLike.text = DisplayFormatter.formatCountK(video.likeNum)
+        likeText.text = DisplayFormatter.formatCountK(video.likeNum)
         btnComment.text = DisplayFormatter.formatCountK(video.commentNum)
         tvShare.text = DisplayFormatter.formatCountK(video.shareNum)
         startTime = 0
@@ -264,7 +264,7 @@ class LannetroViewHolder(activity: LannetroDetailsActivity, itemView: View) :
     fun stopPlayback() {
         // Ends the paused or stopped state: the pause icon goes and playback (re)starts, as the
         // continue, retry and dialog-dismiss callers expect.
-        ivPause.visibility = View.GONE
+        pauseIcon.visibility = View.GONE
         // This assumes bindItem has already run; before the first bind player is null and this
         // call throws.
         player!!.startPlayback()

@@ -43,7 +43,7 @@ public final class PlayerStateListener implements LannetroPlayerController.Playe
     }
 
     @Override
-    public final void onPlayerError(ExoPlaybackException error) {
+    public final void onPlayerError(com.google.android.exoplayer2.PlaybackException error) {
         // Dismisses the dialog from an earlier error first, so repeated errors leave one dialog on
         // screen. Line 68 then stores the new one.
         if (holder.dialog != null) {
@@ -188,13 +188,11 @@ public final class PlayerStateListener implements LannetroPlayerController.Playe
     @Override
     public final void onRepeatModeChanged(int repeatMode) {}
 
-    @Override
     public final void onSeekProcessed() {}
 
     @Override
     public final void onShuffleModeEnabledChanged(boolean enabled) {}
 
-    @Override
     public final void onStaticMetadataChanged(List metadataList) {}
 
     @Override
@@ -203,13 +201,10 @@ public final class PlayerStateListener implements LannetroPlayerController.Playe
     @Override
     public final void onTimelineChanged(Timeline timeline, int reason) {}
 
-    @Override
     public final void onTimelineChanged(Timeline timeline, Object manifest, int reason) {}
 
-    @Override
     public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
 
-    @Override
     public final void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {}
 
     @Override

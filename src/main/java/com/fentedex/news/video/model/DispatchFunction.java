@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
 
 /**
  * The kind chooses the behaviour: 0 maps a related-video response through the listener, and any
- * other value copies the upload link into the post task.
+ * other value puts the upload link in place of the video's local path, as the video upload does.
  */
 public final class DispatchFunction implements Function {
     public final int kind;
@@ -28,10 +28,10 @@ public final class DispatchFunction implements Function {
                 Object listener = this.target;
                 return VideolistModel.relatedVideoMapper(obj, (Function1) listener);
             default:
-                PostService.PostTask task = (PostService.PostTask) this.target;
+                PostService.VideoUploadInfo task = (PostService.VideoUploadInfo) this.target;
                 BaseResponse baseResponse = (BaseResponse) obj;
                 // Assumes the response data is an UploadResponse; another type fails the cast.
-                task.link = ((UploadResponse) baseResponse.data).getLink();
+                task.filePath = ((UploadResponse) baseResponse.data).getLink();
                 return task;
         }
     }
