@@ -129,11 +129,11 @@ public final class PlaybackProgressUpdater {
             long positionSeconds = ((position == C.TIME_UNSET ? 0L : position) + 500L) / 1000L;
             long durationSeconds = ((duration == C.TIME_UNSET ? 0L : duration) + 500L) / 1000L;
             LannetroViewHolder viewHolder = playerStateListener.holder;
-            viewHolder.playedSeconds = positionSeconds;
-            viewHolder.durationSeconds = durationSeconds;
+            viewHolder.playProgress = positionSeconds;
+            viewHolder.totalDuration = durationSeconds;
             // Report a full play once playback reaches the last second.
             if (durationSeconds > 0L && positionSeconds > 0L && positionSeconds == durationSeconds - 1L) {
-                ReportUtils.reportEvent(null, viewHolder.item.id, "1", "video_play", "lannetro_detail_fullplay", durationSeconds, "1");
+                ReportUtils.reportEvent(null, viewHolder.video.id, "1", "video_play", "lannetro_detail_fullplay", durationSeconds, "1");
             }
         }
 

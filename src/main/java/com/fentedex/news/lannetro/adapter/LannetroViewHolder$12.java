@@ -30,7 +30,7 @@ class LannetroViewHolder$12 extends CommonDialogFragment.Builder.OnClickListener
       public final void onClick(DialogInterface dialog) {
         dialog.dismiss();
         int DEFAULT_STATE = LannetroViewHolder.DEFAULT_STATE;
-        Context context = this.holder.context;
+        Context context = this.holder.itemView.getContext();
         PackageManager localPackageManager = context.getPackageManager();
         Intent localIntent = new Intent(Intent.ACTION_MAIN);
         // NEW_TASK is needed because the holder's context may not be an activity.

@@ -87,7 +87,7 @@ class LannetroViewHolder(activity: LannetroDetailsActivity, itemView: View) :
 
     @JvmField var dialog: CommonDialogFragment? = null
     @JvmField var animator: ValueAnimator? = null
-    var totalDuration: Long = 0
+    @JvmField var totalDuration: Long = 0
     init {
         //customize the height to fullscreen
         val params = itemView.layoutParams
