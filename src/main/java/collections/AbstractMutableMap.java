@@ -20,7 +20,7 @@ public abstract class AbstractMutableMap<K, V>
 
   @Override
   public final Set<K> keySet() {
-    return ((WeakConcurrentMap<K, V>) this).new MappedSet<>(ReturnKey.INSTANCE);
+    return ((WeakConcurrentMap<K, V>) (Object) this).new TransformedSet(ReturnKey.INSTANCE);
   }
 
   @Override
@@ -30,12 +30,12 @@ public abstract class AbstractMutableMap<K, V>
 
   @Override
   public final Set<Map.Entry<K, V>> entrySet() {
-    return ((WeakConcurrentMap<K, V>) this).new MappedSet<>(MakeEntry.INSTANCE);
+    return ((WeakConcurrentMap<K, V>) (Object) this).new TransformedSet(MakeEntry.INSTANCE);
   }
 
   @Override
   public final int size() {
-    WeakConcurrentMap<K, V> map = (WeakConcurrentMap) this;
+    WeakConcurrentMap<K, V> map = (WeakConcurrentMap) (Object) this;
     return WeakConcurrentMap.sizeUpdater.get(map);
   }
 

@@ -21,7 +21,7 @@ public final class PodcastClickListener implements View.OnClickListener {
                 int initialIndex = PodcastDetailActivity.INITIAL_INDEX;
                 return;
             default:
-                int defaultValue = NewsDetailAdapterKt.ReadOriginalViewHolder.defaultValue;
+                int defaultValue = NewsDetailAdapterKt.defaultValue;
                 // Subscribers receive it whatever view was clicked; the view argument is never
                 // read.
                 RxEventBus.Holder.INSTANCE.post(new DefaultCallback());

@@ -14,7 +14,7 @@ object DownloadNotifyController {
     /**
      * Listeners are held weakly, so registering one does not keep it alive.
      */
-    val listeners = SparseArray<WeakReference<DownloadListener>>()
+    @JvmField val listeners = SparseArray<WeakReference<DownloadListener>>()
     /**
      * The intent is built on first use and reused, and each start overwrites its model extra.
      */

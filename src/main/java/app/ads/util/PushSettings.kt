@@ -17,6 +17,7 @@ object PushSettings : r1_2 {
         return PointF(x, y)
     }
 
+    @JvmStatic
     fun addSuppressedIfDistinct(e: Throwable, exception: Throwable) {
         // Throwable.addSuppressed throws IllegalArgumentException when an exception suppresses
         // itself, so identical instances are skipped.

@@ -62,7 +62,7 @@ public final class SelectTeamErrorHandler implements io.reactivex.functions.Cons
                 // Comment rows with a matching commentId get the holder's like state and count,
                 // and each changed position is notified.
                 while (true) {
-                    ArrayList<NewsDetailItem> arrayList = newsDetailActivity.itemList;
+                    ArrayList<NewsDetailItem<?>> arrayList = newsDetailActivity.itemList;
                     if (i2 < arrayList.size()) {
                         if (arrayList.get(i2).data instanceof Comment) {
                             Comment comment = (Comment) arrayList.get(i2).data;

@@ -69,7 +69,7 @@ public final class SelectTeamSuccessHandler implements io.reactivex.functions.Co
                 break;
             case 4:
                 NewsDetailActivity newsDetailActivity = (NewsDetailActivity) this.target;
-                int i3 = NewsDetailActivity.defaultIndex;
+                int i3 = NewsDetailActivity.DEFAULT_INDEX;
                 // All comments are reloaded for the topic, and the result is handled by
                 // PostInfoCallback.
                 newsDetailActivity.apiService.getAllComments(newsDetailActivity.topicId, null, null, "3").enqueue(new PostInfoCallback(newsDetailActivity, true));

@@ -43,7 +43,7 @@ public final class OfflineDownloadTask implements Runnable {
             e.printStackTrace();
             // Only failures of tasks created with a callback are retried.
             if (retryCallback != null) {
-                OfflineRetryWorker.schedule();
+                OfflineRetryWorker.enqueue();
             }
         }
     }

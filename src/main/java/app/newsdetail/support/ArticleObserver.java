@@ -65,7 +65,7 @@ public final class ArticleObserver implements Observer<BaseResponse<ListArticle>
         }
         else
         {
-            activity.onArticleLoaded(true);
+            activity.bindArticle(true);
             if (activity.article != null && activity.article.footballMatches != null && activity.article.footballMatches.size() > 0)
             {
                 for (Match match : activity.article.footballMatches)

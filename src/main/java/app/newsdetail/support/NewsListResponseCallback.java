@@ -33,7 +33,7 @@ public final class NewsListResponseCallback implements Callback<BaseResponse<Lis
             if (response.body().data != null && response.body().data.size() > 0) {
                 // The activity's list is reused and cleared, so it holds only this response's
                 // items; an empty or null data list leaves it unchanged.
-                final ArrayList<ListArticle> dta = activity.dta;
+                final ArrayList<ListArticle> dta = activity.readerComments;
                 dta.clear();
                 for (ListArticle readerComment : response.body().data) {
                     // Items of type -4 are dropped before binding.

@@ -51,13 +51,13 @@ public final class ReplyClickCallback implements PlaybackConnector.PlayerReadyCa
             }
             else
             {
-                player.setPlaylist(activity.playListName, activity.audioList);
+                player.setPlaylist(activity.playListName, (java.util.List) activity.audioList);
             }
             activity.isBannerShown = false;
         }
 
         // Released only after any playlist setup above, so waiters see the new content.
-        if (activity.audioLatch != null) activity.audioLatch.countDown();
+        if (activity.latch != null) activity.latch.countDown();
 
         // Same article already loaded: the button toggles between pause and resume.
         if (TextUtils.equals(player.getCurrentArticleId(), article.id))

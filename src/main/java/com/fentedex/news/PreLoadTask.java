@@ -36,7 +36,7 @@ public final class PreLoadTask implements Runnable {
             case 0:
                 SessionTracker report = (SessionTracker) obj;
                 // The signal level is stored as its decimal string.
-                report.networkSubtype = String.valueOf(SignalStrengthListener.getSignalLevel());
+                report.networkSubtype = String.valueOf(SignalStrengthListener.INSTANCE.getSignalLevel());
                 break;
             case 1:
                 BaseNewsListPresenter.loadPreloadData((BaseNewsListPresenter<?>) obj);

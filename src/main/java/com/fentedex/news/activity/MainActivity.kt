@@ -35,6 +35,7 @@ import app.config.FeatureFlags
 import app.listening.AudioEvent
 import event.LoginEvent
 import app.event.PlaybackEvent
+import app.event.FlagEvent
 import com.fentedex.common.utils.CollectionUtils
 import com.fentedex.common.BaseApp
 import com.fentedex.common.account.AccountManager
@@ -174,6 +175,18 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
         /** The ResetMainTabEvent subscriber: like the one registRxbus adds, it does nothing. */
         @JvmStatic
         fun onResetMainTabStatic(event: ResetMainTabEvent) {
+        }
+
+        /** The AudioEvent subscriber outside registRxbus: hands the event to the activity's handler. */
+        @JvmStatic
+        fun onPlayerEventStatic(activity: MainActivity, event: AudioEvent) {
+            activity.onPlayerEvent(event)
+        }
+
+        /** A follow-state change re-reads the user's follows, as a login does. */
+        @JvmStatic
+        fun onFollowStateChangedStatic(activity: MainActivity, event: FlagEvent) {
+            activity.updateUserFollows()
         }
     }
 

@@ -58,7 +58,7 @@ public final class EventPlaybackHandler implements PlaybackConnector.PlayerReady
         ListArticle currentArticle = (ListArticle) event;
         if (viewHolder.isAudioRequesting) {
             // The article is loaded only once per request, and the flag is then reset.
-            audioPlayer.loadArticle(currentArticle, "RELATED_LIST" + viewHolder.adapter.channelId);
+            audioPlayer.playArticle(currentArticle, "RELATED_LIST" + viewHolder.adapter.channelId);
             viewHolder.isAudioRequesting = false;
         }
 

@@ -40,9 +40,9 @@ import java.util.Locale
  */
 class HeadlineHorizontalAdapter(val fragment: Fragment, val activity: FragmentActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var articles: List<ListArticle> = ArrayList()
+    @JvmField var articles: List<ListArticle> = ArrayList()
 
-    var channelId: String? = null
+    @JvmField var channelId: String? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = b_2.d(parent, R.layout.item_headline_horizontal, parent, false)

@@ -36,7 +36,7 @@ public final class ListPlaybackHandler implements PlaybackConnector.PlayerReadyC
         RecyclerView.Adapter<?> adapter = holder.getBindingAdapter();
         if (holder.getNeedsPlaylistReset() && adapter instanceof HeadlineHorizontalAdapter) {
             HeadlineHorizontalAdapter headlines = (HeadlineHorizontalAdapter) adapter;
-            player.setPlaylist("HEADLINE_HORIZONTAL_LIST" + headlines.getChannelId(), headlines.getAudioArticles());
+            player.setPlaylist("HEADLINE_HORIZONTAL_LIST" + headlines.channelId, headlines.getAudioArticles());
         }
         player.playArticle(article, "channel_list_headline");
     }

@@ -52,7 +52,7 @@ public final class MidRefreshClickListener implements View.OnClickListener {
             RelatedTopicsBean bean = (RelatedTopicsBean) data;
             FragmentActivity activity = fragment.getActivity();
             String topicId = bean.getTopicId();
-            NewsTopicHomepageActivity.Launcher.start(activity, topicId, "microblog_detail");
+            NewsTopicHomepageActivity.Navigator.start(activity, topicId, "microblog_detail");
             break;
         }
         }

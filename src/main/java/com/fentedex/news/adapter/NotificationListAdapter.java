@@ -368,7 +368,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter {
                 if (!NotificationUtils.areNotificationsEnabled(activity)) {
                     NotificationUtils.openAppNotificationSettings(fragment, activity);
                 } else if (!PushSettings.isNotificationOn()) {
-                    PushSettings.setEnabled(true);
+                    PushSettings.setNotificationOn(true);
                     // The banner is removed only when it is still at the top of the list; the list
                     // is assumed non-empty here.
                     if (notifications.get(0).type == -1) {

@@ -38,7 +38,7 @@ import java.util.concurrent.CountDownLatch
  * Adapter for the related-news list; every item uses the item_related_news layout, and reports are
  * tagged with channelId.
  */
-class RelatedNewsAdapter(val fragment: Fragment, val activity: FragmentActivity, @JvmField val channelId: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RelatedNewsAdapter(val fragment: Fragment, val activity: FragmentActivity, @JvmField val channelId: String?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items: MutableList<ListArticle> = ArrayList()
     var isCommentRecommend: Boolean = false

@@ -37,7 +37,7 @@ public final class SortComparator implements Comparator {
             default -> { // NewsDetailItem sort
                 int num0 = ((NewsDetailItem) obj).type;
                 int num1 = ((NewsDetailItem) obj2).type;
-                int defaultIndex = NewsDetailActivity.defaultIndex;
+                int defaultIndex = NewsDetailActivity.DEFAULT_INDEX;
                 // Subtraction can overflow when orders are far apart in sign, for example near
                 // Integer.MIN_VALUE and MAX_VALUE.
                 return (num0 - num1);

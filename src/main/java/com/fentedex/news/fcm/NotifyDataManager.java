@@ -760,7 +760,7 @@ public final class NotifyDataManager {
                 .flatMap(new ResponseMapper(0))
                 .map(new ArticleMapper2(1))
                 .toList()
-                .subscribe(new CallbackDispatcher(this, 1));
+                .subscribe((io.reactivex.functions.BiConsumer<Object, Object>) new CallbackDispatcher(this, 1));
 
         // Written as soon as the request is set up, before any response, so a failed pull is
         // recorded too.

@@ -15,7 +15,7 @@ public final class MyFollowTopicsFollowListener implements FollowManager.FollowC
     public void onError() {
         // On error, the button's current value is reapplied, so it redraws without changing the
         // follow state.
-        holder.followButton.setFollowed(holder.followButton.isFollowed());
+        holder.getFollowButton().setFollowed(holder.getFollowButton().isFollowed());
     }
 
     @Override

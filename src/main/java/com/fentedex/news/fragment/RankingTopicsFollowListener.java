@@ -10,7 +10,7 @@ public final class RankingTopicsFollowListener implements FollowManager.FollowCa
     public void onError() {
         // On error, the button's current value is reapplied, so it redraws with an unchanged
         // state.
-        holder.followButton.setFollowed(holder.followButton.isFollowed());
+        holder.getFollowButton().setFollowed(holder.getFollowButton().isFollowed());
     }
 
     @Override

@@ -451,7 +451,7 @@ class RepliesFragment : DialogFragment(), SwipeRefreshLayout.OnRefreshListener,
 
     lateinit var editWriteView: TextView
     lateinit var editContainer: View
-    var detailLinkView: TextView? = null
+    @JvmField var detailLinkView: TextView? = null
 
     lateinit var avatarImage: CircleImageView
     lateinit var replyCountView: TextView

@@ -108,7 +108,7 @@ public class HistoryFragment extends NewsBaseFragment implements View.OnClickLis
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new HistoryAdapter(this, getActivity(), this.historyItems);
-        adapter.selectionCallback = this;
+        adapter.setSelectionCallback(this);
         recyclerView.setAdapter(adapter);
         operationContainer = view.findViewById(R.id.operation_container);
         selectButton = view.findViewById(R.id.save_select);
@@ -119,8 +119,8 @@ public class HistoryFragment extends NewsBaseFragment implements View.OnClickLis
         // Edit state is reset and the action bar hidden before the first load, so a recreated view
         // never starts in edit mode.
         if (adapter != null) {
-            adapter.editMode = false;
-            adapter.selectAll = false;
+            adapter.setEditMode(false);
+            adapter.setSelectAll(false);
             operationContainer.setVisibility(View.GONE);
             refresh();
         }
@@ -163,7 +163,7 @@ public class HistoryFragment extends NewsBaseFragment implements View.OnClickLis
             case R.id.save_select:
                 // Only loaded pages are selected. Clearing before addAll keeps each item in
                 // selectedItems once.
-                adapter.selectAll = true;
+                adapter.setSelectAll(true);
                 adapter.notifyDataSetChanged();
                 for (ListHistory item : this.historyItems) {
                     item.checked = true;

@@ -102,10 +102,10 @@ public class ReadHistoryActivity extends BaseAccountAuthenticatorActivity implem
                 // The adapter is null until the fragment's view exists. In that case editing stays
                 // false and the button reads edit.
                 if (adapter != null) {
-                    adapter.editMode ^= true;
-                    adapter.selectAll = false;
+                    adapter.setEditMode(!adapter.isEditMode());
+                    adapter.setSelectAll(false);
                     adapter.notifyDataSetChanged();
-                    editing = fragment.adapter.editMode;
+                    editing = fragment.adapter.isEditMode();
                     if (editing) {
                         fragment.operationContainer.setVisibility(View.VISIBLE);
                     } else {

@@ -178,6 +178,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
   @JvmField var recommendPosition = 0
   @JvmField var pendingRequests = 0 // Current number of pending data request.
   @JvmField var latch: CountDownLatch? = null
+  @JvmField var isBannerShown = false // set when the player must install this article's playlist once it is ready.
 
   //Data list for display the view of the RecyclerView.
   @JvmField val itemList = ArrayList<NewsDetailItem<*>>()
@@ -187,7 +188,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
   @JvmField val recommendArticles = ArrayList<NewsDetailItem<*>>()
   @JvmField val hotComments = ArrayList<NewsDetailItem<Comment>>()
   @JvmField val allComments = ArrayList<NewsDetailItem<Comment>>()
-  @JvmField val readerComments = ArrayList<Any?>()
+  @JvmField val readerComments = ArrayList<ListArticle>()
 
   @JvmField var fontButton: ImageView? = null
   lateinit var moreButton: ImageView

@@ -32,6 +32,7 @@ class OfflineRetryWorker(context: Context, workerParams: WorkerParameters) : Wor
          * KEEP ignores this call while work under the same unique name is still pending or
          * running, so repeated calls never stack requests.
          */
+        @JvmStatic
         fun enqueue() {
             WorkManager.getInstance(BaseApp.getAppContext())
                     .enqueueUniqueWork(

@@ -117,4 +117,8 @@ class DAccountActivity : NewsBaseActivity() {
 
         }
     }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
 }

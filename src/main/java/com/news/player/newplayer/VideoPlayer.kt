@@ -108,6 +108,7 @@ class VideoPlayer(val application: Context) : PlayCallback {
         private var sPausedByNetwork = false
         private var portraitUrls = arrayListOf<String>()
 
+        @JvmStatic
         fun getBandwidthKbps(): Long {
             return BandwidthEstimator.estimateBandwidthKbps()
         }

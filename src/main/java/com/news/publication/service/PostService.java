@@ -34,9 +34,11 @@ import app.publish.VideoUploadFunction;
 import app.res.StringResources;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -288,8 +290,9 @@ public class PostService extends IntentService {
             Observable.fromIterable(postToSend.videosPath)
                     .map(new VideoCompressFunction(this, postToSend))
                     .concatMap(new VideoUploadFunction(this, postToSend))
-                    .concatMap(new FollowActionHandler(this, 2))
-                    .toList().a(new SingleObserver<List<VideoUploadInfo>>() {
+                    // FollowActionHandler is a Function<Any, Any>; kind 2 returns the thumbnail upload stream.
+                    .concatMap((Function<VideoUploadInfo, ObservableSource<VideoUploadInfo>>) (Function) new FollowActionHandler(this, 2))
+                    .toList().subscribe(new SingleObserver<List<VideoUploadInfo>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }

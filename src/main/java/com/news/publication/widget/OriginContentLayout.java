@@ -78,6 +78,7 @@ public class OriginContentLayout extends FrameLayout {
     public LinearLayout linkDefault;
     public TextView linkDefaultUrl;
     public ListArticle mData;
+    public View.OnClickListener videoDownloadListener;
 
     public OriginContentLayout(Context context) {
         this(context, null);
@@ -130,6 +131,11 @@ public class OriginContentLayout extends FrameLayout {
                 22,
                 1,
                 TypedValue.COMPLEX_UNIT_DIP);
+    }
+
+    /** Keeps the listener that starts a video download for the card's owner. */
+    public void setVideoDownloadListener(View.OnClickListener listener) {
+        this.videoDownloadListener = listener;
     }
 
     /**

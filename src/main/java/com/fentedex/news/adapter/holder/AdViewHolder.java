@@ -92,7 +92,7 @@ public class AdViewHolder extends BaseViewHolder<ListArticle> {
             } else if (adapterPresenter instanceof ExplorePresenter) {
                 this.adPosition = "explore_ad";
             } else if (adapterPresenter instanceof FeedViewType) {
-                int viewType = ((FeedViewType) adapterPresenter).viewType;
+                int viewType = ((FeedViewType) adapterPresenter).pageType;
                 // View types 3 and 9 map to the hot-topic position and 4 and 10 to the
                 // latest-topic position; other view types keep the previous position.
                 if (viewType == 3 || viewType == 9) {

@@ -53,8 +53,8 @@ public final class ArticleClickListener implements View.OnClickListener {
                 break;
 
             default:
-                OriginalRelatedNewsAdapter.ItemHolder b = (OriginalRelatedNewsAdapter.ItemHolder) this.holder;
-                OriginalRelatedNewsAdapter adapter = b.this$0;
+                OriginalRelatedNewsAdapter.NewsViewHolder b = (OriginalRelatedNewsAdapter.NewsViewHolder) this.holder;
+                OriginalRelatedNewsAdapter adapter = b.getAdapter();
                 ListArticle data = article;
 
                 Intent intent = new Intent(adapter.context, NewsDetailActivity.class);

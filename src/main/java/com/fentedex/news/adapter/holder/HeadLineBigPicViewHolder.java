@@ -59,7 +59,7 @@ public class HeadLineBigPicViewHolder extends BaseViewHolder<HeadlineBean> imple
         if (null == adapter3) {
             adapter3 = new HeadlineHorizontalAdapter(fragment, activity);
             adapter3.channelId = channelId;
-            adapter3.data = data.headlines;
+            adapter3.articles = data.headlines;
             adapter3.notifyDataSetChanged();
 
             recyclerView.setAdapter(adapter3);
@@ -71,7 +71,7 @@ public class HeadLineBigPicViewHolder extends BaseViewHolder<HeadlineBean> imple
             snapHelper.attachToRecyclerView(recyclerView);
         } else {
             adapter3.channelId = channelId;
-            adapter3.data = data.headlines;
+            adapter3.articles = data.headlines;
             adapter3.notifyDataSetChanged();
         }
     }

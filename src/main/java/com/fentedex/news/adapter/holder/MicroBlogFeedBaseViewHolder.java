@@ -386,7 +386,7 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
             case R.id.view_group_author:
                 // When the adapter is a FeedViewType of type 8, header taps do nothing.
                 if (adapter instanceof FeedViewType &&
-                        ((FeedViewType) adapter).type == 8) {
+                        ((FeedViewType) adapter).pageType == 8) {
                     return;
                 }
                 if (data.publisher != null) {

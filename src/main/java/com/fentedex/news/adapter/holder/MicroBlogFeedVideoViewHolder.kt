@@ -119,7 +119,7 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
     class DownloadClickListener(activity: FragmentActivity) : View.OnClickListener {
         val activityRef: WeakReference<FragmentActivity?>
         var listener: DownloadStartListener? = null
-        var fromPage: String? = null
+        @JvmField var fromPage: String? = null
         lateinit var article: ListArticle
 
         @SuppressLint("CheckResult")

@@ -80,7 +80,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
     var hintPopup: PopupWindow? = null
     val uiRouter: UIBusService? = ServiceLocator.get(UIBusService::class.java)
     val fragments: ArrayList<Fragment> = ArrayList(8)
-    val titles: MutableList<String> = ArrayList(8)
+    @JvmField val titles: MutableList<String> = ArrayList(8)
     var statusBarHeight = AppRuntime.numberToDip(170)
 
     companion object {

@@ -154,6 +154,7 @@ class LocationActivity : BaseTopicActivity() {
     }
 
     companion object {
+        @JvmStatic
         fun start(context: Context?, followId: String?) {
             // A null or empty followId never opens the page.
             if (TextUtils.isEmpty(followId)) return

@@ -126,7 +126,7 @@ public class MicroBlogListAdapterModel implements CommentDataSource {
                 .doOnNext(new ArticleAdIdConsumer())
                 .map(new ResponseMapper(1))
                 .toList()
-                .a(new SingleObserver<List<BaseData>>() {
+                .subscribe(new SingleObserver<List<BaseData>>() {
                     @Override
                     public void onSuccess(List<BaseData> list) {
                         int size = list.size();

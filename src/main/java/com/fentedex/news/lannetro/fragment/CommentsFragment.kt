@@ -338,7 +338,7 @@ class CommentsFragment : Fragment(), View.OnClickListener {
         fun onCommentCountChanged(comments: Int)
     }
 
-    private fun showInputDialog() {
+    fun showInputDialog() {
         circle?.let {
             CommentInputDialogFragment.newInstance(it).show(childFragmentManager, tag)
         } ?: run {

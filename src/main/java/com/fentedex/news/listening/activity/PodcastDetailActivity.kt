@@ -68,6 +68,8 @@ import app.util.TimeFormatter
 class PodcastDetailActivity : BaseActivity<ListenDetailPresenter, ListenDetailModel>(),
     ListenDetailView, View.OnClickListener {
     companion object {
+        const val INITIAL_INDEX = 0
+
         @JvmStatic
         fun startWithId(context: Context?, id: String?) {
             // Does nothing if either the context or the id is null. REORDER_TO_FRONT brings an

@@ -23,10 +23,10 @@ public final class PhotoPageChangeListener implements ViewPager.OnPageChangeList
     @Override
     public final void onPageSelected(int position) {
         // The position is stored before refreshDownloadIcon is called.
-        activity.position = position;
+        activity.setPosition(position);
         // The counter is 1-based: page 0 of 5 shows "1/5". Locale.US keeps the digits ASCII on any
         // device locale.
-        activity.positionText.setText(String.format(Locale.US, "%d/%d", position + 1, activity.article.microblogVOS.size()));
+        activity.positionText.setText(String.format(Locale.US, "%d/%d", position + 1, activity.getArticle().microblogVOS.size()));
         activity.refreshDownloadIcon();
     }
 

@@ -210,7 +210,7 @@ public class OriginalCommentsAdapter extends RecyclerView.Adapter {
             ListItem listItem = items.get(position);
             if (listItem != null && listItem.data instanceof List) {
                 RelatedNewsAdapter newsAdapter = new RelatedNewsAdapter(fragment, activity, null);
-                newsAdapter.commentRecommend = true;
+                newsAdapter.setCommentRecommend(true);
                 newsList.setAdapter(newsAdapter);
 
                 Object data = listItem.data;

@@ -23,7 +23,7 @@ import com.galviza.news.more.ke.R
  * its own copy of the items.
  */
 open class OriginalRelatedNewsAdapter(
-    private val context: Context
+    @JvmField val context: Context
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items = mutableListOf<ListArticle>()
@@ -136,6 +136,7 @@ open class OriginalRelatedNewsAdapter(
 
     inner class NewsViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
+        val adapter: OriginalRelatedNewsAdapter get() = this@OriginalRelatedNewsAdapter
 
         val picView: ImageView = itemView.findViewById(R.id.iv_original_related_news_pic)
         val titleView: TextView = itemView.findViewById(R.id.tv_original_news_title)

@@ -54,6 +54,10 @@ import java.util.Objects
  */
 class NewsDetailAdapterKt protected constructor() :
     ListAdapter<NewsDetailItem<*>, RecyclerView.ViewHolder>(NewsDetailItemDiffCallback()) {
+    companion object {
+        const val defaultValue = 0
+    }
+
     /**
      * Every holder created here extends the inner ViewHolder, so this cast holds for all view
      * types.

@@ -10,6 +10,11 @@ import com.galviza.news.more.ke.R
 import app.search.ClearHistoryClickListener
 
 class RecentTitleViewHolder(parent: ViewGroup) : BaseViewHolder<SearchData>(LayoutInflater.from(parent.context).inflate(R.layout.item_recent_search_title, parent, false)) {
+    companion object {
+        /** The view type SearchAdapter creates this holder for. */
+        const val viewType = 5
+    }
+
     var viewAllView: TextView? = null
     var divider: View? = null
 

@@ -46,7 +46,7 @@ public class TribeAdminListAdapter extends RecyclerView.Adapter {
                     // The decoration is only applied when a logo exists, so a recycled holder
                     // without a logo keeps the decoration it had before.
                     viewHolder.logoView.setDecoration(data.decoration);
-                    ImageLoader.loadIntoView(viewHolder.logoView, data.logo, null, R.drawable.ic_follow_default, R.drawable.ic_follow_default);
+                    ImageLoader.loadAvatarImage(viewHolder.logoView, data.logo, null, R.drawable.ic_follow_default, R.drawable.ic_follow_default);
                 }
             }
             holder.itemView.setOnClickListener(new ItemClickListener2(3, viewHolder, data));

@@ -66,7 +66,7 @@ public class TribeRankingAdapter extends RecyclerView.Adapter {
             viewHolder.nameView.setText(cx0.a(info.nickname, info.id));
             viewHolder.infoView.setText(BaseApp.getAppContext().getString(R.string.x_likes_x_posts, DisplayFormatter.formatCountK(info.likes), DisplayFormatter.formatCountK(info.posts)));
             if (!TextUtils.isEmpty(info.logo)) {
-                ImageLoader.loadIntoView(viewHolder.logoView, info.logo, null,
+                ImageLoader.loadAvatarImage(viewHolder.logoView, info.logo, null,
                         R.drawable.ic_follow_default, R.drawable.ic_follow_default);
             }
 

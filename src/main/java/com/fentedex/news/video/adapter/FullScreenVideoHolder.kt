@@ -99,7 +99,7 @@ open class FullScreenVideoHolder(
     viewBinding.rootView, activity, fromPage
 ), BaseVideoView.EventListener, BaseVideoView.ViewListener, OnLikeListener,
     View.OnClickListener, YouTubePlayer.b_2, ReadMoreTextView.ReadMoreClickListener, TimeBar.OnScrubListener {
-    val binding: HolderFullScreenVideoBinding
+    @JvmField val binding: HolderFullScreenVideoBinding
     var progressStartTime: Long = -1
     val handler: Handler
     var hideControlsTask: Runnable? = null

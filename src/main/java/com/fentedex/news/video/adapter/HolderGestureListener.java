@@ -22,8 +22,8 @@ public final class HolderGestureListener extends GestureDetector.SimpleOnGesture
         LikeAnimationHelper.showLikeAnimation(e, (ViewGroup) this.holder.itemView);
         // The animation always plays, but the like button is only toggled when not yet liked, so a
         // double tap never unlikes.
-        if (!holder.binding.btnLike.isLiked()) {
-            LikeButton likeButton = holder.binding.btnLike;
+        if (!holder.binding.likeButton.isLiked()) {
+            LikeButton likeButton = holder.binding.likeButton;
             likeButton.onClick(likeButton);
         }
         return true;
@@ -41,7 +41,7 @@ public final class HolderGestureListener extends GestureDetector.SimpleOnGesture
         } else {
             //视频暂停时，继续播放视频
             holder.binding.playView.play();
-            holder.onResumePlay();
+            holder.onResumeClicked();
         }
         return true;
     }

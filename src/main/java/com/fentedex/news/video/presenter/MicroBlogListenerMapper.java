@@ -5,7 +5,7 @@ import app.function.Function1;
 import io.reactivex.functions.Function;
 
 /**
- * Wraps a listener so MicroBlogVideoListPresenter.mapDetail can be used as an Rx mapping function.
+ * Wraps a listener so MicroBlogVideoListPresenter.applyMapper can be used as an Rx mapping function.
  */
 public final class MicroBlogListenerMapper implements Function {
     public final Function1 listener;
@@ -16,6 +16,6 @@ public final class MicroBlogListenerMapper implements Function {
 
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
-        return MicroBlogVideoListPresenter.mapDetail(obj, this.listener);
+        return MicroBlogVideoListPresenter.applyMapper(obj, (kotlin.jvm.functions.Function1<Object, Object>) this.listener::invoke);
     }
 }

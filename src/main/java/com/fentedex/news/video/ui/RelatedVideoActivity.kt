@@ -51,7 +51,7 @@ class RelatedVideoActivity : BaseAccountAuthenticatorActivity() {
          * Opens the screen from only an id; the list fragment then sees an empty video URL and
          * loads the rest from the id.
          */
-        fun start(context: Activity, id: String?) {
+        @JvmStatic fun start(context: Activity, id: String?) {
             val intent = Intent(context, RelatedVideoActivity::class.java)
             intent.putExtra("video", ListVideo().apply { this.id = id })
             context.startActivity(intent, null)

@@ -51,14 +51,14 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
     private var isPaused: Boolean = false
     /** Whether the YouTube player is in full screen; set by its full-screen listener. */
     var isFullscreen: Boolean = false
-    private var video: ListVideo? = null
+    @JvmField var video: ListVideo? = null
     private var videoId: String? = null
     private var keepPlaying: Boolean = false
     private var showComment: Boolean = false
     private var openCommentInput: Boolean = false
     private var resumeTime: Long = 0L
     private var detailFragment: VideoDetailFragment? = null
-    private var playStartTime: Long = System.currentTimeMillis()
+    @JvmField var playStartTime: Long = System.currentTimeMillis()
 
     private var useYoutubeApi = false
     private var youTubePlayer: YouTubePlayer? = null

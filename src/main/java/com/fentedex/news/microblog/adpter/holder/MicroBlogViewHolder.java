@@ -333,7 +333,7 @@ public abstract class MicroBlogViewHolder extends SaveOrHistoryViewHolder implem
     /**
      * A non-null listener must be a HistorySelectionListener whose adapter is a HistoryAdapter, or
      * the casts throw. The fragment is notified only when the item tag is a ListHistory, and any
-     * toggle clears allSelected.
+     * toggle clears isSelectAll.
      */
     public final void toggleChecked() {
         checkBox.setChecked(!checkBox.isChecked());
@@ -341,9 +341,9 @@ public abstract class MicroBlogViewHolder extends SaveOrHistoryViewHolder implem
             boolean checked = checkBox.isChecked();
             Object tag = itemView.getTag();
             HistoryAdapter adapter = (HistoryAdapter) ((HistorySelectionListener) listener).adapter;
-            HistoryAdapter.OnSelectListener selectListener = adapter.selectListener;
+            HistoryAdapter.SelectionCallback selectListener = adapter.getSelectionCallback();
             if (selectListener != null && tag instanceof ListHistory) {
-                adapter.allSelected = false;
+                adapter.setSelectAll(false);
                 ((HistoryFragment) selectListener).onItemChecked(checked, (ListHistory) tag);
             }
         }
