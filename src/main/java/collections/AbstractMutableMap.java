@@ -20,7 +20,7 @@ public abstract class AbstractMutableMap<K, V>
 
   @Override
   public final Set<K> keySet() {
-    return ((WeakConcurrentMap<K, V>) (Object) this).new TransformedSet(ReturnKey.INSTANCE);
+    return (Set) ((WeakConcurrentMap<K, V>) (Object) this).new TransformedSet<>(ReturnKey.INSTANCE);
   }
 
   @Override
@@ -30,7 +30,7 @@ public abstract class AbstractMutableMap<K, V>
 
   @Override
   public final Set<Map.Entry<K, V>> entrySet() {
-    return ((WeakConcurrentMap<K, V>) (Object) this).new TransformedSet(MakeEntry.INSTANCE);
+    return (Set) ((WeakConcurrentMap<K, V>) (Object) this).new TransformedSet<>(MakeEntry.INSTANCE);
   }
 
   @Override

@@ -43,20 +43,20 @@ public final class HistoryLoader implements ObservableOnSubscribe, BiConsumer, D
             listener.getClass();
             ReportUtils.logEvent2("mediaSources = null");
         }
-        listener.this$0.noMoreData = false;
+        listener.getBinder().noMoreData = false;
         // 50 matches the page size, so 49 items means there is no further page.
         if (list == null || list.size() < 50) {
-            listener.this$0.noMoreData = true;
+            listener.getBinder().noMoreData = true;
         }
         if (list != null && !list.isEmpty()) {
             // The list is reversed before it is handed to mediaSource, under that object's lock.
             Collections.reverse(list);
-            com.google.android.exoplayer2.source.ConcatenatingMediaSource mediaSource = listener.this$0.playlist;
+            com.google.android.exoplayer2.source.ConcatenatingMediaSource mediaSource = listener.getBinder().playlist;
             synchronized (mediaSource) {
                 mediaSource.addMediaSources(0, list);
             }
             if (list.size() < 50) {
-                listener.this$0.noMoreData = true;
+                listener.getBinder().noMoreData = true;
             }
         }
     }
