@@ -16,4 +16,12 @@ public final class R {
         }
     }
 
+    /** The name under which lifecycle-runtime's own classes read the id. */
+    public static final class id {
+        public static final int view_tree_lifecycle_owner = ViewId.view_tree_lifecycle_owner;
+
+        private id() {
+        }
+    }
+
 }
