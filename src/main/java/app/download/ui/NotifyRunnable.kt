@@ -116,6 +116,7 @@ class NotifyRunnable : Runnable {
                                 val notificationInfo = NotificationInfo()
                                 notificationInfo.title = extras["title"]
                                 notificationInfo.body = extras["body"]
+                                notificationInfo.content = extras["content"]
                                 notificationInfo.picUrl = extras["picUrl"]
                                 notificationInfo.url = extras["url"]
                                 notificationInfo.type = extras["type"]

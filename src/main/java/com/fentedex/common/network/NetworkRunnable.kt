@@ -91,11 +91,11 @@ class NetworkRunnable(@JvmField val type: Int, @JvmField val first: Any, @JvmFie
                     val showTrue = notify.showNotification(it)
                     // The first match wins: article "0", video "1", micro blog "4", anything else
                     // null.
-                    val sourceType = if (it.link.contains("news_article_detail")) {
+                    val sourceType = if (it.url.contains("news_article_detail")) {
                         "0"
-                    } else if (it.link.contains("news_video_detail")) {
+                    } else if (it.url.contains("news_video_detail")) {
                         "1"
-                    } else if (it.link.contains("micro_blog_detail")) {
+                    } else if (it.url.contains("micro_blog_detail")) {
                         "4"
                     } else {
                         null
@@ -115,8 +115,8 @@ class NetworkRunnable(@JvmField val type: Int, @JvmField val first: Any, @JvmFie
                         normalRealShow = false
                     }
                     builder.apply {
-                        action = if (ReportUtils.isChatLink(it.link)) "user_push" else "action_push_received"
-                        itemId = it.link
+                        action = if (ReportUtils.isChatLink(it.url)) "user_push" else "action_push_received"
+                        itemId = it.url
                         this.sourceType = sourceType
                         // A pulled notification reports whether the app was in the foreground; a
                         // pushed one is always "referrer_push".

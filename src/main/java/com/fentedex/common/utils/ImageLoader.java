@@ -58,8 +58,8 @@ public final class ImageLoader {
   public static void loadImageWithOptions(ImageView iv, @Nullable String url, String thumbnail, int placeholder, int error, int width, int height) {
     if (iv == null || !isContextAlive(iv.getContext())) return;
     RequestOptions options = new RequestOptions()
-            .placeholder(ColorUtils.getColor(BaseApp.getAppContext(), placeholder))
-            .error(ColorUtils.getColor(BaseApp.getAppContext(), error))
+            .placeholder(placeholder)
+            .error(error)
             .diskCacheStrategy(DiskCacheStrategy.ALL);
     if (width > 0 && height > 0) {
       options = options.override(width, height);
@@ -79,8 +79,8 @@ public final class ImageLoader {
 
     WebpDrawableTransformation wdt = new WebpDrawableTransformation(new MultiTransformation<>(new FitCenter()));
     RequestOptions options = new RequestOptions()
-            .placeholder(ColorUtils.getColor(BaseApp.getAppContext(), placeholder))
-            .error(ColorUtils.getColor(BaseApp.getAppContext(), error))
+            .placeholder(placeholder)
+            .error(error)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .optionalTransform(WebpDrawable.class, wdt);
 

@@ -5,7 +5,7 @@ import app.util.DisplayFormatter;
 import com.fentedex.news.football.data.Match;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
-import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 
 import io.reactivex.functions.Function;
 
@@ -29,6 +29,6 @@ public final class MatchTimeMapper implements Function<Match, Match>, ComponentF
 
     @Override
     public Object create(ComponentContainer container) {
-        return FirebaseInstallationsRegistrar.a(container);
+        return container.get(FirebaseInstallationsApi.class);
     }
 }

@@ -507,7 +507,7 @@ public class KeepAliveService extends Service {
             }
         }
 
-        buildNotification();
+        notificationManager.notify(103, buildNotification());
 
         if (model != null && !TextUtils.isEmpty(model.picUrl)) {
             String url = model.picUrl;

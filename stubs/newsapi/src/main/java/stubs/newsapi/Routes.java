@@ -1389,7 +1389,8 @@ final class Routes {
                 String key = field(e, "configKey");
                 JsonObject c = st.configs.get(key);
                 JsonObject o = e.isJsonObject() ? e.getAsJsonObject().deepCopy() : Store.config(key, null);
-                o.addProperty("configValue", c == null ? null : s(c, "configValue"));
+                // a key the server does not hold comes back without a value
+                if (c == null) o.remove("configValue"); else o.addProperty("configValue", s(c, "configValue"));
                 out.add(o);
             }
             return ok(out);
