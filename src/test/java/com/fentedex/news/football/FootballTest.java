@@ -1,0 +1,92 @@
+package com.fentedex.news.football;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentedex.news.AppRun;
+import com.fentedex.news.follow.homepage.LeagueFollowLableActivity;
+import com.galviza.news.more.ke.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.deeplink.DeepLinkRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The football screens against the stand-in's league (c-premier). */
+@RunWith(RobolectricTestRunner.class)
+public class FootballTest {
+
+    @Before
+    public void server() throws Exception {
+        AppRun.server();
+    }
+
+    @After
+    public void releaseWorkManager() {
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+    }
+
+    /** The league deep link opens the league page on its fixtures tab, filled with the league's matches. */
+    @Test
+    public void leagueLinkShowsTheLeagueFixtures() throws Exception {
+        AppRun run = openLeague();
+        // A fixture row names its league; the header names it too.
+        waitFor(run, () -> run.dump().contains("#tv_league \"Premier League\""));
+        assertTrue(run.dump(), run.dump().contains("#tv_name \"#Premier League\""));
+    }
+
+    /** The standings tab ranks the six teams by points. */
+    @Test
+    public void standingsTabRanksTheTeamsByPoints() throws Exception {
+        AppRun run = openLeague();
+        ((LeagueFollowLableActivity) run.current).contentPager.setCurrentItem(2);
+        List<int[]> rows = new ArrayList<>();
+        waitFor(run, () -> {
+            RecyclerView list = run.current.findViewById(R.id.rv_league_standings);
+            rows.clear();
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                TextView rank = list.getChildAt(i).findViewById(R.id.tv_team_rank);
+                TextView points = list.getChildAt(i).findViewById(R.id.tv_team_Pts);
+                rows.add(new int[] {Integer.parseInt(rank.getText().toString()), Integer.parseInt(points.getText().toString())});
+            }
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 6 && rows.size() > 1;
+        });
+        for (int i = 0; i < rows.size(); i++) {
+            assertEquals(i + 1, rows.get(i)[0]);
+            assertTrue(i == 0 || rows.get(i - 1)[1] >= rows.get(i)[1]);
+        }
+    }
+
+    private static AppRun openLeague() throws Exception {
+        new DeepLinkRouter().openUri("morebuzz://football_league?id=c-premier", null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AppRun run = new AppRun();
+        run.current = Robolectric.buildActivity(LeagueFollowLableActivity.class, next).setup().get();
+        return run;
+    }
+
+    private static void waitFor(AppRun run, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(run.dump(), done.getAsBoolean());
+    }
+}
