@@ -36,20 +36,20 @@ import stubs.newsapi.NewsApiServer;
  */
 public final class AppRun {
     public static final File DIR = new File(System.getProperty("newsapi.dir", "target/newsapi"));
-    private static NewsApiServer server;
-
     public Activity current;
 
     /**
      * Starts the stand-in once per JVM, on port 443 (or -Dnewsapi.port): the build writes the
      * remote-config file (-Dnews.remoteconfig.file) with domain_api naming its host before the app
-     * starts.
+     * starts. Each Robolectric sandbox loads this class anew, so the server is kept in the JVM's
+     * properties.
      */
-    public static synchronized NewsApiServer server() throws Exception {
-        if (server == null) {
-            server = NewsApiServer.start(Integer.getInteger("newsapi.port", 443), DIR);
+    public static void server() throws Exception {
+        synchronized (System.class) {
+            if (System.getProperties().get("newsapi.server") == null) {
+                System.getProperties().put("newsapi.server", NewsApiServer.start(Integer.getInteger("newsapi.port", 443), DIR));
+            }
         }
-        return server;
     }
 
     /**

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.news.AppRun;
+import com.fentedex.news.AppTestRunner;
 import com.fentedex.news.follow.homepage.LeagueFollowLableActivity;
 import com.galviza.news.more.ke.R;
 
@@ -20,27 +21,20 @@ import java.util.function.BooleanSupplier;
 
 import app.deeplink.DeepLinkRouter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The football screens against the stand-in's league (c-premier). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FootballTest {
 
     @Before
     public void server() throws Exception {
         AppRun.server();
-    }
-
-    @After
-    public void releaseWorkManager() {
-        androidx.work.impl.WorkManagerImpl.setDelegate(null);
     }
 
     /** The league deep link opens the league page on its fixtures tab, filled with the league's matches. */

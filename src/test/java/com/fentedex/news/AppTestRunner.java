@@ -1,0 +1,60 @@
+package com.fentedex.news;
+
+import java.lang.reflect.Method;
+import java.net.URL;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+
+/**
+ * Robolectric's runner, but the app's own classes in {@code kotlin.*} packages (helpers such as
+ * {@code kotlin.jvm.internal.l_2}) are loaded in the sandbox like the rest of the app, so that they
+ * see the sandbox's Android classes. Robolectric leaves every {@code kotlin.} class to the system
+ * class loader, which is right for the Kotlin library alone. Each test starts as a process does:
+ * Retrofit loaded as on Android (it hands results to the main thread only on a VM named Dalvik),
+ * no WorkManager (App.onCreate initializes it, the library keeps it) and no current activity.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        InstrumentationConfiguration.Builder b = new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method));
+        return new InstrumentationConfiguration(b.classNameTranslations, b.interceptedMethods, b.instrumentedPackages,
+                b.instrumentedClasses, b.classesToNotAcquire, b.packagesToNotAcquire, b.classesToNotInstrument,
+                b.packagesToNotInstrument, b.classesToNotInstrumentRegex) {
+            @Override
+            public boolean shouldAcquire(String name) {
+                return name.startsWith("kotlin.") && isAppClass(name) || super.shouldAcquire(name);
+            }
+        };
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, loader);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        loader.loadClass("androidx.work.impl.WorkManagerImpl").getMethod("setDelegate",
+                loader.loadClass("androidx.work.impl.WorkManagerImpl")).invoke(null, (Object) null);
+        loader.loadClass("com.fentedex.common.utils.ActivityTracker").getField("currentActivity").set(null, null);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /** A class of the app's build (a class folder), not of a library jar. */
+    private static boolean isAppClass(String name) {
+        URL url = AppTestRunner.class.getClassLoader().getResource(name.replace('.', '/') + ".class");
+        return url != null && url.getProtocol().equals("file");
+    }
+}
