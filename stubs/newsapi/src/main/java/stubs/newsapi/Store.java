@@ -183,7 +183,8 @@ final class Store {
         JsonObject o = new JsonObject();
         o.addProperty("bizCode", code);
         o.addProperty("message", message);
-        o.add("data", NewsApiServer.GSON.toJsonTree(data));
+        // no data goes out as no field: Gson reads a null into a JsonObject field as an error
+        if (data != null) o.add("data", NewsApiServer.GSON.toJsonTree(data));
         return o;
     }
 
