@@ -1,0 +1,176 @@
+package com.fentedex.news.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.accounts.Account;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SyncResult;
+import android.database.ContentObserver;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.country.CountryManager;
+
+import com.fentedex.common.account.AccountManager;
+import com.fentedex.common.push.DeviceInfo;
+import com.fentedex.news.AppRun;
+import com.fentedex.news.AppTestRunner;
+import com.fentedex.news.auth.account.LoginDialogFragment;
+import com.fentedex.news.auth.account.SetPasswordFragment;
+import com.fentedex.news.auth.account.VerifySmsFragment;
+import com.fentedex.news.user.SettingActivity;
+import com.galviza.news.more.ke.R;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Sign-up and login by SMS code, the account kept for the authenticator and the sync, and sign-in and out from settings. */
+@RunWith(AppTestRunner.class)
+public class AccountTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        AppRun.server();
+        app = RuntimeEnvironment.getApplication();
+        AppRun.installProviders(app);
+        // What the splash leaves behind: an installation id and a chosen country.
+        DeviceInfo.instance.generateInstallationId(DeviceInfo.instance.prefs);
+        CountryManager.saveSelection("ng", "en");
+        AccountManager.instance = null;
+    }
+
+    /** The code the stand-in sent to the number, as the user reads it from the SMS. */
+    static String smsCode(String phone) throws Exception {
+        Object server = System.getProperties().get("newsapi.server");
+        return (String) server.getClass().getMethod("lastCode", String.class).invoke(server, phone);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The login screen takes the number and sign-up sets a password: the screen for the code the server sent. */
+    private VerifySmsFragment codeScreen(Intent login, String phone) throws Exception {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ShadowLooper.idleMainLooper();
+        LoginDialogFragment dialog = (LoginDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment");
+        dialog.mobileEditText.setText(phone);
+        dialog.nextButton.performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        SetPasswordFragment password = (SetPasswordFragment) content(auth);
+        password.passwordEdit.setText("secret1");
+        password.submitButton.performClick();
+        waitFor(() -> content(auth) instanceof VerifySmsFragment);
+        return (VerifySmsFragment) content(auth);
+    }
+
+    /** Signs a new number up through the login screen; the account is then logged in. */
+    static void signUpBySms(AccountTest test, Intent login, String phone) throws Exception {
+        test.codeScreen(login, phone).smsInputView.setText(smsCode(phone));
+        waitFor(() -> AccountManager.getInstance().isLogin());
+    }
+
+    private static String latestMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    private static Fragment content(AuthActivity auth) {
+        return auth.getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    @Test
+    public void smsCodeSignsUpAndStoresTheTokens() throws Exception {
+        VerifySmsFragment verify = codeScreen(new Intent(app, LoginActivity.class), "711000101");
+        Activity auth = verify.getActivity();
+        String code = smsCode("711000101");
+        verify.smsInputView.setText(code.equals("0000") ? "1111" : "0000");
+        waitFor(() -> app.getString(R.string.code_wrong).equals(latestMessage()));
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+        verify.smsInputView.setText(code);
+        waitFor(() -> AccountManager.getInstance().isLogin());
+        android.accounts.AccountManager system = android.accounts.AccountManager.get(app);
+        Account[] accounts = system.getAccountsByType(AccountManager.ACCOUNT_TYPE);
+        assertEquals(1, accounts.length);
+        assertEquals("711000101", accounts[0].name);
+        assertNotNull(AccountManager.getInstance().getAccessToken());
+        assertEquals(AccountManager.getInstance().getAccessToken(), system.peekAuthToken(accounts[0], AccountManager.TOKEN_TYPE));
+        assertNotNull(system.getUserData(accounts[0], "refreshToken"));
+        assertTrue(auth.isFinishing());
+    }
+
+    @Test
+    public void authServiceHandsOutTheStoredTokenOrTheSignIn() throws Exception {
+        AuthService service = Robolectric.setupService(AuthService.class);
+        assertNotNull(service.onBind(new Intent("android.accounts.AccountAuthenticator")));
+        Account nobody = new Account("700000009", AccountManager.ACCOUNT_TYPE);
+        Intent signIn = service.authenticator.getAuthToken(null, nobody, AccountManager.TOKEN_TYPE, null).getParcelable("intent");
+        assertEquals(AuthActivity.class.getName(), signIn.getComponent().getClassName());
+
+        signUpBySms(this, new Intent(app, LoginActivity.class), "711000102");
+        Account account = AccountManager.getInstance().getAccount();
+        Bundle token = service.authenticator.getAuthToken(null, account, AccountManager.TOKEN_TYPE, null);
+        assertEquals(AccountManager.getInstance().getAccessToken(), token.getString("authtoken"));
+    }
+
+    @Test
+    public void syncAnnouncesAChangeOnTheStubProvider() throws Exception {
+        Uri uri = Uri.parse("content://" + app.getPackageName() + ".StubProvider");
+        boolean[] changed = new boolean[1];
+        app.getContentResolver().registerContentObserver(uri, true, new ContentObserver(null) {
+            @Override
+            public void onChange(boolean selfChange) {
+                changed[0] = true;
+            }
+        });
+        AccountSyncService service = Robolectric.setupService(AccountSyncService.class);
+        assertNotNull(service.onBind(new Intent("android.content.SyncAdapter")));
+        service.syncAdapter.onPerformSync(new Account("711000103", AccountManager.ACCOUNT_TYPE), new Bundle(),
+                uri.getAuthority(), null, new SyncResult());
+        ShadowLooper.idleMainLooper();
+        assertTrue(changed[0]);
+    }
+
+    @Test
+    public void settingsSignsInAndOut() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
+        assertTrue(settings.noLoginContainer.isShown());
+        settings.findViewById(R.id.regiter_or_login).performClick();
+        signUpBySms(this, shadowOf(app).getNextStartedActivity(), "711000104");
+        // the screen is handed the account once the login is made
+        assertTrue(settings.logOutItem.isShown());
+        assertFalse(settings.noLoginContainer.isShown());
+        settings.logOutItem.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.confirm).performClick();
+        assertFalse(AccountManager.getInstance().isLoggedIn());
+        assertEquals(0, android.accounts.AccountManager.get(app).getAccountsByType(AccountManager.ACCOUNT_TYPE).length);
+        assertTrue(settings.isFinishing());
+    }
+}
