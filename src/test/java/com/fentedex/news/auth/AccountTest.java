@@ -52,9 +52,6 @@ public class AccountTest {
         AppRun.server();
         app = RuntimeEnvironment.getApplication();
         AppRun.installProviders(app);
-        // What the splash leaves behind: an installation id and a chosen country.
-        DeviceInfo.instance.generateInstallationId(DeviceInfo.instance.prefs);
-        CountryManager.saveSelection("ng", "en");
         AccountManager.instance = null;
     }
 
@@ -64,7 +61,7 @@ public class AccountTest {
         return (String) server.getClass().getMethod("lastCode", String.class).invoke(server, phone);
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
@@ -73,7 +70,11 @@ public class AccountTest {
     }
 
     /** The login screen takes the number and sign-up sets a password: the screen for the code the server sent. */
-    private VerifySmsFragment codeScreen(Intent login, String phone) throws Exception {
+    private static VerifySmsFragment codeScreen(Intent login, String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // What the splash leaves behind: an installation id and a chosen country.
+        DeviceInfo.instance.generateInstallationId(DeviceInfo.instance.prefs);
+        CountryManager.saveSelection("ng", "en");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         ShadowLooper.idleMainLooper();
         LoginDialogFragment dialog = (LoginDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment");
@@ -90,8 +91,8 @@ public class AccountTest {
     }
 
     /** Signs a new number up through the login screen; the account is then logged in. */
-    static void signUpBySms(AccountTest test, Intent login, String phone) throws Exception {
-        test.codeScreen(login, phone).smsInputView.setText(smsCode(phone));
+    public static void signUpBySms(Intent login, String phone) throws Exception {
+        codeScreen(login, phone).smsInputView.setText(smsCode(phone));
         waitFor(() -> AccountManager.getInstance().isLogin());
     }
 
@@ -133,7 +134,7 @@ public class AccountTest {
         Intent signIn = service.authenticator.getAuthToken(null, nobody, AccountManager.TOKEN_TYPE, null).getParcelable("intent");
         assertEquals(AuthActivity.class.getName(), signIn.getComponent().getClassName());
 
-        signUpBySms(this, new Intent(app, LoginActivity.class), "711000102");
+        signUpBySms(new Intent(app, LoginActivity.class), "711000102");
         Account account = AccountManager.getInstance().getAccount();
         Bundle token = service.authenticator.getAuthToken(null, account, AccountManager.TOKEN_TYPE, null);
         assertEquals(AccountManager.getInstance().getAccessToken(), token.getString("authtoken"));
@@ -162,7 +163,7 @@ public class AccountTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup().get();
         assertTrue(settings.noLoginContainer.isShown());
         settings.findViewById(R.id.regiter_or_login).performClick();
-        signUpBySms(this, shadowOf(app).getNextStartedActivity(), "711000104");
+        signUpBySms(shadowOf(app).getNextStartedActivity(), "711000104");
         // the screen is handed the account once the login is made
         assertTrue(settings.logOutItem.isShown());
         assertFalse(settings.noLoginContainer.isShown());

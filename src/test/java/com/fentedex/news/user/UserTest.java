@@ -1,0 +1,76 @@
+package com.fentedex.news.user;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.fentedex.common.account.AccountManager;
+import com.fentedex.news.AppRun;
+import com.fentedex.news.AppTestRunner;
+import com.fentedex.news.auth.AccountTest;
+import com.fentedex.news.auth.LoginActivity;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.deeplink.DeepLinkRouter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The profile screens against the stand-in's users (u1 Amina Otieno). */
+@RunWith(AppTestRunner.class)
+public class UserTest {
+
+    @Before
+    public void server() throws Exception {
+        AppRun.server();
+        AppRun.installProviders(RuntimeEnvironment.getApplication());
+        AccountManager.instance = null;
+    }
+
+    /** The user_info link opens the user's profile with the name and bio from the stand-in. */
+    @Test
+    public void profileLinkShowsTheUsersInfo() throws Exception {
+        AppRun run = open("morebuzz://user_info?id=u1");
+        waitFor(run, () -> run.dump().contains("#tv_name \"Amina Otieno\""));
+        assertTrue(run.dump(), run.dump().contains("Reporter and football fan"));
+    }
+
+    /** A new user's own profile shows the name the stand-in gave; the bio edited by the user_bio_edit link is saved there. */
+    @Test
+    public void bioEditIsSavedThroughTheStandIn() throws Exception {
+        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000201");
+        String me = AccountManager.getInstance().getCurrentUserId();
+        AppRun profile = open("morebuzz://user_info?id=" + me);
+        waitFor(profile, () -> AccountManager.getInstance().getUser() != null
+                && profile.dump().contains("#tv_name \"" + AccountManager.getInstance().getUser().nickname + "\""));
+        ChangeUserInfoActivity edit = (ChangeUserInfoActivity) open("morebuzz://user_bio_edit").current;
+        edit.editText.setText("Runs before breakfast");
+        edit.saveButton.performClick();
+        AccountTest.waitFor(edit::isFinishing);
+        AppRun again = open("morebuzz://user_info?id=" + me);
+        waitFor(again, () -> again.dump().contains("#tv_detail \"Runs before breakfast\""));
+    }
+
+    private static AppRun open(String link) throws Exception {
+        new DeepLinkRouter().openUri(link, null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AppRun run = new AppRun();
+        run.current = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class), next).setup().get();
+        return run;
+    }
+
+    private static void waitFor(AppRun run, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(run.dump(), done.getAsBoolean());
+    }
+}
