@@ -121,6 +121,13 @@ public class UserInfoEditActivity extends NewsBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
+            // the editor hands back what the server saved; the account keeps it for the rows
+            String saved = data == null ? null : data.getStringExtra("save_value");
+            if (requestCode == 1) {
+                AccountManager.getInstance().updateNickname(saved);
+            } else if (requestCode == 2) {
+                currentUser().bio = saved;
+            }
             showUser();
         }
     }

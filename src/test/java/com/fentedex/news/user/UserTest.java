@@ -1,15 +1,18 @@
 package com.fentedex.news.user;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.fentedex.common.account.AccountManager;
+import com.fentedex.common.utils.PreferenceUtils;
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
 import com.fentedex.news.auth.AccountTest;
 import com.fentedex.news.auth.LoginActivity;
+import com.galviza.news.more.ke.R;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -56,6 +59,40 @@ public class UserTest {
         AccountTest.waitFor(edit::isFinishing);
         AppRun again = open("morebuzz://user_info?id=" + me);
         waitFor(again, () -> again.dump().contains("#tv_detail \"Runs before breakfast\""));
+    }
+
+    /** The user_info_edit screen's bio row shows the bio its editor saved. */
+    @Test
+    public void editScreenShowsTheSavedBio() throws Exception {
+        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000202");
+        AccountTest.waitFor(() -> AccountManager.getInstance().getUser() != null);
+        UserInfoEditActivity edit = (UserInfoEditActivity) open("morebuzz://user_info_edit").current;
+        edit.bioItem.performClick();
+        Intent editor = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ChangeUserInfoActivity change = Robolectric.buildActivity(ChangeUserInfoActivity.class, editor).setup().get();
+        change.editText.setText("Reads on the bus");
+        change.saveButton.performClick();
+        AccountTest.waitFor(change::isFinishing);
+        shadowOf(edit).receiveResult(editor, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        assertEquals("Reads on the bus", edit.bioItem.rightTextView.getText().toString());
+    }
+
+    /** The settings switches keep what was chosen: a new settings screen shows it, the reader mode is stored. */
+    @Test
+    public void settingsSwitchesKeepTheirState() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class);
+        SettingActivity first = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        boolean reader = first.readerSwitch.isChecked();
+        boolean notification = first.notificationSwitch.isChecked();
+        boolean autoplay = first.ignoreWifiSwitch.isChecked();
+        first.findViewById(R.id.reader_switch).performClick();
+        first.notificationSwitch.performClick();
+        first.ignoreWifiItem.performClick();
+        SettingActivity second = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        assertEquals(!reader, second.readerSwitch.isChecked());
+        assertEquals(!reader, PreferenceUtils.getAppPrefs().getBoolean("reader_mode", reader));
+        assertEquals(!notification, second.notificationSwitch.isChecked());
+        assertEquals(!autoplay, second.ignoreWifiSwitch.isChecked());
     }
 
     private static AppRun open(String link) throws Exception {
