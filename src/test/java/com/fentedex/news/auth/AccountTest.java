@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.country.CountryManager;
+import app.deeplink.DeepLinkRouter;
 
 import com.fentedex.common.account.AccountManager;
 import com.fentedex.common.push.DeviceInfo;
@@ -108,7 +109,8 @@ public class AccountTest {
 
     @Test
     public void smsCodeSignsUpAndStoresTheTokens() throws Exception {
-        VerifySmsFragment verify = codeScreen(new Intent(app, LoginActivity.class), "711000101");
+        new DeepLinkRouter().openUri("morebuzz://login", null);
+        VerifySmsFragment verify = codeScreen(shadowOf(app).getNextStartedActivity(), "711000101");
         Activity auth = verify.getActivity();
         String code = smsCode("711000101");
         verify.smsInputView.setText(code.equals("0000") ? "1111" : "0000");

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.fentedex.common.account.AccountManager;
-import com.fentedex.common.utils.PreferenceUtils;
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
 import com.fentedex.news.auth.AccountTest;
@@ -17,6 +16,7 @@ import com.galviza.news.more.ke.R;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.config2.ReaderModeConfig;
 import app.deeplink.DeepLinkRouter;
 
 import org.junit.Before;
@@ -90,7 +90,8 @@ public class UserTest {
         first.ignoreWifiItem.performClick();
         SettingActivity second = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
         assertEquals(!reader, second.readerSwitch.isChecked());
-        assertEquals(!reader, PreferenceUtils.getAppPrefs().getBoolean("reader_mode", reader));
+        // stored under the key read when the app starts again
+        assertEquals(!reader, ReaderModeConfig.preferences.getBoolean("reader_mode", reader));
         assertEquals(!notification, second.notificationSwitch.isChecked());
         assertEquals(!autoplay, second.ignoreWifiSwitch.isChecked());
     }
