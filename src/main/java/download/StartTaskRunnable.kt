@@ -1,6 +1,10 @@
 package download
 
+import app.download.model.DownloadRecord
+import com.fentedex.news.data.ListArticle
+import com.fentedex.news.download.room.DownloadDataBase
 import download.task.DownloadController
+import java.io.File
 
 /**
  * Runs on the manager's single executor, so starts and record updates happen one at a time in
@@ -22,6 +26,13 @@ class StartTaskRunnable(
             // even while the task waits in the worker queue.
             taskRecord.status = 1
             taskDao.insert(taskRecord)
+        }
+        // A download of an article joins the download center's list once, under its url.
+        val article = connectTask.task.extras["KEY_MODEL"] as? ListArticle
+        val records = DownloadDataBase.getInstance().getDownloadDao()
+        if (article != null && records.getByUrl(connectTask.task.key) == null) {
+            val parentPath = connectTask.task.uri.path?.let { File(it).parent } ?: ""
+            records.insert(DownloadRecord(connectTask.task.key, article, parentPath, System.currentTimeMillis()))
         }
         //execute the task
         manager.workerExecutor.submit(futureTask)
