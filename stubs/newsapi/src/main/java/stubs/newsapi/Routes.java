@@ -995,7 +995,8 @@ final class Routes {
                     .collect(Collectors.toList()));
         });
         on("GET contentQuery/football/competition/matches contentQuery/football/competition/fixture contentQuery/football/team/fixture", (r, who, uid) -> {
-            String id = r.q("followId");
+            // the match list's fixed tabs "All" and "Recommend" list the matches of every league
+            String id = "All".equals(r.q("followId")) || "Recommend".equals(r.q("followId")) ? null : r.q("followId");
             List<JsonObject> all = st.matchesOut(m -> id == null || id.equals(s(m, "competition")) || id.equals(s(m, "home")) || id.equals(s(m, "away")), who);
             String last = r.q("lastId");
             int count = r.i("count", 10);

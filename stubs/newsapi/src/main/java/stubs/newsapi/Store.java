@@ -98,7 +98,17 @@ final class Store {
         });
         each(seed, "authors", a -> labels.put(s(a, "id"), label(s(a, "id"), s(a, "name"), s(a, "type"), null, s(a, "channel"), s(a, "desc"))));
         each(seed, "topics", t -> labels.put(s(t, "id"), label(s(t, "id"), s(t, "name"), "Tag", null, s(t, "channel"), s(t, "desc"))));
-        each(seed, "competitions", c -> labels.put(s(c, "id"), label(s(c, "id"), s(c, "name"), "Tag", "1", "football", s(c, "name"))));
+        JsonArray leagues = new JsonArray();
+        each(seed, "competitions", c -> {
+            labels.put(s(c, "id"), label(s(c, "id"), s(c, "name"), "Tag", "1", "football", s(c, "name")));
+            JsonObject l = new JsonObject();
+            l.addProperty("followId", s(c, "id"));
+            l.addProperty("competitionName", s(c, "name"));
+            l.addProperty("competitionLogo", img(s(c, "id")));
+            leagues.add(l);
+        });
+        // the match list's league tabs: the common config names the competitions held
+        configs.putIfAbsent("football_league_list_v2", config("football_league_list_v2", leagues.toString()));
         each(seed, "teams", t -> {
             teams.put(s(t, "id"), t);
             labels.put(s(t, "id"), label(s(t, "id"), s(t, "name"), "Tag", "2", "football", s(t, "name")));
