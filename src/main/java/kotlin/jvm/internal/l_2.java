@@ -18,6 +18,7 @@ public final class l_2 {
         ListArticle article = new ListArticle();
         article.showStyle = audio.showStyle == 401 ? 401 : 400;
         article.audioVO = audio;
+        article.isAudio = true;
         new ArticleTypeProcessor().fillArticleFields(article);
         return article;
     }

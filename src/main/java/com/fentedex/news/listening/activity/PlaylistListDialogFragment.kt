@@ -190,6 +190,7 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
                 it.data?.audios?.let { audios ->
                     audioList.addAll(audios)
                 }
+                loadService.showSuccess()
                 refreshLayout?.apply {
                     finishLoadMore()
                     // A page shorter than pageSize is taken as the last one, e.g. 12 items against

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import com.google.android.exoplayer2.util.Consumer;
 
-import com.google.android.exoplayer2.source.j_2;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import eventstore.EventStore;
 
@@ -31,7 +31,7 @@ public final class AudioDorriNor implements Predicate, EventStore.Mapper, Consum
 
     @Override
     public final boolean test(Object obj) {
-        j_2 item = (j_2) obj;
+        MediaSource item = (MediaSource) obj;
         // Keeps only non-null items.
         return item != null;
     }
