@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
+import com.fentedex.news.football.activity.MatchDetailsActivity;
+import com.fentedex.news.football.activity.MatchListActivity;
+import com.fentedex.news.football.fragment.MatchFilterFragment;
 import com.fentedex.news.follow.homepage.LeagueFollowLableActivity;
 import com.galviza.news.more.ke.R;
 
@@ -66,6 +70,35 @@ public class FootballTest {
             assertEquals(i + 1, rows.get(i)[0]);
             assertTrue(i == 0 || rows.get(i - 1)[1] >= rows.get(i)[1]);
         }
+    }
+
+    /**
+     * The match list's league chips come from the common config (Recommended, All, then each
+     * league); the first page lists the matches from now on, and a league's chip turns to its page.
+     */
+    @Test
+    public void matchListShowsTheMatchesByLeague() throws Exception {
+        AppRun run = new AppRun();
+        run.current = Robolectric.buildActivity(MatchListActivity.class).setup().get();
+        waitFor(run, () -> run.dump().contains("#tv_home \"Highland Rovers\""));
+        run.step("tap:Premier League");
+        MatchFilterFragment filter = (MatchFilterFragment) ((MatchListActivity) run.current).fragments.get(0);
+        assertEquals(2, filter.viewPager.getCurrentItem());
+        View league = filter.fragments.get(2).getView();
+        waitFor(run, () -> league.findViewById(R.id.tv_home) != null);
+        assertEquals("Highland Rovers", ((TextView) league.findViewById(R.id.tv_home)).getText().toString());
+        assertEquals("Premier League", ((TextView) league.findViewById(R.id.tv_league)).getText().toString());
+    }
+
+    /** The match link opens the match page with its two teams from the stand-in. */
+    @Test
+    public void matchLinkShowsTheTwoTeams() throws Exception {
+        new DeepLinkRouter().openUri("morebuzz://football_match_detail?id=m5", null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        AppRun run = new AppRun();
+        run.current = Robolectric.buildActivity(MatchDetailsActivity.class, next).setup().get();
+        waitFor(run, () -> run.dump().contains("#tv_home_name \"Harbour City\""));
+        assertTrue(run.dump(), run.dump().contains("#tv_away_name \"Coast Wanderers\""));
     }
 
     private static AppRun openLeague() throws Exception {
