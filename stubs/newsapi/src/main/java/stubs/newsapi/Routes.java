@@ -1480,7 +1480,9 @@ final class Routes {
             return ok(null);
         });
         // advertising: no fill
-        on("GET contentQuery/home/pop contentQuery/advertising contentQuery/advertising/explore contentQuery/advertising/openScreen", (r, who, uid) -> ok(null));
+        on("GET contentQuery/home/pop contentQuery/advertising contentQuery/advertising/openScreen", (r, who, uid) -> ok(null));
+        // the explore card's answer is an item whose ad list is empty
+        on("GET contentQuery/advertising/explore", (r, who, uid) -> ok(new JsonObject()));
         on("GET contentQuery/advertising/getAd", (r, who, uid) -> ok(List.of()));
         on("POST promotion/v1/ads/query", (r, who, uid) -> {
             JsonObject o = new JsonObject();
