@@ -308,6 +308,8 @@ final class Routes {
         });
         Handler follow = (r, who, uid) -> {
             Set<String> mine = st.follows.computeIfAbsent(who, k -> new LinkedHashSet<>());
+            // each id with whether it is followed now
+            JsonObject done = new JsonObject();
             for (JsonElement e : jsonArray(r)) {
                 String id = field(e, "id", "followId");
                 if (id == null || !st.labels.containsKey(id)) return fail(10404, "nothing to follow under " + id);
@@ -317,8 +319,9 @@ final class Routes {
                 } else {
                     mine.remove(id);
                 }
+                done.addProperty(id, mine.contains(id));
             }
-            return ok(null);
+            return ok(done);
         };
         on("POST contentQuery/follows/withType", follow);
         on("DELETE contentQuery/follows/withType", follow);
