@@ -15,7 +15,8 @@ import org.robolectric.internal.bytecode.Sandbox;
  * see the sandbox's Android classes. Robolectric leaves every {@code kotlin.} class to the system
  * class loader, which is right for the Kotlin library alone. Each test starts as a process does:
  * Retrofit loaded as on Android (it hands results to the main thread only on a VM named Dalvik),
- * no WorkManager (App.onCreate initializes it, the library keeps it) and no current activity.
+ * no WorkManager (App.onCreate initializes it, the library keeps it), no current activity and no
+ * activity tracker (BaseApp.onCreate registers a new one on the new application).
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -48,7 +49,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         }
         loader.loadClass("androidx.work.impl.WorkManagerImpl").getMethod("setDelegate",
                 loader.loadClass("androidx.work.impl.WorkManagerImpl")).invoke(null, (Object) null);
-        loader.loadClass("com.fentedex.common.utils.ActivityTracker").getField("currentActivity").set(null, null);
+        Class<?> tracker = loader.loadClass("com.fentedex.common.utils.ActivityTracker");
+        tracker.getField("currentActivity").set(null, null);
+        tracker.getField("instance").set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
