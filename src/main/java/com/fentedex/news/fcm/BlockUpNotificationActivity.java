@@ -119,8 +119,8 @@ public class BlockUpNotificationActivity extends NewsBaseActivity implements Vie
 
     public final void bindNotification(final NotificationInfo info) {
         NotifyDataManager dataManager = NotifyDataManager.getInstance();
-        // Stops the pending pop-up check only when it belongs to this same actionUrl.
-        if (dataManager.isPopCheckTaskRunnning(info.actionUrl)) {
+        // Stops the pending pop-up check only when it belongs to this same url.
+        if (dataManager.isPopCheckTaskRunnning(info.url)) {
             dataManager.stopPopCheckTask();
         }
         titleView.setText(info.title);
@@ -269,13 +269,13 @@ public class BlockUpNotificationActivity extends NewsBaseActivity implements Vie
             case R.id.tv_content:
             case R.id.tv_read:
             case R.id.container_popup:
-                // Without an actionUrl, the open targets do nothing and the pop-up stays open.
-                if (TextUtils.isEmpty(notificationInfo.actionUrl)) {
+                // Without a url, the open targets do nothing and the pop-up stays open.
+                if (TextUtils.isEmpty(notificationInfo.url)) {
                     return;
                 }
                 // The id is read before isPush is appended. It is used to mark the notification
                 // read.
-                Map<String, String> params = EmailUtils.getQueryParameters(Uri.parse(notificationInfo.actionUrl));
+                Map<String, String> params = EmailUtils.getQueryParameters(Uri.parse(notificationInfo.url));
                 String idStr = params.get("id");
 
                 Intent intent = new Intent(this, MainActivity.class);
@@ -283,14 +283,14 @@ public class BlockUpNotificationActivity extends NewsBaseActivity implements Vie
                 DcsdkConfig.sourceFrom = sourceFrom;
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 //埋点标识push
-                if (notificationInfo.actionUrl != null && !notificationInfo.actionUrl.contains("isPush=")) {
-                    if (notificationInfo.actionUrl.contains("?")) {
-                        notificationInfo.actionUrl = notificationInfo.actionUrl + "&isPush=true";
+                if (notificationInfo.url != null && !notificationInfo.url.contains("isPush=")) {
+                    if (notificationInfo.url.contains("?")) {
+                        notificationInfo.url = notificationInfo.url + "&isPush=true";
                     } else {
-                        notificationInfo.actionUrl = notificationInfo.actionUrl + "?isPush=true";
+                        notificationInfo.url = notificationInfo.url + "?isPush=true";
                     }
                 }
-                intent.setData(Uri.parse(notificationInfo.actionUrl));
+                intent.setData(Uri.parse(notificationInfo.url));
 
                 startActivity(intent);
                 PageStack.getInstance().setCurrentPage("BlockUpNotificationActivity");
@@ -302,7 +302,7 @@ public class BlockUpNotificationActivity extends NewsBaseActivity implements Vie
                 // The read button reports "pop_up1". The picture, text and container report
                 // "pop_up".
                 builder.source = v.getId() == R.id.tv_read ? "pop_up1" : sourceFrom;
-                builder.url = notificationInfo.actionUrl;
+                builder.url = notificationInfo.url;
                 builder.contentType = notificationInfo.type;
                 builder.event = "action_push_click";
                 builder.referrer = "referrer_push";
@@ -329,7 +329,7 @@ public class BlockUpNotificationActivity extends NewsBaseActivity implements Vie
                     PushManager.getInstance().trackClick(notificationInfo.transsionMsgId);
                 }
                 builder = createReportBuilder();
-                builder.url = notificationInfo.actionUrl;
+                builder.url = notificationInfo.url;
                 builder.event = "button_click";
                 builder.referrer = "refer_pop_up_other_news";
                 builder.subType = JsonUtil.getSubTypeSuffix(notificationInfo);
@@ -338,7 +338,7 @@ public class BlockUpNotificationActivity extends NewsBaseActivity implements Vie
                 break;
             case R.id.tv_close:
                 builder = createReportBuilder();
-                builder.url = notificationInfo.actionUrl;
+                builder.url = notificationInfo.url;
                 builder.event = "button_click";
                 builder.referrer = "refer_pop_up_close";
                 builder.subType = JsonUtil.getSubTypeSuffix(notificationInfo);
@@ -356,7 +356,7 @@ public class BlockUpNotificationActivity extends NewsBaseActivity implements Vie
 
                 builder = createReportBuilder();
                 builder.event = "button_click";
-                builder.url = notificationInfo.actionUrl;
+                builder.url = notificationInfo.url;
                 builder.referrer = "refer_pop_up_blank";
                 builder.subType = JsonUtil.getSubTypeSuffix(notificationInfo);
                 ReportUtils.submitReport(new Report(builder));

@@ -32,8 +32,8 @@ public final class NotificationChannels {
 
     public static boolean isSocialNotification(NotificationInfo info) {
         return info != null &&
-                (ReportUtils.isChatLink(info.actionUrl)
-                        || info.actionUrl.contains("chat_detail")
-                        || info.actionUrl.contains("replies_detail"));
+                (ReportUtils.isChatLink(info.url)
+                        || info.url.contains("chat_detail")
+                        || info.url.contains("replies_detail"));
     }
 }

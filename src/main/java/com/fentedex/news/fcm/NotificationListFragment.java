@@ -104,15 +104,15 @@ public class NotificationListFragment extends Fragment {
                             NotifyDataManager manager = NotifyDataManager.getInstance();
                             // Notifications whose URL is recent or empty are skipped. Others pass
                             // their URL to the manager before being stored.
-                            if (manager.isRecentUrl(info.actionUrl)) {
+                            if (manager.isRecentUrl(info.url)) {
                                 continue;
                             }
-                            if (!TextUtils.isEmpty(info.actionUrl)) {
-                                ThreadUtils.postToDaemon(new androidx.lifecycle.d_2(1, manager, info.actionUrl));
+                            if (!TextUtils.isEmpty(info.url)) {
+                                ThreadUtils.postToDaemon(new androidx.lifecycle.d_2(1, manager, info.url));
                             } else {
                                 continue;
                             }
-                            Uri uri = Uri.parse(info.actionUrl);
+                            Uri uri = Uri.parse(info.url);
                             ListNotification notification = new ListNotification();
 
                             // Types 3-8 come from info.type. A "push" uses 1 or 2 by URI host.
@@ -148,7 +148,7 @@ public class NotificationListFragment extends Fragment {
                                 notification.setNotificationId(idStr);
                             }
                             notification.setPushTime(info.pushTime);
-                            notification.setImgUrl(info.imageUrl);
+                            notification.setImgUrl(info.picUrl);
                             notification.setDuration(info.duration);
                             notification.setTitle(info.title);
                             notification.setContent(info.content);
@@ -156,7 +156,7 @@ public class NotificationListFragment extends Fragment {
                             notification.setSpecialCoverageId(info.specialCoverageId);
                             // New rows are always stored as unread.
                             notification.setIsRead(0);
-                            notification.setActionUrl(info.actionUrl);
+                            notification.setActionUrl(info.url);
                             DBManager.getInstance(BaseApp.getAppContext()).notificationDao().insert(notification);
                         }
                         ((ListLoader) loadListener).emitNotifications();

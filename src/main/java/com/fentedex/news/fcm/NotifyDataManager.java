@@ -292,9 +292,9 @@ public final class NotifyDataManager {
             }
             recordNotification(info);
             // Only payloads with a positive msgId are reported through PushManager.
-            if (info.msgId > 0) {
+            if (info.transsionMsgId > 0) {
                 try {
-                    PushManager.getInstance().trackShow(info.msgId);
+                    PushManager.getInstance().trackShow(info.transsionMsgId);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -464,8 +464,8 @@ public final class NotifyDataManager {
                     Intent intent = new Intent(context, BlockUpNotificationActivity.class);
                     intent.putExtra("notification_info", info);
                     intent.putExtra("extra_mini_popup", miniPopupEnabled);
-                    if (info.msgId > 0) {
-                        intent.putExtra("transsionMsgId", info.msgId);
+                    if (info.transsionMsgId > 0) {
+                        intent.putExtra("transsionMsgId", info.transsionMsgId);
                     }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 
@@ -498,14 +498,14 @@ public final class NotifyDataManager {
         intent.putExtra("url", info.url);
         intent.putExtra("title", info.title);
         //增加 pic 到intent中
-        intent.putExtra("pic", info.pic);
+        intent.putExtra("pic", info.picUrl);
         intent.putExtra("subType", info.subType);
 
-        if (info.msgId > 0) {
-            intent.putExtra("transsionMsgId", info.msgId);
+        if (info.transsionMsgId > 0) {
+            intent.putExtra("transsionMsgId", info.transsionMsgId);
         }
 
-        String from = info.msgId > 0 ? "push_transsion" : "push";
+        String from = info.transsionMsgId > 0 ? "push_transsion" : "push";
         intent.putExtra("key_from", from);
 
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -543,7 +543,7 @@ public final class NotifyDataManager {
                 manager.createNotificationChannel(channel);
             }
         }
-        boolean hasCustomPic = !TextUtils.isEmpty(info.pic);
+        boolean hasCustomPic = !TextUtils.isEmpty(info.picUrl);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(BaseApp.getAppContext(), "PUSH_NOTIFICATION");
         if (!rtlChecked) {
             isRtl = LocaleUtils.isRtl(BaseApp.getAppContext());
@@ -627,9 +627,9 @@ public final class NotifyDataManager {
         }
         if (hasCustomPic) {
             // Collapsed image is 80x54 dp; expanded image is screen width minus 48 dp by 180 dp.
-            ImageLoader.loadNotificationImage(BaseApp.getAppContext(), info.pic, DimenUtils.dpToPx(80, BaseApp.getAppContext()),
+            ImageLoader.loadNotificationImage(BaseApp.getAppContext(), info.picUrl, DimenUtils.dpToPx(80, BaseApp.getAppContext()),
                     DimenUtils.dpToPx(54, BaseApp.getAppContext()), remoteViews, R.id.push_image, requestId, builder.build(), true);
-            ImageLoader.loadNotificationImage(BaseApp.getAppContext(), info.pic, DimenUtils.getScreenWidth(BaseApp.getAppContext()) - DimenUtils.dpToPx(48, BaseApp.getAppContext()),
+            ImageLoader.loadNotificationImage(BaseApp.getAppContext(), info.picUrl, DimenUtils.getScreenWidth(BaseApp.getAppContext()) - DimenUtils.dpToPx(48, BaseApp.getAppContext()),
                     DimenUtils.dpToPx(180, BaseApp.getAppContext()), bigRemoteView, R.id.push_image, requestId, builder.build(), true);
             // loadAppIcon
             bigRemoteView.setViewVisibility(R.id.app_icon, View.VISIBLE);

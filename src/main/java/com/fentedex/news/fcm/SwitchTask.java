@@ -39,23 +39,23 @@ public final class SwitchTask implements Runnable {
             case 0: {
                 NotificationInfo mInfo = (NotificationInfo) target;
                 ListNotification info = new ListNotification();
-                Uri uri = Uri.parse(mInfo.actionUrl);
+                Uri uri = Uri.parse(mInfo.url);
                 // save notification to DB
-                if (TextUtils.equals("lannetro", mInfo.pushType)) {
+                if (TextUtils.equals("lannetro", mInfo.type)) {
                     info.setType(3);
-                } else if (TextUtils.equals("football_match", mInfo.pushType)) {
+                } else if (TextUtils.equals("football_match", mInfo.type)) {
                     info.setType(4);
-                } else if (TextUtils.equals("youtube", mInfo.pushType)) {
+                } else if (TextUtils.equals("youtube", mInfo.type)) {
                     info.setType(5);
-                } else if (TextUtils.equals("video", mInfo.pushType)) {
+                } else if (TextUtils.equals("video", mInfo.type)) {
                     info.setType(2);
-                } else if (TextUtils.equals("article", mInfo.pushType)) {
+                } else if (TextUtils.equals("article", mInfo.type)) {
                     info.setType(1);
-                } else if (TextUtils.equals("listening", mInfo.pushType)) {
+                } else if (TextUtils.equals("listening", mInfo.type)) {
                     info.setType(6);
-                } else if (TextUtils.equals("specialCoverage", mInfo.pushType)) {
+                } else if (TextUtils.equals("specialCoverage", mInfo.type)) {
                     info.setType(7);
-                } else if (TextUtils.equals("live", mInfo.pushType)) {
+                } else if (TextUtils.equals("live", mInfo.type)) {
                     info.setType(8);
                 }
                 String articleId = (String) EmailUtils.getQueryParameters(uri).get("id");
@@ -64,14 +64,14 @@ public final class SwitchTask implements Runnable {
                 if (info.getType() != 0 && !TextUtils.isEmpty(articleId)) {
                     info.setNotificationId(articleId);
                     info.setPushTime(mInfo.pushTime);
-                    info.setImgUrl(mInfo.imgUrl);
+                    info.setImgUrl(mInfo.picUrl);
                     info.setDuration(mInfo.duration);
                     info.setTitle(mInfo.title);
                     info.setContent(mInfo.content);
                     info.setAuthor(mInfo.author);
                     info.setSpecialCoverageId(mInfo.specialCoverageId);
                     info.setIsRead(0);
-                    info.setActionUrl(mInfo.actionUrl);
+                    info.setActionUrl(mInfo.url);
                     DBManager.getInstance(BaseApp.getAppContext()).notificationDao().insert(info);
                 }
                 break;
