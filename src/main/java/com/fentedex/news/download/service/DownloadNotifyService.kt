@@ -78,6 +78,8 @@ class DownloadNotifyService : Service() {
         }
 
         notifycation = builder.build()
+        // The ongoing notification keeps the service in the foreground until onDestroy.
+        startForeground(requestCode, notifycation)
         super.onCreate()
     }
 
