@@ -81,8 +81,9 @@ public final class AppRun {
         }
     }
 
+    /** Opens the activity the intent names and follows the screens it starts. */
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) throws ClassNotFoundException {
+    public void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
