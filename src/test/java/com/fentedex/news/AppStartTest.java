@@ -19,18 +19,18 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
-    /** The newest seeded post (p9, a repost), at the head of the stand-in's For You feed. */
-    static final String FIRST_POST = "Worth reading before you vote.";
+    /** A titled row of the For You feed (other tests in this JVM post to the stand-in, so its head changes). */
+    static final String ROW = "#tv_title \"";
 
     @Test
     public void launcherLeadsToTheMainScreen() throws Exception {
         AppRun run = new AppRun().start(null);
         assertEquals("com.fentedex.news.activity.MainActivity", run.current.getClass().getName());
-        for (int i = 0; i < 100 && !run.dump().contains(FIRST_POST); i++) {
+        for (int i = 0; i < 100 && !run.dump().contains(ROW); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
-        assertTrue(run.dump(), run.dump().contains(FIRST_POST));
+        assertTrue(run.dump(), run.dump().contains(ROW));
         String steps = System.getProperty("app.steps", "");
         int n = 0;
         System.out.println(run.dump());

@@ -62,7 +62,7 @@ class TaltaDexMeViewHolder(val parent: ViewGroup, activity: FragmentActivity, fr
             } else {
                 binding?.clInner?.visibility = View.VISIBLE
             }
-            ThreadUtils.runOnUiThread(DownloadSortRunnable(it, this, adapter))
+            ThreadUtils.execute(DownloadSortRunnable(it, this, adapter))
         })
     }
 
