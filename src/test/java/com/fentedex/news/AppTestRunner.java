@@ -58,6 +58,23 @@ public class AppTestRunner extends RobolectricTestRunner {
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
+    /** The country store and the detected country outlive the test in static fields: a new process starts without them. */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
+            Class<?> countries = Class.forName("app.country.CountryManager", true, loader);
+            countries.getField("detectedCountry").set(null, "none");
+            Object prefs = countries.getField("prefs").get(null);
+            Object editor = loader.loadClass("android.content.SharedPreferences").getMethod("edit").invoke(prefs);
+            Class<?> editorType = loader.loadClass("android.content.SharedPreferences$Editor");
+            editorType.getMethod("commit").invoke(editorType.getMethod("clear").invoke(editor));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
+    }
+
     /** A class of the app's build (a class folder), not of a library jar. */
     private static boolean isAppClass(String name) {
         URL url = AppTestRunner.class.getClassLoader().getResource(name.replace('.', '/') + ".class");

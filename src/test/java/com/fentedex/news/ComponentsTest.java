@@ -10,9 +10,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.job.JobScheduler;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SyncResult;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
@@ -123,9 +121,7 @@ public class ComponentsTest {
 
     @Test
     public void connectReceiverLooksUpTheCountryWhenTheNetworkComesBack() throws Exception {
-        // As App.onCreate registers it on a start with no country saved (the saved country
-        // outlives a test in this JVM, as a process's static preferences do).
-        app.registerReceiver(new ConnectReceiver(app), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_EXPORTED);
+        assertTrue(connectReceiverRegistered());
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> !connectReceiverRegistered());
         assertEquals("ke", CountryManager.detectedCountry);
