@@ -75,7 +75,11 @@ public class HeaderViewPager extends LinearLayout {
         measureChildWithMargins(header, widthMeasureSpec, 0, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0);
         maxY = header.getMeasuredHeight();
         // The content gets the whole height, so it fills the view once the header is gone.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec) + maxY, MeasureSpec.EXACTLY));
+        int height = MeasureSpec.getSize(heightMeasureSpec);
+        for (int i = 1; i < getChildCount(); i++) {
+            measureChildWithMargins(getChildAt(i), widthMeasureSpec, 0, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY), 0);
+        }
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 
     @Override
