@@ -1,11 +1,13 @@
 package listeners;
 
+import app.football.callback.SelectTeamSuccessHandler;
+
 import com.fentedex.news.newsdetail.NewsDetailActivity;
 import io.reactivex.functions.Consumer;
 
 /**
- * The reading text size changed: the detail screen redraws its title and body at the new size.
- * kind is the caller's tag for the subscription.
+ * A comment of the detail screen's post was sent or deleted: the screen reloads its comments, the
+ * work that the app's consumer of kind 4 does. kind is the caller's tag for the subscription.
  */
 public final class TextStateConsumer implements Consumer<Object> {
     public final NewsDetailActivity activity;
@@ -18,12 +20,6 @@ public final class TextStateConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object textState) {
-        if (activity.isFinishing() || activity.titleAuthorPanel == null) {
-            return;
-        }
-        activity.onFontSizeChanged();
-        if (activity.detailAdapter != null) {
-            activity.detailAdapter.notifyDataSetChanged();
-        }
+        new SelectTeamSuccessHandler(activity, kind).accept(textState);
     }
 }
