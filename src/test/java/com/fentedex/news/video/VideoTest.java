@@ -1,0 +1,39 @@
+package com.fentedex.news.video;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.fentedex.news.AppRun;
+import com.fentedex.news.AppTestRunner;
+import com.fentedex.news.video.ui.VideoDetailActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The video detail screen against the stand-in's video v1. */
+@RunWith(AppTestRunner.class)
+public class VideoTest {
+
+    /** A video opened by id, as the related-video rows open it, loads from the stand-in and shows its title. */
+    @Test
+    public void videoDetailShowsTheVideoById() throws Exception {
+        AppRun.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("videoId", "v1").putExtra("KEEP_PLAYING", true);
+        AppRun run = new AppRun();
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        run.current = activity;
+        for (int i = 0; i < 100 && !run.dump().contains("\"Goal of the week: long-range strike\""); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(run.dump(), run.dump().contains("\"Goal of the week: long-range strike\""));
+        assertTrue(activity.video != null && "v1".equals(activity.video.id));
+    }
+}
