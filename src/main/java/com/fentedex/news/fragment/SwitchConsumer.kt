@@ -3,11 +3,11 @@ package com.fentedex.news.fragment
 import com.fentedex.news.listening.widget.AudioPlayerView
 import io.reactivex.functions.Consumer
 import kotlin.jvm.functions.Function1
-import playback.PlayStateEvent
+import app.listening.PlayModeItem
 
 /**
  * Types 0 to 3 expect target to be a one-argument function. Any other type ignores target and
- * stores the event's state in AudioPlayerView.playerStatus.
+ * stores the audio service's play mode (the PlayModeItem it posts) in AudioPlayerView.playerStatus.
  */
 class SwitchConsumer(val target: Any, val type: Int): Consumer<Any> {
     override fun accept(t: Any?) {
@@ -16,7 +16,7 @@ class SwitchConsumer(val target: Any, val type: Int): Consumer<Any> {
             1 -> (target as Function1<Any?, Unit>).invoke(t)
             2 -> (target as Function1<Any?, Unit>).invoke(t)
             3 -> (target as Function1<Any?, Unit>).invoke(t)
-            else -> AudioPlayerView.playerStatus = (t as PlayStateEvent).state
+            else -> AudioPlayerView.playerStatus = (t as PlayModeItem).mode
         }
     }
 }
