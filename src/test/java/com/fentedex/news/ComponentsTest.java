@@ -37,6 +37,7 @@ import com.fentedex.news.activity.SplashActivity;
 import com.fentedex.news.auth.AccountSyncService;
 import com.fentedex.news.download.service.DownloadNotifyService;
 import com.fentedex.news.fcm.MessageService;
+import com.fentedex.news.newsdetail.push.PushNewsDetailActivity;
 import com.fentedex.news.notification.KeepAliveService;
 import com.fentedex.news.provider.MainProvider;
 import com.fentedex.news.receiver.ConnectReceiver;
@@ -88,12 +89,11 @@ public class ComponentsTest {
 
         Notification notification = waitForNotification();
         assertEquals("Heavy rain floods low-lying estates", notification.extras.getString(Notification.EXTRA_TITLE));
-        // The tap opens the splash, which hands the link on to MainActivity's deep-link router.
-        Robolectric.buildActivity(SplashActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup();
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Uri link = shadowOf(app).getNextStartedActivity().getData();
-        assertEquals("news_article_detail", link.getHost());
-        assertEquals("a1", link.getQueryParameter("id"));
+        // The tap opens the splash, which hands the link on to MainActivity's deep-link router, which opens the article.
+        AppRun run = new AppRun();
+        run.open(shadowOf(notification.contentIntent).getSavedIntent());
+        assertEquals(PushNewsDetailActivity.class, run.current.getClass());
+        assertEquals("a1", run.current.getIntent().getStringExtra("key_news_id"));
     }
 
     @Test
