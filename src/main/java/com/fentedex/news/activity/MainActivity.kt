@@ -860,9 +860,12 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
         } else {
             // Without a data URI the intent can still choose the starting tab and report a click
             // on a local ongoing push.
+            // Posted: on a fresh create the home fragment and its pager exist only after onStart.
             val tab = intent.getStringExtra(DEFAULT_CHANNEL_ITEM)
             if (!TextUtils.isEmpty(tab)) {
-                homeFragment?.selectChannel(tab!!)
+                handler.post { homeFragment?.selectChannel(tab!!) }
+            } else if (intent.hasExtra(DEFAULT_NAVIGATION_ITEM)) {
+                handler.post { homeFragment?.viewPager?.currentItem = intent.getIntExtra(DEFAULT_NAVIGATION_ITEM, 0) }
             }
 
             intent.getStringExtra("extra_keep_alive_local_push_item_id")?.let { itemId ->
