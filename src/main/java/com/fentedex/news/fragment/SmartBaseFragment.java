@@ -1,5 +1,11 @@
 package com.fentedex.news.fragment;
 
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.fentedex.news.base.NewsBaseFragment;
 
 /**
@@ -40,6 +46,13 @@ public class SmartBaseFragment extends NewsBaseFragment {
             visibleState = visible;
             onVisibleToUserChanged(visible);
         }
+    }
+
+    /** The view is visible only once it is in the window, which may come after onResume. */
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        view.post(this::refreshVisibility);
     }
 
     @Override
