@@ -201,7 +201,9 @@ final class Routes {
             return ok(st.articles(Store.after(items, r.q("lastId"), r.i("count", 10), a -> s(a, "id")), who));
         });
         on("GET contentQuery/live/list", (r, who, uid) -> {
-            List<JsonObject> items = st.find(a -> kind(a, "live") && (r.q("id") == null || r.q("id").equals(s(a, "author")) || r.q("id").equals(s(a, "channel"))));
+            // a live's id lists the lives of its channel; else the id names an author or channel
+            String id = st.articles.containsKey(r.q("id")) ? s(st.articles.get(r.q("id")), "channel") : r.q("id");
+            List<JsonObject> items = st.find(a -> kind(a, "live") && (id == null || id.equals(s(a, "author")) || id.equals(s(a, "channel"))));
             if (r.i("sortType", 0) == 1) items.sort(Comparator.comparingInt((JsonObject a) -> Store.i(a, "views", 0)).reversed());
             return ok(st.articles(Store.after(items, r.q("lastId"), r.i("count", 10), a -> s(a, "id")), who));
         });
