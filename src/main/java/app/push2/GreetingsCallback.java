@@ -49,9 +49,9 @@ public final class GreetingsCallback implements Observer {
                     String configValue = commonConfigResponse.getConfigValue();
                     JSONArray jsonArray = null;
                     try {
-                        // If the config value is not a JSON array, jsonArray stays null and an
-                        // empty list is still saved below, clearing earlier greetings.
-                        jsonArray = new JSONArray(configValue);
+                        // If the config value is missing or not a JSON array, jsonArray stays null
+                        // and an empty list is still saved below, clearing earlier greetings.
+                        jsonArray = TextUtils.isEmpty(configValue) ? null : new JSONArray(configValue);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
