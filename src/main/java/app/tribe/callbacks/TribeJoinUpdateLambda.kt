@@ -16,10 +16,10 @@ class TribeJoinUpdateLambda(
         val p = activity.mPresenter
         val t = (p!! as TribeHomePagePresenter).getTribeInfo()
         // Only an event for the tribe currently shown may change its joined state; events for
-        // other tribes are ignored.
+        // other tribes, and the page's own broadcast of the state it shows, are ignored.
         if (t != null && (event != null)) {
             val et = event.tribeInfo
-            if (et != null && TextUtils.equals(t.id, et.id)) {
+            if (et != null && TextUtils.equals(t.id, et.id) && et !== t) {
                 t.isJoined = et.isJoined
                 activity.setFollowedState(t.isJoined)
             }

@@ -16,7 +16,7 @@ import org.robolectric.internal.bytecode.Sandbox;
  * class loader, which is right for the Kotlin library alone. Each test starts as a process does:
  * Retrofit loaded as on Android (it hands results to the main thread only on a VM named Dalvik),
  * no WorkManager (App.onCreate initializes it, the library keeps it), no current activity, no
- * activity tracker (BaseApp.onCreate registers a new one on the new application) and no crash
+ * signed-in account held in memory, no activity tracker (BaseApp.onCreate registers a new one on the new application) and no crash
  * handler (each App.onCreate wraps the JVM's default handler in its CrashHandler, which
  * would count one crash once per earlier test and end the JVM on the third).
  */
@@ -54,6 +54,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         Class<?> tracker = loader.loadClass("com.fentedex.common.utils.ActivityTracker");
         tracker.getField("currentActivity").set(null, null);
         tracker.getField("instance").set(null, null);
+        loader.loadClass("com.fentedex.common.account.AccountManager").getField("instance").set(null, null);
         Thread.setDefaultUncaughtExceptionHandler(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
