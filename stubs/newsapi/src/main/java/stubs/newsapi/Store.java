@@ -92,6 +92,16 @@ final class Store {
         seed.getAsJsonObject("configs").entrySet().forEach(e -> configs.put(e.getKey(), config(e.getKey(), e.getValue().getAsString())));
         version = seed.getAsJsonObject("version");
         each(seed, "channels", channels::add);
+        // the interests a new user picks from: the channels after For You, as queryUserHobbies lists them
+        JsonArray hobbies = new JsonArray();
+        channels.stream().skip(1).forEach(c -> {
+            JsonObject h = new JsonObject();
+            h.addProperty("id", s(c, "channelId"));
+            h.addProperty("name", s(c, "channelName"));
+            h.addProperty("type", "channel");
+            hobbies.add(h);
+        });
+        configs.putIfAbsent("user_hobby_config", config("user_hobby_config", hobbies.toString()));
         each(seed, "users", u -> {
             users.put(s(u, "id"), u);
             labels.put(s(u, "id"), label(s(u, "id"), s(u, "nickname"), "User", null, null, s(u, "bio")));
