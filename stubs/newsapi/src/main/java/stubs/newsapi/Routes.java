@@ -331,7 +331,11 @@ final class Routes {
             String pid = r.q("pid") != null ? r.q("pid") : who;
             List<String> ids = st.follows.getOrDefault(pid, Set.of()).stream().filter(id -> {
                 JsonObject l = st.labels.get(id);
-                return l != null && (r.q("followType") == null || r.q("followType").equals(s(l, "followType")))
+                if (l == null) return false;
+                // the app's lists ask by scene: "Topics" for tags, "People" for users and authors
+                String type = r.q("followType"), kind = s(l, "followType");
+                boolean scene = "Topics".equals(type) ? "Tag".equals(kind) : "People".equals(type) && !"Tag".equals(kind);
+                return (type == null || type.equals(kind) || scene)
                         && (r.q("bizType") == null || r.q("bizType").equals(s(l, "bizType")));
             }).collect(Collectors.toList());
             return ok(st.labelsOut(Store.after(ids, r.q("lastId"), r.i("count", 100), x -> x), who));
