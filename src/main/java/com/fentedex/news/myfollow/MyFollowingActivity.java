@@ -4,10 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.Fragment;
-
 import com.fentedex.news.base.NewsBaseActivity;
-import com.fentedex.news.fragment.SmartBaseFragment;
 
 /**
  * The people a user (KEY_USER_ID) follows.
@@ -26,19 +23,5 @@ public class MyFollowingActivity extends NewsBaseActivity {
                     .replace(android.R.id.content, MyFollowingFragment.newInstance(getIntent().getStringExtra("KEY_USER_ID"), null))
                     .commit();
         }
-    }
-
-    /** The list loads once it is visible, which it can only be with the window attached. */
-    @Override
-    public void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        // posted: the views below the window are attached after it
-        getWindow().getDecorView().post(() -> {
-            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof SmartBaseFragment) {
-                    ((SmartBaseFragment) fragment).refreshVisibility();
-                }
-            }
-        });
     }
 }
