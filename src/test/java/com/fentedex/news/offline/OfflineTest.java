@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** Offline reading and downloads: the chosen channels' articles stored and listed, the download center's tasks. */
 @RunWith(AppTestRunner.class)
@@ -47,6 +48,8 @@ public class OfflineTest {
         run.current = Robolectric.buildActivity(OfflineActivity.class, offline).setup().get();
         run.step("tap:start_btn_container");
         waitFor(run, () -> run.dump().contains("#content \"Hospital launches free screening week\""));
+        // The run ends with its toast, after the last channel's answer.
+        waitFor(run, () -> ShadowToast.getLatestToast() != null);
         // Room refuses the main thread: the stored rows are read on another one.
         ExecutorService io = Executors.newSingleThreadExecutor();
         assertTrue(io.submit(() -> DBManager.getInstance(RuntimeEnvironment.getApplication())
