@@ -1,11 +1,13 @@
 package com.fentedex.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import com.fentedex.news.activity.MessageActivity;
 import com.fentedex.news.network.ApiService;
 import com.galviza.news.more.ke.R;
 import com.google.gson.JsonObject;
+import com.netease.plugin.webcontainer.WebContainerActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -134,6 +137,14 @@ public class DeepLinksTest {
             TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
             return message != null && dialog.isShowing() && note.contentEquals(message.getText());
         });
+    }
+
+    /** The open_url link opens the web screen on the address it carries. */
+    @Test
+    public void openUrlShowsThePageInTheWebScreen() throws Exception {
+        String page = "https://www.newsportal.example/trending_list?lang=en&country=ke";
+        AppRun run = open("morebuzz://open_url?url=" + Uri.encode(page));
+        assertEquals(page, shadowOf(((WebContainerActivity) run.current).webView).getLastLoadedUrl());
     }
 
     private static AppRun open(String link) throws Exception {

@@ -4,6 +4,7 @@ package com.netease.plugin.webcontainer;
 
 import com.netease.plugin.webcontainer.jsbridge.service.JSPluginService;
 import com.netease.plugin.webcontainer.jsbridge.service.JSPluginServiceImpl;
+import com.netease.plugin.webcontainer.service.WebViewWrapperService;
 import com.netease.tech.baseservice.AppInfoService;
 import com.netease.tech.uibus.UIBusService;
 
@@ -38,6 +39,10 @@ public final class BundleContextFactory {
 
     public UIBusService getUIBusService() {
         return (UIBusService) getService(UIBusService.class.getName());
+    }
+
+    public WebViewWrapperService getWebViewWrapperService() {
+        return (WebViewWrapperService) getService(WebViewWrapperService.class.getName());
     }
 
     public AppInfoService getAppInfoService() {
