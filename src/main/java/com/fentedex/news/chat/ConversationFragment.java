@@ -67,18 +67,6 @@ public class ConversationFragment extends SmartBaseFragment {
         View root = inflater.inflate(R.layout.fragment_conversation, container, false);
         refreshLayout = root.findViewById(R.id.refreshLayout);
         recyclerView = root.findViewById(R.id.recycler);
-        return root;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        refreshLayout.setEnableLoadMore(false);
-        NewsHeader header = new NewsHeader(requireContext());
-        header.setLoadingText(getString(R.string.refresh));
-        refreshLayout.setRefreshHeader(header);
-        refreshLayout.setOnRefreshListener(layout -> loadData());
-
         LoadSir loadSir = new LoadSir.Builder()
                 .addCallback(new LoadingCallback())
                 .addCallback(new ConversationEmptyCallback())
@@ -90,6 +78,17 @@ public class ConversationFragment extends SmartBaseFragment {
             loadService.showCallback(LoadingCallback.class);
             loadData();
         });
+        return loadService.loadLayout;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        refreshLayout.setEnableLoadMore(false);
+        NewsHeader header = new NewsHeader(requireContext());
+        header.setLoadingText(getString(R.string.refresh));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setOnRefreshListener(layout -> loadData());
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ConversationAdapter(isStranger);

@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.fentedex.common.account.AccountManager;
 import com.fentedex.common.network.ApiClient;
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
+import com.fentedex.news.fragment.HomeFragment;
 import com.fentedex.news.network.ApiService;
 import com.google.gson.JsonObject;
 
@@ -53,6 +57,18 @@ public class ChatTest {
         run.open(new Intent(RuntimeEnvironment.getApplication(), StrangerListActivity.class));
         waitFor(() -> run.dump().contains("Brian Kamau"));
         assertTrue(!run.dump().contains("Chebet Rono"));
+    }
+
+    /** The Inbox tab's Chats page, from the launcher, lists the chat with Chebet, whom Amina follows. */
+    @Test
+    public void inboxChatsPageListsTheChats() throws Exception {
+        run.start(null);
+        // The bottom tabs carry only an icon: the Inbox is the fifth.
+        ((ViewGroup) ((HomeFragment) ((FragmentActivity) run.current).getSupportFragmentManager().getFragments().get(0))
+                .tabLayout.getChildAt(0)).getChildAt(4).performClick();
+        waitFor(() -> run.dump().contains("\"Chats\""));
+        run.step("tap:Chats");
+        waitFor(() -> run.dump().contains("Great, I will bring the energy gels."));
     }
 
     @Test
