@@ -17,8 +17,11 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.background.DownloadNotifyController;
 import app.country.CountryManager;
+import app.deeplink.DeepLinkRouter;
 import com.fentedex.common.account.StubProvider;
 import com.fentedex.news.activity.SplashActivity;
 import com.fentedex.news.auth.AccountSyncService;
@@ -94,6 +98,19 @@ public class ComponentsTest {
         run.open(shadowOf(notification.contentIntent).getSavedIntent());
         assertEquals(PushNewsDetailActivity.class, run.current.getClass());
         assertEquals("a1", run.current.getIntent().getStringExtra("key_news_id"));
+    }
+
+    /** A push's article link opens the push detail, which loads the article's page from the stand-in. */
+    @Test
+    public void pushArticleDetailLoadsTheArticlePage() throws Exception {
+        new DeepLinkRouter().openUri("morebuzz://news_article_detail?id=a7&isPush=true", null);
+        AppRun run = new AppRun();
+        run.open(shadowOf(app).getNextStartedActivity());
+        WebView web = run.current.findViewById(R.id.web_mode_web_view);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(run.dump().contains("BaseWebView #web_mode_web_view"));
+        String page = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page.contains("<h1>Parliament debates election law changes</h1>") && page.contains("Reporters followed the story"));
     }
 
     @Test

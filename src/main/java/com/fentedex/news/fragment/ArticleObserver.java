@@ -7,7 +7,7 @@ import com.fentedex.news.newsdetail.push.PushNewsDetailActivity;
 
 /**
  * Binds the push detail's bottom comment bar to the article each time it is loaded or updated
- * (counts, like state). Kind 1 is the only kind.
+ * (counts, like state): kind 1 the loaded article, kind 2 its updated counts.
  */
 public final class ArticleObserver implements Observer<ListArticle> {
     public final PushNewsDetailActivity activity;
@@ -22,6 +22,10 @@ public final class ArticleObserver implements Observer<ListArticle> {
     public void onChanged(ListArticle article) {
         if (article != null) {
             activity.pushBinding.bottomCommentView.setData(article, "refer_article_detail", activity.getCommentActionListener());
+            // The loaded article (kind 1) brings its web page up once its url is known.
+            if (kind == 1 && !activity.isOriginalMode() && activity.getViewModel().getUrl() != null) {
+                activity.refreshContentMode();
+            }
         }
     }
 }

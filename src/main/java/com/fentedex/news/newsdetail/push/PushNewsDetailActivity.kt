@@ -302,7 +302,7 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
         //data observers
         viewModel.relatedArticlesLiveData.observe(this, RelatedListObserver(this, 1))
         viewModel.articleLiveData.observe(this, ArticleObserver(this, 1))
-        viewModel.updatedArticleLiveData.observe(this, ArticleObserver(this, 1))
+        viewModel.updatedArticleLiveData.observe(this, ArticleObserver(this, 2))
         //list
         viewModel.itemsLiveData.observe(this, PushNewsListObserver(this, viewModel) as androidx.lifecycle.Observer<List<app.newsdetail.support.NewsDetailItem<*>?>?>)
         viewModel.loadingLiveData.observe(this, DispatchObserver(this, 1))
