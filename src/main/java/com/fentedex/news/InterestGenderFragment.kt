@@ -67,8 +67,7 @@ class InterestGenderFragment: Fragment() {
          builder.action = "03"
          builder.referrer = "refer_pop_Interest"
       ReportUtils.submitReport(builder.build())
-      binding.gender.setSelectListener {
-      }
+      binding.gender.setSelectListener(FragmentCallbacks(this))
       // The month argument is zero-based, so 0 means the first month.
       binding.datePicker.init(2001, 0, 1, null)
       // From API 29 NumberPicker exposes setTextColor, so reflection is only used below that.
@@ -107,12 +106,8 @@ class InterestGenderFragment: Fragment() {
       }
       // Applied after init, so dates later than now cannot be picked.
       binding.datePicker.maxDate = System.currentTimeMillis()
-      binding.tvNextStep.setOnClickListener {
-
-      }
-      binding.skip.setOnClickListener {
-
-      }
+      binding.tvNextStep.setOnClickListener(DispatchClickListener(this, 0))
+      binding.skip.setOnClickListener(NavigationClickListener(this, 0))
    }
 
 }
