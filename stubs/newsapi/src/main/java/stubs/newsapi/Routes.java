@@ -915,12 +915,12 @@ final class Routes {
             List<String> mine = st.hobbies.getOrDefault(who, List.of());
             JsonObject o = new JsonObject();
             o.addProperty("gender", 0);
-            o.add("hobbies", arr(st.channels.stream().skip(1).map(c -> {
+            o.add("hobbies", arr(st.channels.stream().skip(1).filter(c -> mine.contains(s(c, "channelId"))).map(c -> {
                 JsonObject h = new JsonObject();
                 h.addProperty("id", s(c, "channelId"));
                 h.addProperty("name", s(c, "channelName"));
                 h.addProperty("type", "channel");
-                h.addProperty("isSelected", mine.contains(s(c, "channelId")));
+                h.addProperty("isSelected", true);
                 return h;
             }).collect(Collectors.toList())));
             return ok(o);

@@ -92,7 +92,7 @@ final class Store {
         seed.getAsJsonObject("configs").entrySet().forEach(e -> configs.put(e.getKey(), config(e.getKey(), e.getValue().getAsString())));
         version = seed.getAsJsonObject("version");
         each(seed, "channels", channels::add);
-        // the interests a new user picks from: the channels after For You, as queryUserHobbies lists them
+        // the interests a new user picks from: the channels after For You; queryUserHobbies lists those the user picked
         JsonArray hobbies = new JsonArray();
         channels.stream().skip(1).forEach(c -> {
             JsonObject h = new JsonObject();
