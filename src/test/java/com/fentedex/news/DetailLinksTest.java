@@ -31,12 +31,13 @@ public class DetailLinksTest {
         AppRun.installProviders(RuntimeEnvironment.getApplication());
     }
 
-    /** A live shows its title under the player's frame, with its tabs. */
+    /** A live shows its title under the player's frame, with its tabs, and its Live tab lists the channel's lives (their text). */
     @Test
     public void liveLinkShowsTheLive() throws Exception {
         AppRun run = open("morebuzz://news_live_detail?id=live1");
         waitFor(run, () -> run.dump().contains("#tv_title \"Live: parliament session\"")
-                && run.dump().contains("#youtube_container") && run.dump().contains("\"Comment\""));
+                && run.dump().contains("#youtube_container") && run.dump().contains("\"Comment\"")
+                && run.dump().contains("#tv_title \"Watch the debate live.\""));
     }
 
     /** A coverage names itself and lists its articles on the hot tab. */
