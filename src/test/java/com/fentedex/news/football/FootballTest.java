@@ -10,10 +10,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fentedex.common.account.AccountManager;
+import com.fentedex.common.utils.PreferenceUtils;
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
+import com.fentedex.news.auth.AccountTest;
+import com.fentedex.news.auth.LoginActivity;
 import com.fentedex.news.football.activity.MatchDetailsActivity;
 import com.fentedex.news.football.activity.MatchListActivity;
+import com.fentedex.news.football.activity.SelectTeamActivity;
 import com.fentedex.news.football.fragment.MatchFilterFragment;
 import com.fentedex.news.follow.homepage.LeagueFollowLableActivity;
 import com.galviza.news.more.ke.R;
@@ -99,6 +104,21 @@ public class FootballTest {
         run.current = Robolectric.buildActivity(MatchDetailsActivity.class, next).setup().get();
         waitFor(run, () -> run.dump().contains("#tv_home_name \"Harbour City\""));
         assertTrue(run.dump(), run.dump().contains("#tv_away_name \"Coast Wanderers\""));
+    }
+
+    /** A signed-in user picks a team on the team picker: confirming follows it and closes the picker. */
+    @Test
+    public void choosingATeamFollowsIt() throws Exception {
+        AppRun.installProviders(RuntimeEnvironment.getApplication());
+        AccountManager.instance = null;
+        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000601");
+        AppRun run = new AppRun();
+        run.current = Robolectric.buildActivity(SelectTeamActivity.class).setup().get();
+        waitFor(run, () -> run.dump().contains("#name \"Harbour City\""));
+        run.step("tap:Harbour City");
+        run.step("tap:ok");
+        waitFor(run, () -> run.current.isFinishing());
+        assertTrue(PreferenceUtils.getAppPrefs().getString("like_team", "").contains("tm1"));
     }
 
     private static AppRun openLeague() throws Exception {

@@ -1028,7 +1028,10 @@ final class Routes {
         });
         on("GET contentQuery/football/competition/teams", (r, who, uid) -> {
             List<JsonObject> out = new ArrayList<>();
-            for (String cid : String.valueOf(r.q("competitionIds")).split(",")) {
+            // no ids: every football competition (bizType 1), as the team picker asks
+            String ids = r.q("competitionIds") != null ? r.q("competitionIds")
+                    : st.labels.values().stream().filter(l -> "1".equals(s(l, "bizType"))).map(l -> s(l, "id")).collect(Collectors.joining(","));
+            for (String cid : ids.split(",")) {
                 JsonObject c = st.labels.get(cid.trim());
                 if (c == null || !"1".equals(s(c, "bizType"))) continue;
                 JsonObject o = new JsonObject();

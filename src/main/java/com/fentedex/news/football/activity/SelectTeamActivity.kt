@@ -259,5 +259,8 @@ class SelectTeamActivity : BaseAccountAuthenticatorActivity(), View.OnClickListe
 
     companion object {
         private const val KEY_SHOW_SELECT_TEAM_DIALOG = "showSelectTeamDialog"
+
+        @JvmField
+        var selectLimit = 0
     }
 }
