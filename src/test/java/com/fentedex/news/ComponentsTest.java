@@ -100,7 +100,7 @@ public class ComponentsTest {
         assertEquals("a1", run.current.getIntent().getStringExtra("key_news_id"));
     }
 
-    /** A push's article link opens the push detail, which loads the article's page from the stand-in. */
+    /** A push's article link opens the push detail, which loads the article's page from the stand-in; back hides the sheet and closes it. */
     @Test
     public void pushArticleDetailLoadsTheArticlePage() throws Exception {
         new DeepLinkRouter().openUri("morebuzz://news_article_detail?id=a7&isPush=true", null);
@@ -111,6 +111,8 @@ public class ComponentsTest {
         assertTrue(run.dump().contains("BaseWebView #web_mode_web_view"));
         String page = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page.contains("<h1>Parliament debates election law changes</h1>") && page.contains("Reporters followed the story"));
+        run.step("back");
+        waitFor(run.current::isFinishing);
     }
 
     @Test
