@@ -60,7 +60,7 @@ public class OnboardingTest {
         run.current = Robolectric.buildActivity(InterestSettingsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InterestSettingsActivity.class)).setup().get();
         AccountTest.waitFor(() -> run.dump().contains("#gender_female_circle_view"));
-        run.step("tap:gender_female_circle_view");
+        run.step("tap:Female");
         run.step("tap:tv_next_step");
         AccountTest.waitFor(() -> run.dump().contains("\"Politics\""));
         run.step("tap:Politics");
