@@ -26,8 +26,9 @@ public interface VideolistView extends BaseView {
     /** Paging has reached the end of the list. */
     void showNoMore();
 
-    /** Called after the presenter changed the list data; it notifies the adapter itself. */
+    /** Called after the presenter changed the list data (it notifies the adapter itself): the list shows. */
     default void notifyDataChanged() {
+        showContent();
     }
 
     /** The single video of a detail page, once loaded; lists show none. */

@@ -3,12 +3,18 @@ package com.fentedex.news.video;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
+import com.fentedex.news.video.ui.RelatedVideoActivity;
 import com.fentedex.news.video.ui.VideoDetailActivity;
+import com.galviza.news.more.ke.R;
 
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +41,25 @@ public class VideoTest {
         }
         assertTrue(run.dump(), run.dump().contains("\"Goal of the week: long-range strike\""));
         assertTrue(activity.video != null && "v1".equals(activity.video.id));
+    }
+
+    /**
+     * The YouTube-detail link, opened from the launcher as a push opens it, shows the video by id
+     * and below it the related list (v7 shares v1's channel, so it comes first, after the comments).
+     */
+    @Test
+    public void youtubeDetailLinkShowsTheVideoAndItsRelatedList() throws Exception {
+        AppRun run = new AppRun().start(new Intent(Intent.ACTION_VIEW, Uri.parse("morebuzz://news_youtube_detail?id=v1")));
+        waitFor(run, () -> run.current instanceof RelatedVideoActivity && run.dump().contains("#title \"Goal of the week: long-range strike\""));
+        ((RecyclerView) run.current.findViewById(R.id.ry)).scrollToPosition(2);
+        waitFor(run, () -> run.dump().contains("#title \"Marathon finish in slow motion\""));
+    }
+
+    private static void waitFor(AppRun run, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(run.dump(), done.getAsBoolean());
     }
 }
