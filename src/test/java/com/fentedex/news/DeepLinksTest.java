@@ -17,13 +17,19 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fentedex.common.account.AccountManager;
+import com.fentedex.common.data.Post;
 import com.fentedex.common.network.ApiClient;
 import com.fentedex.news.activity.MessageActivity;
+import com.fentedex.news.auth.AccountTest;
+import com.fentedex.news.auth.LoginActivity;
+import com.fentedex.news.data.ListVideo;
 import com.fentedex.news.network.ApiService;
 import com.galviza.news.more.ke.R;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.netease.plugin.webcontainer.WebContainerActivity;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -105,6 +111,21 @@ public class DeepLinksTest {
     public void videoPlayListOpensAtTheVideo() throws Exception {
         AppRun run = open("morebuzz://video_play_list_ab?id=v2");
         waitFor(run, () -> run.dump().contains("Inside the new phone factory"));
+    }
+
+    /** A posted video microblog opens in the video play list, bound in its playing row. */
+    @Test
+    public void videoPlayListPlaysAPostedVideoMicroblog() throws Exception {
+        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000301");
+        Post post = new Post();
+        post.type = Post.VIDEO;
+        post.text = "Sunrise run along the river";
+        ListVideo video = ApiClient.createService(ApiService.class).getVideoDetail("v1").execute().body().data;
+        post.videos = Collections.singletonList(video.videoUrl);
+        post.thumnails = video.coverUrls;
+        String id = ApiClient.createService(com.news.publication.net.ApiService.class).post(new Gson().toJson(post)).blockingFirst().data;
+        AppRun run = open("morebuzz://video_play_list_ab?id=" + id);
+        waitFor(run, () -> run.dump().contains("#playView") && run.dump().contains("\"Sunrise run along the river\""));
     }
 
     /** The replies link shows the comment and a reply posted to it. */

@@ -626,6 +626,7 @@ final class Routes {
             if (p.has("images") && p.get("images").isJsonArray()) for (JsonElement e : p.getAsJsonArray("images")) imgs.add(field(e, "image"));
             if (p.has("thumnails") && p.get("thumnails").isJsonArray()) imgs.addAll(Store.strings(p.getAsJsonArray("thumnails")));
             a.add("uploaded", arr(imgs));
+            if (p.has("videos") && p.get("videos").isJsonArray()) a.add("videos", p.getAsJsonArray("videos"));
             if (p.has("preSource") && p.get("preSource").isJsonObject()) a.addProperty("repostOf", field(p.get("preSource"), "id"));
             else if (s(p, "postId") != null) a.addProperty("repostOf", s(p, "postId"));
             a.addProperty("time", System.currentTimeMillis());

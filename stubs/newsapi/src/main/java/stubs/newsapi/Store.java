@@ -456,7 +456,7 @@ final class Store {
     static int showStyle(JsonObject a) {
         switch (s(a, "kind")) {
             case "video": return 201;
-            case "micro": return a.has("repostOf") ? 52 : 5;
+            case "micro": return a.has("repostOf") ? 52 : a.has("videos") ? 6 : 5;
             case "audio": return 400;
             case "vote": return 600;
             case "live": return 500;
@@ -529,7 +529,14 @@ final class Store {
             case "vote": o.add("voteVO", vote(a, who)); break;
             case "micro": {
                 JsonArray blogs = new JsonArray();
-                for (String u : imgs) {
+                for (String v : strings(a.getAsJsonArray("videos"))) {
+                    JsonObject m = new JsonObject();
+                    m.addProperty("type", 2);
+                    m.addProperty("originUrl", v);
+                    m.addProperty("thumbnail", imgs.isEmpty() ? null : imgs.get(0));
+                    blogs.add(m);
+                }
+                for (String u : a.has("videos") ? List.<String>of() : imgs) {
                     JsonObject m = new JsonObject();
                     m.addProperty("type", 1);
                     m.addProperty("originUrl", u);
