@@ -59,7 +59,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
-    /** The country store and the detected country outlive the test in static fields: a new process starts without them. */
+    /** The country store, the detected country and the cached interests (with their picks) outlive the test in static fields: a new process starts without them. */
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         try {
@@ -70,6 +70,7 @@ public class AppTestRunner extends RobolectricTestRunner {
             Object editor = loader.loadClass("android.content.SharedPreferences").getMethod("edit").invoke(prefs);
             Class<?> editorType = loader.loadClass("android.content.SharedPreferences$Editor");
             editorType.getMethod("commit").invoke(editorType.getMethod("clear").invoke(editor));
+            ((java.util.List<?>) Class.forName("app.interest.InterestDefaults", true, loader).getField("cachedInterests").get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -116,7 +116,7 @@ public class DeepLinksTest {
     /** A posted video microblog opens in the video play list, bound in its playing row. */
     @Test
     public void videoPlayListPlaysAPostedVideoMicroblog() throws Exception {
-        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000301");
+        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000701");
         Post post = new Post();
         post.type = Post.VIDEO;
         post.text = "Sunrise run along the river";

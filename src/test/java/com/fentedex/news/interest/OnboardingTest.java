@@ -12,7 +12,6 @@ import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
 import com.fentedex.news.activity.CountryManagerActivity;
 import com.fentedex.news.auth.AccountTest;
-import com.fentedex.news.auth.LoginActivity;
 import com.fentedex.news.config.Config;
 
 import org.junit.Test;
@@ -51,8 +50,6 @@ public class OnboardingTest {
     @Test
     public void pickedInterestsReachTheServer() throws Exception {
         AppRun.server();
-        // a user of its own: the server keeps the picks by user, and the other tests pick anew
-        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000501");
         Config.fetchCommonConfig();
         AccountTest.waitFor(() -> !InterestDefaults.getInterests().isEmpty());
         PreferenceUtils.getAppPrefs().edit().putBoolean("add_extra_interests", true).apply();
