@@ -61,10 +61,10 @@ public class PodcastTest {
         assertTrue(player.getPlaybackInfo().getPlayWhenReady());
         // The playlist button lists the podcast's next episodes; tapping one plays it on the same player.
         PodcastDetailActivity detail = (PodcastDetailActivity) run.current;
+        waitFor(run, () -> player.getPlaybackInfo().getMediaItemCount() == 4);
         detail.getBinding().playerControl.getPlayListView().performClick();
         View[] row = new View[1];
-        waitFor(run, () -> (row[0] = playlistRow(detail, "What the polls say")) != null
-                && player.getPlaybackInfo().getMediaItemCount() == 4);
+        waitFor(run, () -> (row[0] = playlistRow(detail, "What the polls say")) != null);
         assertEquals(List.of("Budget day explained", "What the polls say", "A week in review"),
                 detail.getPlaylistDialog().getAudioList().stream().map(a -> a.title).collect(Collectors.toList()));
         row[0].performClick();
