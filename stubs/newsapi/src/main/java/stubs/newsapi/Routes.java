@@ -1472,8 +1472,9 @@ final class Routes {
             return ok(shortUrl);
         });
         on("POST ugc/originURL/get", (r, who, uid) -> {
+            // the app sends the part after "/s/" of the short link
             String url = field(r.json, "url", "shortUrl");
-            String origin = st.shortUrls.get(url);
+            String origin = st.shortUrls.getOrDefault(url, st.shortUrls.get(st.root() + "s/" + url));
             return origin == null ? fail(10404, "unknown short link") : ok(origin);
         });
         on("GET patron/user/getIsSupportBrand", (r, who, uid) -> ok(0));
