@@ -1,8 +1,5 @@
 package app.coroutine.context
 
-import kotlin.coroutines.CombinedContext
-import kotlin.coroutines.EmptyCoroutineContext
-
 public interface CoroutineContext {
     public operator fun <E : Element> get(key: Key<E>): E?
 

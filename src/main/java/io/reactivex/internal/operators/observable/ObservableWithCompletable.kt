@@ -15,13 +15,13 @@ import java.util.concurrent.atomic.AtomicReference
  * Relays source items and completes only after both the source and the completable finish. An
  * error from either side disposes the other and is forwarded.
  */
-class ObservableWithCompletable<T>(source: Observable<T>?, @JvmField val other: CompletableSource) : AbstractObservableWithUpstream<T, T>(source) {
+class ObservableWithCompletable<T>(source: Observable<T>?, @JvmField val other: CompletableSource) : a_2<T, T>(source) {
     override fun subscribeActual(observer: Observer<in T>) {
         val parent: MergeWithObserver<T> = MergeWithObserver<T>(observer)
         // Downstream receives the disposable before either source is subscribed, so it can cancel
         // before any event arrives.
         observer.onSubscribe(parent)
-        source.subscribe(parent)
+        a.subscribe(parent)
         other.subscribe(parent.otherObserver)
     }
 
@@ -47,11 +47,11 @@ class ObservableWithCompletable<T>(source: Observable<T>?, @JvmField val other: 
         @Volatile
         var otherDone = false
 
-        override fun onSubscribe(d: Disposable?) {
+        override fun onSubscribe(d: Disposable) {
             DisposableHelper.setOnce(mainDisposable, d)
         }
 
-        override fun onNext(t: T?) {
+        override fun onNext(t: T & Any) {
             HalfSerializer.onNext(downstream, t, this, error)
         }
 
@@ -68,6 +68,10 @@ class ObservableWithCompletable<T>(source: Observable<T>?, @JvmField val other: 
                 HalfSerializer.onComplete(downstream, this, error)
             }
         }
+
+        override fun toByte(): Byte = get().toByte()
+
+        override fun toShort(): Short = get().toShort()
 
         override fun dispose() {
             DisposableHelper.dispose(mainDisposable)
@@ -86,7 +90,7 @@ class ObservableWithCompletable<T>(source: Observable<T>?, @JvmField val other: 
          * cancels it.
          */
         class OtherObserver(@JvmField val parent: MergeWithObserver<*>) : AtomicReference<Disposable?>(), CompletableObserver {
-            override fun onSubscribe(d: Disposable?) {
+            override fun onSubscribe(d: Disposable) {
                 DisposableHelper.setOnce(this, d)
             }
 
@@ -97,7 +101,7 @@ class ObservableWithCompletable<T>(source: Observable<T>?, @JvmField val other: 
                 }
             }
 
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 DisposableHelper.dispose(parent.mainDisposable)
                 HalfSerializer.onError(parent.downstream, e, parent, parent.error)
             }

@@ -2,12 +2,12 @@ package io.reactivex.internal.operators.observable
 
 import io.reactivex.disposables.Disposable
 import io.reactivex.Observer
+import io.reactivex.ObservableSource
 import io.reactivex.internal.disposables.DisposableHelper
 import io.reactivex.internal.util.AtomicThrowable
-import io.reactivex.r_2
+import io.reactivex.internal.util.HalfSerializer
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.jvm.internal.g_2
 
 /**
  * Relays values until another Observable signals.
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.g_2
  * @param <T> the value type of the main Observable
  * @param <U> the value type of the other Observable
  */
-class u3_2<T, U>(source: r_2<T>, @JvmField val b: r_2<out U>) : io.reactivex.internal.operators.observable.a_2<T, T>(source) {
+class u3_2<T, U>(source: ObservableSource<T>, @JvmField val b: ObservableSource<out U>) : io.reactivex.internal.operators.observable.a_2<T, T>(source) {
 
     public override fun subscribeActual(observer: Observer<in T>) {
         val parent = a_2<T, U>(observer)
@@ -44,21 +44,25 @@ class u3_2<T, U>(source: r_2<T>, @JvmField val b: r_2<out U>) : io.reactivex.int
             DisposableHelper.setOnce(b, disposable)
         }
 
-        override fun onNext(t: T) {
-            g_2.m(a, t, this, d)
+        override fun onNext(t: T & Any) {
+            HalfSerializer.onNext(a, t, this, d)
         }
 
         override fun onError(t: Throwable) {
             // Once the main source ends, the other subscription is dropped so it cannot send a
             // second terminal signal.
             DisposableHelper.dispose(c)
-            g_2.l(a, t, this, d)
+            HalfSerializer.onError(a, t, this, d)
         }
 
         override fun onComplete() {
             DisposableHelper.dispose(c)
-            g_2.k(a, this, d)
+            HalfSerializer.onComplete(a, this, d)
         }
+
+        override fun toByte(): Byte = get().toByte()
+
+        override fun toShort(): Short = get().toShort()
 
         override fun isDisposed(): Boolean {
             // Only the main subscription is checked here, while dispose clears both.
@@ -75,22 +79,22 @@ class u3_2<T, U>(source: r_2<T>, @JvmField val b: r_2<out U>) : io.reactivex.int
                 DisposableHelper.setOnce(this, disposable)
             }
 
-            override fun onNext(t: U) {
+            override fun onNext(t: U & Any) {
                 // Any value from the other Observable ends the relay: both subscriptions are
                 // dropped before the downstream completes.
                 DisposableHelper.dispose(this)
                 DisposableHelper.dispose(b)
-                g_2.k(a, this@a_2, d)
+                HalfSerializer.onComplete(a, this@a_2, d)
             }
 
             override fun onError(t: Throwable) {
                 DisposableHelper.dispose(b)
-                g_2.l(a, t, this@a_2, d)
+                HalfSerializer.onError(a, t, this@a_2, d)
             }
 
             override fun onComplete() {
                 DisposableHelper.dispose(b)
-                g_2.k(a, this@a_2, d)
+                HalfSerializer.onComplete(a, this@a_2, d)
             }
         }
     }
