@@ -4,22 +4,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Defers dispatchQuery. The args list is held by reference, so later changes to it show up when
- * this runs.
+ * Defers the query callback (a read). The args list is held by reference, so later changes to
+ * it show up when this runs.
  */
 public final class QueryInterceptorRunnable implements Runnable {
-    public final QueryInterceptorDatabase database;
+    public final RoomDatabase.QueryCallback callback;
     public final String sql;
     public final List args;
 
-    public QueryInterceptorRunnable(QueryInterceptorDatabase database, String sql, ArrayList args) {
-        this.database = database;
+    public QueryInterceptorRunnable(RoomDatabase.QueryCallback callback, String sql, ArrayList args) {
+        this.callback = callback;
         this.sql = sql;
         this.args = args;
     }
 
     @Override
     public final void run() {
-        QueryInterceptorDatabase.dispatchQuery(this.database, this.sql, this.args);
+        this.callback.onQuery(this.sql, this.args);
     }
 }

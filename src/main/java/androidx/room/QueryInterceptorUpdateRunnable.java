@@ -4,25 +4,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Defers dispatchUpdateQuery. The args list is held by reference, so later changes to it show up
- * when this runs.
+ * Defers the query callback (a write). The args list is held by reference, so later changes to
+ * it show up when this runs.
  */
 public final class QueryInterceptorUpdateRunnable implements Runnable {
 
-    public final QueryInterceptorDatabase database;
+    public final RoomDatabase.QueryCallback callback;
 
     public final String sql;
 
     public final List args;
 
-    public QueryInterceptorUpdateRunnable(QueryInterceptorDatabase database, String sql, ArrayList args) {
-        this.database = database;
+    public QueryInterceptorUpdateRunnable(RoomDatabase.QueryCallback callback, String sql, ArrayList args) {
+        this.callback = callback;
         this.sql = sql;
         this.args = args;
     }
 
     @Override
     public final void run() {
-        QueryInterceptorDatabase.dispatchUpdateQuery(this.database, this.sql, this.args);
+        this.callback.onQuery(this.sql, this.args);
     }
 }

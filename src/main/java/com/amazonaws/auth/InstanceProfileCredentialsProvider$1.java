@@ -19,7 +19,7 @@ class InstanceProfileCredentialsProvider$1 implements Runnable {
         try {
             // Refresh only while the provider's flag is set
             if (provider.b) {
-                provider.a_5.a();
+                provider.a_5.refresh();
             }
         } catch (AmazonClientException ace) {
             InstanceProfileCredentialsProvider.b(provider, ace);

@@ -5,16 +5,16 @@ package com.amazonaws.event;
  */
 final class SDKProgressPublisher$1 implements Runnable {
 
-    final b_2 listener;
-    final a_2 event;
+    final ProgressListener listener;
+    final ProgressEvent event;
 
-    public SDKProgressPublisher$1(b_2 listener,
-            a_2 event) {
+    public SDKProgressPublisher$1(ProgressListener listener,
+            ProgressEvent event) {
         this.listener = listener;
         this.event = event;
     }
 
     @Override public void run() {
-        listener.a();
+        listener.progressChanged(event);
     }
 }
