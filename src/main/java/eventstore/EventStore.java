@@ -12,6 +12,12 @@ import com.google.android.datatransport.runtime.s;
 
 import clock.Clock;
 import clock.ConfigClockProvider;
+import guard.SyncGuard;
+
+import com.google.android.datatransport.runtime.i_2;
+import com.google.android.datatransport.runtime.o_2;
+
+import java.util.Map;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +25,7 @@ import java.util.List;
 /**
  * The app's store of transport events, kept in SQLite.
  */
-public class EventStore {
+public class EventStore implements SyncGuard {
 
     /** The encoding an event payload has when none is given. */
     public static final Encoding DEFAULT_ENCODING = Encoding.of("proto");
@@ -28,6 +34,26 @@ public class EventStore {
     public interface Mapper<T, R> {
         R apply(T input);
     }
+
+    /** An operation run on the store's database. */
+    public interface DatabaseOperation<T> extends Mapper<SQLiteDatabase, T> {
+    }
+
+    /** The store's limits. */
+    public static final class Config {
+        private final int loadBatchSize;
+
+        public Config(int loadBatchSize) {
+            this.loadBatchSize = loadBatchSize;
+        }
+
+        /** The most events read for one context at a time. */
+        public int getLoadBatchSize() {
+            return loadBatchSize;
+        }
+    }
+
+    public final Config config = new Config(200);
 
     private final SQLiteOpenHelper openHelper;
 
@@ -40,6 +66,69 @@ public class EventStore {
 
     public SQLiteDatabase getDatabase() {
         return openHelper.getWritableDatabase();
+    }
+
+    /** Maps the cursor and closes it. */
+    public static <T> T readCursor(Cursor cursor, Mapper<Cursor, T> mapper) {
+        try {
+            return mapper.apply(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** Runs the task in one transaction of the store's database. */
+    @Override
+    public <T> T runGuarded(SyncGuard.Task<T> task) {
+        SQLiteDatabase db = getDatabase();
+        db.beginTransaction();
+        try {
+            T result = task.execute();
+            db.setTransactionSuccessful();
+            return result;
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** Stores the event of the transport context, with its metadata, and returns it with its row id. */
+    public PersistedEvent persist(s context, o_2 event) {
+        SQLiteDatabase db = getDatabase();
+        db.beginTransaction();
+        try {
+            Long contextId = getContextId(db, context);
+            if (contextId == null) {
+                ContentValues values = new ContentValues();
+                values.put("backend_name", context.b());
+                values.put("priority", context.d().ordinal());
+                values.put("next_request_ms", 0);
+                if (context.c() != null) {
+                    values.put("extras", Base64.encodeToString(context.c(), Base64.DEFAULT));
+                }
+                contextId = db.insert("transport_contexts", null, values);
+            }
+            ContentValues values = new ContentValues();
+            values.put("context_id", contextId);
+            values.put("transport_name", event.getTransportName());
+            values.put("timestamp_ms", event.getEventMillis());
+            values.put("uptime_ms", event.getUptimeMillis());
+            values.put("payload_encoding", DEFAULT_ENCODING.getName());
+            values.put("payload", event.getPayload());
+            values.put("inline", true);
+            long id = db.insert("events", null, values);
+            for (Map.Entry<String, String> entry : event.getMetadata().entrySet()) {
+                ContentValues meta = new ContentValues();
+                meta.put("event_id", id);
+                meta.put("name", entry.getKey());
+                meta.put("value", entry.getValue());
+                db.insert("event_metadata", null, meta);
+            }
+            db.setTransactionSuccessful();
+            return new StoredEvent(id, context, new i_2(event.getTransportName(), event.getEventMillis(),
+                    event.getUptimeMillis(), event.getPayload(), event.getMetadata()));
+        } finally {
+            db.endTransaction();
+        }
     }
 
     /** The row id of the transport context (backend, priority, extras), or null if none is stored. */

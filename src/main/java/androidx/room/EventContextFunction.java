@@ -11,7 +11,7 @@ import com.fentedex.news.video.model.CursorRecordMapper;
 import com.google.android.exoplayer2.ValueMapper;
 import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_FilesPayload_File;
 
-import f8.SQLiteEventStore;
+import eventstore.EventStore;
 
 import java.io.IOException;
 import java.util.List;
@@ -22,7 +22,7 @@ import wc.CrashlyticsReportJsonTransform;
  * Mode 0 yields the database if contended. Any other mode lists transport contexts that have
  * events.
  */
-public final class EventContextFunction implements Function, SQLiteEventStore.Function, ValueMapper, CrashlyticsReportJsonTransform.ObjectParser {
+public final class EventContextFunction implements Function, EventStore.Mapper, ValueMapper, CrashlyticsReportJsonTransform.ObjectParser {
 
     public final int mode;
 
@@ -36,7 +36,7 @@ public final class EventContextFunction implements Function, SQLiteEventStore.Fu
                     SQLiteDatabase database = (SQLiteDatabase) obj;
                     // The join with DISTINCT returns each context that has at least one event
                     // exactly once, and contexts with no events are left out.
-                    return (List) SQLiteEventStore.tryWithCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
+                    return (List) EventStore.readCursor(database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
                             new String[0]), new CursorRecordMapper());
                 }
         }

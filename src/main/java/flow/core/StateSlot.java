@@ -27,7 +27,7 @@ public final class StateSlot extends AbstractSlot {
         return true;
     }
 
-    public final void release(StateToken token) {
+    public final void release(MutableValueFlow token) {
         // Setting the state back to null lets allocate claim the slot again.
         stateUpdater.set(this, null);
     }
