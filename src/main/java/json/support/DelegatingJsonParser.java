@@ -4,40 +4,46 @@ import com.fasterxml.jackson.core.Base64Variant;
 import com.fasterxml.jackson.core.JsonLocation;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.ObjectCodec;
+import com.fasterxml.jackson.core.Version;
+import com.fasterxml.jackson.core.util.JsonParserDelegate;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 
 /**
- * Forwards each listed call to whatever delegate holds at call time. The field is public and
+ * Forwards each listed call to whatever delegate holds at call time. The inherited field is
  * mutable, so a subclass can switch parsers mid-stream and every forwarded call follows the new
  * one.
  */
-public class DelegatingJsonParser extends JsonParser {
-    public JsonParser delegate;
+public class DelegatingJsonParser extends JsonParserDelegate {
 
     public DelegatingJsonParser(JsonParser jsonParser) {
+        super(jsonParser);
         this.delegate = jsonParser;
     }
 
     /**
-     * Methods declared final here, such as C0, D0, H, i, o, d, k0, W and c, cannot be redirected
+     * Methods declared final here, such as setCurrentValue, setFeatureMask, getFeatureMask, enable,
+     * version, canReadObjectId, getObjectId, getTypeId and canReadTypeId, cannot be redirected
      * by subclasses. The non-final forwards can be overridden.
      */
     @Override
-    public s6.d_2 Y() {
-        return this.delegate.Y();
+    public ObjectCodec getCodec() {
+        return this.delegate.getCodec();
     }
 
     @Override
-    public final void C0(Object obj) {
-        this.delegate.C0(obj);
+    public final void setCurrentValue(Object obj) {
+        this.delegate.setCurrentValue(obj);
     }
 
     @Override
-    public final void D0(int i) {
-        this.delegate.D0(i);
+    public final JsonParser setFeatureMask(int i) {
+        this.delegate.setFeatureMask(i);
+        return this;
     }
 
     /**
@@ -45,24 +51,25 @@ public class DelegatingJsonParser extends JsonParser {
      * chained calls stay on the wrapper.
      */
     @Override
-    public JsonParser E0() throws IOException {
-        this.delegate.E0();
+    public JsonParser skipChildren() throws IOException {
+        this.delegate.skipChildren();
         return this;
     }
 
     @Override
-    public final int H() {
-        return this.delegate.H();
+    public final int getFeatureMask() {
+        return this.delegate.getFeatureMask();
     }
 
     @Override
-    public final void i(Feature feature) {
-        this.delegate.i(feature);
+    public final JsonParser enable(Feature feature) {
+        this.delegate.enable(feature);
+        return this;
     }
 
     @Override
-    public final s6.e_2 o() {
-        return this.delegate.o();
+    public final Version version() {
+        return this.delegate.version();
     }
 
     /**
@@ -70,186 +77,186 @@ public class DelegatingJsonParser extends JsonParser {
      * describe the new parser, not the one that was just left.
      */
     @Override
-    public JsonToken u() {
-        return this.delegate.u();
+    public JsonToken getCurrentToken() {
+        return this.delegate.getCurrentToken();
     }
 
     @Override
-    public int w() {
-        return this.delegate.w();
+    public int getCurrentTokenId() {
+        return this.delegate.getCurrentTokenId();
     }
 
     @Override
-    public JsonLocation r() {
-        return this.delegate.r();
+    public JsonLocation getCurrentLocation() {
+        return this.delegate.getCurrentLocation();
     }
 
     @Override
-    public Object G() throws IOException {
-        return this.delegate.G();
+    public Object getEmbeddedObject() throws IOException {
+        return this.delegate.getEmbeddedObject();
     }
 
     @Override
-    public boolean w0() {
-        return this.delegate.w0();
+    public boolean hasCurrentToken() {
+        return this.delegate.hasCurrentToken();
     }
 
     @Override
-    public int B0(Base64Variant base64Variant, r7.f_2 buffer) throws IOException {
-        return this.delegate.B0(base64Variant, buffer);
+    public int readBinaryValue(Base64Variant base64Variant, OutputStream buffer) throws IOException {
+        return this.delegate.readBinaryValue(base64Variant, buffer);
     }
 
     @Override
-    public JsonToken A0() throws IOException {
-        return this.delegate.A0();
+    public JsonToken nextValue() throws IOException {
+        return this.delegate.nextValue();
     }
 
     @Override
-    public String t() throws IOException {
-        return this.delegate.t();
+    public String getText() throws IOException {
+        return this.delegate.getText();
     }
 
     @Override
-    public final boolean d() {
-        return this.delegate.d();
+    public final boolean canReadObjectId() {
+        return this.delegate.canReadObjectId();
     }
 
     @Override
-    public final Object k0() throws IOException {
-        return this.delegate.k0();
+    public final Object getObjectId() throws IOException {
+        return this.delegate.getObjectId();
     }
 
     @Override
-    public final Object W() throws IOException {
-        return this.delegate.W();
+    public final Object getTypeId() throws IOException {
+        return this.delegate.getTypeId();
     }
 
     @Override
-    public int h0() throws IOException {
-        return this.delegate.h0();
+    public int getTextLength() throws IOException {
+        return this.delegate.getTextLength();
     }
 
     @Override
-    public boolean s0(JsonToken jsonToken) {
-        return this.delegate.s0(jsonToken);
+    public boolean hasToken(JsonToken jsonToken) {
+        return this.delegate.hasToken(jsonToken);
     }
 
     @Override
-    public void g() {
-        this.delegate.g();
+    public void clearCurrentToken() {
+        this.delegate.clearCurrentToken();
     }
 
     @Override
-    public byte l() throws IOException {
-        return this.delegate.l();
+    public byte getByteValue() throws IOException {
+        return this.delegate.getByteValue();
     }
 
     @Override
-    public int i0() throws IOException {
-        return this.delegate.i0();
+    public int getTextOffset() throws IOException {
+        return this.delegate.getTextOffset();
     }
 
     @Override
-    public boolean t0() {
-        return this.delegate.t0();
+    public boolean hasTextCharacters() {
+        return this.delegate.hasTextCharacters();
     }
 
     @Override
-    public String d0() throws IOException {
-        return this.delegate.d0();
+    public String getCurrentName() throws IOException {
+        return this.delegate.getCurrentName();
     }
 
     @Override
-    public BigInteger j() throws IOException {
-        return this.delegate.j();
+    public BigInteger getBigIntegerValue() throws IOException {
+        return this.delegate.getBigIntegerValue();
     }
 
     @Override
-    public short b0() throws IOException {
-        return this.delegate.b0();
+    public short getShortValue() throws IOException {
+        return this.delegate.getShortValue();
     }
 
     @Override
-    public long n0() throws IOException {
-        return this.delegate.n0();
+    public long getLongValue() throws IOException {
+        return this.delegate.getLongValue();
     }
 
     @Override
-    public long o0() throws IOException {
-        return this.delegate.o0();
+    public long getValueAsLong() throws IOException {
+        return this.delegate.getValueAsLong();
     }
 
     @Override
-    public boolean v0() {
-        return this.delegate.v0();
+    public boolean isExpectedStartArrayToken() {
+        return this.delegate.isExpectedStartArrayToken();
     }
 
     @Override
-    public int m0() throws IOException {
-        return this.delegate.m0();
+    public int getIntValue() throws IOException {
+        return this.delegate.getIntValue();
     }
 
     @Override
-    public JsonParser.NumberType Q() throws IOException {
-        return this.delegate.Q();
+    public JsonParser.NumberType getNumberType() throws IOException {
+        return this.delegate.getNumberType();
     }
 
     @Override
-    public long P() throws IOException {
-        return this.delegate.P();
+    public long getValueAsLong(long defaultValue) throws IOException {
+        return this.delegate.getValueAsLong(defaultValue);
     }
 
     @Override
-    public BigDecimal x() throws IOException {
-        return this.delegate.x();
+    public BigDecimal getDecimalValue() throws IOException {
+        return this.delegate.getDecimalValue();
     }
 
     @Override
-    public JsonLocation j0() {
-        return this.delegate.j0();
+    public JsonLocation getTokenLocation() {
+        return this.delegate.getTokenLocation();
     }
 
     @Override
-    public boolean r0() {
-        return this.delegate.r0();
+    public boolean isExpectedStartObjectToken() {
+        return this.delegate.isExpectedStartObjectToken();
     }
 
     @Override
-    public final boolean c() {
-        return this.delegate.c();
+    public final boolean canReadTypeId() {
+        return this.delegate.canReadTypeId();
     }
 
     @Override
-    public int O() throws IOException {
-        return this.delegate.O();
+    public int getValueAsInt() throws IOException {
+        return this.delegate.getValueAsInt();
     }
 
     /**
      * Returns the delegate's array as is; this method makes no copy.
      */
     @Override
-    public char[] g0() throws IOException {
-        return this.delegate.g0();
+    public char[] getTextCharacters() throws IOException {
+        return this.delegate.getTextCharacters();
     }
 
     @Override
-    public double B() throws IOException {
-        return this.delegate.B();
+    public double getDoubleValue() throws IOException {
+        return this.delegate.getDoubleValue();
     }
 
     @Override
-    public Number U() throws IOException {
-        return this.delegate.U();
+    public Number getNumberValue() throws IOException {
+        return this.delegate.getNumberValue();
     }
 
     @Override
-    public float K() throws IOException {
-        return this.delegate.K();
+    public float getFloatValue() throws IOException {
+        return this.delegate.getFloatValue();
     }
 
     @Override
-    public byte[] k(Base64Variant base64Variant) throws IOException {
-        return this.delegate.k(base64Variant);
+    public byte[] getBinaryValue(Base64Variant base64Variant) throws IOException {
+        return this.delegate.getBinaryValue(base64Variant);
     }
 
     /**
@@ -262,17 +269,17 @@ public class DelegatingJsonParser extends JsonParser {
     }
 
     @Override
-    public int l0() throws IOException {
-        return this.delegate.l0();
+    public int currentTokenId() {
+        return this.delegate.currentTokenId();
     }
 
     @Override
-    public String p0() throws IOException {
-        return this.delegate.p0();
+    public String currentName() throws IOException {
+        return this.delegate.currentName();
     }
 
     @Override
-    public String q0() throws IOException {
-        return this.delegate.q0();
+    public String getValueAsString() throws IOException {
+        return this.delegate.getValueAsString();
     }
 }

@@ -82,10 +82,10 @@ public final class SequentialJsonParser extends DelegatingJsonParser {
     }
 
     @Override
-    public final JsonToken z0() throws IOException, JsonParseException {
+    public final JsonToken nextToken() throws IOException, JsonParseException {
         // A null token means the current parser is exhausted, so it moves on, skipping parsers
         // that yield nothing. Null is returned only after the last parser.
-        JsonToken token = this.delegate.z0();
+        JsonToken token = this.delegate.nextToken();
         if (token != null) {
             return token;
         }
@@ -97,7 +97,7 @@ public final class SequentialJsonParser extends DelegatingJsonParser {
             }
             this.index = i + 1;
             this.delegate = jsonParserArr[i];
-            JsonToken nextToken = this.delegate.z0();
+            JsonToken nextToken = this.delegate.nextToken();
             if (nextToken != null) {
                 return nextToken;
             }
