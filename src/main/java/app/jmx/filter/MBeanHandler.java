@@ -6,15 +6,15 @@ import org.apache.commons.logging.LogFactory;
 import jmx.registry.MBeanRegistrar;
 
 /**
- * Package filter for JMX registration. Callers reach it through FilterHolder.
+ * Registers MBeans by domain for JMX. Callers reach it through FilterHolder.
  */
 public interface MBeanHandler {
 
-    boolean isIncluded(String packageName);
+    boolean register(String packageName);
 
-    boolean isExcluded(String packageName);
+    boolean unregister(String packageName);
 
-    boolean isDisabled(String packageName);
+    boolean isRegistered(String packageName);
 
     final class FilterHolder {
         public static final MBeanHandler instance;
@@ -44,21 +44,21 @@ public interface MBeanHandler {
 
 
     /**
-     * Answers false to every query, so no package counts as included, excluded or disabled.
+     * Answers false to every call: nothing is registered or unregistered.
      */
     MBeanHandler NONE = new MBeanHandler() {
         @Override
-        public boolean isIncluded(String packageName) {
+        public boolean register(String packageName) {
             return false;
         }
 
         @Override
-        public boolean isExcluded(String packageName) {
+        public boolean unregister(String packageName) {
             return false;
         }
 
         @Override
-        public boolean isDisabled(String packageName) {
+        public boolean isRegistered(String packageName) {
             return false;
         }
     };
