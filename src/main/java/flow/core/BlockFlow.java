@@ -26,6 +26,16 @@ public class BlockFlow<T> extends ChannelFlow<T> {
     }
 
     @Override
+    public Object collectTo(ProducerScope<? super T> scope, Continuation<? super Unit> continuation) {
+        return block.invoke(scope, continuation);
+    }
+
+    @Override
+    public ChannelFlow<T> create(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
+        return new BlockFlow<>(block, context, capacity, onBufferOverflow);
+    }
+
+    @Override
     public final String toString() {
         // Block first, then the superclass description, for example "block[...] -> " followed by
         // super.toString().

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class IntFlowA implements Flow<Integer> {
+public abstract class IntFlowA implements Flow<Integer> {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class IntFlowB implements Flow<Integer> {
+public abstract class IntFlowB implements Flow<Integer> {
 
 }

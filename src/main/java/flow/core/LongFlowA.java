@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class LongFlowA implements Flow<Long> {
+public abstract class LongFlowA implements Flow<Long> {
 
 }

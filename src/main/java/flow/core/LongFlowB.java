@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class LongFlowB implements Flow<Long> {
+public abstract class LongFlowB implements Flow<Long> {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderCollectorA implements FlowCollector<Object> {
+public abstract class PlaceholderCollectorA implements FlowCollector<Object> {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderCollectorB implements FlowCollector<Object> {
+public abstract class PlaceholderCollectorB implements FlowCollector<Object> {
 
 }

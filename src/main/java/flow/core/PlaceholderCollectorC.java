@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderCollectorC implements FlowCollector<Object> {
+public abstract class PlaceholderCollectorC implements FlowCollector<Object> {
 
 }

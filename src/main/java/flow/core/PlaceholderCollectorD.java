@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderCollectorD implements FlowCollector<Object> {
+public abstract class PlaceholderCollectorD implements FlowCollector<Object> {
 
 }

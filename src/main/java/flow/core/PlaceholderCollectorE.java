@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderCollectorE implements FlowCollector<Object> {
+public abstract class PlaceholderCollectorE implements FlowCollector<Object> {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderCollectorF implements FlowCollector<Object> {
+public abstract class PlaceholderCollectorF implements FlowCollector<Object> {
 
 }

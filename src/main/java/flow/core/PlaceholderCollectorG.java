@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderCollectorG implements FlowCollector<Object> {
+public abstract class PlaceholderCollectorG implements FlowCollector<Object> {
 
 }

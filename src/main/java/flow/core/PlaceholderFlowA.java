@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowA implements Flow<Object> {
+public abstract class PlaceholderFlowA implements Flow<Object> {
 
 }

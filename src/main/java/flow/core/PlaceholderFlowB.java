@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowB implements Flow<Object> {
+public abstract class PlaceholderFlowB implements Flow<Object> {
 
 }

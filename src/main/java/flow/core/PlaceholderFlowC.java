@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowC implements Flow<Object> {
+public abstract class PlaceholderFlowC implements Flow<Object> {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowD implements Flow<Object> {
+public abstract class PlaceholderFlowD implements Flow<Object> {
 
 }

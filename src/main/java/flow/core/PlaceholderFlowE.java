@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowE implements Flow<Object> {
+public abstract class PlaceholderFlowE implements Flow<Object> {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowF implements Flow<Object> {
+public abstract class PlaceholderFlowF implements Flow<Object> {
 
 }

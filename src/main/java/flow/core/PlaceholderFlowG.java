@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowG implements Flow<Object> {
+public abstract class PlaceholderFlowG implements Flow<Object> {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowH implements Flow<Object> {
+public abstract class PlaceholderFlowH implements Flow<Object> {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowI implements Flow<Object> {
+public abstract class PlaceholderFlowI implements Flow<Object> {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowJ implements Flow<Object> {
+public abstract class PlaceholderFlowJ implements Flow<Object> {
 
 }

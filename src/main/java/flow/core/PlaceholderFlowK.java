@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowK implements Flow<Object> {
+public abstract class PlaceholderFlowK implements Flow<Object> {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowL implements Flow<Object> {
+public abstract class PlaceholderFlowL implements Flow<Object> {
 
 }

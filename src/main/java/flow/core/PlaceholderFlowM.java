@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowM implements Flow<Object> {
+public abstract class PlaceholderFlowM implements Flow<Object> {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowN implements Flow<Object> {
+public abstract class PlaceholderFlowN implements Flow<Object> {
 
 }

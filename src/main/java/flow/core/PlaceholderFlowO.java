@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowO implements Flow<Object> {
+public abstract class PlaceholderFlowO implements Flow<Object> {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowP implements Flow<Object> {
+public abstract class PlaceholderFlowP implements Flow<Object> {
 
 }

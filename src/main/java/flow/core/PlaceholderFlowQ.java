@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowQ implements Flow<Object> {
+public abstract class PlaceholderFlowQ implements Flow<Object> {
 
 }

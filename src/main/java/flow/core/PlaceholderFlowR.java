@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowR implements Flow<Object> {
+public abstract class PlaceholderFlowR implements Flow<Object> {
 
 }

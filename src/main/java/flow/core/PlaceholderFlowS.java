@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowS implements Flow<Object> {
+public abstract class PlaceholderFlowS implements Flow<Object> {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowT implements Flow<Object> {
+public abstract class PlaceholderFlowT implements Flow<Object> {
 
 }

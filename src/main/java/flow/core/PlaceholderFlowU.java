@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowU implements Flow<Object> {
+public abstract class PlaceholderFlowU implements Flow<Object> {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowV implements Flow<Object> {
+public abstract class PlaceholderFlowV implements Flow<Object> {
 
 }

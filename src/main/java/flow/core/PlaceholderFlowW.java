@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderFlowW implements Flow<Object> {
+public abstract class PlaceholderFlowW implements Flow<Object> {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderSinkA<T> implements FlowCollector {
+public abstract class PlaceholderSinkA<T> implements FlowCollector {
 
 }

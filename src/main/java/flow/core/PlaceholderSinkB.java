@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderSinkB<T> implements FlowCollector {
+public abstract class PlaceholderSinkB<T> implements FlowCollector {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderSinkC<T> implements FlowCollector {
+public abstract class PlaceholderSinkC<T> implements FlowCollector {
 
 }

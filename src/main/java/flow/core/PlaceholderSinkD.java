@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderSinkD<T> implements FlowCollector {
+public abstract class PlaceholderSinkD<T> implements FlowCollector {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderSinkE<T> implements FlowCollector {
+public abstract class PlaceholderSinkE<T> implements FlowCollector {
 
 }

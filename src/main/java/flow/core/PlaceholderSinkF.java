@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderSinkF<T> implements FlowCollector {
+public abstract class PlaceholderSinkF<T> implements FlowCollector {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderSinkG<T> implements FlowCollector {
+public abstract class PlaceholderSinkG<T> implements FlowCollector {
 
 }

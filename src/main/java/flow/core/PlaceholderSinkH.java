@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderSinkH<T> implements FlowCollector {
+public abstract class PlaceholderSinkH<T> implements FlowCollector {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderSinkI<T> implements FlowCollector {
+public abstract class PlaceholderSinkI<T> implements FlowCollector {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderSinkJ<T> implements FlowCollector {
+public abstract class PlaceholderSinkJ<T> implements FlowCollector {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderSinkK<T> implements FlowCollector {
+public abstract class PlaceholderSinkK<T> implements FlowCollector {
 
 }

@@ -1,5 +1,5 @@
 package flow.core;
 
-public final class PlaceholderSinkL<T> implements FlowCollector {
+public abstract class PlaceholderSinkL<T> implements FlowCollector {
 
 }

@@ -2,6 +2,7 @@ package flow.core;
 
 import common.FlowHelpers;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
@@ -34,8 +35,14 @@ public final class ValueFlowWrapper<T> implements ValueFlow<T>, Flow<T>, Fusible
         return delegate.collect(collector, $completion);
     }
 
+    /** Collection as a coroutines Flow, which a fused flow is. */
     @Override
-    public final Flow<T> fuse(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector<? super T> collector, Continuation<? super Unit> $completion) {
+        return delegate.collect(collector::emit, $completion);
+    }
+
+    @Override
+    public final kotlinx.coroutines.flow.Flow<T> fuse(CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
         // Fuses this wrapper, not the delegate.
         return FlowHelpers.fuse(this, context, capacity, onBufferOverflow);
     }
