@@ -16,17 +16,17 @@ import com.google.android.gms.internal.firebase_auth_api.ge_2;
 import java.util.Collections;
 import java.util.List;
 
-import com.airbnb.lottie.model.animatable.AnimatablePointValue;
-import animation.BaseAnimation;
-import animation.InterpolatedPointAnimation;
-import animation.StaticPointAnimation;
-import app.lottie.Keyframe;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * The sources field holds a different type depending on which interface method is called. Each
  * method casts it to the type it needs, so it must match the caller's use.
  */
-public final class CompositeSequenceableLoader implements AnimatablePointValue, SequenceableLoader, k0_2, ge_2 {
+public final class CompositeSequenceableLoader implements AnimatableValue, SequenceableLoader, k0_2, ge_2 {
     public Object sources;
 
     public CompositeSequenceableLoader(Object sources) {
@@ -151,10 +151,21 @@ public final class CompositeSequenceableLoader implements AnimatablePointValue, 
      * interpolator gives a static point.
      */
     @Override
-    public final BaseAnimation createAnimation() {
+    public final BaseKeyframeAnimation createAnimation() {
         if (((Keyframe) ((List) sources).get(0)).interpolator == null) {
-            return new StaticPointAnimation((List) sources);
+            return new PointKeyframeAnimation((List) sources);
         }
-        return new InterpolatedPointAnimation((List) sources);
+        return new PathKeyframeAnimation((List) sources);
+    }
+
+    @Override
+    public final List getKeyframes() {
+        return (List) sources;
+    }
+
+    /** A single keyframe that does not move is a static point. */
+    @Override
+    public final boolean isStatic() {
+        return ((List) sources).size() == 1 && ((Keyframe) ((List) sources).get(0)).isStatic();
     }
 }
