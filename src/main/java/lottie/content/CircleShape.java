@@ -2,8 +2,8 @@ package lottie.content;
 
 import android.graphics.PointF;
 
-import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 import com.airbnb.lottie.model.animatable.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatableValue;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.layer.BaseLayer;
@@ -17,11 +17,11 @@ import com.airbnb.lottie.animation.content.EllipseContent;
  */
 public final class CircleShape implements ContentModel {
     public final String name;
-    public final AnimatablePointValue<PointF, PointF> position;
+    public final AnimatableValue<PointF, PointF> position;
     public final boolean reversed;
-    public final AnimatableFloatValue size;
+    public final AnimatablePointValue size;
 
-    public CircleShape(String name, AnimatablePointValue<PointF, PointF> position, AnimatableFloatValue size, boolean reversed) {
+    public CircleShape(String name, AnimatableValue<PointF, PointF> position, AnimatablePointValue size, boolean reversed) {
         this.name = name;
         this.position = position;
         this.size = size;
@@ -30,6 +30,6 @@ public final class CircleShape implements ContentModel {
 
     @Override // lottie.content.ContentModel
     public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
-        return new EllipseContent(drawable, layer, this);
+        return new EllipseContent(drawable, layer, new com.airbnb.lottie.model.content.CircleShape(name, position, size, reversed, false));
     }
 }

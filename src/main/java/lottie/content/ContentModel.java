@@ -7,7 +7,7 @@ import com.airbnb.lottie.model.layer.BaseLayer;
 
 import com.airbnb.lottie.animation.content.Content;
 
-public interface ContentModel {
+public interface ContentModel extends com.airbnb.lottie.model.content.ContentModel {
     /**
      * Implementations may return null, so callers must check the result.
      */

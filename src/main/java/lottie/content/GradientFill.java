@@ -2,7 +2,7 @@ package lottie.content;
 
 import android.graphics.Path;
 
-import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
 import com.airbnb.lottie.model.animatable.AnimatableGradientColorValue;
 import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 
@@ -17,16 +17,16 @@ public final class GradientFill implements ContentModel {
     public final AnimatableGradientColorValue gradientColor;
     public final GradientType gradientType;
     public final Path.FillType fillType;
-    public final AnimatableFloatValue startPoint;
-    public final AnimatableFloatValue endPoint;
+    public final AnimatablePointValue startPoint;
+    public final AnimatablePointValue endPoint;
     public final AnimatableIntegerValue cachedGradientColors;
     public final String name;
 
     /**
-     * Argument order differs from field order: name comes first and the two float values come
+     * Argument order differs from field order: name comes first and the two point values come
      * last, start before end, so positional callers must keep this order.
      */
-    public GradientFill(String name, GradientType gradientType, Path.FillType fillType, AnimatableGradientColorValue gradientColor, AnimatableIntegerValue cachedGradientColors, AnimatableFloatValue startPoint, AnimatableFloatValue endPoint) {
+    public GradientFill(String name, GradientType gradientType, Path.FillType fillType, AnimatableGradientColorValue gradientColor, AnimatableIntegerValue cachedGradientColors, AnimatablePointValue startPoint, AnimatablePointValue endPoint) {
         this.gradientType = gradientType;
         this.fillType = fillType;
         this.gradientColor = gradientColor;
@@ -39,6 +39,7 @@ public final class GradientFill implements ContentModel {
     @Override // lottie.content.ContentModel
     public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
         // Each call builds a fresh GradientFillContent; the model holds no rendering state.
-        return new GradientFillContent(drawable, layer, this);
+        return new GradientFillContent(drawable, layer, new com.airbnb.lottie.model.content.GradientFill(name, gradientType, fillType, gradientColor,
+                cachedGradientColors, startPoint, endPoint, null, null, false));
     }
 }

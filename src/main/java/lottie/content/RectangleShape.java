@@ -3,7 +3,6 @@ package lottie.content;
 import android.graphics.PointF;
 
 import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
-import com.airbnb.lottie.model.animatable.AnimatablePointValue;
 import com.airbnb.lottie.model.animatable.AnimatableValue;
 
 import com.airbnb.lottie.LottieDrawable;
@@ -14,14 +13,14 @@ import com.airbnb.lottie.animation.content.RectangleContent;
 
 public final class RectangleShape implements ContentModel {
     public final String name;
-    public final AnimatablePointValue<PointF, PointF> position;
-    public final AnimatableFloatValue size;
-    public final AnimatableValue roundness;
+    public final AnimatableValue<PointF, PointF> position;
+    public final AnimatableValue<PointF, PointF> size;
+    public final AnimatableFloatValue roundness;
 
     /**
-     * Roundness is an untyped animatable value, unlike size, which is a float value.
+     * Roundness is a float value, unlike position and size, which are points.
      */
-    public RectangleShape(String name, AnimatablePointValue<PointF, PointF> position, AnimatableFloatValue size, AnimatableValue roundness) {
+    public RectangleShape(String name, AnimatableValue<PointF, PointF> position, AnimatableValue<PointF, PointF> size, AnimatableFloatValue roundness) {
         this.name = name;
         this.position = position;
         this.size = size;
@@ -31,7 +30,7 @@ public final class RectangleShape implements ContentModel {
     @Override // lottie.content.ContentModel
     public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
         // A new RectangleContent is created per call from this model.
-        return new RectangleContent(drawable, layer, this);
+        return new RectangleContent(drawable, layer, new com.airbnb.lottie.model.content.RectangleShape(name, position, size, roundness, false));
     }
 
     @Override

@@ -3,7 +3,7 @@ package lottie.content;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.model.animatable.AnimatableTransform;
-import com.airbnb.lottie.model.animatable.AnimatableValue;
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue;
 
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.model.layer.BaseLayer;
@@ -12,12 +12,12 @@ import com.airbnb.lottie.animation.content.Content;
 import com.airbnb.lottie.animation.content.RepeaterContent;
 
 public final class Repeater implements ContentModel {
-    public final AnimatableValue copies;
+    public final AnimatableFloatValue copies;
     public final String name;
-    public final AnimatableValue offset;
+    public final AnimatableFloatValue offset;
     public final AnimatableTransform transform;
 
-    public Repeater(String name, AnimatableValue copies, AnimatableValue offset, AnimatableTransform transform) {
+    public Repeater(String name, AnimatableFloatValue copies, AnimatableFloatValue offset, AnimatableTransform transform) {
         this.name = name;
         this.copies = copies;
         this.offset = offset;
@@ -31,6 +31,6 @@ public final class Repeater implements ContentModel {
     @Override // lottie.content.ContentModel
     @Nullable
     public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
-        return new RepeaterContent(drawable, layer, this);
+        return new RepeaterContent(drawable, layer, new com.airbnb.lottie.model.content.Repeater(name, copies, offset, transform, false));
     }
 }

@@ -36,7 +36,7 @@ public final class ShapeFill implements ContentModel {
     @Override // lottie.content.ContentModel
     public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
         // A new FillContent is created per call; the enabled flag is not checked here.
-        return new FillContent(drawable, layer, this);
+        return new FillContent(drawable, layer, new com.airbnb.lottie.model.content.ShapeFill(name, enabled, fillType, color, opacity, false));
     }
 
     @Override

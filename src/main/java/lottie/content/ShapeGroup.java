@@ -23,7 +23,7 @@ public final class ShapeGroup implements ContentModel {
 
     @Override // lottie.content.ContentModel
     public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
-        return new ContentGroup(drawable, layer, this);
+        return new ContentGroup(drawable, layer, new com.airbnb.lottie.model.content.ShapeGroup(name, (List) shapes, false));
     }
 
     @Override

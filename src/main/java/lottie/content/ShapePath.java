@@ -27,7 +27,7 @@ public final class ShapePath implements ContentModel {
     @Override // lottie.content.ContentModel
     public final Content toContent(LottieDrawable drawable, BaseLayer layer) {
         // A new ShapeContent is created on every call from this model.
-        return new ShapeContent(drawable, layer, this);
+        return new ShapeContent(drawable, layer, new com.airbnb.lottie.model.content.ShapePath(name, index, shapePath, false));
     }
 
     @Override
