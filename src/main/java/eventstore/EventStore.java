@@ -101,7 +101,6 @@ public class EventStore implements SyncGuard {
                 ContentValues values = new ContentValues();
                 values.put("backend_name", context.b());
                 values.put("priority", context.d().ordinal());
-                values.put("next_request_ms", 0);
                 if (context.c() != null) {
                     values.put("extras", Base64.encodeToString(context.c(), Base64.DEFAULT));
                 }

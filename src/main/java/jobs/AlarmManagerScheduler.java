@@ -43,8 +43,7 @@ public final class AlarmManagerScheduler implements WorkScheduler {
             return;
         }
         SchedulerConfig.a_2 value = config.getValues().get(transportContext.d());
-        long delay = value.getDelta() * (long) Math.pow(3, Math.max(attemptNumber - 1, 0));
-        delay = Math.min(delay, value.getMaxAllowedDelay());
+        long delay = (long) Math.min(value.getDelta() * Math.pow(3, Math.max(attemptNumber - 1, 0)), value.getMaxAllowedDelay());
         alarmManager.set(AlarmManager.ELAPSED_REALTIME, android.os.SystemClock.elapsedRealtime() + delay,
                 PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
     }
