@@ -87,8 +87,8 @@ public final class AdLoaderCallback extends AdEventListener {
             if (info == null) {
                 continue;
             }
-            if (info.ad != null) {
-                fill = info.ad.fill + "";
+            if (info.adsDto != null) {
+                fill = info.adsDto.fill + "";
             } else {
                 fill = "1";
             }

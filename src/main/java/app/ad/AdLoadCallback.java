@@ -70,7 +70,7 @@ public final class AdLoadCallback implements h_2.b_2 {
         } else if (loadType == 3) {
             final NativeAdLoader adConfig2 = owner.adConfig;
             if (adConfig2.callback != null) {
-                adConfig2.callback.onAdInfoLoaded(adInfo);
+                adConfig2.callback.onMediaDownloaded(adInfo);
             }
         } else {
             // Only the last outstanding list load (count reaching 0) stops the timer and marks the

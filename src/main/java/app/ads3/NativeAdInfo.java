@@ -2,6 +2,7 @@ package app.ads3;
 
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
+import ads.model.AdAsset;
 import app.ad.AdEventListener;
 
 /**
@@ -24,4 +25,8 @@ public final class NativeAdInfo {
     public AdImageHolder backupImage;
     public AdEventListener adListener;
     public String trackingId;
+    public String requestId;
+    public AdAsset sponsoredAsset;
+    public AdAsset sourceAsset;
+    public boolean imageLoaded;
 }

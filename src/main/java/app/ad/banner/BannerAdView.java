@@ -18,7 +18,7 @@ import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
 
 import ads.loader.AdLoader;
 import ad.splash.SplashLoaderTypeTwo;
-import app.ad.click.ClickHandler;
+import adx.loader.Synthesis;
 
 import java.util.List;
 
@@ -247,7 +247,7 @@ public final class BannerAdView extends AdLoader {
             if (null == adBean) {
                 return;
             }
-            ClickHandler.handle(view.getContext(), true, false, null,
+            Synthesis.openLandingPage(view.getContext(), true, false, null,
                     new TrackingUrlBean( adBean.getAdChoiceClickUrl(), "", "", -1));
         }
     }

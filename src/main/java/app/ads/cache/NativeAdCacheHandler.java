@@ -78,7 +78,7 @@ public final class NativeAdCacheHandler extends CacheHandler
 	@Override
 	public final Iad k(@NonNull Context context, @NonNull Network network, int sort, int ttl)
 	{
-		final String source = network.getSource();
+		final int source = network.getSource();
 		final String resolved = AdRegistry.resolveAlias(source);
 
 		final HashMap registry = AdRegistry.getInstance().nativeClasses;
