@@ -22,6 +22,7 @@ import java.io.File;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
+import app.context.AppContextHolder;
 import app.remote.config.Config;
 
 /**
@@ -176,6 +177,11 @@ public final class AthenaUtils {
         Log.e("Athena", label);
         Log.e("Athena", "");
         Log.e("Athena", "------------------------------------------------------------");
+    }
+
+    /** Reads once, for the app's context, whether this is the first launch. */
+    public static void init() {
+        isFirstLaunch(AppContextHolder.getContext());
     }
 
     /**

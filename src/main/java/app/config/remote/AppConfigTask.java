@@ -2,7 +2,6 @@ package app.config.remote;
 
 import android.util.Log;
 
-import app.athena.sdk.model.AppConfigRequest;
 import app.athena.model.TaskResult;
 import app.athena.util.AthenaUtils;
 import app.crash.report.CrashReporter;
@@ -16,7 +15,7 @@ import tracker.Tracker;
  * queue. Every path decrements manager.pendingRequests exactly once, balancing the increment made
  * before submit.
  */
-class AppConfigTask extends AppConfigRequest {
+class AppConfigTask extends app.athena.model.AppConfigTask {
         final RemoteConfigManager manager;
         final ItemConfig configEntry;
         final int configIndex;

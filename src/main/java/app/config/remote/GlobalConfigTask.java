@@ -1,6 +1,5 @@
 package app.config.remote;
 
-import app.athena.sdk.model.GlobalConfigRequest;
 import app.athena.model.TaskResult;
 import app.athena.util.AthenaUtils;
 import app.crash.report.CrashReporter;
@@ -11,14 +10,14 @@ import com.fentedex.common.utils.CollectionUtils;
  * Fetches the global config. A null result decrements pendingRequests here because no
  * GlobalConfigCallback will run to do it.
  */
-class GlobalConfigTask extends GlobalConfigRequest {
+class GlobalConfigTask extends app.athena.model.GlobalConfigTask {
         final RemoteConfigManager manager;
         final GlobalConfig configEntry;
         final CrashReporter.Callback callback;
 
         @Override
-        public Object compute() {
-            TaskResult<String> result = super.fetch();
+        public TaskResult<String> compute() {
+            TaskResult<String> result = super.compute();
 
             if (result == null) {
                 manager.pendingRequests.decrementAndGet();
