@@ -7,7 +7,6 @@ import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.array.p_2;
 
 /**
  * Reads several parsers one after another as one stream. index is the position of the next parser
@@ -30,7 +29,7 @@ public final class SequentialJsonParser extends DelegatingJsonParser {
      * Nested sequences are flattened, leaving out their already consumed parsers. Example: a
      * sequence over [a, b, c] at index 2 plus d gives [b, c, d].
      */
-    public static SequentialJsonParser concatParsers(p_2.b_2 first, JsonParser jsonParser) {
+    public static SequentialJsonParser concatParsers(JsonParser first, JsonParser jsonParser) {
         boolean firstIsSequence = (Object) first instanceof SequentialJsonParser;
         if (firstIsSequence || (jsonParser instanceof SequentialJsonParser)) {
             ArrayList arrayList = new ArrayList();

@@ -13,7 +13,7 @@ import java.net.URI;
 import com.amazonaws.logging.Log;
 import com.amazonaws.logging.LogFactory;
 
-import app.json.JsonTreeNode;
+import com.fasterxml.jackson.databind.JsonNode;
 
 /**
  * Metadata client to fetch the metadata.
@@ -55,9 +55,9 @@ public final class MetadataClient {
         if (errorStream != null) {
             String content = IOUtils.toString(errorStream);
             try {
-                JsonTreeNode errorNode = Jackson.jsonNodeOf(content);
-                JsonTreeNode code = errorNode.get("code");
-                JsonTreeNode message = errorNode.get("message");
+                JsonNode errorNode = Jackson.jsonNodeOf(content);
+                JsonNode code = errorNode.get("code");
+                JsonNode message = errorNode.get("message");
 
                 // Code and message are taken together or not at all. For example, a body of
                 // {"code":"X"} alone keeps the HTTP response message and a null error code.
