@@ -8,6 +8,7 @@ import com.fentedex.news.RxUtils;
 import com.fentedex.news.auth.DispatchConsumer;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.data.NotificationDao;
+import com.fentedex.news.fcm.ListLoader;
 import com.fentedex.news.fcm.NotificationListFragment;
 import com.fentedex.news.microblog.ui.MicroBlogPhotoActivity;
 import com.fentedex.news.microblog.ui.view.PhotoGroupView;
@@ -132,12 +133,12 @@ public final class PlayStateCallback implements PlaybackConnector.PlayerReadyCal
         NotificationListFragment fragment = (NotificationListFragment) owner;
         NotificationDao data = (NotificationDao) event;
         // The handler receives the emitter so the pull result can be pushed to the subscriber.
-        NotificationListFragment.PullResultHandler emitter = new NotificationListFragment.PullResultHandler(fragment, data,
+        ListLoader emitter = new ListLoader(fragment, data,
                 observableEmitter);
         RxUtils.applySchedulers(ApiClient.create(ApiService.class).pullNotificationMessage())
             .doOnNext(new DispatchConsumer(fragment, 2))
-            .flatMap(new ResponseFlattener(1))
-            .map(new NotificationItemMapper(1))
+            .flatMap(new ResponseMapper3(1))
+            .map(new ArticleMapper2(1))
             .toList()
             .subscribe(new DeleteItemSource(1, fragment, emitter));
     }
