@@ -4,12 +4,11 @@ import java.util.concurrent.Executor;
 
 import backend.BackendRegistry;
 import eventstore.EventStore;
-import factory.InstanceFactory;
 import guard.SyncGuard;
 import jobs.WorkScheduler;
 import provider.ValueProvider;
 
-public final class DefaultSchedulerFactory implements InstanceFactory {
+public final class DefaultSchedulerFactory implements ValueProvider {
     public final ValueProvider<Executor> executorProvider;
     public final ValueProvider<BackendRegistry> uploaderProvider;
     public final ValueProvider<WorkScheduler> encoderProvider;

@@ -11,13 +11,12 @@ import java.util.Set;
 
 import clock.Clock;
 import clock.ConfigClockProvider;
-import factory.InstanceFactory;
 import provider.ValueProvider;
 
 /**
  * Builds a fresh scheduler config on every get(), with one entry for each Priority.
  */
-public final class SchedulerConfigModule implements InstanceFactory {
+public final class SchedulerConfigModule implements ValueProvider {
 
     public final ValueProvider<Clock> clock;
 

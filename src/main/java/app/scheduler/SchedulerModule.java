@@ -7,7 +7,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Schedul
 import clock.Clock;
 import clock.SchedulerClockProvider;
 import eventstore.EventStore;
-import factory.InstanceFactory;
 import jobs.AlarmManagerScheduler;
 import provider.ValueProvider;
 
@@ -15,7 +14,7 @@ import provider.ValueProvider;
  * Each get() returns a new AlarmManagerScheduler. The config comes from SchedulerConfigModule,
  * which also rebuilds its config on every call.
  */
-public final class SchedulerModule implements InstanceFactory {
+public final class SchedulerModule implements ValueProvider {
     public final ValueProvider<Context> context;
     public final ValueProvider<EventStore> store;
     public final ValueProvider<SchedulerConfig> config;
