@@ -3,10 +3,16 @@ package com.fentedex.news.adapter;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fentedex.common.network.ApiClient;
+import com.fentedex.news.RxUtils;
+import com.fentedex.news.auth.DispatchConsumer;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.data.NotificationDao;
+import com.fentedex.news.fcm.ListLoader;
+import com.fentedex.news.fcm.NotificationListFragment;
 import com.fentedex.news.microblog.ui.MicroBlogPhotoActivity;
 import com.fentedex.news.microblog.ui.view.PhotoGroupView;
+import com.fentedex.news.network.ApiService;
 
 import app.audio.PlaybackConnector;
 import app.listening.AudioPlayer;
@@ -15,7 +21,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Serves three callers by the kind of its target: a headline card plays its article once the
- * audio player is ready, the notification list reads its rows from the dao, and a photo of a live
+ * audio player is ready, the notification list pulls, stores and reads its rows, and a photo of a live
  * item opens the photo viewer at that photo.
  */
 public final class ListPlaybackHandler implements PlaybackConnector.PlayerReadyCallback,
@@ -41,11 +47,17 @@ public final class ListPlaybackHandler implements PlaybackConnector.PlayerReadyC
         player.playArticle(article, "channel_list_headline");
     }
 
+    /** The notification list pulls new messages, stores them, then emits the stored rows as list items. */
     @Override
-    @SuppressWarnings("unchecked")
     public void subscribe(ObservableEmitter emitter) {
-        emitter.onNext(((NotificationDao) data).getData());
-        emitter.onComplete();
+        NotificationListFragment fragment = (NotificationListFragment) target;
+        ListLoader loader = new ListLoader(fragment, (NotificationDao) data, emitter);
+        RxUtils.applySchedulers(ApiClient.create(ApiService.class).pullNotificationMessage())
+            .doOnNext(new DispatchConsumer(fragment, 2))
+            .flatMap(new ResponseMapper3(1))
+            .map(new ArticleMapper2(1))
+            .toList()
+            .subscribe(new DeleteItemSource(1, fragment, loader));
     }
 
     @Override
