@@ -104,16 +104,17 @@ public final class PlayStateCallback implements PlaybackConnector.PlayerReadyCal
     public void onPlayerReady(AudioPlayer audioPlayer) {
         HeadlineHorizontalAdapter.HeadlineViewHolder viewHolder = (HeadlineHorizontalAdapter.HeadlineViewHolder) owner;
         ListArticle currentArticle = (ListArticle) event;
+        HeadlineHorizontalAdapter adapter = (HeadlineHorizontalAdapter) viewHolder.getBindingAdapter();
         // The playlist is replaced only once per request, and the flag is then cleared.
-        if (viewHolder.needsPlaylistReset) {
-            audioPlayer.setPlaylist("HEADLINE_HORIZONTAL_LIST" + viewHolder.adapter.channelId, HeadlineHorizontalAdapter.getAudioArticles(viewHolder.adapter));
-            viewHolder.needsPlaylistReset = false;
+        if (viewHolder.getNeedsPlaylistReset()) {
+            audioPlayer.setPlaylist("HEADLINE_HORIZONTAL_LIST" + adapter.channelId, adapter.getAudioArticles());
+            viewHolder.setNeedsPlaylistReset(false);
         }
 
         // The search uses the same audio article list that was given as the playlist, so the index
         // i matches the player's playlist position.
-        for (int i = 0; i < HeadlineHorizontalAdapter.getAudioArticles(viewHolder.adapter).size(); i++) {
-            if (TextUtils.equals(currentArticle.id, ((ListArticle) HeadlineHorizontalAdapter.getAudioArticles(viewHolder.adapter).get(i)).id)) {
+        for (int i = 0; i < adapter.getAudioArticles().size(); i++) {
+            if (TextUtils.equals(currentArticle.id, adapter.getAudioArticles().get(i).id)) {
                 audioPlayer.seekTo(i);
                 audioPlayer.play();
                 break;
