@@ -3,10 +3,18 @@ package common;
 import android.os.Build;
 
 import app.config.AppVersionProvider;
+import app.context.AppContextHolder;
 
 /** Facts about the app and device that the analytics SDK logs and fingerprints with. */
 public final class AppInfo {
     private AppInfo() {
+    }
+
+    /** Reads the app's facts from its context, unless they were read already. */
+    public static void init() {
+        if (AppVersionProvider.appContext == null) {
+            AppVersionProvider.init(AppContextHolder.getContext());
+        }
     }
 
     public static String getAppVersion() {

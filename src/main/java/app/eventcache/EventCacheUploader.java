@@ -17,7 +17,7 @@ import app.remote.config.ConfigConstants;
 import app.remote.config.GlobalConfig;
 
 import app.context.AppContextHolder;
-import base.AppInfo;
+import common.AppInfo;
 import config.ConfigHolder;
 import util.LocaleUtils;
 
