@@ -7,11 +7,11 @@ import com.fentedex.news.App;
 
 import java.io.File;
 
-import cache.CacheConfig;
+import diskstore.DiskStore;
 
 public final class CacheManagerHolder {
 
-    public final CacheConfig cache;
+    public final DiskStore cache;
 
     public static volatile CacheManagerHolder instance;
 
@@ -28,7 +28,7 @@ public final class CacheManagerHolder {
             cacheDir = BaseApp.getAppContext().getCacheDir();
         }
         // Entries go in a "my_topic" subdirectory of whichever cache dir was chosen.
-        cache = new CacheConfig(new File(cacheDir, "my_topic"));
+        cache = new DiskStore(new File(cacheDir, "my_topic"));
     }
 
 
