@@ -9,11 +9,16 @@ import java.util.AbstractMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.google.android.gms.measurement.internal.f3_2;
+import com.google.android.gms.measurement.internal.u3_2;
+
 import registry.Registry;
 
 /** The analytics hub and the callback types around it. */
 public final class AnalyticsHub {
     public static final Registry registry = new Registry();
+    /** The measurement service's event helper, which tells its listeners of each event logged. */
+    public final u3_2 measurement = new f3_2().t;
 
     /** Gives a text value read from the app's context, such as its installer or target SDK. */
     public interface UriArrayProvider {

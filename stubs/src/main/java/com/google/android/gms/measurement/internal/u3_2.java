@@ -12,20 +12,32 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class u3_2 extends z2_2 {
     /** The cached app instance id. */
     public final AtomicReference<String> g = new AtomicReference<>();
     private final List<Bundle> conditional = new ArrayList<>();
+    private final List<r3_2> listeners = new CopyOnWriteArrayList<>();
 
     public u3_2(f3_2 owner) {
         super(owner);
     }
 
-    /** Logs an event. */
+    /** Logs an event, and with notify tells each listener of it. */
     public void r(String origin, String name, Bundle params, boolean fromApp, boolean notify, long timestamp) {
         Log.i("FA", "event " + origin + "/" + name + " at " + timestamp + " " + params);
+        if (notify) {
+            for (r3_2 listener : listeners) {
+                listener.a(timestamp, params, origin, name);
+            }
+        }
+    }
+
+    /** Adds a listener told of each event logged from now on. */
+    public void b(r3_2 listener) {
+        listeners.add(listener);
     }
 
     public synchronized void w(Bundle property, long timestamp) {
