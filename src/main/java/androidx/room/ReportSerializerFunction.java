@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.nio.charset.Charset;
 
-import v7.Transformer;
+import com.google.android.datatransport.Transformer;
 
 import wc.CrashlyticsReportJsonTransform;
 
