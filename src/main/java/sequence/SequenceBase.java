@@ -1,0 +1,5 @@
+package sequence;
+
+/** The base of the sequence helpers; it holds no state. */
+public class SequenceBase {
+}
