@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.extractor.ExtractorsFactory;
  */
 public final class AudioExtractorFactory implements Predicate, ExtractorsFactory, com.google.android.exoplayer2.f_2 {
     public Extractor[] createExtractors() {
-        return new Extractor[]{new v8.AudioTransform(0)};
+        return new Extractor[]{new com.google.android.exoplayer2.extractor.mp3.Mp3Extractor(0)};
     }
 
     @Override
