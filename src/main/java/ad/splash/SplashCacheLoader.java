@@ -53,7 +53,7 @@ public final class SplashCacheLoader extends AdxAdLoader {
             if (!TextUtils.isEmpty(f)) {
                 try {
                     ArrayList arrayList = new ArrayList();
-                    DiskAdBean diskAdBean = (DiskAdBean) JsonUtil.fromJson2(f, DiskAdBean.class);
+                    DiskAdBean diskAdBean = (DiskAdBean) JsonUtil.fromJson(f, DiskAdBean.class);
                     if (!(diskAdBean == null || diskAdBean.getList() == null || diskAdBean.getList().size() == 0)) {
                         List<AdsDTO> list2 = diskAdBean.getList();
                         for (AdsDTO next : list2) {
@@ -131,7 +131,7 @@ public final class SplashCacheLoader extends AdxAdLoader {
                             // If the stored JSON cannot be read, the error is only logged and the
                             // new list alone is written, dropping the old entries. cachedList is
                             // extended in place.
-                            List<AdsDTO> cachedList = ((DiskAdBean) JsonUtil.fromJson2(f, DiskAdBean.class)).getList();
+                            List<AdsDTO> cachedList = ((DiskAdBean) JsonUtil.fromJson(f, DiskAdBean.class)).getList();
                             if (cachedList != null) {
                                 b_2.a().d(3, "ssp_splash", "*----> cacheSplashList - data cache before - ad in splash pool list=" + cachedList.size());
                                 cachedList.addAll(arrayList);
@@ -145,7 +145,7 @@ public final class SplashCacheLoader extends AdxAdLoader {
                 }
                 diskAdBean.setList(list);
                 b_2.a().d(3, "ssp_splash", "*----> ad in splash pool list=" + diskAdBean.getList().size());
-                d_2.a().j(str, JsonUtil.toJson2(diskAdBean));
+                d_2.a().j(str, JsonUtil.toJson(diskAdBean));
                 z2 = true;
             } catch (Throwable th) {
                 th.printStackTrace();

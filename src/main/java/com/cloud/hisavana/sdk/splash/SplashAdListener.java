@@ -105,7 +105,7 @@ public final class SplashAdListener extends AdEventListener {
             String spType = d_2.a().f(placementId, null);
             if (!TextUtils.isEmpty(spType)) {
                 try {
-                    DiskAdBean diskAdBean = JsonUtil.fromJson2(
+                    DiskAdBean diskAdBean = JsonUtil.fromJson(
                             spType, DiskAdBean.class);
                     if (diskAdBean != null
                             && diskAdBean.getList() != null) {

@@ -40,6 +40,7 @@ public class AdsDTO {
     private List<String> clickTrackingUrls;
     private String deepLinkUrl;
     private String deepLinkUrlFirst;
+    public int fill;
     private long fill_ts;
     private long imp_ts;
     private double firstPrice;
