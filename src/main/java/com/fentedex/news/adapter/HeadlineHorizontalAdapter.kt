@@ -363,7 +363,7 @@ class HeadlineHorizontalAdapter(val fragment: Fragment, val activity: FragmentAc
                     // Connecting hands this holder and article to the playback handler, which
                     // reads needsPlaylistReset. The flag is never cleared here, so once set it
                     // stays true for this holder.
-                    PlaybackConnector.getInstance().connect(ListPlaybackHandler(this, article))
+                    PlaybackConnector.getInstance().connect(PlayStateCallback(this, article))
                     RxEventBus.Holder.INSTANCE.post(AudioEvent(1))
 
                     val builder = Report.Builder()

@@ -21,7 +21,7 @@ import com.fentedex.common.utils.EmailUtils;
 import com.fentedex.common.utils.NetworkUtils;
 import com.fentedex.common.utils.ThreadUtils;
 import com.fentedex.news.RxUtils;
-import com.fentedex.news.adapter.ListPlaybackHandler;
+import com.fentedex.news.adapter.PlayStateCallback;
 import com.fentedex.news.adapter.NotificationListAdapter;
 import com.fentedex.news.data.DBManager;
 import com.fentedex.news.data.ListNotification;
@@ -59,7 +59,7 @@ public class NotificationListFragment extends Fragment {
         loadService.showCallback(LoadingCallback.class);
         notificationList.clear();
         final NotificationDao dao = DBManager.getInstance(BaseApp.getAppContext()).notificationDao();
-        Observable<List<NotificationBean>> getBeans = Observable.create(new ListPlaybackHandler(this, dao));
+        Observable<List<NotificationBean>> getBeans = Observable.create(new PlayStateCallback(this, dao));
         androidx.concurrent.futures.a_2.d(getBeans).subscribe(new Consumer<List<NotificationBean>>() {
             @Override
             public void accept(List<NotificationBean> notificationBeans) throws Exception {

@@ -22,7 +22,10 @@ import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
 import com.fentedex.news.data.DBManager;
 
-/** Reading history: an article opened from a deep link is stored and listed on the history tab. */
+/**
+ * Reading history: an article opened from a deep link is stored and listed on the history tab; the
+ * notifications tab pulls the server's new messages, stores them and lists them.
+ */
 @RunWith(AppTestRunner.class)
 public class HistoryTest {
 
@@ -54,5 +57,15 @@ public class HistoryTest {
         run.current = Robolectric.buildActivity(ReadHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReadHistoryActivity.class)).setup().get();
         assertTrue(run.dump(), waitFor(() -> run.dump().contains("Heavy rain floods low-lying estates")));
+    }
+
+    @Test
+    public void notificationsTabListsThePulledMessages() throws Exception {
+        AppRun.server();
+        AppRun run = new AppRun();
+        run.current = Robolectric.buildActivity(ReadHistoryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ReadHistoryActivity.class)).setup().get();
+        run.step("tap:Notifications");
+        assertTrue(run.dump(), waitFor(() -> run.dump().contains("Parliament debates election law changes")));
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.utils.ImageLoader;
-import com.fentedex.news.adapter.ListPlaybackHandler;
+import com.fentedex.news.adapter.PlayStateCallback;
 import com.fentedex.news.data.ArticleSource;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.data.MicroBlog;
@@ -129,7 +129,7 @@ public class YoutubeLiveListAdapter extends RecyclerView.Adapter {
                         photoUrls.add(AppRuntime.pickImageUrl(photo, microblogVOS.size() != 1));
                     }
                     holder.photoGroupView.setUrlList(photoUrls, fuzzyUrls);
-                    holder.photoGroupView.setPhotoClickListener(new ListPlaybackHandler(holder, article));
+                    holder.photoGroupView.setPhotoClickListener(new PlayStateCallback(holder, article));
                 } else if (type == 2) {
                     // The preview image and background are cleared so a recycled player doesn't
                     // briefly show another item's thumbnail.
