@@ -71,6 +71,8 @@ public class AppTestRunner extends RobolectricTestRunner {
             Class<?> editorType = loader.loadClass("android.content.SharedPreferences$Editor");
             editorType.getMethod("commit").invoke(editorType.getMethod("clear").invoke(editor));
             ((java.util.List<?>) Class.forName("app.interest.InterestDefaults", true, loader).getField("cachedInterests").get(null)).clear();
+            Class<?> pushes = Class.forName("com.fentedex.news.fcm.NotifyDataManager", true, loader);
+            ((java.util.List<?>) pushes.getField("recentUrls").get(pushes.getMethod("getInstance").invoke(null))).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

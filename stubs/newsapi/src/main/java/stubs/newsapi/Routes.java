@@ -254,7 +254,8 @@ final class Routes {
             return ok(st.find(a -> a.has("headline") && a.get("time").getAsLong() > since).stream().limit(3).map(a -> {
                 JsonObject p = new JsonObject();
                 p.addProperty("id", s(a, "id"));
-                p.addProperty("type", kind(a, "video") ? "video" : kind(a, "audio") ? "listening" : kind(a, "live") ? "live" : "article");
+                // The app's message types: "push" for an article or video (told apart by the link), "listening", "live".
+                p.addProperty("type", kind(a, "audio") ? "listening" : kind(a, "live") ? "live" : "push");
                 p.addProperty("title", s(a, "title"));
                 p.addProperty("message", s(a, "body"));
                 p.addProperty("detail", s(a, "body"));
