@@ -38,7 +38,7 @@ public final class ArticleMapper2 implements Function {
                 info.url = data.url;
                 info.picUrl = data.picUrl;
                 info.title = data.title;
-                info.message = data.message;
+                info.content = data.message;
                 // extra is always left null and is not copied from the push data.
                 info.extra = null;
                 info.duration = data.duration;

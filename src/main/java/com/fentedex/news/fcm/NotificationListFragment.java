@@ -163,7 +163,8 @@ public class NotificationListFragment extends Fragment {
                     }
                 });
             } else {
-                ((ListLoader) loadListener).emitNotifications();
+                // The stored rows are read off the main thread, where Room refuses queries.
+                ThreadUtils.postToDaemon(((ListLoader) loadListener)::emitNotifications);
             }
         } else {
             fragment.loadService.showCallback(ErrorCallback.class);

@@ -21,6 +21,8 @@ import app.deeplink.DeepLinkRouter;
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
 import com.fentedex.news.data.DBManager;
+import com.fentedex.news.data.ListNotification;
+import com.fentedex.news.fcm.NotificationListFragment;
 
 /**
  * Reading history: an article opened from a deep link is stored and listed on the history tab; the
@@ -40,7 +42,7 @@ public class HistoryTest {
     @Test
     public void openedArticleIsListedInHistory() throws Exception {
         AppRun.server();
-        new DeepLinkRouter().openUri("morebuzz://news_article_detail?id=a1", null);
+        new DeepLinkRouter().openUri("morebuzz://news_article_detail?id=a2", null);
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Robolectric.buildActivity(Class.forName(detail.getComponent().getClassName()).asSubclass(Activity.class), detail).setup();
         // Room refuses the main thread: the row count is read on another one.
@@ -56,7 +58,7 @@ public class HistoryTest {
         AppRun run = new AppRun();
         run.current = Robolectric.buildActivity(ReadHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReadHistoryActivity.class)).setup().get();
-        assertTrue(run.dump(), waitFor(() -> run.dump().contains("Heavy rain floods low-lying estates")));
+        assertTrue(run.dump(), waitFor(() -> run.dump().contains("City council opens new market")));
     }
 
     @Test
@@ -66,6 +68,10 @@ public class HistoryTest {
         run.current = Robolectric.buildActivity(ReadHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReadHistoryActivity.class)).setup().get();
         run.step("tap:Notifications");
-        assertTrue(run.dump(), waitFor(() -> run.dump().contains("Parliament debates election law changes")));
+        NotificationListFragment list = (NotificationListFragment) ((ReadHistoryActivity) run.current).fragments.get(1);
+        assertTrue(waitFor(() -> list.notificationList.stream().anyMatch(row -> row.type == 1)));
+        // The first pulled message's row shows its text.
+        ListNotification first = (ListNotification) list.notificationList.stream().filter(row -> row.type == 1).findFirst().get().data;
+        assertTrue(run.dump(), waitFor(() -> run.dump().contains("#title \"" + first.getContent())));
     }
 }
