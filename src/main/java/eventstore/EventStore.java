@@ -93,9 +93,8 @@ public class EventStore implements SyncGuard {
 
     /** Stores the event of the transport context, with its metadata, and returns it with its row id. */
     public PersistedEvent persist(s context, o_2 event) {
-        SQLiteDatabase db = getDatabase();
-        db.beginTransaction();
-        try {
+        return runGuarded(() -> {
+            SQLiteDatabase db = getDatabase();
             Long contextId = getContextId(db, context);
             if (contextId == null) {
                 ContentValues values = new ContentValues();
@@ -122,12 +121,9 @@ public class EventStore implements SyncGuard {
                 meta.put("value", entry.getValue());
                 db.insert("event_metadata", null, meta);
             }
-            db.setTransactionSuccessful();
             return new StoredEvent(id, context, new i_2(event.getTransportName(), event.getEventMillis(),
                     event.getUptimeMillis(), event.getPayload(), event.getMetadata()));
-        } finally {
-            db.endTransaction();
-        }
+        });
     }
 
     /** The row id of the transport context (backend, priority, extras), or null if none is stored. */
