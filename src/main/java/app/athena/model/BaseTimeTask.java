@@ -8,7 +8,6 @@ import java.net.URL;
 import java.net.UnknownHostException;
 
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
 
 import app.athena.util.AthenaUtils;
 import security.SslHelper;
@@ -69,19 +68,11 @@ public class BaseTimeTask extends PriorityTask {
         try {
             URL url = new URL(strUrl);
             conn = (HttpURLConnection) url.openConnection();
-            if (conn instanceof HttpsURLConnection) {
-                // The socket factory is built once and shared through ConfigClient; if creation
-                // fails, the connection keeps the default factory.
-                if (ConfigClient.sslSocketFactory == null) {
-                    SSLContext sslContext = SslHelper.createSslContext();
-                    if (sslContext != null) {
-                        ConfigClient.sslSocketFactory = sslContext.getSocketFactory();
-                    }
-                }
-                if (ConfigClient.sslSocketFactory != null) {
-                    ((HttpsURLConnection) conn).setSSLSocketFactory(ConfigClient.sslSocketFactory);
-                    ((HttpsURLConnection) conn).setHostnameVerifier(SslHelper.HOSTNAME_VERIFIER);
-                }
+            // The socket factory is built once and shared through ConfigClient; if creation
+            // fails, the connection keeps the default factory.
+            if (conn instanceof HttpsURLConnection && ConfigClient.socketFactory() != null) {
+                ((HttpsURLConnection) conn).setSSLSocketFactory(ConfigClient.sslSocketFactory);
+                ((HttpsURLConnection) conn).setHostnameVerifier(SslHelper.HOSTNAME_VERIFIER);
             }
             // Ten seconds each for connect and read, so one server can take about twenty seconds
             // before the next is tried.

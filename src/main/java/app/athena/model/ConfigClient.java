@@ -29,22 +29,25 @@ public final class ConfigClient {
     private ConfigClient() {
     }
 
+    /** The shared socket factory, built on first use; null when it cannot be built. */
+    public static SSLSocketFactory socketFactory() {
+        if (sslSocketFactory == null) {
+            SSLContext sslContext = SslHelper.createSslContext();
+            if (sslContext != null) {
+                sslSocketFactory = sslContext.getSocketFactory();
+            }
+        }
+        return sslSocketFactory;
+    }
+
     /** Posts the request parameters (JSON, may be empty) to url, telling it the version held. */
     public static TaskResult<String> fetch(long version, String url, String params) {
         HttpURLConnection conn = null;
         try {
             String target = Uri.parse(url).buildUpon().appendQueryParameter("ver", String.valueOf(version)).build().toString();
             conn = (HttpURLConnection) new URL(target).openConnection();
-            if (conn instanceof HttpsURLConnection) {
-                if (sslSocketFactory == null) {
-                    SSLContext sslContext = SslHelper.createSslContext();
-                    if (sslContext != null) {
-                        sslSocketFactory = sslContext.getSocketFactory();
-                    }
-                }
-                if (sslSocketFactory != null) {
-                    ((HttpsURLConnection) conn).setSSLSocketFactory(sslSocketFactory);
-                }
+            if (conn instanceof HttpsURLConnection && socketFactory() != null) {
+                ((HttpsURLConnection) conn).setSSLSocketFactory(sslSocketFactory);
             }
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
