@@ -29,7 +29,7 @@ class ArticleListTransformer : ObservableTransformer<Any, Any>, Function<Any?, A
 
     companion object {
         @JvmStatic
-        fun createBundle(key: String, value: String): Bundle {
+        fun createBundle(key: String, value: String?): Bundle {
             return Bundle().apply { putString(key, value) }
         }
 

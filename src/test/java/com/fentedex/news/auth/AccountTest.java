@@ -26,6 +26,7 @@ import com.fentedex.common.account.AccountManager;
 import com.fentedex.common.push.DeviceInfo;
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
+import com.fentedex.news.auth.account.EnterPasswordFragment;
 import com.fentedex.news.auth.account.LoginDialogFragment;
 import com.fentedex.news.auth.account.SetPasswordFragment;
 import com.fentedex.news.auth.account.VerifySmsFragment;
@@ -126,6 +127,19 @@ public class AccountTest {
         assertEquals(AccountManager.getInstance().getAccessToken(), system.peekAuthToken(accounts[0], AccountManager.TOKEN_TYPE));
         assertNotNull(system.getUserData(accounts[0], "refreshToken"));
         assertTrue(auth.isFinishing());
+    }
+
+    @Test
+    public void logInOpensThePasswordPageForANewUser() throws Exception {
+        DeviceInfo.instance.generateInstallationId(DeviceInfo.instance.prefs);
+        CountryManager.saveSelection("ng", "en");
+        new DeepLinkRouter().openUri("morebuzz://login", null);
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.login_in_btn).performClick();
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(content(auth) instanceof EnterPasswordFragment);
     }
 
     @Test
