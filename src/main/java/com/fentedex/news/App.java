@@ -14,11 +14,16 @@ import com.fentedex.common.BaseApp;
 import com.fentedex.common.push.DeviceInfo;
 import com.fentedex.common.utils.ActivityTracker;
 import com.fentedex.common.utils.PreferenceUtils;
+import com.fentedex.common.utils.ServiceLocator;
 import com.fentedex.common.utils.ThreadUtils;
 import com.fentedex.news.crash.CrashHandler;
 import com.fentedex.news.crash.DataCacheHelper;
 import com.fentedex.news.receiver.ConnectReceiver;
+import com.fentedex.news.web.jsplugin.LoginPlugin;
+import com.fentedex.news.web.jsplugin.NativeBridgePlugin;
+import com.fentedex.news.web.jsplugin.SharePlugin;
 
+import com.netease.plugin.webcontainer.jsbridge.service.JSPluginService;
 import com.netease.tech.baseservice.AppInfoService;
 import com.netease.tech.baseservice.GlobalCacheService;
 import com.netease.tech.uibusimpl.UIBus;
@@ -83,8 +88,8 @@ public class App extends BaseApp {
 
     /**
      * Registers the app's services in the plug-in framework (app info, the global cache, the image
-     * loader), its deep-link router on the UI bus, and the publication module's routes and
-     * posting service.
+     * loader), its deep-link router on the UI bus, its JavaScript plug-ins for the web container's
+     * bridge, and the publication module's routes and posting service.
      */
     @Override
     public void initComponents() {
@@ -95,6 +100,10 @@ public class App extends BaseApp {
         context.registerService(GlobalCacheService.class.getName(), new GlobalCacheServiceImpl(), null);
         context.registerService(ImageLoader.class.getName(), new GlideImageLoader(), null);
         UIBus.init(this).register(new DeepLinkRouter());
+        JSPluginService jsPlugins = ServiceLocator.get(JSPluginService.class);
+        jsPlugins.addJSPlugin("nativeBridge", new NativeBridgePlugin());
+        jsPlugins.addJSPlugin("login", new LoginPlugin());
+        jsPlugins.addJSPlugin("share", new SharePlugin());
         new com.news.publication.App().initComponents();
     }
 }

@@ -23,12 +23,14 @@ import com.fentedex.news.activity.MessageActivity;
 import com.fentedex.news.auth.AccountTest;
 import com.fentedex.news.auth.LoginActivity;
 import com.fentedex.news.data.ListVideo;
+import com.fentedex.news.follow.FollowRecommendListActivity;
 import com.fentedex.news.network.ApiService;
 import com.galviza.news.more.ke.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.netease.plugin.webcontainer.WebContainerActivity;
 
+import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -166,6 +169,22 @@ public class DeepLinksTest {
         String page = "https://www.newsportal.example/trending_list?lang=en&country=ke";
         AppRun run = open("morebuzz://open_url?url=" + Uri.encode(page));
         assertEquals(page, shadowOf(((WebContainerActivity) run.current).webView).getLastLoadedUrl());
+    }
+
+    /** A page in the web screen calls the app's plug-ins through the bridge: openUrl opens a morebuzz link, login the login screen. */
+    @Test
+    public void webPageBridgeOpensLinksAndLogin() throws Exception {
+        AppRun run = open("morebuzz://open_url?url=" + Uri.encode("https://www.newsportal.example/feedback"));
+        Object bridge = shadowOf(((WebContainerActivity) run.current).webView).getJavascriptInterface("mappBridge");
+        Method invoke = bridge.getClass().getMethod("invoke", String.class, String.class, String.class, String.class);
+        invoke.setAccessible(true);
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        invoke.invoke(bridge, "nativeBridge", "openUrl", "1", "{\"url\":\"morebuzz://follow_recommend_list\"}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(FollowRecommendListActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        invoke.invoke(bridge, "login", "login", "2", "{}");
+        ShadowLooper.idleMainLooper();
+        assertEquals(LoginActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
     }
 
     private static AppRun open(String link) throws Exception {
