@@ -59,13 +59,15 @@ public class AppTestRunner extends RobolectricTestRunner {
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
-    /** The country store, the detected country and the cached interests (with their picks) outlive the test in static fields: a new process starts without them. */
+    /** The country store, the selected and detected country, the channels and the cached interests (with their picks) outlive the test in static fields: a new process starts without them. */
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         try {
             ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
             Class<?> countries = Class.forName("app.country.CountryManager", true, loader);
             countries.getField("detectedCountry").set(null, "none");
+            countries.getField("currentCountry").set(null, null);
+            ((java.util.List<?>) Class.forName("com.fentedex.news.data.ChannelItem", true, loader).getMethod("getChannelItems").invoke(null)).clear();
             Object prefs = countries.getField("prefs").get(null);
             Object editor = loader.loadClass("android.content.SharedPreferences").getMethod("edit").invoke(prefs);
             Class<?> editorType = loader.loadClass("android.content.SharedPreferences$Editor");

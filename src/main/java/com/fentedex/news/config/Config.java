@@ -8,6 +8,7 @@ import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.common.network.ApiClient;
 import com.fentedex.common.utils.AppPreferences;
 import com.fentedex.common.utils.PreferenceUtils;
+import com.fentedex.news.activity.SplashActivity;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.data.VideoSourceApp;
 import com.fentedex.news.network.ApiService;
@@ -22,6 +23,7 @@ import java.util.Map;
 import java.util.Observer;
 import java.util.concurrent.ConcurrentHashMap;
 
+import app.country.Country;
 import app.country.CountryManager;
 import io.reactivex.schedulers.Schedulers;
 import retrofit2.Call;
@@ -117,7 +119,8 @@ public final class Config {
 
     /**
      * Asks the server which country the device's address is in; the observer gets its code, or
-     * null when the lookup fails.
+     * null when the lookup fails. While no country is saved, a country the app serves is taken as
+     * a SIM's is (SplashActivity.initSplash), with its channels.
      */
     public static void fetchCountryByIp(Observer observer) {
         PreferenceUtils.getAppPrefs().edit().putLong("GET_COUNTRY_BY_IP_TIME", System.currentTimeMillis()).apply();
@@ -129,6 +132,10 @@ public final class Config {
                 if (!TextUtils.isEmpty(code)) {
                     CountryManager.detectedCountry = code;
                     isCountryFetched = true;
+                    Country country = CountryManager.findCountry(code, CountryManager.getDeviceLanguage());
+                    if (country != null && "none".equals(CountryManager.getSavedCountryCode())) {
+                        SplashActivity.applyCountryChoice(country);
+                    }
                 }
                 observer.update(null, code);
             }

@@ -17,6 +17,8 @@ import com.fentedex.news.fragment.HomeFragment;
 
 import java.util.concurrent.TimeUnit;
 
+import app.country.CountryManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -36,21 +38,41 @@ public class FeedTest {
         // a Kenyan SIM: the start takes the phone's country from it, and with it the hot tab's channels
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setNetworkOperator("63902");
         AppRun run = new AppRun().start(null);
+        String[][] tabs = {{"video", "Goal of the week: long-range strike"}, {"explore", "#Marathon"},
+                {"hot", "Heavy rain floods low-lying estates"}};
+        for (String[] tab : tabs) {
+            assertTabShows(run, tab[0], tab[1]);
+        }
+    }
+
+    /**
+     * Without a SIM the start asks the server for the country of the device's address (the
+     * stand-in answers ke), and the hot tab lists the channels of that country.
+     */
+    @Test
+    public void hotTabWithoutSimShowsTheChannelsOfTheAddressCountry() throws Exception {
+        AppRun run = new AppRun().start(null);
+        // a person waits on the splash while the lookup runs; the run's clock skips that wait
+        for (int i = 0; i < 100 && "none".equals(CountryManager.getSavedCountryCode()); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTabShows(run, "hot", "Heavy rain floods low-lying estates");
+    }
+
+    /** Chooses the tab as MainActivity does (HomeFragment.selectChannel) and waits for the text. */
+    private static void assertTabShows(AppRun run, String tab, String text) throws Exception {
         HomeFragment home = null;
         for (Fragment f : ((FragmentActivity) run.current).getSupportFragmentManager().getFragments()) {
             home = f instanceof HomeFragment ? (HomeFragment) f : home;
         }
-        String[][] tabs = {{"video", "Goal of the week: long-range strike"}, {"explore", "#Marathon"},
-                {"hot", "Heavy rain floods low-lying estates"}};
-        for (String[] tab : tabs) {
-            home.selectChannel(tab[0]);
-            View page = home.fragments.get(home.viewPager.getCurrentItem()).getView();
-            for (int i = 0; i < 100 && !shows(page, tab[1]); i++) {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                Thread.sleep(50);
-            }
-            assertTrue(tab[0] + "\n" + run.dump(), shows(page, tab[1]));
+        home.selectChannel(tab);
+        View page = home.fragments.get(home.viewPager.getCurrentItem()).getView();
+        for (int i = 0; i < 100 && !shows(page, text); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
         }
+        assertTrue(tab + "\n" + run.dump(), shows(page, text));
     }
 
     private static boolean shows(View v, String text) {
