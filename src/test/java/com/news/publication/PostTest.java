@@ -1,11 +1,9 @@
 package com.news.publication;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.net.Uri;
 
 import com.fentedex.common.account.AccountManager;
@@ -18,7 +16,6 @@ import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.network.ApiService;
 import com.google.gson.JsonObject;
 import com.netease.tech.uibus.UIBusService;
-import com.news.publication.service.PostService;
 import com.news.publication.ui.PostCommonActivity;
 
 import java.util.List;
@@ -57,12 +54,8 @@ public class PostTest {
         post.getTextFragment().getContentEditText().setText("Ferry back on the lake route");
         // The button ignores taps within 500 ms of the last one; here the clock starts near 0.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The button starts PostService, which the run hosts as the system does.
         run.step("tap:btn_post");
-
-        Intent send = shadowOf(app).getAllStartedServices().stream().filter(i -> i.getComponent() != null
-                && PostService.class.getName().equals(i.getComponent().getClassName())).findFirst().orElse(null);
-        assertNotNull(run.dump(), send);
-        Robolectric.buildIntentService(PostService.class, send).create().startCommand(0, 1);
         waitFor(() -> {
             BaseResponse<List<ListArticle>> mine = api.getUserContents(userId, null, 10).blockingFirst();
             return mine.data.stream().anyMatch(a -> "Ferry back on the lake route".equals(a.title));

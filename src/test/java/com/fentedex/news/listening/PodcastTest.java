@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,15 +46,13 @@ public class PodcastTest {
         AppRun.server();
         Application app = RuntimeEnvironment.getApplication();
         // The service runs in the app's process, so bindService hands back its own binder.
-        AudioPlayerService service = Robolectric.buildService(AudioPlayerService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AudioPlayerService.class),
-                service.onBind(new Intent(app, AudioPlayerService.class)));
+        AppRun.services();
         new DeepLinkRouter().openUri("morebuzz://podcast_detail?id=e1", null);
         AppRun run = new AppRun();
         run.current = Robolectric.buildActivity(PodcastDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         waitFor(run, () -> run.dump().contains("\"Floods and the city\""));
         AudioPlayer player = PlaybackConnector.getInstance().player;
-        assertEquals(service.binder, player);
+        assertEquals(((AudioPlayerService) AppRun.services().running.get(AudioPlayerService.class.getName())).binder, player);
         assertEquals("e1", player.getCurrentArticleId());
         assertTrue(player.getPlaybackInfo().getPlayWhenReady());
         // The playlist button lists the podcast's next episodes; tapping one plays it on the same player.

@@ -191,7 +191,8 @@ final class Routes {
                 (r, who, uid) -> {
                     String id = r.q("followId") != null ? r.q("followId") : r.q("authorId") != null ? r.q("authorId")
                             : r.q("topicId") != null ? r.q("topicId") : r.q("pid") != null ? r.q("pid") : r.q("id");
-                    if (r.path.equals("contentQuery/user/contents") && id == null) id = uid;
+                    // as for the account's info, an id that names no user names the caller
+                    if (r.path.equals("contentQuery/user/contents") && (id == null || !st.users.containsKey(id))) id = uid;
                     List<JsonObject> items = id == null ? List.of() : st.related(id);
                     return ok(st.articles(Store.after(items, r.q("lastId"), r.i("count", 10), a -> s(a, "id")), who));
                 });
