@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.media.AudioTrack;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -36,7 +38,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -318,6 +324,73 @@ public final class AppRun {
                 created.onCreate();
                 return created;
             });
+        }
+    }
+
+    /**
+     * The device's audio output, the host's part for each AudioTrack (robolectric.properties names
+     * it): once the track plays, what was written plays at its sample rate in real time, and a
+     * write that must not block takes only what fits in the track's buffer. Robolectric counts
+     * each byte as played when written, so a player would play its playlist at decode speed.
+     */
+    @Implements(AudioTrack.class)
+    public static class AudioOutput extends ShadowAudioTrack {
+        @RealObject private AudioTrack track;
+        /** Frames played, counted up to this time (System.nanoTime, as the player's clock; -1 until the track plays). */
+        private long played;
+        private long at = -1;
+
+        @Implementation
+        @Override
+        protected int getPlaybackHeadPosition() {
+            long now = System.nanoTime();
+            if (at >= 0) {
+                long frames = (now - at) * track.getSampleRate() / 1_000_000_000L;
+                long written = super.getPlaybackHeadPosition();
+                boolean paused = track.getPlayState() == AudioTrack.PLAYSTATE_PAUSED;
+                if (paused || played + frames >= written) {
+                    // paused, or all that was written has played and the output waits for more
+                    played = paused ? played : written;
+                    at = now;
+                } else {
+                    played += frames;
+                    at += frames * 1_000_000_000L / track.getSampleRate();
+                }
+            }
+            return (int) played;
+        }
+
+        @Implementation
+        @Override
+        protected void play() {
+            super.play();
+            at = System.nanoTime();
+        }
+
+        @Implementation
+        @Override
+        protected void flush() {
+            super.flush();
+            played = 0;
+        }
+
+        @Implementation(minSdk = 29)
+        @Override
+        protected int native_write_native_bytes(ByteBuffer data, int position, int size, int format, boolean blocking) {
+            return super.native_write_native_bytes(data, position, blocking ? size : fit(size), format, blocking);
+        }
+
+        @Implementation
+        @Override
+        protected int native_write_byte(byte[] data, int offset, int size, int format, boolean blocking) {
+            return super.native_write_byte(data, offset, blocking ? size : fit(size), format, blocking);
+        }
+
+        /** The bytes of a write that fit in the buffer beside those not yet played. */
+        private int fit(int size) {
+            int frame = track.getFormat().getFrameSizeInBytes();
+            long free = track.getBufferSizeInFrames() - (super.getPlaybackHeadPosition() - getPlaybackHeadPosition());
+            return (int) Math.max(0, Math.min(size / frame, free)) * frame;
         }
     }
 }

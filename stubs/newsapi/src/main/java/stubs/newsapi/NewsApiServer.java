@@ -176,7 +176,7 @@ public final class NewsApiServer {
                 return;
             }
             if (path.startsWith("/media/") && path.endsWith(".mp3")) {
-                send(ex, 200, "audio/wav", silence());
+                send(ex, 200, "audio/wav", SILENCE);
                 return;
             }
             // an item's web page (originUrl, post links) and short links (ugc/shortURL/get)
@@ -230,12 +230,14 @@ public final class NewsApiServer {
         return out.toByteArray();
     }
 
-    /** One second of silence as 8 kHz 8-bit mono WAV: what the podcast episodes' audio URLs play. */
+    /** A minute of silence as 8 kHz 8-bit mono WAV: what the podcast episodes' audio URLs play. */
+    private static final byte[] SILENCE = silence();
+
     static byte[] silence() {
-        int n = 8000;
+        int rate = 8000, n = rate * 60;
         java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
         b.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + n).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
-                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(n).putInt(n).putShort((short) 1).putShort((short) 8)
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8)
                 .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(n);
         while (b.hasRemaining()) b.put((byte) 0x80);
         return b.array();
