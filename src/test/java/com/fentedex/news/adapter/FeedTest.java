@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
+import com.fentedex.news.auth.AccountTest;
 import com.fentedex.news.fragment.HomeFragment;
 
 import java.util.concurrent.TimeUnit;
@@ -53,10 +54,7 @@ public class FeedTest {
     public void hotTabWithoutSimShowsTheChannelsOfTheAddressCountry() throws Exception {
         AppRun run = new AppRun().start(null);
         // a person waits on the splash while the lookup runs; the run's clock skips that wait
-        for (int i = 0; i < 100 && "none".equals(CountryManager.getSavedCountryCode()); i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
+        AccountTest.waitFor(() -> !"none".equals(CountryManager.getSavedCountryCode()));
         assertTabShows(run, "hot", "Heavy rain floods low-lying estates");
     }
 

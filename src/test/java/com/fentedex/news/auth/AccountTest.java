@@ -71,12 +71,16 @@ public class AccountTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** What the splash leaves behind: an installation id and a chosen country. */
+    private static void afterSplash() {
+        DeviceInfo.instance.generateInstallationId(DeviceInfo.instance.prefs);
+        CountryManager.saveSelection("ng", "en");
+    }
+
     /** The login screen takes the number and sign-up sets a password: the screen for the code the server sent. */
     private static VerifySmsFragment codeScreen(Intent login, String phone) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // What the splash leaves behind: an installation id and a chosen country.
-        DeviceInfo.instance.generateInstallationId(DeviceInfo.instance.prefs);
-        CountryManager.saveSelection("ng", "en");
+        afterSplash();
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
         ShadowLooper.idleMainLooper();
         LoginDialogFragment dialog = (LoginDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("LoginDialogFragment");
@@ -131,8 +135,7 @@ public class AccountTest {
 
     @Test
     public void logInOpensThePasswordPageForANewUser() throws Exception {
-        DeviceInfo.instance.generateInstallationId(DeviceInfo.instance.prefs);
-        CountryManager.saveSelection("ng", "en");
+        afterSplash();
         new DeepLinkRouter().openUri("morebuzz://login", null);
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
