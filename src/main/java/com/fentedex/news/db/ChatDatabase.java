@@ -24,12 +24,13 @@ public abstract class ChatDatabase extends RoomDatabase {
 
     public abstract ConversationDao conversationDao();
 
-    // Built once per process, like DBManager; the first caller's context is the one kept.
+    // Built once per process, like DBManager; the first caller's context is the one kept. The
+    // chat's callers (TaskRunnable, ChatFragment, Conversation) query it on the main thread.
     public static ChatDatabase getInstance(Context context) {
         if (instance == null) {
             synchronized (ChatDatabase.class) {
                 if (instance == null) {
-                    instance = Room.databaseBuilder(context, ChatDatabase.class, "chat_db").build();
+                    instance = Room.databaseBuilder(context, ChatDatabase.class, "chat_db").allowMainThreadQueries().build();
                 }
             }
         }

@@ -61,6 +61,15 @@ public class UserTest {
         waitFor(again, () -> again.dump().contains("#tv_detail \"Runs before breakfast\""));
     }
 
+    /** Following a person from their profile turns the button to Following (the chat's follow flag is stored on the main thread). */
+    @Test
+    public void followFromProfile() throws Exception {
+        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000203");
+        AppRun run = open("morebuzz://user_info?id=u4");
+        run.step("tap:fb_follow");
+        waitFor(run, () -> run.dump().contains("\"Following\""));
+    }
+
     /** The user_info_edit screen's bio row shows the bio its editor saved. */
     @Test
     public void editScreenShowsTheSavedBio() throws Exception {
