@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentedex.common.account.AccountManager;
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
+import com.fentedex.news.auth.AccountTest;
+import com.fentedex.news.auth.LoginActivity;
 import com.fentedex.news.widget.FollowButton;
 import com.galviza.news.more.ke.R;
 
@@ -32,6 +37,7 @@ public class TopicsTest {
     public void server() throws Exception {
         AppRun.server();
         AppRun.installProviders(RuntimeEnvironment.getApplication());
+        AccountManager.instance = null;
     }
 
     /**
@@ -49,6 +55,21 @@ public class TopicsTest {
         AppRun again = open("morebuzz://news_topic_detail?id=t-budget");
         waitFor(again, () -> again.dump().contains("\"Central bank holds interest rate\"")
                 && ((FollowButton) again.current.findViewById(R.id.fb_follow)).isFollowed());
+    }
+
+    /**
+     * Signed in, a tap on an option of the topic's poll card casts the vote: the stand-in counts
+     * it, and the card shows the chosen option's share from the counts it returns.
+     */
+    @Test
+    public void pollCardVotesForTheTappedOption() throws Exception {
+        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000501");
+        AppRun run = open("morebuzz://news_topic_detail?id=t-phones");
+        RecyclerView list = run.current.findViewById(R.id.article_recycler);
+        waitFor(run, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 4);
+        list.scrollToPosition(2);
+        run.step("tap:Camera");
+        waitFor(run, () -> run.dump().contains("\"Camera(Voted)\"") && run.dump().contains("\"100%\""));
     }
 
     /** A tribe's home page names the tribe and lists its posts. */
