@@ -2,29 +2,45 @@ package com.fentedex.news;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.media.AudioTrack;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -33,6 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,13 +67,22 @@ import stubs.newsapi.NewsApiServer;
 
 /**
  * Runs the app as a person would under Robolectric: starts the news API stand-in, points the
- * remote config at it, opens the launcher activity, follows the screens it starts, runs the services
- * the app starts or binds, and can tap a view by id or text, type into a field, go back or open a
- * deep link. {@link #dump()} gives the visible views.
+ * remote config at it, opens the launcher activity, follows the screens it starts and goes back from
+ * those that finish (keeping them as a device's back stack), runs the services the app starts or
+ * binds, and can tap a view by id or text, type into a field, go back or open a deep link.
+ * {@link #dump()} gives the visible views.
  */
 public final class AppRun {
     public static final File DIR = new File(System.getProperty("newsapi.dir", "target/newsapi"));
     public Activity current;
+    /**
+     * The screens opened, lowest first (with a screen a test made current once a screen is opened
+     * over it), and the controllers of those this run opened; the intents of those started for a
+     * result.
+     */
+    private final List<Activity> screens = new ArrayList<>();
+    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+    private final Map<Activity, Intent> requests = new HashMap<>();
 
     /**
      * Starts the stand-in once per JVM, on port 443 (or -Dnewsapi.port): the build writes the
@@ -83,6 +109,12 @@ public final class AppRun {
         Application app = RuntimeEnvironment.getApplication();
         services();
         installProviders(app);
+        if (System.getProperty("app.media") != null) {
+            // the phone's gallery, which the user lets the app read
+            Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                    Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (extra != null) {
             launch.setData(extra.getData());
@@ -103,19 +135,95 @@ public final class AppRun {
         }
     }
 
-    /** Opens the activity the intent names and follows the screens it starts. */
+    /**
+     * Opens the activity the intent names over the current screen, which is paused and stopped (its
+     * window hidden) as a device does, and follows the screens it starts.
+     */
     @SuppressWarnings("unchecked")
     public void open(Intent intent) throws Exception {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<?> below = controllers.get(current);
+        if (current != null && !screens.contains(current)) {
+            screens.add(current);
+        }
+        if (below != null && current.isResumed()) {
+            below.pause();
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        if (below != null) {
+            below.stop();
+            current.getWindow().getDecorView().setVisibility(View.INVISIBLE);
+        }
         current = controller.get();
+        screens.add(current);
+        controllers.put(current, controller);
+        if (requestCode(intent) >= 0) {
+            requests.put(current, intent);
+        }
         settle();
+    }
+
+    /** The request code the intent was started with (startActivityForResult), or -1. */
+    private static int requestCode(Intent intent) throws ReflectiveOperationException {
+        Field codes = ShadowInstrumentation.class.getDeclaredField("intentRequestCodeMap");
+        codes.setAccessible(true);
+        Object code = ((Map<?, ?>) codes.get(Shadow.extract(ShadowInstrumentation.getInstrumentation())))
+                .get(new Intent.FilterComparison(intent));
+        if (code == null) {
+            return -1;
+        }
+        Field requestCode = code.getClass().getDeclaredField("requestCode");
+        requestCode.setAccessible(true);
+        return requestCode.getInt(code);
+    }
+
+    /**
+     * Closes the screens that finished, as a device does: each is paused, stopped and destroyed;
+     * when the current one closed, the one below is restarted, gets the result the closed one set
+     * if it started it for a result, is resumed and becomes current.
+     */
+    private void closeFinished() {
+        Activity closed = null;
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity screen = screens.get(i);
+            ActivityController<?> controller = controllers.get(screen);
+            if (screen.isFinishing()) {
+                if (controller != null && screen.isResumed()) {
+                    controller.pause();
+                }
+                if (controller != null) {
+                    controller.stop().destroy();
+                    // the windows it left open (a dialog, a pop-up) go with it
+                    WindowManagerGlobal.getInstance().closeAll(screen.getActivityToken(), screen.getClass().getName(), "Activity");
+                }
+                screens.remove(i);
+                controllers.remove(screen);
+                closed = screen == current ? screen : closed;
+            }
+        }
+        if (closed == null || screens.isEmpty()) {
+            return;
+        }
+        current = screens.get(screens.size() - 1);
+        ActivityController<?> controller = controllers.get(current);
+        if (controller != null) {
+            controller.restart();
+            current.getWindow().getDecorView().setVisibility(View.VISIBLE);
+        }
+        Intent request = requests.remove(closed);
+        if (request != null) {
+            shadowOf(current).receiveResult(request, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        }
+        if (controller != null && !current.isResumed()) {
+            controller.resume();
+        }
     }
 
     /**
      * Runs the main looper for a few seconds of app time (and a little real time, for the replies
-     * of the stand-in), following each screen started and running each service started.
+     * of the stand-in), following each screen started, going back from each that finished and
+     * running each service started.
      */
     public void settle() throws Exception {
         for (int i = 0; i < 60; i++) {
@@ -128,6 +236,7 @@ public final class AppRun {
                 open(next);
                 return;
             }
+            closeFinished();
         }
     }
 
@@ -248,14 +357,123 @@ public final class AppRun {
         }
     }
 
-    /** Draws the current screen into a PNG file. */
+    /**
+     * Draws what the phone's screen shows into a PNG file: the current screen and each window above
+     * it (a dialog, a pop-up) at its place, over a dimmed screen where the window dims what is behind.
+     */
     public void screenshot(File file) throws IOException {
         View root = current.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new android.graphics.Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        Rect screen = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Rect place = new Rect();
+        for (View window : windows()) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            if (window.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            if (window != root && (params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+            }
+            // placed as the window manager places it: by its gravity and offsets
+            Gravity.apply(params.gravity, window.getWidth(), window.getHeight(), screen, params.x, params.y, place);
+            canvas.save();
+            canvas.translate(place.left, place.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /**
+     * The phone's media store (MediaStore, authority "media"), as the device's media provider
+     * serves it: the image and video files of the folder -Dapp.media names, by the collections of
+     * all files, images and videos of a volume, each row with its id, file, name, type, size and
+     * time added, and each file opened to be read.
+     */
+    public static class Gallery extends ContentProvider {
+        private SQLiteDatabase store;
+
+        @Override
+        public boolean onCreate() {
+            store = SQLiteDatabase.create(null);
+            store.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, mime_type TEXT,"
+                    + " media_type INTEGER, _size INTEGER, date_added INTEGER)");
+            File[] files = new File(System.getProperty("app.media")).listFiles();
+            Arrays.sort(files);
+            for (File file : files) {
+                String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(file.getName()));
+                if (type != null && (type.startsWith("image/") || type.startsWith("video/"))) {
+                    ContentValues row = new ContentValues();
+                    row.put("_data", file.getPath());
+                    row.put("_display_name", file.getName());
+                    row.put("mime_type", type);
+                    row.put("media_type", type.startsWith("image/") ? MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+                            : MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO);
+                    row.put("_size", file.length());
+                    row.put("date_added", file.lastModified() / 1000);
+                    long id = store.insert("files", null, row);
+                    // each file opens to be read by its uri in all files and in its type's collection,
+                    // as a stream of the resolver (a ParcelFileDescriptor closes only where java.io is open)
+                    Supplier<InputStream> open = () -> {
+                        try {
+                            return new FileInputStream(file);
+                        } catch (FileNotFoundException e) {
+                            throw new UncheckedIOException(e);
+                        }
+                    };
+                    shadowOf(getContext().getContentResolver()).registerInputStreamSupplier(
+                            ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), id), open);
+                    shadowOf(getContext().getContentResolver()).registerInputStreamSupplier(ContentUris.withAppendedId(
+                            type.startsWith("image/") ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI : MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id), open);
+                }
+            }
+            return true;
+        }
+
+        /** The rows of the uri (.../file, .../images/media or .../video/media, with an id or not) that the selection picks; null for another. */
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            List<String> path = uri.getPathSegments();
+            String kind = path.size() > 1 ? path.get(1) : "";
+            List<String> args = new ArrayList<>(selectionArgs == null ? List.of() : Arrays.asList(selectionArgs));
+            if ((kind.equals("images") || kind.equals("video")) && path.size() > 2 && path.get(2).equals("media")) {
+                selection = DatabaseUtils.concatenateWhere(selection, "media_type = ?");
+                args.add(String.valueOf(kind.equals("images") ? MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+                        : MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO));
+            } else if (!kind.equals("file")) {
+                return null;
+            }
+            if (path.size() == (kind.equals("file") ? 3 : 4)) {
+                selection = DatabaseUtils.concatenateWhere(selection, "_id = ?");
+                args.add(uri.getLastPathSegment());
+            }
+            return store.query("files", projection, selection, args.toArray(new String[0]), null, null, sortOrder);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            try (Cursor row = query(uri, new String[]{"mime_type"}, null, null, null)) {
+                return row != null && row.moveToFirst() ? row.getString(0) : null;
+            }
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
         }
     }
 
