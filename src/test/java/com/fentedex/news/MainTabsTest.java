@@ -1,6 +1,7 @@
 package com.fentedex.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -10,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fentedex.common.account.AccountManager;
 import com.fentedex.common.network.ApiClient;
+import com.fentedex.news.activity.MainActivity;
 import com.fentedex.news.follow.homepage.NewsTopicHomepageActivity;
 import com.fentedex.news.auth.AccountTest;
 import com.fentedex.news.fragment.HomeFragment;
@@ -87,6 +89,22 @@ public class MainTabsTest {
         waitFor(() -> run.dump().contains("#Marathon"));
         run.step("tap:#Marathon");
         assertEquals(NewsTopicHomepageActivity.class, run.current.getClass());
+    }
+
+    /** A channel taken out on the Hot tab's channel page leaves the tab's strip when the page closes. */
+    @Test
+    public void channelTakenOutLeavesTheHotStrip() throws Exception {
+        run.start(null);
+        tapTab(3);
+        waitFor(() -> run.dump().contains("#title \"News\""));
+        run.step("tap:tab_settings");
+        run.step("tap:edit_channel");
+        // the remove mark of the first channel shown, News
+        run.step("tap:remove_channel");
+        run.step("tap:tab_close");
+        assertEquals(MainActivity.class, run.current.getClass());
+        assertFalse(run.dump(), run.dump().contains("#title \"News\""));
+        assertTrue(run.dump(), run.dump().contains("#title \"Politics\""));
     }
 
     /** morebuzz://main?tab=N opens the main screen on its tab N. */

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.account.AccountManager;
 import com.fentedex.common.data.BaseResponse;
@@ -12,12 +19,17 @@ import com.fentedex.common.network.ApiClient;
 import com.fentedex.common.utils.ServiceLocator;
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
+import com.fentedex.news.auth.AccountTest;
+import com.fentedex.news.auth.LoginActivity;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.network.ApiService;
 import com.google.gson.JsonObject;
 import com.netease.tech.uibus.UIBusService;
 import com.news.publication.ui.PostCommonActivity;
+import com.zhihu.matisse.internal.ui.adapter.AlbumMediaAdapter;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -26,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Microblog posting: a text post written on the post screen is published and listed. */
@@ -60,6 +73,53 @@ public class PostTest {
             BaseResponse<List<ListArticle>> mine = api.getUserContents(userId, null, 10).blockingFirst();
             return mine.data.stream().anyMatch(a -> "Ferry back on the lake route".equals(a.title));
         });
+    }
+
+    /** A picture of the phone's gallery, picked on the photo post screen, is posted with its text and listed. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void photoPostIsPublishedAndListed() throws Exception {
+        // the gallery: two photos on the phone
+        File gallery = new File(AppRun.DIR, "gallery");
+        gallery.mkdirs();
+        for (String name : new String[]{"lake.png", "field.png"}) {
+            Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(name.startsWith("lake") ? Color.BLUE : Color.GREEN);
+            try (FileOutputStream out = new FileOutputStream(new File(gallery, name))) {
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        System.setProperty("app.media", gallery.getPath());
+        try {
+            AppRun run = new AppRun().start(null);
+            AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000120");
+            run.step("link:morebuzz://post_photo");
+            picture(run.current.getWindow().getDecorView()).performClick();
+            // the picker's count bar hands the picked photo to the post
+            run.step("tap:1/9");
+            run.step("type:et_content=Boats at dawn");
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            run.step("tap:btn_post");
+            ApiService api = ApiClient.createService(ApiService.class);
+            waitFor(() -> api.getUserContents(AccountManager.getInstance().getCurrentUserId(), null, 10).blockingFirst().data.stream()
+                    .anyMatch(a -> "Boats at dawn".equals(a.title) && a.imgUrls != null && a.imgUrls.size() == 1));
+        } finally {
+            System.clearProperty("app.media");
+        }
+    }
+
+    /** The picker's first picture (the cell after the camera's). */
+    private static View picture(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof AlbumMediaAdapter) {
+            return ((RecyclerView) v).getChildAt(1);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = picture(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
