@@ -26,6 +26,7 @@ import com.fentedex.common.account.AccountManager;
 import com.fentedex.common.push.DeviceInfo;
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
+import com.fentedex.news.activity.MainActivity;
 import com.fentedex.news.auth.account.EnterPasswordFragment;
 import com.fentedex.news.auth.account.LoginDialogFragment;
 import com.fentedex.news.auth.account.SetPasswordFragment;
@@ -131,6 +132,21 @@ public class AccountTest {
         assertEquals(AccountManager.getInstance().getAccessToken(), system.peekAuthToken(accounts[0], AccountManager.TOKEN_TYPE));
         assertNotNull(system.getUserData(accounts[0], "refreshToken"));
         assertTrue(auth.isFinishing());
+    }
+
+    /** Signed up by SMS from the login link, the login screens close and the screen below comes back. */
+    @Test
+    public void smsSignUpReturnsToTheScreenBelow() throws Exception {
+        AppRun run = new AppRun().start(null);
+        run.step("link:morebuzz://login");
+        run.step("type:mobile=711000121");
+        run.step("tap:next");
+        run.step("type:password_edit_text=secret1");
+        run.step("tap:sign_up");
+        run.step("smscode:sms=711000121");
+        waitFor(() -> AccountManager.getInstance().isLogin());
+        run.settle();
+        assertEquals(MainActivity.class, run.current.getClass());
     }
 
     @Test
