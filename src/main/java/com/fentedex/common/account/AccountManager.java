@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.unbind.AccountRemovalListener;
+import app.event.FlagEvent;
 import event.LoginEvent;
 import events.AccountChangedEvent;
 import okhttp3.ResponseBody;
@@ -254,6 +255,8 @@ public final class AccountManager {
         RxEventBus.getInstance().post(new AccountChangedEvent());
         if (!isGuest) {
             RxEventBus.getInstance().post(new LoginEvent(true));
+            // The screens that follow the login state (the login screen, Me, For You, tribes, follows) read FlagEvent.
+            RxEventBus.getInstance().post(new FlagEvent(true));
             List<AccountRemovalListener> waiting = new ArrayList<>(pendingLogins);
             pendingLogins.clear();
             for (AccountRemovalListener listener : waiting) {
@@ -458,6 +461,7 @@ public final class AccountManager {
         prefs.edit().remove("lastAvatarUrl").remove("lastNickName").apply();
         RxEventBus.getInstance().post(new AccountChangedEvent());
         RxEventBus.getInstance().post(new LoginEvent(false));
+        RxEventBus.getInstance().post(new FlagEvent(false));
     }
 
     public void logout2() {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import io.reactivex.disposables.CompositeDisposable;
-import event.LoginEvent;
+import app.event.FlagEvent;
 import app.event.TitleEvent;
 
 import com.fentedex.common.base.BaseAccountAuthenticatorActivity;
@@ -61,7 +61,7 @@ public class LoginActivity extends BaseAccountAuthenticatorActivity {
         }
         // Both subscriptions are delivered on the main thread because their consumers call
         // finish().
-        disposables.add(RxEventBus.InstanceHolder.INSTANCE.observeEvents(LoginEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginFinishConsumer(this)));
+        disposables.add(RxEventBus.InstanceHolder.INSTANCE.observeEvents(FlagEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new LoginFinishConsumer(this)));
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }

@@ -1,17 +1,17 @@
 package com.fentedex.news.auth;
 
-import event.LoginEvent;
+import app.event.FlagEvent;
 import io.reactivex.functions.Consumer;
 
 /**
- * Finishes the login screen when the account logs in (a LoginEvent with isLogin set).
+ * Finishes the login screen when a FlagEvent arrives with flag set to true.
  */
 public final class LoginFinishConsumer implements Consumer {
     public final LoginActivity activity;
 
     @Override
     public final void accept(Object o) throws Exception {
-        if(((LoginEvent)o).isLogin){
+        if(((FlagEvent)o).flag){
             LoginActivity activity=this.activity;
             // The weak reference and isFinishing check keep the activity from being finished
             // twice.
