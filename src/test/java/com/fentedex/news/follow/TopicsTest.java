@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.fentedex.common.account.AccountManager;
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
+import com.fentedex.news.auth.AccountTest;
+import com.fentedex.news.auth.LoginActivity;
 import com.fentedex.news.widget.FollowButton;
 import com.galviza.news.more.ke.R;
 
@@ -56,6 +59,17 @@ public class TopicsTest {
     public void tribePageListsItsPosts() throws Exception {
         AppRun run = open("morebuzz://tribe_home_page?id=tr-runners");
         waitFor(run, () -> run.dump().contains("\"Morning Runners\"") && run.dump().contains("\"10 km before sunrise. Who else runs in the rain?\""));
+    }
+
+    /** A signed-in user joins a tribe from its page: the stand-in confirms, and the button turns to Joined. */
+    @Test
+    public void joiningATribeTurnsTheButtonToJoined() throws Exception {
+        AccountManager.instance = null;
+        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000701");
+        AppRun run = open("morebuzz://tribe_home_page?id=tr-gadgets");
+        waitFor(run, () -> run.dump().contains("\"Gadget Talk\""));
+        run.step("tap:fb_follow");
+        waitFor(run, () -> ((FollowButton) run.current.findViewById(R.id.fb_follow)).isFollowed() && run.dump().contains("\"Joined\""));
     }
 
     /** An author's page names the author and lists their articles. */

@@ -106,6 +106,18 @@ public class FootballTest {
         assertTrue(run.dump(), run.dump().contains("#tv_away_name \"Coast Wanderers\""));
     }
 
+    /** On a match still to come, a vote for the home side counts for the home side: the bar gives it all the votes. */
+    @Test
+    public void aHomeVoteCountsForTheHomeSide() throws Exception {
+        new DeepLinkRouter().openUri("morebuzz://football_match_detail?id=m12", null);
+        AppRun run = new AppRun();
+        run.current = Robolectric.buildActivity(MatchDetailsActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(run, () -> run.dump().contains("#tv_home_name \"Harbour City\""));
+        run.step("tap:vote_home");
+        waitFor(run, () -> run.dump().contains("#vote_home \"Voted\""));
+        assertTrue(run.dump(), run.dump().contains("#tv_home \"100%\"") && run.dump().contains("#tv_away \"0%\""));
+    }
+
     /** A signed-in user picks a team on the team picker: confirming follows it and closes the picker. */
     @Test
     public void choosingATeamFollowsIt() throws Exception {

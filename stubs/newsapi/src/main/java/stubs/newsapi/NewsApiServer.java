@@ -191,11 +191,8 @@ public final class NewsApiServer {
                 send(ex, target == null ? 404 : 302, "text/plain", new byte[0]);
                 return;
             }
-            if (!path.startsWith("/api/")) {
-                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
-            Req r = new Req(ex, path.substring(5).replaceAll("/+", "/"), raw);
+            // the endpoints answer under /api/ and under the web base as well (ApiClient.webRetrofit: the chat image upload)
+            Req r = new Req(ex, path.substring(path.startsWith("/api/") ? 5 : 1).replaceAll("/+", "/"), raw);
             Object answer = routes.answer(r);
             if (answer == null) {
                 send(ex, 404, "application/json",

@@ -442,14 +442,21 @@ final class Routes {
             items.sort(Comparator.comparingInt((JsonObject a) -> st.likes.getOrDefault(s(a, "id"), Set.of()).size() + st.commentCount(s(a, "id"))).reversed());
             return ok(st.articles(items.stream().limit(10).collect(Collectors.toList()), who));
         });
+        // each tribe of the body with its result (TribeManager.toggleJoin reads the first one's)
         Handler join = (r, who, uid) -> {
             if (uid == null) return LOGIN;
+            List<JsonObject> done = new ArrayList<>();
             for (JsonElement e : jsonArray(r)) {
-                Set<String> m = st.tribeMembers.get(field(e, "id", "tribeId"));
+                String id = field(e, "id", "tribeId");
+                Set<String> m = st.tribeMembers.get(id);
                 if (m == null) return fail(10404, "no such tribe");
                 if (r.method.equals("POST")) m.add(uid); else m.remove(uid);
+                JsonObject o = new JsonObject();
+                o.addProperty("id", id);
+                o.addProperty("result", true);
+                done.add(o);
             }
-            return ok(null);
+            return ok(done);
         };
         on("POST contentQuery/user/tribe/join", join);
         on("DELETE contentQuery/user/tribe/join", join);
@@ -800,6 +807,8 @@ final class Routes {
         on("POST patron/verifyCode/call", (r, who, uid) -> {
             JsonObject o = new JsonObject();
             o.addProperty("token", st.issueCode(r.q("phone"), "REGISTER", null, null));
+            // the number the phone dials to verify
+            o.addProperty("smsNumber", st.callNumber);
             return ok(o);
         });
         on("PUT patron/account/*/complete patron/account/completeThirdParty", (r, who, uid) -> {
@@ -1258,9 +1267,10 @@ final class Routes {
     private JsonObject matchVote(String matchId, String who) {
         Map<String, String> v = st.matchVotes.getOrDefault(matchId, Map.of());
         JsonObject d = new JsonObject();
-        d.addProperty("winSupp", v.values().stream().filter("1"::equals).count());
-        d.addProperty("drawSupp", v.values().stream().filter("2"::equals).count());
-        d.addProperty("loseSupp", v.values().stream().filter("3"::equals).count());
+        // the app's codes (MatchDetailsActivity): "3" the home side wins, "1" a draw, "0" the away side wins
+        d.addProperty("winSupp", v.values().stream().filter("3"::equals).count());
+        d.addProperty("drawSupp", v.values().stream().filter("1"::equals).count());
+        d.addProperty("loseSupp", v.values().stream().filter("0"::equals).count());
         d.addProperty("selectType", v.get(who));
         return Store.circle(100, "success", d);
     }

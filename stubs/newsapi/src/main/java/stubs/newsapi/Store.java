@@ -37,6 +37,8 @@ final class Store {
 
     final Map<String, JsonObject> configs = new LinkedHashMap<>();
     JsonObject version = new JsonObject();
+    /** The number a phone dials to be verified by call (patron/verifyCode/call). */
+    String callNumber;
     final List<JsonObject> channels = new ArrayList<>();
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** Everything that can be followed (FollowLabelData): authors, podcasts, topics, teams, users... */
@@ -89,8 +91,11 @@ final class Store {
     // ---- seed
 
     synchronized void load(JsonObject seed) {
-        seed.getAsJsonObject("configs").entrySet().forEach(e -> configs.put(e.getKey(), config(e.getKey(), e.getValue().getAsString())));
+        // a value held as JSON goes out as its text, as the app's readers parse it
+        seed.getAsJsonObject("configs").entrySet().forEach(e -> configs.put(e.getKey(),
+                config(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString())));
         version = seed.getAsJsonObject("version");
+        callNumber = s(seed, "callNumber");
         each(seed, "channels", channels::add);
         // the interests a new user picks from: the channels after For You; queryUserHobbies lists those the user picked
         JsonArray hobbies = new JsonArray();
@@ -163,6 +168,49 @@ final class Store {
         });
         each(seed, "badges", badges::add);
         if (seed.has("countryByIp")) seed.getAsJsonObject("countryByIp").entrySet().forEach(e -> countryByIp.put(e.getKey(), e.getValue().getAsString()));
+        channelConfigs();
+    }
+
+    /**
+     * The channel lists that screens show, for the language of the seed's content (en): the podcast
+     * home's channels, the video tabs, the tribe tabs and the topic tabs name the seed's channels
+     * that hold podcasts, videos, tribes and topics, in the form each reader parses.
+     */
+    private void channelConfigs() {
+        JsonArray listening = new JsonArray(), videos = new JsonArray(), tribeTabs = new JsonArray(), topicTabs = new JsonArray();
+        for (JsonObject c : channels) {
+            String id = s(c, "channelId"), name = s(c, "channelName");
+            List<String> pods = labels.values().stream().filter(l -> "Audio".equals(s(l, "followType")) && id.equals(s(l, "channel")))
+                    .map(l -> s(l, "id")).collect(Collectors.toList());
+            if (!pods.isEmpty()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("name", id);
+                o.addProperty("displayName", name);
+                o.addProperty("iconUrl", img("channel-" + id));
+                o.add("category1", arr(pods));
+                listening.add(o);
+            }
+            // the first channel (For You) lists every video
+            if (c == channels.get(0) || !find(a -> kind(a, "video") && id.equals(s(a, "channel"))).isEmpty()) {
+                JsonObject o = new JsonObject();
+                o.addProperty("channel", id);
+                o.addProperty("displayName", name);
+                o.addProperty("imgUrl", img("channel-" + id));
+                o.add("categories", arr(List.of(id)));
+                videos.add(o);
+            }
+            JsonObject tab = c.deepCopy();
+            tab.addProperty("imgUrl", img("channel-" + id));
+            tab.addProperty("show", true);
+            if (tribes.values().stream().anyMatch(t -> id.equals(s(t, "channel")))) tribeTabs.add(tab);
+            if (labels.values().stream().anyMatch(l -> "Tag".equals(s(l, "followType")) && s(l, "bizType") == null && id.equals(s(l, "channel")))) topicTabs.add(tab);
+        }
+        JsonObject home = new JsonObject();
+        home.add("listening", listening);
+        configs.putIfAbsent("app_channel_listening_en", config("app_channel_listening_en", home.toString()));
+        configs.putIfAbsent("video_channels_en", config("video_channels_en", videos.toString()));
+        configs.putIfAbsent("tribe_channels_version_en", config("tribe_channels_version_en", tribeTabs.toString()));
+        configs.putIfAbsent("topic_channels_version_en", config("topic_channels_version_en", topicTabs.toString()));
     }
 
     private void addArticle(JsonObject a) {
