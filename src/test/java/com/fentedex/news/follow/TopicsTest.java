@@ -65,7 +65,7 @@ public class TopicsTest {
     @Test
     public void joiningATribeTurnsTheButtonToJoined() throws Exception {
         AccountManager.instance = null;
-        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000701");
+        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000702");
         AppRun run = open("morebuzz://tribe_home_page?id=tr-gadgets");
         waitFor(run, () -> run.dump().contains("\"Gadget Talk\""));
         run.step("tap:fb_follow");
