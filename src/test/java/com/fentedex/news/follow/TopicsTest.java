@@ -79,6 +79,16 @@ public class TopicsTest {
         waitFor(run, () -> run.dump().contains("\"Morning Runners\"") && run.dump().contains("\"10 km before sunrise. Who else runs in the rain?\""));
     }
 
+    /** A signed-in user joins a tribe from its page: the stand-in confirms, and the button turns to Joined. */
+    @Test
+    public void joiningATribeTurnsTheButtonToJoined() throws Exception {
+        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000702");
+        AppRun run = open("morebuzz://tribe_home_page?id=tr-gadgets");
+        waitFor(run, () -> run.dump().contains("\"Gadget Talk\""));
+        run.step("tap:fb_follow");
+        waitFor(run, () -> ((FollowButton) run.current.findViewById(R.id.fb_follow)).isFollowed() && run.dump().contains("\"Joined\""));
+    }
+
     /** An author's page names the author and lists their articles. */
     @Test
     public void authorPageShowsTheAuthorAndTheirArticles() throws Exception {
