@@ -67,7 +67,7 @@ public class MediaSelectionFragment extends Fragment implements AlbumMediaAdapte
         count.setId(View.generateViewId());
         count.setTextColor(Color.WHITE);
         int pad = Math.round(12 * getResources().getDisplayMetrics().density);
-        count.setPadding(pad, pad, pad, pad);
+        count.setPadding(pad, pad / 2, pad, pad / 2);
         bottomBar.addView(count, new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ConstraintLayout.LayoutParams listParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
@@ -80,7 +80,16 @@ public class MediaSelectionFragment extends Fragment implements AlbumMediaAdapte
 
         binding = new FragmentMediaSelectionBinding(root, count, bottomBar, recyclerView);
         adapter = new AlbumMediaAdapter(spec, new playlist.ClickActionListener(this, 5), this);
-        binding.recyclerView.setLayoutManager(new GridLayoutManager(inflater.getContext(), 3));
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(inflater.getContext(), 3) {
+            @Override
+            public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+                // Three columns, or more where the grid is low, so that a row of square cells fits it whole.
+                if (getWidth() > 0 && getHeight() > 0) {
+                    setSpanCount(Math.max(3, (getWidth() + getHeight() - 1) / getHeight()));
+                }
+                super.onLayoutChildren(recycler, state);
+            }
+        });
         binding.recyclerView.setAdapter(adapter);
         binding.bottomBar.setOnClickListener(v -> {
             if (!adapter.getSelected().isEmpty()) {
