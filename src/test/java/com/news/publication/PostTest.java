@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,10 +24,13 @@ import com.fentedex.news.auth.AccountTest;
 import com.fentedex.news.auth.LoginActivity;
 import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.network.ApiService;
+import com.galviza.news.more.ke.R;
 import com.google.gson.JsonObject;
 import com.netease.tech.uibus.UIBusService;
 import com.news.publication.ui.PostCommonActivity;
 import com.zhihu.matisse.internal.ui.adapter.AlbumMediaAdapter;
+
+import app.emoji.FaceEmojis;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,6 +110,22 @@ public class PostTest {
         } finally {
             System.clearProperty("app.media");
         }
+    }
+
+    /** On the text composer, the emoji switch opens the pane and a tapped emoji goes into the text. */
+    @Test
+    public void emojiGoesIntoTheText() throws Exception {
+        AppRun run = new AppRun().start(null);
+        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000122");
+        run.step("link:morebuzz://post_text");
+        run.step("type:et_content=Rain again");
+        // the keyboard that typing opens shows the emoji bar on a phone; Robolectric opens none
+        run.current.findViewById(R.id.smoothInput_root).setVisibility(View.VISIBLE);
+        run.step("tap:icon_switch");
+        String emoji = FaceEmojis.FACES[0].getEmoji();
+        run.step("tap:" + emoji);
+        TextView content = run.current.findViewById(R.id.et_content);
+        assertTrue(content.getText().toString(), content.getText().toString().contains(emoji));
     }
 
     /** The picker's first picture (the cell after the camera's). */

@@ -25,7 +25,7 @@ public class FirstFollowActivity extends AppCompatActivity {
         root.setGravity(Gravity.CENTER);
         root.setPadding(pad, pad, pad, pad);
         TextView message = new TextView(this);
-        message.setText(R.string.follow_tip);
+        message.setText(R.string.first_follow_tip);
         message.setGravity(Gravity.CENTER);
         root.addView(message);
         Button ok = new Button(this);

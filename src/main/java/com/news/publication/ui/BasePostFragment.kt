@@ -467,7 +467,7 @@ abstract class BasePostFragment : Fragment(),
         contentEditText?.addTextChangedListener(this)
         inputCountView = view.findViewById(ViewIds.input_count)
 
-        view.findViewById<PostSmoothInputLayout>(ViewIds.smoothInput)?.apply {
+        (view.findViewById<PostSmoothInputLayout>(ViewIds.smoothInput) ?: view.findViewById(com.galviza.news.more.ke.R.id.smoothInput_root))?.apply {
             setOnKeyboardChangeListener(keyboardChangeListener)
             setInputView(contentEditText)
         }

@@ -1,6 +1,7 @@
 package com.fentedex.news.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,7 @@ public class UserTest {
     public void followFromProfile() throws Exception {
         AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000203");
         AppRun run = open("morebuzz://user_info?id=u4");
+        assertFalse(run.dump(), run.dump().contains("#tv_edit_profile"));
         run.step("tap:fb_follow");
         waitFor(run, () -> run.dump().contains("\"Following\""));
     }
