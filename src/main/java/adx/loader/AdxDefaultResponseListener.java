@@ -153,13 +153,15 @@ public final class AdxDefaultResponseListener extends CommonResponseListener<AdR
                                 } else {
                                     imageUrl = adItem.getAdImgUrl();
                                 }
-                                // Ads with no image URL start no download and so never add a
-                                // callback toward totalCount.
+                                // Ads with no image URL start no download and count as done
+                                // at once toward totalCount.
                                 if (!TextUtils.isEmpty(imageUrl)) {
                                     imageUrls.add(imageUrl);
                                     ImageDownloadHelper.downloadImages(imageUrls, adItem,
                                             2,
                                             new ImageCacheCallback(loader, adItem, adxDefaultAds));
+                                } else {
+                                    AdCache.checkCacheFinished(loader, adxDefaultAds);
                                 }
                             }
                         }
