@@ -2,7 +2,6 @@ package app.animation;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
-import androidx.core.util.Pair;
 
 /**
  * A container class for two values of the same type.
@@ -15,11 +14,11 @@ public final class ValuePair<T> {
   public T second;
 
   @Override public boolean equals(Object o) {
-    if (!(o instanceof Pair)) {
+    if (!(o instanceof ValuePair)) {
       return false;
     }
 
-    Pair<?, ?> p = (Pair<?, ?>) o;
+    ValuePair<?> p = (ValuePair<?>) o;
     return (p.first == first || (p.first != null && p.first.equals(first))) &&
         (p.second == second || (p.second != null && p.second.equals(second)));
   }
