@@ -116,7 +116,7 @@ public class AnrWatchdog extends Thread {
                 continue;
             }
 
-            if (ignoreDebugger && (Debug.isDebuggerConnected() || Debug.waitingForDebugger())) {
+            if (!ignoreDebugger && (Debug.isDebuggerConnected() || Debug.waitingForDebugger())) {
                 reported = true;
                 continue;
             }
