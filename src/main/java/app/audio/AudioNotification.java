@@ -148,7 +148,7 @@ public final class AudioNotification {
         filter.addAction("android.media.AUDIO_BECOMING_NOISY");
 
         if(!receiverRegistered){
-            context.registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            appContext.registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         Notification invisibleNotification = new NotificationCompat
