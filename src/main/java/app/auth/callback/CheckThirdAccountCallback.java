@@ -106,6 +106,11 @@ public final class CheckThirdAccountCallback implements Callback<BaseResponse<Js
 
     @Override
     public void onFailure(Call<BaseResponse<JsonObject>> call, Throwable t) {
-
+        EnterPasswordFragment fragment = this.fragment;
+        Activity activity = fragment.getActivity();
+        if (activity != null && !activity.isFinishing() && !fragment.isDetached()) {
+            fragment.facebookProgressButton.setLoading(false);
+            EnterPasswordFragment.showConnectivityDialog(fragment);
+        }
     }
 }
