@@ -33,7 +33,8 @@ public final class EnterEmailDialogClickListener implements ErrorTipBuilder.Erro
         // The flag is raised only for the duration of the inclusive pop of the whole back stack,
         // then cleared.
         NewsBaseFragment.skipAnimation = true;
-        target.getActivity().getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        FragmentManager fm = target.getActivity().getSupportFragmentManager();
+        fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         NewsBaseFragment.skipAnimation = false;
         Fragment fragment = new EnterPasswordFragment();
         Bundle args = new Bundle();
@@ -41,7 +42,7 @@ public final class EnterEmailDialogClickListener implements ErrorTipBuilder.Erro
         args.putBoolean("is_email", true);
         fragment.setArguments(args);
         // Nothing is added to the back stack, so back from the password screen leaves the flow.
-        target.getActivity().getSupportFragmentManager().beginTransaction()
+        fm.beginTransaction()
                 .replace(android.R.id.content, fragment)
                 .commitAllowingStateLoss();
     }
