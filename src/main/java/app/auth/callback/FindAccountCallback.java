@@ -63,7 +63,7 @@ public final class FindAccountCallback implements Callback<BaseResponse<JsonObje
                     fragment.accountEditText.setError(fragment.getString(fragment.isEmailMode ? R.string.email_not_registered : R.string.not_registered));
                     break;
                 case 11000:
-                    fragment.accountEditText.setError(fragment.getString(fragment.isEmailMode ? R.string.mobile_error : R.string.email_error));
+                    fragment.accountEditText.setError(fragment.getString(fragment.isEmailMode ? R.string.email_error : R.string.mobile_error));
                     break;
                 case 11602:
                     String message = resp.message;
