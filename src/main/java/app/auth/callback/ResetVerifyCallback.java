@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.report.Report;
@@ -60,10 +61,11 @@ public final class ResetVerifyCallback implements Callback<BaseResponse<JsonObje
                         // is restored before the reset screen slides in. Popping first keeps the
                         // verify screen off the back stack, so back from the reset screen skips
                         // it.
+                        FragmentManager fragmentManager = fragment.getActivity().getSupportFragmentManager();
                         NewsBaseFragment.skipAnimation = true;
-                        fragment.getActivity().getSupportFragmentManager().popBackStackImmediate();
+                        fragmentManager.popBackStackImmediate();
                         NewsBaseFragment.skipAnimation = false;
-                        fragment.getActivity().getSupportFragmentManager().beginTransaction()
+                        fragmentManager.beginTransaction()
                                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
                                 .replace(android.R.id.content, resetPasswordFragment)
                                 .addToBackStack(null)
