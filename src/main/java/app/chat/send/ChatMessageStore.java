@@ -46,8 +46,8 @@ public final class ChatMessageStore {
         updateConversation(message);
     }
     /**
-     * Does nothing without a conversation user. An existing conversation with no stored message is
-     * left as it is. A missing conversation is created from this message.
+     * Does nothing without a conversation user. An existing conversation with no stored message
+     * takes this message. A missing conversation is created from this message.
      */
     public static void updateConversation(@NonNull ChatMessage message) {
         if (message.getConversationUser() == null) {
@@ -57,6 +57,8 @@ public final class ChatMessageStore {
         Conversation conversation = ChatDatabase.getInstance(BaseApp.getAppContext()).conversationDao().getConversation(userId);
         if (conversation != null) {
             if (conversation.getMessage() == null) {
+                conversation.setMessage(message);
+                ChatDatabase.getInstance(BaseApp.getAppContext()).conversationDao().updateConversation(conversation);
                 return;
             }
             // Only a strictly later time replaces the stored message; an equal time keeps the old
