@@ -71,18 +71,18 @@ public final class CountryManager {
         Context context = BaseApp.getContext();
         Resources resources = context.getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
-        Locale appLoc = Locale.getDefault();
+        Locale appLoc = Resources.getSystem().getConfiguration().locale;
         if (isArabic) {
             appLoc = new Locale("ar");
         }
         Locale.setDefault(appLoc);
         Configuration config = new Configuration();
-        resources.updateConfiguration(config, dm);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             config.setLocale(appLoc);
         } else {
             config.locale = appLoc;
         }
+        resources.updateConfiguration(config, dm);
         context.createConfigurationContext(config);
     }
 
@@ -456,10 +456,11 @@ public final class CountryManager {
             return;
         }
         if (!countryCode.equals(prefs.getString("country", "none")) || !countryLanguage.equals(prefs.getString("language", "en"))) {
-            FirebaseMessaging.getInstance().unsubscribeFromTopic(countryCode + "-" + countryLanguage);
-            FirebaseMessaging.getInstance().unsubscribeFromTopic(countryCode + "-" + countryLanguage + "-test");
-            PushManager.getInstance().unsubscribeFromTopic(countryCode + "-" + countryLanguage, null);
-            PushManager.getInstance().unsubscribeFromTopic(countryCode + "-" + countryLanguage + "-test", null);
+            String oldTopic = prefs.getString("country", "none") + "-" + prefs.getString("language", "en");
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(oldTopic);
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(oldTopic + "-test");
+            PushManager.getInstance().unsubscribeFromTopic(oldTopic, null);
+            PushManager.getInstance().unsubscribeFromTopic(oldTopic + "-test", null);
 
             AccountCallback callback = new AccountCallback(AccountManager.getInstance());
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new AccountTaskListener(callback));
