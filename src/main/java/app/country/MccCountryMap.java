@@ -14,7 +14,7 @@ public final class MccCountryMap {
     public static final SparseArray<String> mccToCountry = new SparseArray<>();
 
     static {
-        mccToCountry.put(338, "tc");
+        mccToCountry.put(338, "jm");
         mccToCountry.put(330, "pr");
         mccToCountry.put(334, "mx");
         mccToCountry.put(748, "uy");
@@ -195,7 +195,7 @@ public final class MccCountryMap {
         mccToCountry.put(247, "lv");
         mccToCountry.put(246, "lt");
 
-        mccToCountry.put(505, "nf");
+        mccToCountry.put(505, "au");
         mccToCountry.put(639, "ke");
         mccToCountry.put(637, "so");
         mccToCountry.put(638, "dj");
@@ -209,7 +209,7 @@ public final class MccCountryMap {
         mccToCountry.put(631, "ao");
         mccToCountry.put(372, "ht");
 
-        mccToCountry.put(632, "bi");
+        mccToCountry.put(632, "gw");
         mccToCountry.put(502, "my");
         mccToCountry.put(630, "cd");
         mccToCountry.put(374, "tt");
