@@ -39,14 +39,17 @@ public final class LocalDnsServerResolver implements IResolver
             final ConnectivityManager connectivity = (ConnectivityManager)
                     context.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-            // Each link change appends its servers to the list; entries are never removed.
+            // Each link change replaces the list with that link's servers.
             connectivity.registerNetworkCallback(new NetworkRequest.Builder().build(), new ConnectivityManager.NetworkCallback()
             {
         		@Override
                 public final void onLinkPropertiesChanged(Network network, LinkProperties linkProperties)
         		{
 		    		if (linkProperties != null)
+		    		{
+		    			localServers.clear();
 				    	localServers.addAll(linkProperties.getDnsServers());
+		    		}
                     // Set even when linkProperties is null, so resolve stops waiting after the
                     // first callback.
                     linkReady = true;
