@@ -18,7 +18,7 @@ class ContentLengthInterceptor : StringParser {
             // on disk gives bytes=1024-.
             val range = "bytes=${taskController.totalBytes}-"
             val httpCall = chain.httpCall
-            httpCall.requestBuilder.addHeader("Range", range)
+            httpCall.requestBuilder.header("Range", range)
         }
 
         val httpCall = chain.proceed()
