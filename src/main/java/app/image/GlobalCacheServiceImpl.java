@@ -16,6 +16,9 @@ public final class GlobalCacheServiceImpl implements GlobalCacheService {
 
     @Override
     public final Object get(String key) {
+        if (values.containsKey(key)) {
+            return values.get(key);
+        }
         AppInfoProvider appInfoProvider = ServiceLocator.getService(AppInfoProvider.class);
         return appInfoProvider == null ? null : appInfoProvider.getAppKey();
     }
