@@ -25,7 +25,7 @@ public interface MBeanHandler {
             try {
                 // Any failure to create or cast falls back to NONE, so instance is never null.
                 mBeanHandler = (MBeanHandler) MBeanRegistrar.class.newInstance();
-            } catch (Exception e) {
+            } catch (Exception | LinkageError e) {
                 // Ignore if the JMX modules are not deployed
                 mBeanHandler = MBeanHandler.NONE;
                 Log log1 = LogFactory.getLog(MBeanHandler.class);
