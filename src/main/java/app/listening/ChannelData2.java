@@ -27,12 +27,12 @@ public final class ChannelData2 extends BaseData {
             iconUrl = json.optString("iconUrl", null);
             ArrayList categories = new ArrayList();
             // Category names are read from the "category1" key. Null and empty entries are
-            // skipped, and each element is cast to String.
+            // skipped, and so are elements that are not strings.
             JSONArray array = json.optJSONArray("category1");
             if (array != null) {
                 int length = array.length();
                 for (int i = 0; i < length; i++) {
-                    String str = (String) array.opt(i);
+                    String str = array.opt(i) instanceof String ? (String) array.opt(i) : null;
                     if (!TextUtils.isEmpty(str)) {
                         categories.add(str);
                     }
