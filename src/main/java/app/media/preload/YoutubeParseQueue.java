@@ -89,8 +89,10 @@ public final class YoutubeParseQueue {
         if (!decoder.ready) {
             // decoder not ready yet: ask it to prepare and report the failure right away
             decoder.handler.sendEmptyMessage(1000);
-            callback.onDecoded(10006, null);
             request = new DecodeRequest(videoId, callback);
+            pending.add(request);
+            callback.onDecoded(10006, null);
+            return;
         } else if (videoId != null) {
             // Listeners are grouped per id, so several callbacks can share one JavaScript
             // evaluation.
