@@ -89,7 +89,7 @@ public final class MicroBlogDetailObserver implements Observer<BaseResponse<List
         if (null != view && !view.isFinishing()) {
             // A failed type-2 request leaves the refresh indicator as it is.
             if (2 != loadType) {
-                view.setRefreshing(true);
+                view.setRefreshing(false);
             }
         }
     }
