@@ -35,14 +35,16 @@ public final class ArticleListCallback implements Callback<BaseResponse<List<Lis
         }
         if (response != null && response.isSuccessful() && response.body() != null)
         {
-            // Only bizCode 10000 reaches onGetData. Other codes and HTTP errors call neither
-            // onGetData nor onFailure.
+            // Only bizCode 10000 reaches onGetData. Other codes and HTTP errors are reported
+            // through onFailure.
             if (response.body().bizCode == 10000)
             {
                 List<ListArticle> articles = response.body().data;
                 adapter.onGetData(articles);
+                return;
             }
         }
+        adapter.onFailure(new Exception("Article list request failed"));
     }
 
     @Override
