@@ -79,8 +79,8 @@ public final class PostInfoCallback implements Callback<MatchPostInfoResponse>
                     }
                 }
 
-                // The count-down and refresh happen only when the post is present, so the rows
-                // below are in itemList before the scroll search.
+                // The count-down and refresh happen before the scroll search, so the rows below
+                // are in itemList when it runs.
                 activity.pendingRequests--;
                 NewsDetailActivity.refreshDetailItems(activity);
                 if (scrollToComment)
@@ -103,8 +103,12 @@ public final class PostInfoCallback implements Callback<MatchPostInfoResponse>
                         }
                     }
                 }
+                return;
             }
         }
+
+        activity.pendingRequests--;
+        NewsDetailActivity.refreshDetailItems(activity);
     }
 
     @Override
