@@ -79,6 +79,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 if (shouldReport) {
                     ReportUtils.submit(new Report(builder));
+                    ReportStats.sessionCount = System.currentTimeMillis();
                     // The stored time is rewritten at most once every ten seconds, so rapid
                     // submits do not write preferences each time.
                     if (System.currentTimeMillis() - ReportStats.lastUploadTime > 10000) {
