@@ -56,7 +56,7 @@ public final class ConfigRepository {
                 BaseResponse<JsonArray> body = response.body();
                 // Only bizCode 10000 with data counts as success; anything else falls through to
                 // onFailure.
-                if (body != null && body.bizCode == 10000 && body.data != null) {
+                if (body != null && body.bizCode == 10000 && body.data != null && body.data.size() > 0) {
                     JsonObject json = body.data.get(0).getAsJsonObject();
                     if (json.get("configValue") != null) {
                         String localAreaCity = json.get("configValue").getAsString();
