@@ -51,8 +51,8 @@ public final class DisplayFormatter {
         calendar.setTimeInMillis(timestamp);
 
         StringBuilder builder = new StringBuilder();
-        // The hour is in 24-hour form, so 13:55 comes out as "13:55 PM".
-        builder.append(TimeFormatter.formatWithPattern(timestamp, "HH:mm"));
+        // The hour is in 12-hour form, so 13:55 comes out as "01:55 PM".
+        builder.append(TimeFormatter.formatWithPattern(timestamp, "hh:mm"));
         if (calendar.get(Calendar.AM_PM) == Calendar.AM) {
             builder.append(" AM");
         } else {
@@ -226,7 +226,7 @@ public final class DisplayFormatter {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (LocaleUtils.isRtl()) {
             // Right-to-left layouts get an extra character between the badge and the description.
-            builder.append(spannableString).append("  ").append("\u062f")
+            builder.append(spannableString).append("  ").append("\u200f")
                     .append(liveDesc == null ? "" : liveDesc);
         } else {
             builder.append(spannableString).append("  ")
