@@ -60,8 +60,8 @@ public final class ShareUtils {
   }
 
   /**
-   * Returns "&source=" plus the encoded parameters, or null when sourceCode is empty or encoding
-   * throws; callers append that null as the text "null".
+   * Returns "&source=" plus the encoded parameters, or an empty string when sourceCode is empty or
+   * encoding throws.
    */
   public static String buildSourceParam(String sourceCode) {
     String encodeParamSource = null;
@@ -78,7 +78,7 @@ public final class ShareUtils {
       }
     }
 
-    return !TextUtils.isEmpty(encodeParamSource) ? "&source=" + encodeParamSource : null;
+    return !TextUtils.isEmpty(encodeParamSource) ? "&source=" + encodeParamSource : "";
   }
 
   @Nullable
