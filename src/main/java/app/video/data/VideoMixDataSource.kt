@@ -35,6 +35,7 @@ class VideoMixDataSource(
 
     @SuppressLint("CheckResult")
     override fun getData(refresh: Boolean, callback: DataCallback<List<BaseData>>?) {
+        if (refresh) cursor = "first"
         ApiClient.create(ApiService::class.java).run {
             val observable = when (channelType) {
                 // Drops the first six characters of the id, so ids shorter than six characters
