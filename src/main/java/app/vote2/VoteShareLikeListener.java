@@ -22,6 +22,7 @@ public final class VoteShareLikeListener implements NewsDetailShareLikeRegionVie
         builder.action = "22";
         builder.followTopics = PageStack.getInstance().isPushPage() ? "push" : null;
         builder.referrer = "vote_page";
+        ReportUtils.submitReport(builder.build());
     }
 
     /**
