@@ -226,8 +226,8 @@ class WeakConcurrentMap<K: Any, V: Any>(useWeakReferences: Boolean = false) : Ab
                 newCapacity = Integer.highestOneBit(newCapacity) * 4
                 val table = Table(newCapacity)
                 for (i in 0 until capacity) {
-                    val ref = keys[i]
-                    val key = ref?.get()
+                    var ref = keys[i]
+                    var key = ref?.get()
                     // Collected keys are expunged before marking because expungeEntry ignores
                     // marked slots and would skip the size decrement.
                     if (ref != null && key == null) expungeEntry(i)
@@ -251,6 +251,10 @@ class WeakConcurrentMap<K: Any, V: Any>(useWeakReferences: Boolean = false) : Ab
                             break // Success, the slot is marked
                         }
                     }
+                    // The key is read again once the slot is marked, as a concurrent put may have
+                    // claimed the slot and written its value before the mark.
+                    ref = keys[i]
+                    key = ref?.get()
                     // Skip empty slots and collected keys.
                     if (key == null || value == null) continue
                     // If the new table fills up during the copy, the copy restarts with a freshly
