@@ -74,9 +74,9 @@ public final class InterceptingWebViewClient extends WebViewClient {
                 if (url != null) {
                     String host = url.getHost();
                     if (host != null) {
-                        // Returning true cancels the navigation, so these template hosts are never
-                        // loaded in the view.
-                        if (host.contains("webapp.example") && !host.contains("news_template")) {
+                        // Returning true cancels the navigation, so non-template pages on these hosts
+                        // are never loaded in the view.
+                        if (host.contains("webapp.example") && !url.getPath().contains("news_template")) {
                             return true;
                         }
                         // Created lazily because it needs the view's context.
