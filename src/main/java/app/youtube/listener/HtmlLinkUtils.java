@@ -52,6 +52,6 @@ public final class HtmlLinkUtils {
 		}
 		// Reached for empty input and for parses that don't yield a SpannableStringBuilder; links
 		// in the latter come back as plain text.
-		return new SpannableStringBuilder(html);
+		return new SpannableStringBuilder(html == null ? "" : html);
 	}
 }
