@@ -77,8 +77,10 @@ public final class MorePostInfoCallback implements Callback<MatchPostInfoRespons
                     fragment.updateCommentList();
                     fragment.refreshLayout.finishLoadMore(true);
                 }
+                return;
             }
         }
+        fragment.refreshLayout.finishLoadMore(false);
     }
 
     @Override
