@@ -123,8 +123,19 @@ public final class ImageCacheUtils {
     public static void cacheImageUrls(@NonNull ArrayList<String> urlList, AdsDTO adsDto, int position,
                                       @NonNull ImageCacheCallback callback) {
         // All listeners share this counter and flag, so the callback fires once for the whole
-        // list; the counter starts at the full list size.
-        AtomicInteger pendingCount = new AtomicInteger(urlList.size());
+        // list; the counter starts at the number of non-empty urls.
+        int validCount = 0;
+        for (String url : urlList) {
+            if (!TextUtils.isEmpty(url)) {
+                validCount++;
+            }
+        }
+        // With no url to cache at all, no listener would ever call back, so the error is sent now.
+        if (validCount == 0) {
+            callback.onError(new TaErrorCode(10002, "image url is empty"));
+            return;
+        }
+        AtomicInteger pendingCount = new AtomicInteger(validCount);
         AtomicBoolean errorFlag = new AtomicBoolean(false);
 
         for (String url : urlList) {
