@@ -124,8 +124,9 @@ public final class SplashAd {
                 for (final AdsDTO adItem : list) {
                     if (null == adItem) {
                         Logger2.getInstance().log(3, "ssp_splash", "adItem is null,terminate flow");
-                        // A null entry stops scheduling downloads for the entries after it.
-                        return;
+                        // A null entry counts as a finished download without an image.
+                        doAdResponse2(this, list);
+                        continue;
                     }
                     allowSkip = DensityUtils.getInstance().getBoolean("isAllowSkipOut", true);
                     ArrayList<String> imageUrls = new ArrayList<>();
@@ -195,7 +196,7 @@ public final class SplashAd {
                             // A loaded result is reported only if this cache write succeeds. A
                             // failed write is reported as error 101.
                             boolean success = SplashCacheLoader.SplashCacheWriter.cacheSplashList(thiz.request.pmid, true, imageList);
-                            if (success && !destroyed) {
+                            if (success && !Boolean.TRUE.equals(destroyed)) {
                                 if (thiz.ownerRef != null && thiz.ownerRef.get() != null) {
                                     Logger2.getInstance().log(5, "ssp_splash", "*----> doAdResponse() - " +
                                             "The ad data cache succeeded，load " +
@@ -207,7 +208,7 @@ public final class SplashAd {
                                             null, thiz.request);
                                 }
                             }
-                            if (thiz.ownerRef != null && thiz.ownerRef.get() != null && !success && !destroyed) {
+                            if (thiz.ownerRef != null && thiz.ownerRef.get() != null && !success && !Boolean.TRUE.equals(destroyed)) {
                                 Logger2.getInstance().log(3, "ssp_splash", "*----> doAdResponse() - The ad data cache failed，load " +
                                         "from splash pool fail ，load from network fail，end load splash");
                                 thiz.ownerRef.get().onAdLoadFailed(null,
@@ -217,7 +218,7 @@ public final class SplashAd {
                             // If no image downloaded, the owner gets error 101 with an empty
                             // message. If the owner is gone or destroyed is set, the outcome is
                             // only logged.
-                            if (thiz.ownerRef != null && thiz.ownerRef.get() != null && !destroyed) {
+                            if (thiz.ownerRef != null && thiz.ownerRef.get() != null && !Boolean.TRUE.equals(destroyed)) {
                                 Logger2.getInstance().log(
                                         3, "ssp_splash",
                                         "doAdResponse() - The ad material cache failed，"
@@ -248,7 +249,7 @@ public final class SplashAd {
                             + taErrorCode.getErrorMessage());
             // A network error is forwarded only while the owner is still referenced and destroyed
             // is not set.
-            if (ownerRef != null && ownerRef.get() != null && !destroyed) {
+            if (ownerRef != null && ownerRef.get() != null && !Boolean.TRUE.equals(destroyed)) {
                 ownerRef.get().onAdLoadFailed(null, taErrorCode, request);
                 Logger2.getInstance().log(5, "ssp_splash", "*----> load ad from splash pool error, " +
                         "load from network error, end load splash");
