@@ -218,6 +218,8 @@ public class Post implements Parcelable, Cloneable {
         thumnails = in.createStringArrayList();
         tribeId = in.readString();
         preSource = in.readParcelable(PreSource.class.getClassLoader());
+        videoSizes = in.readArrayList(Long.class.getClassLoader());
+        videoDurations = in.readArrayList(Long.class.getClassLoader());
     }
 
     /**
@@ -245,6 +247,8 @@ public class Post implements Parcelable, Cloneable {
         dest.writeStringList(thumnails);
         dest.writeString(tribeId);
         dest.writeParcelable(preSource, flags);
+        dest.writeList(videoSizes);
+        dest.writeList(videoDurations);
     }
 
     @Override
