@@ -22,8 +22,8 @@ public final class MediaStoreUtils {
         final String state = Environment.getExternalStorageState();
         final ContentResolver resolver = context.getContentResolver();
         final ContentValues contentValues = new ContentValues();
-        contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() * 1000);
-        contentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() * 1000);
+        contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000);
+        contentValues.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, isVideo ? "video/*" : "image/*");
         // Any state other than mounted, including read-only, falls back to the internal content
