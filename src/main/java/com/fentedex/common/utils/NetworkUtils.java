@@ -176,7 +176,8 @@ public final class NetworkUtils {
         NetworkInfo.State state2 = null;
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            state = connectivityManager.getNetworkInfo(0).getState();
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(0);
+            state = mobileInfo != null ? mobileInfo.getState() : null;
             state2 = connectivityManager.getNetworkInfo(1).getState();
         }catch (Exception unused) {
         }
