@@ -160,11 +160,12 @@ public class FlowLayout extends ViewGroup {
                 resultWidth = sizeWidth;
                 break;
             case MeasureSpec.AT_MOST:
-                // AT_MOST uses the right edge of the widest row, capped at the offered size.
-                resultWidth = Math.min(maxRight, sizeWidth);
+                // AT_MOST uses the right edge of the widest row plus the right padding, capped at
+                // the offered size.
+                resultWidth = Math.min(maxRight + getPaddingRight(), sizeWidth);
                 break;
             default:
-                resultWidth = maxRight;
+                resultWidth = maxRight + getPaddingRight();
                 break;
         }
 
@@ -173,10 +174,10 @@ public class FlowLayout extends ViewGroup {
                 resultHeight = sizeHeight;
                 break;
             case MeasureSpec.AT_MOST:
-                resultHeight = Math.min(lineBottom, sizeHeight);
+                resultHeight = Math.min(lineBottom + getPaddingBottom(), sizeHeight);
                 break;
             default:
-                resultHeight = lineBottom;
+                resultHeight = lineBottom + getPaddingBottom();
                 break;
         }
 
