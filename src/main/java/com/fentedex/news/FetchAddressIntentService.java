@@ -93,8 +93,12 @@ public class FetchAddressIntentService extends IntentService {
                 for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
                     addressFragments.add(address.getAddressLine(i));
                 }
-                TextUtils.join(System.getProperty("line.separator"),
-                        addressFragments);
+                Bundle bundle = BundleUtils.of("com.google.android.gms.location.sample.locationaddress.RESULT_DATA_KEY",
+                        TextUtils.join(System.getProperty("line.separator"), addressFragments));
+                // Success is sent once, for the first match, with result code 0 and the joined
+                // address under the result key.
+                resultReceiver.send(0, bundle);
+                break;
             }
         }
     }
