@@ -138,6 +138,7 @@ class InterestHobbiesFragment : Fragment() {
                 with(hobbyHolder.binding) {
                     root.text = entity.name
                     root.isSelected = entity.isSelected
+                    root.isChecked = entity.isSelected
                 }
             }
         }
