@@ -645,9 +645,9 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                 }
 
                 6 -> {
-                    // Type 6 reads only the first video; a null entry stops all further
-                    // prefetching.
-                    val video = article.videos[0]
+                    // Type 6 reads only the first video; a null or missing first entry stops all
+                    // further prefetching.
+                    val video = article.videos?.firstOrNull()
                     if (video == null) {
                         return
                     } else {
