@@ -544,9 +544,13 @@ public class MeActivity extends NewsBaseActivity implements View.OnClickListener
     }
 
     /**
-     * Every call adds a new MeFragment without removing one that is already there.
+     * A MeFragment already in the container is reused; otherwise a new one is added.
      */
     public void showMeFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_contents) instanceof MeFragment) {
+            meFragment = (MeFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_contents);
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         meFragment = new MeFragment();
         fragmentTransaction.add(R.id.fragment_contents, meFragment);
