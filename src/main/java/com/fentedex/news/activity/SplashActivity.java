@@ -683,6 +683,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         ActivityTracker.getInstance();
         // Unregisters only when registered, because unregistering an unregistered receiver throws.
         BaseBroadcastReceiver receiver = bootReceiver;
