@@ -30,9 +30,8 @@ class ViewActionClickListener(val target: Any, val type: Int) : View.OnClickList
             }
             2 -> {
                 target as NewsDetailAdapterKt
-                // The context is null here, so this click always throws.
-                Intent(null as Context?, FollowExploreActivity::class.java)
-                throw NullPointerException()
+                val context: Context = view?.context ?: return
+                context.startActivity(Intent(context, FollowExploreActivity::class.java))
             }
             else -> {
                 // The cast only checks the target type; the fragment itself is not used further.
