@@ -26,10 +26,12 @@ public final class ArticleCallback2 implements Callback<BaseResponse<List<ListAr
             return;
         }
         // Only a successful HTTP response whose body has bizCode 10000 is delivered; any other
-        // response is dropped without calling the listener's success or failure method.
+        // response is reported to the listener as a failure.
         if (response != null && response.isSuccessful() && response.body() != null && response.body().bizCode == 10000) {
             List<ListArticle> list = response.body().data;
             this.listener.onGetData(list);
+        } else {
+            this.listener.onFailure(new Exception("Unexpected article list response"));
         }
     }
 
