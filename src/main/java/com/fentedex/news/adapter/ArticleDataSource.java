@@ -83,7 +83,7 @@ public class ArticleDataSource implements ArticleDataSource2 {
     @Override
     public final void getHeadlineList(String method, int count, String snapshot, DataCallback<HeadlineBean> callback) {
         ApiService service = ApiClient.createService(ApiService.class);
-        Call<BaseResponse<HeadlineBean>> call = service.getHeadlineList("first", count, snapshot);
+        Call<BaseResponse<HeadlineBean>> call = service.getHeadlineList(method, count, snapshot);
         call.enqueue(new HeadlineCallback(callback));
     }
 
