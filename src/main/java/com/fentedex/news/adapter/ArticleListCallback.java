@@ -30,7 +30,7 @@ public final class ArticleListCallback implements Callback<BaseResponse<List<Lis
     @Override
     public final void onResponse(Call<BaseResponse<List<ListArticle>>> call, Response<BaseResponse<List<ListArticle>>> response) {
         // Only a successful response with a body and bizCode 10000 goes on. Any other response
-        // reaches neither onGetData nor onFailure.
+        // is reported through onFailure.
         if (response.isSuccessful() && null != response.body() && 10000 == response.body().bizCode) {
             List<ListArticle> data = response.body().data;
             // Null data is delivered as an empty list, so the callback always gets a non-null
@@ -45,6 +45,8 @@ public final class ArticleListCallback implements Callback<BaseResponse<List<Lis
                     .filter(new androidx.room.MainTabFunction(1))
                     .toList();
             single.subscribe(new BiConsumerSingleObserver(new FragmentCallbacks(callback)));
+        } else {
+            callback.onFailure(new RuntimeException("Article list request failed, HTTP " + response.code()));
         }
     }
 
