@@ -307,15 +307,16 @@ public class BaseNewsListPresenter<T extends ArticleDataSource2> implements Adap
                 updateLoadedData(refreshDatas);
                 oldDatas.addAll(newDatas);
                 newDatas.clear();
-                // The full-refresh flag is reset here, before the keepCache branch reads it, so
-                // the clear at line 228 never runs after this point.
-                if (view.getForceRefresh()) {
+                // The full-refresh flag is read once and reset here; the keepCache branch uses the
+                // saved value.
+                boolean forceRefresh = view.getForceRefresh();
+                if (forceRefresh) {
                     view.setForceRefresh(false);
                 }
                 // Incremental mode: new items go in front of the kept list, with the mid-refresh
                 // marker after them.
                 if (!isFirst && keepCache) {
-                    if (view.getForceRefresh() && data.size() > 0 && !isOffline) {
+                    if (forceRefresh && data.size() > 0 && !isOffline) {
                         listArticles.clear();
                     }
                     listArticles.addAll(0, data);
