@@ -185,6 +185,10 @@ public class ChannelListAdapter extends RecyclerView.Adapter implements EmptyMar
                     // Rebinds the row that now carries the chosen icon.
                     notifyItemChanged(chosenPosition + 1);
                     notifyItemRemoved(self.getAdapterPosition());
+                    // If nothing was hidden before, the "more channels" header comes back.
+                    if (showCount == channelItems.size() - 1) {
+                        notifyItemInserted(showCount + 1);
+                    }
                     notifyItemInserted(showCount + 2);
 
                     // Persists the new order and show flags.
