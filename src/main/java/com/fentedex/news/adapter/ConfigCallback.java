@@ -48,7 +48,7 @@ public final class ConfigCallback implements Callback<BaseResponse<JsonArray>> {
         }
 
         if (body.bizCode != 10000) return;
-        if (body.data == null) return;
+        if (body.data == null || body.data.size() == 0) return;
 
         List<FollowLabelData> dataList = new ArrayList<>();
         JsonArray array = body.data;
