@@ -59,10 +59,10 @@ public class DiffCallback extends DiffUtil.Callback {
             ListArticle o = (ListArticle) oldData;
             ListArticle n = (ListArticle) newData;
             Match footballMatch = o.footballMatch;
-            // Only the old article's match is checked for null here. An old article without a
-            // match falls through to the id comparison.
+            // An old article with a match never equals a new article without one. An old article
+            // without a match falls through to the id comparison.
             if (footballMatch != null) {
-                return TextUtils.equals(footballMatch.getMatchId(), n.footballMatch.getMatchId());
+                return n.footballMatch != null && TextUtils.equals(footballMatch.getMatchId(), n.footballMatch.getMatchId());
             }
         }
         // Every other item is matched by id, so getId() must be non-null on old items.
