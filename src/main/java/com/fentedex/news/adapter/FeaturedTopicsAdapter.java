@@ -70,6 +70,8 @@ public class FeaturedTopicsAdapter extends RecyclerView.Adapter {
 
             if (viewAll) {
                 avatarView.setImageResource(R.drawable.bg_featured_topics_view_all);
+                avatarView.setIsVip(false, 0);
+                nameView.setText("");
                 tipView.setText(R.string.view_all);
                 tipView.setVisibility(View.VISIBLE);
                 logoView.setVisibility(View.VISIBLE);
