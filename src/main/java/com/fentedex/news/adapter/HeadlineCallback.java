@@ -48,7 +48,7 @@ public final class HeadlineCallback implements Callback<BaseResponse<HeadlineBea
     // A null or empty headline list clears headlineData. Both paths notify the change and scroll
     // to top.
     HeadlineBean headlineBean = (HeadlineBean)paramObject;
-    List<ListArticle> list = headlineBean.headlines;
+    List<ListArticle> list = headlineBean == null ? null : headlineBean.headlines;
     FootballPresenter footballPresenter = this.adapter;
     if (list != null && list.size() > 0) {
       footballPresenter.headlineData = headlineBean;
