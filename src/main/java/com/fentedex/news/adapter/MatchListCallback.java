@@ -31,10 +31,9 @@ public final class MatchListCallback implements DataCallback {
         while (iterator.hasNext()) {
             Match match = (Match)iterator.next();
             startTime = match.getStartTime();
-            // A match without a start time stops processing entirely. Later matches stay
-            // unformatted, and the header is neither updated nor reported finished.
+            // A match without a start time is skipped and stays unformatted.
             if (startTime == null) {
-                return;
+                continue;
             }
             // The start time is parsed as a long; a non-numeric value throws.
             match.setStartTimestr(DisplayFormatter.formatRelativeDate(Long.parseLong(startTime), true));
