@@ -104,7 +104,7 @@ class MicroBlogVideoListAdapter(
     }
 
     /**
-     * Action codes: 0 resets the first player less than half visible, 1 plays the first player
+     * Action codes: 0 resets the first playing player less than half visible, 1 plays the first player
      * more than half visible, 2 resets every visible player, 3 releases every visible player.
      * visibleChildCount keeps its old value when the layout manager is not a LinearLayoutManager.
      */
@@ -125,8 +125,8 @@ class MicroBlogVideoListAdapter(
                 0 -> {
                     val height = playView.height
                     playView.getLocalVisibleRect(rect)
-                    // less than half of the play view is visible, reset it
-                    if (rect.height() < height / 2) {
+                    // less than half of the playing view is visible, reset it
+                    if (rect.height() < height / 2 && playView.isPlaying()) {
                         playView.resetPlayer()
                         // Only one player is reset per scroll callback.
                         break
