@@ -38,9 +38,12 @@ public final class RelatedArticlesCallback implements DataCallback {
             list = list.subList(0, 8);
         }
 
-        // Checked again because another response may already have added a related row; an index of
-        // -1 reads item 0.
+        // Checked again because another response may already have added a related row; nothing is
+        // added once the article has left the list.
         int index = presenter.listArticles.indexOf(article);
+        if (index == -1) {
+            return;
+        }
         if (index != presenter.listArticles.size() - 1) {
             BaseData baseData = presenter.listArticles.get(index + 1);
             if (baseData.getType() == -6) {
