@@ -70,6 +70,7 @@ public class SplashCountryAdapter extends RecyclerView.Adapter {
             countryViewHolder.itemView.setEnabled(false);
             countryViewHolder.itemView.setClickable(false);
         } else {
+            countryViewHolder.itemView.setEnabled(true);
             countryViewHolder.itemView.setOnClickListener(new CountryClickListener(0, countryViewHolder, country));
         }
     }
