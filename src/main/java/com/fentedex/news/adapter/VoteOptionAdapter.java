@@ -128,6 +128,9 @@ public class VoteOptionAdapter extends RecyclerView.Adapter {
             // still show results.
             if (option.canVoted) {
                 //未结束的vote，显示未投票选项
+                ConstraintSet openConstraintSet = new ConstraintSet();
+                openConstraintSet.clone(activity, isEnd ? R.layout.item_vote_option_end : R.layout.item_vote_option);
+                openConstraintSet.applyTo(container);
                 progressView.setIsSelected(false);
                 button.setAlpha(1);
                 progressView.setProgress(0);
