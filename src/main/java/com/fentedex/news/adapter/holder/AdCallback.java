@@ -35,8 +35,8 @@ public final class AdCallback implements AdListener, AdListener2 {
     @Override
     public void onAdShown() {
 
-        // The holder's ad view is hidden once the ad reports it was shown.
-        holder.setAdVisible(View.GONE);
+        // The holder's ad view is made visible once the ad reports it was shown.
+        holder.setAdVisible(View.VISIBLE);
     }
 
     @Override
@@ -66,6 +66,7 @@ public final class AdCallback implements AdListener, AdListener2 {
 
     @Override
     public void onLoadFailed() {
+        onFailed();
     }
 
     @Override
