@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import com.fentedex.news.provider.MainProvider
 import com.netease.plugin.webcontainer.jsbridge.LDJSCallbackContext
+import java.io.IOException
 import java.lang.ref.WeakReference
 import okhttp3.Response
 import com.fentedex.common.utils.ThreadUtils
@@ -69,8 +70,13 @@ class BackgroundTask(private val type: Int, private val first: Any?, private val
                 val response = first as Response
                 val js = second as LDJSCallbackContext?
                 if (response.body() != null && response.isSuccessful) {
-                    js?.success(response.body()!!.string())
-                    response.body()!!.close()
+                    try {
+                        js?.success(response.body()!!.string())
+                    } catch (e: IOException) {
+                        js?.error("failure code:" + response.code())
+                    } finally {
+                        response.body()!!.close()
+                    }
                 } else {
                     js?.error("failure code:" + response.code())
                 }
