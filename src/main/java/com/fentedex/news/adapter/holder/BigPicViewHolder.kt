@@ -182,6 +182,7 @@ class BigPicViewHolder(activity: FragmentActivity, fragment: Fragment, itemView:
             }
         } else {
             newsCoverView.setImageResource(R.drawable.ic_default)
+            newsCoverView.tag = null
         }
 
         applyClickedAlpha(article.isClicked)
