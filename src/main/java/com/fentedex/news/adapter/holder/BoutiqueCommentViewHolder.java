@@ -116,7 +116,7 @@ public class BoutiqueCommentViewHolder extends BaseViewHolder<ListArticle> imple
 
         // 设置样式
         TextView textView = titleText;
-        String preview = data.topicVO.getComment();
+        String preview = data.topicVO == null ? "" : data.topicVO.getComment();
         final int bgColor = Color.parseColor("#ffeff1");
         final int textColor = Color.parseColor("#ff3a4f");
         int defaultValue = App.DEFAULT_VALUE;
