@@ -139,6 +139,7 @@ class HeadlineListViewHolder(activity: FragmentActivity, fragment: Fragment, vie
         coverImage.setImageResource(R.drawable.ic_default)
 
         if (20 == article.type) {
+            titleText.text = article.title
             if (spCoverageVO != null) {
                 //显示专题封面
                 titleText.text = spCoverageVO.title
