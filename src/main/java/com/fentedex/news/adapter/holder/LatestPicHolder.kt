@@ -106,13 +106,15 @@ class LatestPicHolder  constructor(
             ImageLoader.load(picImage, imgUrls[0], null, R.drawable.ic_default, R.drawable.ic_default)
         }
 
-        // The source view is never hidden when publisher is null, so a recycled row can keep the
+        // The source view is hidden when publisher is null, so a recycled row does not keep the
         // previous source text. Its width is capped at 120dp so the time and comment count stay
         // visible.
         if (article.publisher != null) {
             sourceText.visibility = View.VISIBLE
             sourceText.maxWidth = DimenUtils.dpToPx(120, sourceText.context)
             sourceText.text = article.publisher.name
+        } else {
+            sourceText.visibility = View.GONE
         }
 
         publishTimeText.text = TimeFormatter.formatConditionalTime(article.postTime, true, isFollowRecommendSupported())
