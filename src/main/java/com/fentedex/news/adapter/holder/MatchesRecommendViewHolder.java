@@ -45,7 +45,9 @@ public class MatchesRecommendViewHolder extends BaseViewHolder<ListArticle> {
         recyclerView.setFocusable(false);
         recyclerView.setNestedScrollingEnabled(false);
 
-        recyclerView.addItemDecoration(new Decoration(recyclerView.getContext(), com.google.android.gms.iid.b_2.e(1, activity), com.google.android.gms.iid.b_2.e(16, activity), com.google.android.gms.iid.b_2.e(16, activity)));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new Decoration(recyclerView.getContext(), com.google.android.gms.iid.b_2.e(1, activity), com.google.android.gms.iid.b_2.e(16, activity), com.google.android.gms.iid.b_2.e(16, activity)));
+        }
         recyclerView.setAdapter(adapter);
     }
 
