@@ -209,7 +209,7 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
     override fun bindPayloads(position: Int, presenter: AdapterPresenter, list: List<Any>) {
         super.bindPayloads(position, presenter, list)
         val article = data as ListArticle? ?: return
-        if (article.microblogVOS != null && (article.microblogVOS as MutableList<MicroBlog>)[DEFAULT_VALUE] != null) {
+        if (article.microblogVOS != null && article.microblogVOS.size > DEFAULT_VALUE && (article.microblogVOS as MutableList<MicroBlog>)[DEFAULT_VALUE] != null) {
             val blog = (article.microblogVOS as MutableList<MicroBlog>)[DEFAULT_VALUE]
             if (list.size > DEFAULT_VALUE) {
                 val payload = list[DEFAULT_VALUE]
