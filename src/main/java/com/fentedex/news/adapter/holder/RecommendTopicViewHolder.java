@@ -55,8 +55,11 @@ public class RecommendTopicViewHolder extends BaseViewHolder<ListArticle> implem
 
     @Override
     public final void onFollowClick(FollowButton v) {
-        // Only the first follow label is used; an empty list throws here, as this method does not
-        // check size the way bindItemContent does.
+        // Only the first follow label is used; a missing or empty list is ignored, as in
+        // bindItemContent.
+        if (this.data == null || this.data.follows == null || this.data.follows.isEmpty()) {
+            return;
+        }
         final FollowLabelData data = this.data.follows.get(0);
         if (data == null) {
             return;
