@@ -65,10 +65,12 @@ class SearchTribeViewHolder(
 
         description.text = tribe.description
 
-        // The description is hidden when empty but never made visible again here, so a recycled
-        // row keeps GONE after binding a tribe that has one.
+        // The description is hidden when empty and shown again otherwise, so a recycled row
+        // does not keep GONE after binding a tribe that has one.
         if (tribe.description.isNullOrEmpty()) {
             description.visibility = View.GONE
+        } else {
+            description.visibility = View.VISIBLE
         }
 
         // The button labels are set on every bind so it reads joined/join instead of the follow
