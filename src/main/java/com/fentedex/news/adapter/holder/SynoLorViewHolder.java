@@ -140,8 +140,8 @@ public class SynoLorViewHolder extends BaseViewHolder<ListArticle> implements Vi
 
     @Override
     public final void onClick(final View v) {
-        // The tag may be null when the item has no coverage data, and then the launch below
-        // throws.
+        // The tag may be null when the item has no coverage data, and then no topic screen is
+        // launched.
         SpecialCoverageVOBean article = (SpecialCoverageVOBean) v.getTag();
 
         if (v.getId() == R.id.not_interest) {
@@ -150,7 +150,7 @@ public class SynoLorViewHolder extends BaseViewHolder<ListArticle> implements Vi
         {
             // A short link, if one is opened, takes priority over launching the topic screen, and
             // the click is reported either way.
-            if (!openShortLink(data)) {
+            if (!openShortLink(data) && article != null) {
                 SynoLorActivity.Launcher.start(activity, article.getId(), null, getRefer());
             }
 
