@@ -97,12 +97,12 @@ class VideoFeedViewHolder(activity: FragmentActivity, fragment: Fragment, itemVi
     }
 
     override fun bindItemContent() {
-        // Binding needs the first video; with no video list the whole card keeps its previous
-        // content.
-        if ((data as ListArticle).videos == null) {
+        // Binding needs the first video; with no or an empty video list the whole card keeps its
+        // previous content.
+        if ((data as ListArticle).videos.isNullOrEmpty()) {
             return
         }
-        // The list is indexed without a size check, so an empty list throws here.
+        // The list is known to be non-empty here, so the first video can be read.
         val video = (data as ListArticle).videos[0] ?: return
         val article = data as? ListArticle
         val publisher = article?.publisher
@@ -174,9 +174,9 @@ class VideoFeedViewHolder(activity: FragmentActivity, fragment: Fragment, itemVi
         // Glide is only started for a valid context; otherwise the cover keeps whatever it showed
         // before.
         if (ImageLoader.isValidContext(context)) {
-            // Only the first cover URL is loaded, and coverUrls is indexed without a size check.
+            // Only the first cover URL is loaded; a null or empty coverUrls loads null.
             Glide.with(context)
-                .load(video.coverUrls[0])
+                .load(video.coverUrls?.firstOrNull())
                 .thumbnail(Glide.with(context).load(previewImg))
                 .apply(options)
                 .listener(BlurBackgroundRequestListener(this))
