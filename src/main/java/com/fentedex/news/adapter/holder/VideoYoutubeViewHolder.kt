@@ -399,7 +399,7 @@ class VideoYoutubeViewHolder(
             return
         }
 
-        val video = (data as ListArticle).videos!![0] ?: return
+        val video = (data as ListArticle).videos!!.getOrNull(0) ?: return
 
         val publisher: ArticleSource? = (data as ListArticle).publisher
         val followInfoSmall = binding.llLabel
