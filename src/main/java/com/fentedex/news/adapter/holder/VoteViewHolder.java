@@ -227,9 +227,8 @@ public class VoteViewHolder extends BaseViewHolder<ListArticle> implements VoteO
         }
 
         float percent = 1f;
-        // This loop assumes the poll has options; unlike the summing step above, it does not check
-        // for null.
-        for (int i = 0; i < options.size(); i++) {
+        // Like the summing step above, this loop skips a poll whose option list is null.
+        for (int i = 0; options != null && i < options.size(); i++) {
             VoteData.OptionsBean optionsBean = options.get(i);
             optionsBean.isSelected = TextUtils.equals(optionsBean.getOptionId(), voteVO.getSelectId());
             optionsBean.isVoted = voteVO.isIsVoted();
