@@ -1,5 +1,6 @@
 package com.fentedex.news.adapter.holder;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,6 +68,8 @@ public class YoutubeLiveViewHolder extends BaseViewHolder<ListArticle>
 
     public ImageView notInterestButton;
 
+    private ColorStateList titleTextColors;
+
     public YoutubeLiveViewHolder(@NonNull FragmentActivity activity,
                                  @NonNull Fragment fragment, @NonNull View itemView) {
         super(activity, fragment, itemView);
@@ -75,6 +78,7 @@ public class YoutubeLiveViewHolder extends BaseViewHolder<ListArticle>
     @Override
     public final void initViews(@NonNull View itemView) {
         titleText = itemView.findViewById(R.id.tv_title);
+        titleTextColors = titleText.getTextColors();
         picImage = itemView.findViewById(R.id.iv_pic);
         liveContainer = itemView.findViewById(R.id.live_container);
         liveStatusText = itemView.findViewById(R.id.tv_live_status);
@@ -102,6 +106,11 @@ public class YoutubeLiveViewHolder extends BaseViewHolder<ListArticle>
 
         titleText.setText(HashTagTextUtils.prependSubtitle(data, data.title));
         BaseViewHolder.setViewAlpha(titleText, data.isClicked);
+        if (data.isClicked) {
+            titleText.setTextColor(itemView.getResources().getColor(R.color.blue_grey));
+        } else {
+            titleText.setTextColor(titleTextColors);
+        }
 
         List<String> imgUrls = data.imgUrls;
         // With no image URL nothing is loaded, so a recycled row keeps whatever picture it showed
