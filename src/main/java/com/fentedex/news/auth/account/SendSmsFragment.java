@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.privacysandbox.ads.adservices.customaudience.a_2;
 
 import com.fentedex.common.BaseApp;
@@ -248,7 +249,7 @@ public class SendSmsFragment extends NewsBaseFragment implements View.OnClickLis
                                             NewsBaseFragment.skipAnimation = false;
                                             // The reply may land after state is saved; losing that
                                             // state is accepted instead of throwing.
-                                            SendSmsFragment.this.getActivity().getSupportFragmentManager().beginTransaction()
+                                            ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
                                                     .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
                                                     .replace(android.R.id.content, resetFragment)
                                                     .addToBackStack(null)
