@@ -79,8 +79,12 @@ public class ChatFragment extends NewsBaseFragment {
         ChatViewModel viewModel = new ViewModelProvider(this, new ChatViewModel.Factory(userId)).get(ChatViewModel.class);
         viewModel.messages.observe(getViewLifecycleOwner(), list -> adapter.submitList(list, () -> recyclerView.scrollToPosition(0)));
 
-        loadMessages(userId);
-        Schedulers.io().scheduleDirect(() -> markChatRead(userId, null));
+        ApiClient.createService(ApiService.class).getChatMessageList(userId, 0)
+                .subscribeOn(Schedulers.io())
+                .subscribe(response -> {
+                    storeMessages(response);
+                    markChatRead(userId, null);
+                }, error -> markChatRead(userId, null));
     }
 
     /** Sends the typed text to this chat's user and empties the box. */
