@@ -337,7 +337,9 @@ class CommentView : ConstraintLayout, View.OnClickListener, OnLikeListener {
         )
         likeCall?.enqueue(object : Callback<CircleBaseResponse<*>> {
             override fun onFailure(call: Call<CircleBaseResponse<*>>, t: Throwable) {
-
+                if (!call.isCanceled && comment === cmt) {
+                    binding.likeImg.setLiked(liked)
+                }
             }
 
             override fun onResponse(
@@ -366,13 +368,14 @@ class CommentView : ConstraintLayout, View.OnClickListener, OnLikeListener {
                             }
                             // Result 426 leaves the stored state unchanged and resets the button
                             // to the state it had before the tap, undoing the LikeButton's own
-                            // toggle.
-                            binding.likeImg.setLiked(liked)
+                            // toggle, if this row still shows that comment.
+                            if (comment === cmt) binding.likeImg.setLiked(liked)
                         }
                         100 -> {
-                            // Re-reads the current comment, which setData may have replaced since
-                            // the request was sent; a null here throws.
-                            val current = comment!!
+                            // Updates the comment the request was sent for; views change only if
+                            // this row is still bound to it.
+                            val current = cmt
+                            val bound = comment === cmt
                             // A missing or non-numeric count is treated as 0, so a like on it
                             // shows 1.
                             val likeCount = current.likeCount?.toIntOrNull()
@@ -389,11 +392,11 @@ class CommentView : ConstraintLayout, View.OnClickListener, OnLikeListener {
                             current.likeCount = curLikeCount.toString()
                             current.like = newLiked
 
-                            binding.likeImg.setLiked(liked.not())
+                            if (bound) binding.likeImg.setLiked(liked.not())
                             // Same display rule as setData: 0 shows the "like" label, below 1000
                             // the plain number, otherwise thousands with one decimal rounded half
                             // up, e.g. 1250 shows "1.3k" and 999999 shows "1000.0k".
-                            binding.likeCnt.text =
+                            if (bound) binding.likeCnt.text =
                                 if (curLikeCount == 0) BaseApp.appContext()
                                     .getString(R.string.like) else if (curLikeCount < 1000) curLikeCount.toString() else String.format(
                                     Locale.US, "%.1fk", BigDecimal.valueOf(
@@ -402,8 +405,8 @@ class CommentView : ConstraintLayout, View.OnClickListener, OnLikeListener {
                                 )
                             // Both events carry the same mutated comment so other holders of it
                             // can refresh their counts.
-                            RxEventBus.getInstance().post(CommentUpdateEvent(comment))
-                            RxEventBus.getInstance().post(CommentHolder(comment))
+                            RxEventBus.getInstance().post(CommentUpdateEvent(current))
+                            RxEventBus.getInstance().post(CommentHolder(current))
                         }
                     }
                 }
