@@ -3,7 +3,7 @@ package com.fentedex.news.config;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Raw token, so Gson parses the tab config without an element type.
+ * Object token, so Gson parses the tab config without an element type.
  */
-public final class MainTabTypeToken extends TypeToken {
+public final class MainTabTypeToken extends TypeToken<Object> {
 }
