@@ -30,7 +30,7 @@ public final class DataCacheHelper {
     };
 
     /**
-     * Deletes the children depth-first, then calls itself on the directory, which is now empty.
+     * Deletes the children depth-first, then deletes the directory itself.
      * Exceptions are ignored, so a partial deletion goes unreported.
      */
     public static void deleteRecursively(File file) {
@@ -42,7 +42,7 @@ public final class DataCacheHelper {
                 for (File value : files) {
                     deleteRecursively(value);
                 }
-                deleteRecursively(file);
+                file.delete();
             }
         } catch (Exception ignored) {
         }
