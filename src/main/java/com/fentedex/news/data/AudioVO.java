@@ -373,12 +373,11 @@ public class AudioVO implements Parcelable, ICircle {
             return false;
         }
         AudioVO audioVO = (AudioVO) obj;
-        // id and audioUrl are dereferenced directly, so comparing an instance whose id or audioUrl
-        // is null throws NullPointerException, while hashCode tolerates nulls.
+        // id and audioUrl may be null; two nulls compare equal, matching hashCode's null handling.
         return (this.audioTime == audioVO.audioTime &&
                 this.audioSize == audioVO.audioSize &&
-                this.id.equals(audioVO.id) &&
-                this.audioUrl.equals(audioVO.audioUrl));
+                (this.id == null ? audioVO.id == null : this.id.equals(audioVO.id)) &&
+                (this.audioUrl == null ? audioVO.audioUrl == null : this.audioUrl.equals(audioVO.audioUrl)));
 
     }
 
