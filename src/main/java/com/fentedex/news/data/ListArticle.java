@@ -261,11 +261,14 @@ public class ListArticle extends BaseData implements Parcelable, ICircle {
     }
 
     /**
-     * Hashes id together with showStyle. Two items with the same non-empty id but different
-     * showStyle are equal yet hash differently, so hashed collections can hold both.
+     * A non-empty id alone decides the hash, matching equals. Items without an id hash id
+     * together with showStyle.
      */
     @Override
     public int hashCode() {
+        if (!TextUtils.isEmpty(id)) {
+            return id.hashCode();
+        }
         return Objects.hash(id, showStyle);
     }
 
