@@ -45,7 +45,7 @@ public class ListNotification implements Comparable<ListNotification> {
         long today = calendar.getTimeInMillis();
         calendar.add(Calendar.DAY_OF_MONTH, -1);
         long yesterday = calendar.getTimeInMillis();
-        calendar.set(Calendar.DAY_OF_MONTH, -2);
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
         long beforeYesterday = calendar.getTimeInMillis();
         // The checks run from newest to oldest, so each later check only sees times below the
         // bound before it.
@@ -143,12 +143,11 @@ public class ListNotification implements Comparable<ListNotification> {
     }
 
     /**
-     * Sorts newest first: a larger pushTime comes before a smaller one. Equal times return 1,
-     * never 0.
+     * Sorts newest first: a larger pushTime comes before a smaller one. Equal times return 0.
      */
     @Override
     public int compareTo(@NonNull ListNotification o) {
-        return pushTime > o.pushTime ? -1 : 1;
+        return Long.compare(o.pushTime, pushTime);
     }
 
     public int getIsRead() {
