@@ -33,10 +33,12 @@ public class BackClearEditText extends ClearEditText {
             clearFocus();
             setCursorVisible(false);
         }
-        // With a listener set, every key event is consumed here, not only back, and both the down
-        // and up events call the listener.
-        if (backClickListener != null) {
-            backClickListener.onClick();
+        // With a listener set, the back key is consumed here and the listener is called once, on
+        // the up event.
+        if (backClickListener != null && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                backClickListener.onClick();
+            }
             return true;
         }
         return super.dispatchKeyEvent(event);
