@@ -84,10 +84,10 @@ class DownloadTaskAdapter(
                     commonViewHolder.numberFormat.format(it.downloadedBytes / 1024 / 1024f) + "MB/" +
                             commonViewHolder.numberFormat.format(it.totalBytes / 1024 / 1024f) + "MB"
                 val total = it.totalBytes
-                // Percent is downloaded divided by one hundredth of total. For example, 250 of
-                // 1000 gives 250 / 10 = 25. A total of zero shows 0.
+                // Percent is downloaded times 100 divided by total. For example, 250 of
+                // 1000 gives 25000 / 1000 = 25. A total of zero shows 0.
                 commonViewHolder.progressBar.progress =
-                    if (total == 0L) 0 else (it.downloadedBytes / (total / 100)).toInt()
+                    if (total == 0L) 0 else (it.downloadedBytes * 100 / total).toInt()
             } ?: run {
                 commonViewHolder.sizeView.text = "0MB"
                 commonViewHolder.progressBar.progress = 0
