@@ -114,9 +114,10 @@ class DownloadNotifyService : Service() {
                         )
                     )
                 }
-                // Only the built notification's RemoteViews changes here. Nothing in this method
-                // posts the notification again.
+                // The built notification's RemoteViews changes here, and the notification is
+                // posted again so the new text is shown.
                 notifycation.contentView.setTextViewText(R.id.tv_content, displayText.toString())
+                startForeground(requestCode, notifycation)
             } else {
                 stopSelf()
             }
