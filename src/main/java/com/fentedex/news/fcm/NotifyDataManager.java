@@ -427,6 +427,9 @@ public final class NotifyDataManager {
             // to the tray.
             if (sub <= ConfigManager.getInstance().getNumber("pop_install_days")) {
                 isFirstDayInstalled = true;
+                if (popCheckTask != null && popCheckTask.info == info) {
+                    stopPopCheckTask();
+                }
             }
 
             // 安装天数超过配置值时以弹窗展示
