@@ -277,7 +277,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
 
     @Override
     public void onLabelLoaded(FollowLabelData detailInfo) {
-        if (!DimenUtils.isActivityAlive(this)) {
+        if (DimenUtils.isActivityAlive(this)) {
             FollowManager.getInstance().bindHeaderImage(logoView, detailInfo);
         }
     }
