@@ -25,8 +25,8 @@ public final class ReadMoreHeightListener implements ReadMoreTextView.OnExpandLi
         if (activity.appBarHeight == 0) {
             activity.appBarHeight = activity.appBarLayout.getHeight();
         }
-        // For 7 lines of 20px each, collapsing takes away 4 * 20 = 80px from the cached height.
-        int height = activity.appBarHeight - (activity.detailView.getLineHeight() * (activity.detailView.getLineCount() - 3));
+        // The cached height is the collapsed height, so collapsing returns the header to it.
+        int height = activity.appBarHeight;
         params.height = height;
         activity.appBarLayout.setLayoutParams(params);
         activity.appBarLayout.requestLayout();
@@ -38,8 +38,7 @@ public final class ReadMoreHeightListener implements ReadMoreTextView.OnExpandLi
         if (activity.appBarHeight == 0) {
             activity.appBarHeight = activity.appBarLayout.getHeight();
         }
-        // Expanding adds the same amount back, so collapse and expand stay symmetrical around the
-        // cached height.
+        // Expanding adds the lines past the first three to the cached collapsed height.
         int height = activity.appBarHeight + (activity.detailView.getLineHeight() * (activity.detailView.getLineCount() - 3));
         params.height = height;
         activity.appBarLayout.setLayoutParams(params);
