@@ -351,8 +351,10 @@ public class MatchDetailsActivity extends BaseActivity<MatchDetailsPresenter, Ma
                 break;
             }
             case R.id.write_btn:
-                // commentsFragment is set only in initTabs, so this expects the tabs to exist.
-                commentsFragment.showInputDialog();
+                // commentsFragment is set only in initTabs, so this does nothing until the tabs exist.
+                if (commentsFragment != null) {
+                    commentsFragment.showInputDialog();
+                }
                 break;
         }
     }
