@@ -134,7 +134,7 @@ public class LinesupFragment extends LazyBaseFragment implements OnRefreshListen
                     }
 
                     // Both branches show the same error callback, so a refused connection looks
-                    // like any other failure. The refresh header is not finished on this path.
+                    // like any other failure. The refresh header is finished on this path too.
                     @Override
                     public void onError(Throwable e) {
                         // The callbacks can arrive after the fragment has gone, so each one
@@ -147,6 +147,7 @@ public class LinesupFragment extends LazyBaseFragment implements OnRefreshListen
                         } else {
                             loadService.showCallback(TimelineErrorCallback.class);
                         }
+                        refreshLayout.finishRefresh();
 
                     }
 
@@ -163,11 +164,10 @@ public class LinesupFragment extends LazyBaseFragment implements OnRefreshListen
                         if (!IoUtils.isAlive(LinesupFragment.this)) {
                             return;
                         }
-                        // Only the home starting list decides between empty and success; a missing
-                        // away side is not checked here, and the away getters below assume it is
-                        // present.
+                        // The home starting list and the presence of the away side decide between
+                        // empty and success, so the away getters below can rely on the away side.
                         LinesupBean linesupBean = response.data;
-                        if (linesupBean == null || linesupBean.getHome() == null || linesupBean.getHome().getStart() == null || linesupBean.getHome().getStart().isEmpty()) {
+                        if (linesupBean == null || linesupBean.getHome() == null || linesupBean.getAway() == null || linesupBean.getHome().getStart() == null || linesupBean.getHome().getStart().isEmpty()) {
                             loadService.showCallback(TimelineEmptyCallback.class);
                         } else {
                             loadService.showSuccess();
@@ -189,6 +189,8 @@ public class LinesupFragment extends LazyBaseFragment implements OnRefreshListen
                                 homeLineupLayout.setVisibility(View.GONE);
                                 awayLineupLayout.setVisibility(View.GONE);
                             } else {
+                                homeLineupLayout.setVisibility(View.VISIBLE);
+                                awayLineupLayout.setVisibility(View.VISIBLE);
                                 StartLineupLayout homeAdapter = new StartLineupLayout(linesupBean.getHome().getStart());
                                 homeLineupLayout.setAdapter(homeAdapter);
 
