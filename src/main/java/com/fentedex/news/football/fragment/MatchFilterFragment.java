@@ -121,8 +121,9 @@ public class MatchFilterFragment extends Fragment implements LeagueFilterViewAda
             int appValue = App.DEFAULT_VALUE;
             followLabelData.displayName = BaseApp.getInstance().getString(R.string.football_recommend);
             followLabelData.id = "Recommend";
-            // Labels and pages are appended, never cleared, so every call that reaches this point
-            // adds Recommend and All again.
+            // Labels are rebuilt from scratch on every call that reaches this point, starting with
+            // Recommend and All.
+            filterLabels.clear();
             filterLabels.add(followLabelData);
 
             followLabelData = new FollowLabelData();
@@ -158,6 +159,7 @@ public class MatchFilterFragment extends Fragment implements LeagueFilterViewAda
         // On the fetch path the labels are still empty here, so the pager gets no pages until this
         // method runs again.
         if (getContext() != null) {
+            fragments.clear();
             for (FollowLabelData data : filterLabels) {
                 MatchFragment matchFragment = MatchFragment.newInstance("Matches", data.id);
                 fragments.add(matchFragment);
