@@ -155,8 +155,7 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Registered on every attach and disposed only through dispose(), which nothing here
-        // calls.
+        // Registered on every attach and disposed through dispose() on detach.
         registerMReceiver();
         FragmentActivity activity = getActivity();
         if (activity instanceof SubscribedNumListener) {
@@ -169,6 +168,8 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
         super.onDetach();
         getActivity();
         subscribedNumListener = null;
+        dispose();
+        mCompositeDisposable = null;
     }
 
     @Override
@@ -281,8 +282,8 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
                     }
 
                     // Matches history (pageProp 1) is older data, so it is inserted at the top.
-                    // The loading row is then moved back to the end, which notifyItemRangeInserted
-                    // does not report.
+                    // The loading row is then moved back to the end, so the whole list is
+                    // redrawn.
                     if (pageProp == 1 && title.equals(TITLE_MATCHES)) {
                         matches.addAll(0, datum);
 
@@ -293,7 +294,7 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
                             matches.add(loading);
                         }
 
-                        mAdapter.notifyItemRangeInserted(0, datum.size());
+                        mAdapter.notifyDataSetChanged();
                     } else {
                         matches.addAll(datum);
 
@@ -357,6 +358,9 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
         // arrives and clears them in onNext.
         if (title.equals(TITLE_SUBSCRIBED)) {
             matches.clear();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
         }
         // pageProp 2 on a refresh, 1 for history, 0 for load-more; page size is always 10.
         loadData("refresh", "first", 2);
