@@ -11,8 +11,8 @@ import locale.LocaleUtils;
 import com.galviza.news.more.ke.R;
 
 /**
- * Horizontal bar split between the home colour on the left and the away colour on the right, with
- * rounded ends.
+ * Horizontal bar split between the home colour on the left and the away colour on the right (the
+ * other way round in right-to-left layouts), with rounded ends.
  */
 public class VoteBarView extends View {
 
@@ -77,9 +77,12 @@ public class VoteBarView extends View {
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (this.homeProgress > -1) {
+            final boolean rtl = LocaleUtils.isRtl(getContext());
+            final int leftColor = rtl ? awayColor : homeColor;
+            final int rightColor = rtl ? homeColor : awayColor;
             // 两端圆头
             // 绘制半圆
-            basePaint.setColor(homeColor);
+            basePaint.setColor(leftColor);
             basePaint.setStrokeWidth(height);
             // The stroke is as thick as the view, so half the height is the radius of each round
             // cap. Drawing starts that far in so the caps stay inside the bounds.
@@ -91,12 +94,12 @@ public class VoteBarView extends View {
             // butt-cap progress lines then cover the straight part.
             canvas.drawLine(border, y, border + 1,
                     y, basePaint);
-            basePaint.setColor(awayColor);
+            basePaint.setColor(rightColor);
             canvas.drawLine(end - 1, y, end,
                     y, basePaint);
 
             //进度
-            progressPaint.setColor(homeColor);
+            progressPaint.setColor(leftColor);
             progressPaint.setStrokeWidth(height);
             int startY = height >> 1;
             int startX = startY + 0, endX = width - startX;
@@ -104,7 +107,7 @@ public class VoteBarView extends View {
             // 200 and height 20 give startX 10 and endX 190, and 40 puts the split at 10 + 0.4 ×
             // 180 = 82.
             canvas.drawLine(startX, startY, startX + ((float) homeProgress / 100) * (endX - startX), startY, progressPaint); // 进度条
-            progressPaint.setColor(awayColor);
+            progressPaint.setColor(rightColor);
             canvas.drawLine(startX + ((float) homeProgress / 100) * (endX - startX), startY, endX, startY, progressPaint); // 进度条
         }
 
