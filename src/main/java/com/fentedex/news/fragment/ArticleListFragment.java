@@ -134,7 +134,7 @@ public class ArticleListFragment extends SmartBaseFragment implements AdapterHos
         @Override
         public final void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action == null) {
+            if (action == null || presenter == null) {
                 return;
             }
             switch (action) {
