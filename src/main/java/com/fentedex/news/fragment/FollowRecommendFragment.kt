@@ -132,8 +132,8 @@ class FollowRecommendFragment : NewsBaseFragment() {
                 needRequest = false
             }
         }
-        // The config request runs at most once per fragment instance. Later calls, such as
-        // un-hiding, only re-read the cache, which the first response has already refreshed.
+        // The config request runs at most once per fragment instance unless it fails. Later calls,
+        // such as un-hiding, only re-read the cache, which the first response has already refreshed.
         if (topicsRequested) return
         topicsRequested = true
         val array = JSONArray()
@@ -163,6 +163,7 @@ class FollowRecommendFragment : NewsBaseFragment() {
                 }
             },
             {
+                topicsRequested = false
                 if (needRequest) {
                     loadService?.showCallback(ErrorCallback::class.java)
                 }
@@ -226,6 +227,7 @@ class FollowRecommendFragment : NewsBaseFragment() {
         loadService = LoadSir(builder).register(root) { v ->
             // click reload
             loadService!!.showCallback(LoadingCallback::class.java)
+            loadTabs()
         }
 
         // The LoadSir wrapper around root is returned, not root itself.
