@@ -218,7 +218,7 @@ public class ForyouFragment extends ArticleListFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         lastRefreshTime = System.currentTimeMillis();
 
-        if(getContext() != null){
+        if(getContext() != null && networkReceiver == null){
             networkReceiver = new NetworkReceiver();
             // Registered here and unregistered in onDestroy, not onDestroyView. lastRefreshTime is
             // stamped first, so the receiver's 3 s grace window starts at view creation.
@@ -262,7 +262,7 @@ public class ForyouFragment extends ArticleListFragment {
         offlineBar = view.findViewById(R.id.offline_bar);
         offlineCountText = view.findViewById(R.id.tv_offline_data_cnt);
         if(getActivity() != null) {
-            ListOfflineRepository.get(BaseApp.getContext()).getCachedCountLive().observe(getActivity(), new OfflineCountObserver(this));
+            ListOfflineRepository.get(BaseApp.getContext()).getCachedCountLive().observe(getViewLifecycleOwner(), new OfflineCountObserver(this));
         }
     }
 
