@@ -57,9 +57,9 @@ public final class FragmentActionConsumer implements Consumer {
                 // The result must not be null, because unboxing a null Boolean here throws.
                 if (granted) {
                     if (fragment.b != null && context != null) {
-                        // containsAll is true only when every video MIME type is in the set, so a
+                        // containsAll is true only when every type in the set is a video MIME type, so a
                         // set mixing image and video types takes the b call.
-                        if (fragment.d.b.containsAll(MimeType.ofVideo())) {
+                        if (MimeType.ofVideo().containsAll(fragment.d.b)) {
                             fragment.b.c(context);
                         } else {
                             fragment.b.b(context);
