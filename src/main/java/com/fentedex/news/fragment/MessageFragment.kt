@@ -219,6 +219,7 @@ class MessageFragment : SmartBaseFragment(),OnRefreshListener,OnRefreshLoadMoreL
                                 } else {
                                     loadService?.showSuccess()
                                     if (data.size < 20) {
+                                        refreshLayout.finishRefresh()
                                         showNoMoreData()
                                     }else {
                                         refreshLayout.finishRefresh()
