@@ -37,6 +37,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Channel tabs over a ViewPager2 of SubHotFragment pages. Channels load once the fragment is first
@@ -99,6 +100,19 @@ public class NewsFragment extends SmartBaseFragment implements View.OnClickListe
         @Override
         public final int getItemCount() {
             return channels.size();
+        }
+
+        @Override
+        public final long getItemId(int position) {
+            return Objects.hashCode(channels.get(position).channelId);
+        }
+
+        @Override
+        public final boolean containsItem(long itemId) {
+            for (ChannelData data : channels) {
+                if (Objects.hashCode(data.channelId) == itemId) return true;
+            }
+            return false;
         }
 
         @NonNull
