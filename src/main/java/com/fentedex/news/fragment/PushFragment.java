@@ -82,7 +82,9 @@ public class PushFragment extends NewsBaseFragment implements SwipeRefreshLayout
         // Back walks the web history first. False with no history lets the key reach the host.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             if (webView.canGoBack()) {
-                webView.goBack();
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    webView.goBack();
+                }
                 return true;
             }
             return false;
