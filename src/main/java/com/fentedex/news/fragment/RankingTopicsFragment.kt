@@ -153,7 +153,7 @@ class RankingTopicsFragment : Fragment(), OnLoadMoreListener {
         }
 
         smartRefreshLayout.setEnableRefresh(false)
-        smartRefreshLayout.setEnableLoadMore(false)
+        smartRefreshLayout.setEnableLoadMore(true)
         smartRefreshLayout.setOnLoadMoreListener(this)
         smartRefreshLayout.setRefreshFooter(NewsFooter(context))
         // Keeps the footer right under the last item once no more data is reported.
