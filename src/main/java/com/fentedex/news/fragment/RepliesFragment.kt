@@ -423,6 +423,8 @@ class RepliesFragment : DialogFragment(), SwipeRefreshLayout.OnRefreshListener,
                             return
                         }
                         onFailure(call, null)
+                    } else {
+                        onFailure(call, null)
                     }
                 }
             })
