@@ -509,11 +509,11 @@ class HistoryAdapter(
 
         public override fun bindItem(position: Int) {
             val history = historyList[position]
-            // Without a video the row is left unbound, and the tag keeps whatever a previous bind
-            // set.
-            val video = history.video ?: return
-
+            // The tag is set before the null check, so a click still finds this history entry
+            // even when the row is left unbound without a video.
             itemView.tag = history
+
+            val video = history.video ?: return
 
             // The cover is cleared first so a recycled row never shows the picture from the
             // previous video while the new one loads.
@@ -577,7 +577,7 @@ class HistoryAdapter(
                 isSelectAll = false
                 selectCheckBox.isChecked = !selectCheckBox.isChecked
                 (selectionCallback as HistoryFragment?)?.onItemChecked(selectCheckBox.isChecked, history)
-            } else {
+            } else if (activeVideo != null) {
                 d_2.q(
                     activity, activeVideo.id,
                     "refer_history"
