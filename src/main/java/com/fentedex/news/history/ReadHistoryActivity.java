@@ -56,6 +56,12 @@ public class ReadHistoryActivity extends BaseAccountAuthenticatorActivity implem
         Bundle args = new Bundle();
         args.putBoolean("is_used_for_history", true);
         historyFragment.setArguments(args);
+        // After recreation the pager reuses its restored fragment, so keep that instance instead.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof HistoryFragment) {
+                historyFragment = (HistoryFragment) restored;
+            }
+        }
         this.fragments.add(historyFragment);
         this.fragments.add(new NotificationListFragment());
         titles.add(getString(R.string.history));
