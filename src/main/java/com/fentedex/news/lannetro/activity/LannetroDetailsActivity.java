@@ -213,7 +213,7 @@ public class LannetroDetailsActivity extends BaseAccountAuthenticatorActivity im
             public void onNext(BaseResponse<List<ListVideo>> response) {
                 // Only bizCode 10000 with a non-empty list is appended and reported as success.
                 // Anything else is reported as failed.
-                if (10000 == response.bizCode && !response.data.isEmpty()) {
+                if (10000 == response.bizCode && response.data != null && !response.data.isEmpty()) {
                     int start = videos.size();
                     List<ListVideo> data = response.data;
                     videos.addAll(data);
