@@ -117,7 +117,10 @@ public class LannetroDetailsAdapter extends RecyclerView.Adapter {
                         public void onClick(DialogInterface dialogInterface){
                             dialogFragment.dismissAllowingStateLoss();
                             wifiDisconnectAllowed = true;
-                            currentHolder().stopPlayback();
+                            LannetroViewHolder holder = currentHolder();
+                            if (holder != null) {
+                                holder.stopPlayback();
+                            }
                         }
                     };
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -500,7 +503,9 @@ public class LannetroDetailsAdapter extends RecyclerView.Adapter {
             public void onClick(DialogInterface dialogInterface){
                 dialogFragment.dismissAllowingStateLoss();
                 LannetroViewHolder viewHolder = currentHolder();
-                viewHolder.stopPlayback();
+                if (viewHolder != null) {
+                    viewHolder.stopPlayback();
+                }
             }
         };
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
