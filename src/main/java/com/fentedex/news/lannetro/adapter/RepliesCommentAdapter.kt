@@ -239,6 +239,9 @@ class RepliesCommentAdapter(
                     // Cancelling makes the callbacks return early through call.isCanceled.
                     it.call?.cancel()
                     it.call = null
+                    loadingView.isVisible = false
+                    loadMoreView.isVisible = true
+                    loadMoreView.text = loadMoreView.resources.getString(R.string.no_more_replies)
                 }
             }
         }
