@@ -213,6 +213,7 @@ class CommentsFragment : Fragment(), View.OnClickListener {
      * throws.
      */
     fun reloadComments(scrollToEnd: Boolean) {
+        if (view == null) return
         // When true, the list is scrolled past the top comments once the data is shown, for
         // example after a new comment is posted or a follow action.
         this.scrollToEnd = scrollToEnd
