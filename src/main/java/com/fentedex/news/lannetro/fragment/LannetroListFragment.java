@@ -183,14 +183,17 @@ public class LannetroListFragment extends Fragment implements ListViewContainer,
         // starting a second load right after.
         presenter.loadVideos();
 
+        if (statusReceiver != null) {
+            LocalBroadcastManager.getInstance(BaseApp.getAppContext()).unregisterReceiver(statusReceiver);
+        }
         statusReceiver = new StatusReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("ACTION_LANNETRO_STATUS_VIEW");
         intentFilter.addAction("ACTION_LANNETRO_STATUS_LIKE");
         intentFilter.addAction("ACTION_LANNETRO_STATUS_COMMENT");
         intentFilter.addAction("ACTION_LANNETRO_STATUS_SHARE");
-        // Registered on the application context, so the receiver lives until onDestroy, not just
-        // while the view exists.
+        // Registered on the application context, so the receiver lives until onDestroy or the next
+        // view creation, not just while the view exists.
         LocalBroadcastManager.getInstance(BaseApp.getAppContext()).registerReceiver(statusReceiver, intentFilter);
     }
 
@@ -268,6 +271,7 @@ public class LannetroListFragment extends Fragment implements ListViewContainer,
         if (!TextUtils.isEmpty(location)) {
             switch (location) {
                 case "detail":
+                    isSavedStateNull = false;
                     LannetroDetailsActivity.start(DEFAULT_FLAG, getActivity(), new ArrayList<>());
                     return;
                 case "list":
@@ -277,6 +281,7 @@ public class LannetroListFragment extends Fragment implements ListViewContainer,
             }
         }
         if (Config.isCountryFetched) {
+            isSavedStateNull = false;
             LannetroDetailsActivity.start(DEFAULT_FLAG, getActivity(), new ArrayList<>());
 
         }
