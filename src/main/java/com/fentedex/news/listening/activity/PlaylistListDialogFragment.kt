@@ -281,10 +281,14 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
     }
 
     /**
-     * Items are inserted at the front, anchored on the first audio, so this reads audioList[0] and
-     * expects the list to be non-empty.
+     * Items are inserted at the front, anchored on the first audio, so an empty list, which has no
+     * anchor, ends the refresh at once.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
+        if (audioList.isEmpty()) {
+            this.refreshLayout?.finishRefresh()
+            return
+        }
         val index = PlaybackConnector.getInstance().player?.currentWindowIndex ?: 0
         a_2.d(
             ApiClient.create(ApiService::class.java)
@@ -301,10 +305,14 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
     }
 
     /**
-     * New items are appended after the last audio, which is used as the anchor, so this expects a
-     * non-empty list.
+     * New items are appended after the last audio, which is used as the anchor, so an empty list
+     * ends the load at once.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
+        if (audioList.isEmpty()) {
+            this.refreshLayout?.finishLoadMore()
+            return
+        }
         val index = PlaybackConnector.getInstance().player?.currentWindowIndex ?: 0
         a_2.d(
             ApiClient.create(ApiService::class.java)
