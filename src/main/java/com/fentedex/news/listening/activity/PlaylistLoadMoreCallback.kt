@@ -14,10 +14,12 @@ class PlaylistLoadMoreCallback(
 ) : Function1<BaseResponse<AuthorAudio>, Unit> {
     override fun invoke(response: BaseResponse<AuthorAudio>) {
         val refreshLayout = this.fragment.refreshLayout
-        // The list is rebuilt on every call, so the first article's audio is always at index 0 and
-        // earlier pages are dropped.
-        this.fragment.audioList.clear()
-        this.fragment.audioList.add(this.firstId.audioVO)
+        // The list is rebuilt only when it lacks the first article's audio; otherwise the loaded
+        // page is appended to the audios already shown.
+        if (!this.fragment.audioList.contains(this.firstId.audioVO)) {
+            this.fragment.audioList.clear()
+            this.fragment.audioList.add(this.firstId.audioVO)
+        }
         this.fragment.audioList.addAll(response.data.audios)
         if (refreshLayout != null) {
             refreshLayout.finishLoadMore()
