@@ -53,7 +53,7 @@ public class SubscribedViewHolder extends ListenBaseViewHolder implements View.O
         if (data instanceof SubscribedAuthors) {
             authors = (SubscribedAuthors) data;
             // A present but empty list hides the row the same way as the wrong data type.
-            if (!authors.followLabelDataList.isEmpty()) {
+            if (authors.followLabelDataList != null && !authors.followLabelDataList.isEmpty()) {
                 List<FollowLabelData> followLabelDataList = authors.followLabelDataList;
                 ListenHomeSubscribedAdapter adapter = new ListenHomeSubscribedAdapter(activity, followLabelDataList);
                 recyclerView.setAdapter(adapter);
