@@ -113,8 +113,11 @@ public class ListenChannelPresenter extends BaseNewsListPresenter<ArticleDataSou
                     public void onResponse(@Nullable Call<BaseResponse<List<ListArticle>>> call, @Nullable Response<BaseResponse<List<ListArticle>>> response) {
                         if (response != null && response.isSuccessful() && response.body() != null && response.body().bizCode == 10000) {
                             List<ListArticle> listArticles = response.body().data;
+                            if (listArticles == null) {
+                                listArticles = new ArrayList<>();
+                            }
                             // Every top item is flagged as an editor pick; a success body with
-                            // null data would throw here.
+                            // null data counts as an empty list.
                             for (ListArticle listArticle : listArticles) {
                                 listArticle.isEditorPicks = true;
                             }
@@ -238,8 +241,8 @@ public class ListenChannelPresenter extends BaseNewsListPresenter<ArticleDataSou
     }
 
     /**
-     * Top items go first, with duplicates removed from the normal list, and the merged batch is
-     * inserted at index 0 of existing items.
+     * Top items go first, with duplicates removed from the normal list, and the merged batch
+     * replaces the existing items.
      */
     private void refreshList() {
         removeRepeatArticle(topArticleList, normalArticleList);
@@ -253,7 +256,8 @@ public class ListenChannelPresenter extends BaseNewsListPresenter<ArticleDataSou
         oldDatas.addAll(newDatas);
         newDatas.clear();
 
-        // Earlier items stay below the new batch, so lastId comes from the oldest item.
+        // The new batch replaces earlier items, so lastId comes from its oldest item.
+        listArticles.clear();
         listArticles.addAll(0, tempList);
         newDatas.addAll(listArticles);
         addCommonItem(newDatas);
