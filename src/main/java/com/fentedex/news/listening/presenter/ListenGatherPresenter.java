@@ -236,7 +236,7 @@ public class ListenGatherPresenter extends BaseNewsListPresenter<ArticleDataSour
 
             @Override
             public void onGetData(List<ListArticle> articles) {
-                loadMoreList(articles, loadingListener);
+                loadMoreList(articles != null ? articles : new ArrayList<>(), loadingListener);
                 isLoading = false;
             }
         });
@@ -319,7 +319,7 @@ public class ListenGatherPresenter extends BaseNewsListPresenter<ArticleDataSour
                     BaseResponse<JsonArray> baseResponse = response.body();
                     if (baseResponse != null && baseResponse.bizCode == 10000) {
                         JsonArray jsonArray = baseResponse.data;
-                        if (jsonArray != null) {
+                        if (jsonArray != null && jsonArray.size() > 0) {
                             // Only the first entry of the returned array is read, matching the
                             // single config object sent.
                             JsonObject jsonObject = jsonArray.get(0).getAsJsonObject();
