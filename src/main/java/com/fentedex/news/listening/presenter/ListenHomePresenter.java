@@ -253,7 +253,8 @@ public class ListenHomePresenter extends BaseNewsListPresenter<ArticleDataSource
             public void onResponse(@NonNull Call<BaseResponse<JsonArray>> call, @NonNull Response<BaseResponse<JsonArray>> response) {
                 if (response.isSuccessful()) {
                     BaseResponse baseResponse = response.body();
-                    if (baseResponse != null && baseResponse.bizCode == 10000 && baseResponse.data != null) {
+                    if (baseResponse != null && baseResponse.bizCode == 10000 && baseResponse.data != null
+                            && ((JsonArray) baseResponse.data).size() > 0) {
                         // Only the first element of the returned array is read, since exactly one
                         // config key was requested.
                         JsonObject configObj = ((JsonArray) baseResponse.data).get(0).getAsJsonObject();
