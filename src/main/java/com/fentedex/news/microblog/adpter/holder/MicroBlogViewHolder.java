@@ -255,16 +255,21 @@ public abstract class MicroBlogViewHolder extends SaveOrHistoryViewHolder implem
             labelData.followType = article.publisher.type;
             // The result is written back into the article so a rebind shows it. On error the
             // button returns to the stored state.
+            final ListArticle followArticle = article;
             FollowManager.getInstance().requestFollow(labelData, new FollowManager.FollowCallback() {
                 @Override
                 public void onResult(boolean isFollowed) {
-                    article.publisher.isFollow = isFollowed;
-                    followButton.setFollowed(isFollowed);
+                    followArticle.publisher.isFollow = isFollowed;
+                    if (article == followArticle) {
+                        followButton.setFollowed(isFollowed);
+                    }
                 }
 
                 @Override
                 public void onError() {
-                    followButton.setFollowed(article.publisher.isFollow);
+                    if (article == followArticle) {
+                        followButton.setFollowed(followArticle.publisher.isFollow);
+                    }
                 }
             });
 
