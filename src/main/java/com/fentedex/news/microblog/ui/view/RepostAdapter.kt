@@ -40,9 +40,10 @@ class RepostAdapter(
         (holder as ViewHolder).apply {
             val article = articles[position]
             // Inside this block, logo and name resolve to the publisher's fields. The avatar, the
-            // name and both of their click listeners are set only when the article has a
-            // publisher.
+            // name and both of their click listeners are set when the article has a publisher
+            // and cleared otherwise.
             article.publisher?.apply {
+                holder.publisherLogo.visibility = View.VISIBLE
                 holder.publisherLogo.setPublisher(article.publisher)
                 // The same default drawable is used as the placeholder and as the failure image.
                 ImageLoader.loadAvatarImage(
@@ -55,6 +56,11 @@ class RepostAdapter(
                 holder.publisherName.text = name
                 holder.publisherLogo.setOnClickListener(ClickHandler(4, this@RepostAdapter, article))
                 holder.publisherName.setOnClickListener(ItemClickListener(3, this@RepostAdapter, article))
+            } ?: run {
+                holder.publisherLogo.visibility = View.INVISIBLE
+                holder.publisherLogo.setOnClickListener(null)
+                holder.publisherName.text = ""
+                holder.publisherName.setOnClickListener(null)
             }
             holder.postTime.text =
                 TimeFormatter.formatConditionalTime(article.postTime, false, true)
