@@ -648,10 +648,15 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
         return
       }
       // Web mode needs a URL. Without one, the article is loaded first, and a later bindArticle
-      // calls updateContentMode again.
+      // calls updateContentMode again. If the loaded article has none either, original mode is used.
       if (originUrl == null) {
-        // Request detail.
-        loadArticle()
+        if (article == null) {
+          // Request detail.
+          loadArticle()
+          return
+        }
+        isOriginalMode = true
+        updateContentMode()
         return
       }
       fontButton!!.visibility = View.GONE
@@ -1096,6 +1101,10 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
     // for the new intent.
     article = null
     originUrl = null
+    topicItem = null
+    headerLogoItem = null
+    sourceItem = null
+    infoItem = null
 
     recommendArticles.clear()
     allComments.clear()
