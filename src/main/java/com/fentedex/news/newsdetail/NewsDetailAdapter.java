@@ -407,6 +407,10 @@ public class NewsDetailAdapter extends RecyclerView.Adapter {
             // Binding starts a load by itself, so showing the footer fetches the next page without
             // a tap.
             commentPage = (CommentPage) items.get(position).data;
+            if (commentPage.call != null) {
+                commentPage.call.cancel();
+                commentPage.call = null;
+            }
             loadMoreComments();
         }
 
@@ -440,9 +444,11 @@ public class NewsDetailAdapter extends RecyclerView.Adapter {
                 commentPage.call.enqueue(new Callback<MatchPostInfoResponse>() {
                     @Override
                     public void onResponse(Call<MatchPostInfoResponse> call, Response<MatchPostInfoResponse> response) {
-                        // The request is cleared first, so a later tap or bind can start a new one
-                        // even if this response is dropped.
-                        commentPage.call = null;
+                        // The request is cleared first if it is still the current one, so a later
+                        // tap or bind can start a new one even if this response is dropped.
+                        if (commentPage.call == call) {
+                            commentPage.call = null;
+                        }
                         // Results are dropped when the screen is closing, the call was cancelled,
                         // or the adapter is empty.
                         if (activity.isFinishing() || call.isCanceled() || items.size() == 0) {
@@ -491,7 +497,9 @@ public class NewsDetailAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onFailure(Call<MatchPostInfoResponse> call, Throwable t) {
-                        commentPage.call = null;
+                        if (commentPage.call == call) {
+                            commentPage.call = null;
+                        }
                         if (activity.isFinishing() || call.isCanceled() || items.size() == 0) {
                             return;
                         }
