@@ -93,6 +93,7 @@ class ReplyPanel : LinearLayout {
             visibility = GONE
             return
         }
+        visibility = VISIBLE
         val commentsList = comment.replies
 
         //Retrieve the first child comment in the replies list. If a child comment exists,
