@@ -109,7 +109,7 @@ open class OriginalRelatedNewsAdapter(
         }
 
         if(holder is AdViewHolder){
-            // A holder loads its ad only on its first bind. Later binds of the same holder skip
+            // A holder loads its ad on its first bind after creation or recycling. Later binds skip
             // loading.
             if(!holder.adLoaded){
                 holder.adLoaded = true
@@ -129,6 +129,7 @@ open class OriginalRelatedNewsAdapter(
                 // Releases the ad layout when its row is recycled.
                 holder.adLayout.recycled()
             }
+            holder.adLoaded = false
         }
     }
 
