@@ -361,6 +361,9 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
         viewModel.articleId = intent.getStringExtra("key_news_id")
         viewModel.isLocal = intent.getBooleanExtra("is_local", false)
         initFromIntent()
+        if (isOriginalMode && viewModel.articleLiveData.value != null) {
+            viewModel.loadArticle()
+        }
         // This must run after articleId and isLocal are set, because it may call loadArticle for
         // the new article.
         refreshContentMode()
@@ -424,7 +427,7 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
 
     /**
      * In web mode the WebView's own history is used first. Back otherwise leaves fullscreen video,
-     * if shown, and then hides the sheet rather than finishing directly.
+     * if shown, or else hides the sheet rather than finishing directly.
      */
     override fun onBackPressed() {
         if (!isOriginalMode) {
@@ -438,6 +441,7 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
         }
         if (isFullScreen) {
             onHideCustomView()
+            return
         }
         hideBottomSheet()
     }
@@ -533,8 +537,8 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
             pushBinding.webModeContainer.visibility = View.GONE
             pushBinding.detailRecyclerView.visibility = View.VISIBLE
             relatedNewsLayout!!.visibility = View.GONE
-            // The article is loaded only when none is cached yet. onNewIntent does not clear
-            // articleLiveData, so a new intent in original mode keeps the previous article.
+            // The article is loaded only when none is cached yet. onNewIntent requests the new
+            // article itself when one is already cached in original mode.
             if (viewModel.articleLiveData.value == null) {
                 viewModel.loadArticle()
             }
