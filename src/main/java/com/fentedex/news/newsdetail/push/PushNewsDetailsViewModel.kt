@@ -138,9 +138,9 @@ class PushNewsDetailsViewModel : ViewModel() {
                 override fun onNext(response: BaseResponse<ListArticle>) {
                     val dynamicArticle = response.data
                     val article = articleLiveData.value
-                    if (article != null) {
-                        // A response with null data throws here.
-                        article.commentNum = dynamicArticle!!.commentNum
+                    if (article != null && dynamicArticle != null) {
+                        // A response with null data is dropped.
+                        article.commentNum = dynamicArticle.commentNum
                         article.like = dynamicArticle.like
                         article.likeNum = dynamicArticle.likeNum
                         article.publisher = dynamicArticle.publisher
