@@ -286,7 +286,11 @@ public class KeepAliveService extends Service {
         filter.addAction("hot_search_click_action");
         filter.addAction("finish_get_notification_action");
         filter.addAction("FINISH_LOAD_IMG_ACTION");
-        this.registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            this.registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            this.registerReceiver(actionReceiver, filter);
+        }
 
         //定时器
         PeriodicWorker.sendTimerBroadcast();
