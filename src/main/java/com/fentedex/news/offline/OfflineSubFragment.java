@@ -485,7 +485,13 @@ public class OfflineSubFragment extends NewsBaseFragment implements View.OnClick
             @Override
             public void onFailure(Call<BaseResponse<List<ListArticle>>> call, Throwable t) {
                 // One failed request ends the whole run, and the remaining channels are skipped.
+                if (getActivity() == null || getActivity().isFinishing() || call.isCanceled() || isDetached()) {
+                    return;
+                }
                 onDownloadFinished();
+                progressView.setProgress(0.0f);
+                topSettingContainer.setVisibility(View.VISIBLE);
+                progressContainer.setVisibility(View.GONE);
             }
         });
     }
