@@ -2,6 +2,7 @@ package com.fentedex.news.permission;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -57,8 +58,9 @@ public final class PermissionActivity extends AppCompatActivity {
         // A permanently denied permission no longer shows a rationale, so one false result means
         // the system dialog will not appear again and only Settings can grant it.
         boolean allShouldShow = true;
-        for (String permission : permissions) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                 allShouldShow = false;
                 break;
             }
