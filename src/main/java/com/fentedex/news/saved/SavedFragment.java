@@ -74,7 +74,7 @@ public class SavedFragment extends NewsBaseFragment implements View.OnClickListe
     // 事件观察者
     public final CompositeDisposable eventListener = new CompositeDisposable();
     /**
-     * Select-all walks this list, which is replaced only when a load returns items.
+     * Select-all walks this list, which is replaced whenever a load succeeds.
      */
     public List<ListArticle> articles = new ArrayList<>();
 
@@ -180,8 +180,7 @@ public class SavedFragment extends NewsBaseFragment implements View.OnClickListe
             @Override
             public void onDataLoaded(ArrayList<ListArticle> data) {
                 loadingView.hide();
-                // An empty result shows the empty state and leaves both article lists as they
-                // were.
+                // An empty result shows the empty state and empties both article lists.
                 if (data.size() > 0) {
                     articles = data;
                     // adapter.articles is final, so it is updated in place instead of being
@@ -191,6 +190,9 @@ public class SavedFragment extends NewsBaseFragment implements View.OnClickListe
                     list.addAll(data);
                     adapter.notifyDataSetChanged();
                 } else {
+                    articles = data;
+                    adapter.articles.clear();
+                    adapter.notifyDataSetChanged();
                     loadingView.showEmpty(0, null, null);
                 }
             }
