@@ -85,7 +85,7 @@ abstract class BaseSearchFragment<T> : Fragment(){
 
     override fun onResume() {
         super.onResume()
-        // Binds the adapter and the observers only once.
+        // Binds the adapter and the observers only once per view.
         if ( !observersBound ) {
             val adapter = createAdapter()
             getBinding().recyclerView.adapter = adapter
@@ -110,6 +110,11 @@ abstract class BaseSearchFragment<T> : Fragment(){
             // Set only after both observers are attached, so later resumes skip this block.
             observersBound = true
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        observersBound = false
     }
 
     companion object {
