@@ -2,6 +2,7 @@ package com.fentedex.news.search.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
 import com.fentedex.news.JsonUtil
 import com.fentedex.news.search.adapter.SearchPeopleAdapter
 import com.fentedex.news.search.data.SearchPeople
@@ -26,9 +27,16 @@ class SearchPeopleFragment: BaseSearchFragment<SearchPeople>() {
         SearchPeopleAdapter(SearchPeopleRetryAction(this), SearchPeopleClickHandler(this))
     }
 
+    /**
+     * The last follow change already applied to the list, so a redelivery to a new view is skipped.
+     */
+    private var lastAppliedChange: Any? = null
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.value.liveData.observeForever { changed ->
+        viewModel.value.liveData.observe(viewLifecycleOwner, Observer { changed ->
+            if (changed === lastAppliedChange) return@Observer
+            lastAppliedChange = changed
             var index = INITIAL_VALUE
             viewModel.value.pagedList.value?.forEach { people ->
                 if (people.id == changed.id ) {
@@ -47,7 +55,7 @@ class SearchPeopleFragment: BaseSearchFragment<SearchPeople>() {
                 }
                 index++
             }
-        }
+        })
     }
 
     override fun createAdapter() = adapter.value
