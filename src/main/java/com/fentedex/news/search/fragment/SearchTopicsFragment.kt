@@ -44,8 +44,8 @@ class SearchTopicsFragment: BaseSearchFragment<SearchTopic>() {
 
         val followObserver = TopicFollowObserver(topicFollowChangeHandler)
 
-        // Every topic emitted on liveData is applied to the loaded page.
-        viewModel.liveData.observeForever(followObserver)
+        // Topics emitted on liveData are applied to the loaded page while the view is shown.
+        viewModel.liveData.observe(viewLifecycleOwner, followObserver)
     }
 
     override fun createAdapter(): AbstractLoadingAdapter<SearchTopic> = adapter
