@@ -46,7 +46,7 @@ class SearchTribeFragment : BaseSearchFragment<SearchTribe>() {
         val followObserver = TribeFollowObserver(tribeFollowChangeHandler)
 
         // Every tribe emitted on liveData is applied to the loaded page.
-        viewModel.liveData.observeForever(followObserver)
+        viewModel.liveData.observe(viewLifecycleOwner, followObserver)
     }
 
     override fun createAdapter(): AbstractLoadingAdapter<SearchTribe> = adapter
