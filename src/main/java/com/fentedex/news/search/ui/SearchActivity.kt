@@ -44,6 +44,8 @@ class SearchActivity : NewsBaseActivity(), TextWatcher {
 
     var hasReportedInput = false
 
+    private var defaultSearchText: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Content transitions must be requested before super.onCreate and setContentView, so this
         // order cannot change.
@@ -80,10 +82,11 @@ class SearchActivity : NewsBaseActivity(), TextWatcher {
             }
         }
 
+        defaultSearchText = searchText
         binding!!.etSearch.addTextChangedListener(this)
         binding!!.etSearch.setOnEditorActionListener { textView, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                submitSearch(textView, searchText)
+                submitSearch(textView, defaultSearchText)
                 true
             } else {
                 false
@@ -92,7 +95,7 @@ class SearchActivity : NewsBaseActivity(), TextWatcher {
         binding!!.searchBtn.setOnClickListener {
             submitSearch(
                 binding!!.etSearch,
-                searchText
+                defaultSearchText
             )
         }
         binding!!.btnBack.setOnClickListener { finish() }
@@ -156,6 +159,7 @@ class SearchActivity : NewsBaseActivity(), TextWatcher {
         )
 
         if (searchText != null) {
+            defaultSearchText = searchText
             val input = binding!!.etSearch
 
             input.requestFocus()
