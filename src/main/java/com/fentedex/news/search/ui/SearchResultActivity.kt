@@ -30,7 +30,7 @@ class SearchResultActivity : NewsBaseActivity(), TabLayout.OnTabSelectedListener
     /**
      * Referrer values reported when a tab is selected, looked up by tab position
      */
-    private val searchTypes = CollectionUtils.asArrayList("search_all", "search_post", "search_people", "search_news", "search_topics", "search_tribes")
+    private val searchTypes = CollectionUtils.asArrayList("search_all", "search_people", "search_topics", "search_post", "search_news", "search_tribes")
 
     companion object {
         const val DEFAULT_POSITION = 0
