@@ -101,9 +101,10 @@ class TribeListAdapter(
             sb.append("    ")
             sb.append(b.num.resources.getString(R.string.members_joined))
             b.num.text = SpannedString(sb)
+            b.num.visibility = View.VISIBLE
         } else {
-            // The row is hidden here but never made visible again in the positive branch, so a
-            // recycled row that once had zero members stays hidden.
+            // The member count is hidden here and shown again in the positive branch when a
+            // recycled row is bound to a tribe with members.
             b.num.visibility = View.GONE
         }
     }
