@@ -32,10 +32,11 @@ public final class VersionResponseCallback implements Callback<BaseResponse<Json
         // An unsuccessful HTTP status ends here with no toast.
         if (response.isSuccessful()) {
             BaseResponse<JsonArray> baseResponse = response.body();
-            // A missing body, a non-10000 code or null data counts as a failed lookup. The error
+            // A missing body, a non-10000 code or null or empty data counts as a failed lookup. The error
             // toast appears only when showNoUpdateToast is set, and it replaces any shared toast
             // still showing.
-            if (baseResponse == null || baseResponse.bizCode != 10000 || baseResponse.data == null) {
+            if (baseResponse == null || baseResponse.bizCode != 10000 || baseResponse.data == null
+                    || ((JsonArray) baseResponse.data).size() == 0) {
                 if (updater.showNoUpdateToast) {
                     if (UpdateConstants.toast != null) {
                         UpdateConstants.toast.cancel();
