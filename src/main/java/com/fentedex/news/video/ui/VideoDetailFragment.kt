@@ -286,6 +286,7 @@ class VideoDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
+        items.clear()
         loadVideoDetail()
         System.currentTimeMillis()
 
