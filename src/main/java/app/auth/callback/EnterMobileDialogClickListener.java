@@ -32,7 +32,8 @@ public final class EnterMobileDialogClickListener implements ErrorTipBuilder.Err
         FocusHelper.hideKeyboard(this.fragment.mobileInput);
         // The flag is set only around the synchronous inclusive pop, then reset.
         NewsBaseFragment.skipAnimation = true;
-        target.getActivity().getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        FragmentManager fm = target.getActivity().getSupportFragmentManager();
+        fm.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         NewsBaseFragment.skipAnimation = false;
         Fragment fragment = new EnterPasswordFragment();
         Bundle args = new Bundle();
@@ -40,7 +41,7 @@ public final class EnterMobileDialogClickListener implements ErrorTipBuilder.Err
         fragment.setArguments(args);
         // The transaction is not added to the back stack, so the password screen becomes the root
         // of the flow.
-        target.getActivity().getSupportFragmentManager().beginTransaction()
+        fm.beginTransaction()
                 .replace(android.R.id.content, fragment)
                 .commitAllowingStateLoss();
     }
