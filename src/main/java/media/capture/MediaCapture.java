@@ -59,8 +59,8 @@ public final class MediaCapture {
             String state = Environment.getExternalStorageState();
             ContentResolver contentResolver = context.getContentResolver();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("date_added", System.currentTimeMillis() * 1000);
-            contentValues.put("date_modified", System.currentTimeMillis() * 1000);
+            contentValues.put("date_added", System.currentTimeMillis() / 1000);
+            contentValues.put("date_modified", System.currentTimeMillis() / 1000);
             contentValues.put("_display_name", filename);
             contentValues.put("mime_type", isVideo ? "video/*" : "image/*");
             // Inserts into external media when storage is mounted, otherwise into internal media;
