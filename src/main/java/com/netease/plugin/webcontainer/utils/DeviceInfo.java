@@ -52,7 +52,8 @@ public class DeviceInfo
         try
         {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            gprs = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+            NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            gprs = mobileInfo != null ? mobileInfo.getState() : null;
             wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
         }
         catch (Exception e)

@@ -87,12 +87,12 @@ public final class DeviceUtil {
     public static String getIpAddress() {
         try {
             // The address source depends on the connection type: TYPE_MOBILE enumerates interfaces
-            // and TYPE_WIFI asks WifiManager. If neither is connected, or anything throws
-            // (including a null NetworkInfo), the previous localIp is returned unchanged.
+            // and TYPE_WIFI asks WifiManager. If neither is connected, or anything throws, the
+            // previous localIp is returned unchanged.
             ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder.getContext().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo phoneNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if (phoneNetInfo.isConnected()) {
+            if (phoneNetInfo != null && phoneNetInfo.isConnected()) {
                 localIp = resolveLocalIp();
             } else if (mobileInfo.isConnected()) {
                 WifiManager wifiManager = (WifiManager) AppContextHolder.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
