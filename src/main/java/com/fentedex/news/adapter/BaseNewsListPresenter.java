@@ -849,7 +849,7 @@ public class BaseNewsListPresenter<T extends ArticleDataSource2> implements Adap
             @Override
             public void onGetData(Object o) {
                 HeadlineBean headlineBean1 = (HeadlineBean) o;
-                List<ListArticle> articles = headlineBean1.headlines;
+                List<ListArticle> articles = headlineBean1 == null ? null : headlineBean1.headlines;
                 if (articles != null && articles.size() > 0) {
                     // Style -11 is used when there was no headline yet and -13 when one is being
                     // replaced.
