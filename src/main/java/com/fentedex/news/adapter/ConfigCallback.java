@@ -36,18 +36,14 @@ public final class ConfigCallback implements Callback<BaseResponse<JsonArray>> {
 
     @Override
     public void onResponse(Call<BaseResponse<JsonArray>> call, Response<BaseResponse<JsonArray>> response) {
-        // An unsuccessful status, an empty body, a bizCode other than 10000, null data or a
-        // missing configValue all return here. In those cases neither onGetData nor onFailure is
-        // called.
-        if (!response.isSuccessful()) {
-            return;
-        }
+        // An unsuccessful status, an empty body or a bizCode other than 10000 is reported through
+        // onFailure. Null or empty data or a missing configValue return here, and then neither
+        // onGetData nor onFailure is called.
         BaseResponse<JsonArray> body = response.body();
-        if (body == null) {
+        if (!response.isSuccessful() || body == null || body.bizCode != 10000) {
+            this.callback.onFailure(new RuntimeException("Config request failed, HTTP " + response.code()));
             return;
         }
-
-        if (body.bizCode != 10000) return;
         if (body.data == null || body.data.size() == 0) return;
 
         List<FollowLabelData> dataList = new ArrayList<>();
