@@ -65,8 +65,8 @@ public final class ArticleTypeProcessor implements Function<ListArticle, ListArt
                 break;
             case 6:
                 try {
-                    // Videos take their fields from the first video. An empty list throws
-                    // IndexOutOfBoundsException, which is not caught.
+                    // Videos take their fields from the first video. A missing or empty list
+                    // leaves the article unchanged.
                     ListVideo listVideo = listArticle.videos.get(0);
                     listArticle.publisher = listVideo.publisher;
                     listArticle.title = listVideo.title;
@@ -79,7 +79,7 @@ public final class ArticleTypeProcessor implements Function<ListArticle, ListArt
                     listArticle.likeNum = listVideo.likeNum;
                     listArticle.postTime = listVideo.postTime;
                     return;
-                } catch (NullPointerException | NumberFormatException unused2) {
+                } catch (NullPointerException | NumberFormatException | IndexOutOfBoundsException unused2) {
                     return;
                 }
             case 9:
