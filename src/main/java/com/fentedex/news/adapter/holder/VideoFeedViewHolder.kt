@@ -259,7 +259,8 @@ class VideoFeedViewHolder(activity: FragmentActivity, fragment: Fragment, itemVi
             )
             // Opens the author of the first video, which can differ from the article publisher
             // used for the header.
-            VideoAuthorActivity.start(activity, (data as ListArticle).videos[0].publisher.authorId)
+            val video = (data as ListArticle).videos.getOrNull(0) ?: return
+            VideoAuthorActivity.start(activity, video.publisher.authorId)
         }
     }
 

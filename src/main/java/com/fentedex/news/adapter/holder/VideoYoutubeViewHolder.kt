@@ -647,9 +647,9 @@ class VideoYoutubeViewHolder(
     override fun onClick(v: View) {
         val binding = binding
         if (v == binding.llLabel.ivLogo || v == binding.llLabel.authorGroup) {
-            // The publisher comes from the first video, not the article, and a missing video
-            // throws here.
-            val source: ArticleSource = (data as ListArticle).videos[0].publisher
+            // The publisher comes from the first video, not the article; without one nothing
+            // opens.
+            val source: ArticleSource = ((data as ListArticle).videos.getOrNull(0) ?: return).publisher
             // Opening the author page is skipped when the list already belongs to that author, as
             // the channel id equals the author id.
             if (channelId != source.authorId) {
