@@ -11,9 +11,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.account.AccountManager;
+import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.utils.PreferenceUtils;
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
+import com.fentedex.news.adapter.ConfigCallback;
+import com.fentedex.news.adapter.DataCallback;
 import com.fentedex.news.auth.AccountTest;
 import com.fentedex.news.auth.LoginActivity;
 import com.fentedex.news.football.activity.MatchDetailsActivity;
@@ -22,6 +25,7 @@ import com.fentedex.news.football.activity.SelectTeamActivity;
 import com.fentedex.news.football.fragment.MatchFilterFragment;
 import com.fentedex.news.follow.homepage.LeagueFollowLableActivity;
 import com.galviza.news.more.ke.R;
+import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import retrofit2.Response;
 
 /** The football screens against the stand-in's league (c-premier). */
 @RunWith(AppTestRunner.class)
@@ -131,6 +137,35 @@ public class FootballTest {
         run.step("tap:ok");
         waitFor(run, () -> run.current.isFinishing());
         assertTrue(PreferenceUtils.getAppPrefs().getString("like_team", "").contains("tm1"));
+    }
+
+    /**
+     * The league list's config answer (ConfigCallback, as the match filter asks for it): an empty
+     * list is no crash, and a refused answer is a failure, on which the filter builds its fixed tabs.
+     */
+    @Test
+    public void leagueConfigWithoutLeaguesIsNoCrashAndARefusalFails() {
+        List<Object> got = new ArrayList<>();
+        ConfigCallback callback = new ConfigCallback(new DataCallback<Object>() {
+            @Override
+            public void onFailure(Throwable t) {
+                got.add(t);
+            }
+
+            @Override
+            public void onGetData(Object data) {
+                got.add(data);
+            }
+        });
+        BaseResponse<JsonArray> answer = new BaseResponse<>();
+        answer.bizCode = 10000;
+        answer.data = new JsonArray();
+        callback.onResponse(null, Response.success(answer));
+        assertTrue(got.isEmpty());
+        answer.bizCode = 20001;
+        callback.onResponse(null, Response.success(answer));
+        assertEquals(1, got.size());
+        assertTrue(got.get(0) instanceof Throwable);
     }
 
     private static AppRun openLeague() throws Exception {
