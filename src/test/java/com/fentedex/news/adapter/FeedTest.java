@@ -1,5 +1,6 @@
 package com.fentedex.news.adapter;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
 import com.fentedex.news.auth.AccountTest;
+import com.fentedex.news.data.BaseData;
+import com.fentedex.news.data.ListArticle;
+import com.fentedex.news.football.data.Match;
 import com.fentedex.news.fragment.HomeFragment;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.country.CountryManager;
@@ -56,6 +61,25 @@ public class FeedTest {
         // a person waits on the splash while the lookup runs; the run's clock skips that wait
         AccountTest.waitFor(() -> !"none".equals(CountryManager.getSavedCountryCode()));
         assertTabShows(run, "hot", "Heavy rain floods low-lying estates");
+    }
+
+    /**
+     * A refresh in which a match row (showStyle 100) comes back without its match: the presenters'
+     * diff (DiffCallback) takes it for another row.
+     */
+    @Test
+    public void matchRowThatLostItsMatchIsAnotherRow() {
+        ListArticle old = new ListArticle();
+        ListArticle now = new ListArticle();
+        old.showStyle = now.showStyle = 100;
+        old.id = now.id = "m1";
+        old.footballMatch = new Match();
+        old.footballMatch.setMatchId("m1");
+        ArrayList<BaseData> before = new ArrayList<>();
+        ArrayList<BaseData> after = new ArrayList<>();
+        before.add(old);
+        after.add(now);
+        assertFalse(new DiffCallback(before, after).areItemsTheSame(0, 0));
     }
 
     /** Chooses the tab as MainActivity does (HomeFragment.selectChannel) and waits for the text. */
