@@ -1,5 +1,6 @@
 package com.fentedex.news.adapter.holder;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,6 +33,7 @@ public class MultiPicViewHolder extends BaseViewHolder<ListArticle> implements V
     public TextView sourceText, publishTimeText, commentNumText;
     public View commentPicView;
     public ImageView notInterestButton, logoImage;
+    public ColorStateList titleColors;
 
     public MultiPicViewHolder(@NonNull FragmentActivity activity, @NonNull Fragment fragment, @NonNull View itemView) {
         super(activity, fragment, itemView);
@@ -59,6 +61,7 @@ public class MultiPicViewHolder extends BaseViewHolder<ListArticle> implements V
         String titleForAbTest = getTitleForAbTest(article);
         titleText.setText(HashTagTextUtils.prependSubtitle(article, titleForAbTest));
         setViewAlpha(titleText, article.isClicked);
+        titleText.setTextColor(article.isClicked ? ColorStateList.valueOf(titleText.getResources().getColor(R.color.blue_grey)) : titleColors);
 
         // The strip is shown only with at least three URLs; extra URLs beyond the third are
         // ignored.
@@ -105,6 +108,7 @@ public class MultiPicViewHolder extends BaseViewHolder<ListArticle> implements V
     @Override
     public final void initViews(@NonNull View rootView) {
         titleText = rootView.findViewById(R.id.title);
+        titleColors = titleText.getTextColors();
         picListContainer = rootView.findViewById(R.id.pic_list);
         image1 = rootView.findViewById(R.id.image_1);
         image2 = rootView.findViewById(R.id.image_2);

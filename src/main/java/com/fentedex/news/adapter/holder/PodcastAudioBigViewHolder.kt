@@ -1,5 +1,6 @@
 package com.fentedex.news.adapter.holder
 
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +40,7 @@ open class PodcastAudioBigViewHolder(@NonNull activity: FragmentActivity, @NonNu
   lateinit var logoView: HeaderImageView
   lateinit var authorGroup: ViewGroup
   lateinit var titleView: TextView
+  lateinit var titleColors: ColorStateList
   lateinit var nameView: TextView
   lateinit var timeView: TextView
   lateinit var roleView: TextView
@@ -60,6 +62,7 @@ open class PodcastAudioBigViewHolder(@NonNull activity: FragmentActivity, @NonNu
     logoView = itemView.findViewById(R.id.iv_logo)
     authorGroup = itemView.findViewById(R.id.view_group_author)
     titleView = itemView.findViewById(R.id.tv_title)
+    titleColors = titleView.textColors
     roleView = itemView.findViewById(R.id.tv_role)
     nameView = itemView.findViewById(R.id.tv_name)
     timeView = itemView.findViewById(R.id.tv_time)
@@ -297,6 +300,7 @@ open class PodcastAudioBigViewHolder(@NonNull activity: FragmentActivity, @NonNu
       titleView.visibility = View.VISIBLE
     }
     BaseViewHolder.setViewAlpha(titleView, data.isClicked)
+    titleView.setTextColor(if (data.isClicked) ColorStateList.valueOf(titleView.resources.getColor(R.color.blue_grey)) else titleColors)
     actionButtons.bindData(this.data as ICircle?, refer, activity, channelId)
     actionButtons.addActionListener(PodcastCommentActionListener(this))
 

@@ -1,5 +1,6 @@
 package com.fentedex.news.adapter.holder
 
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -29,6 +30,7 @@ import com.galviza.news.more.ke.R
 open class PodcastAudioViewHolder(@NonNull activity: FragmentActivity, @NonNull fragment: Fragment, @NonNull itemView: View) :
   BaseViewHolder<ListArticle>(activity, fragment, itemView), View.OnClickListener {
   lateinit var titleView: TextView
+  lateinit var titleColors: ColorStateList
   lateinit var commentIconView: ImageView
   lateinit var picView: ImageView
   lateinit var normalContainer: View
@@ -42,6 +44,7 @@ open class PodcastAudioViewHolder(@NonNull activity: FragmentActivity, @NonNull 
 
   final override fun initViews(@NonNull itemView: View) {
     titleView = itemView.findViewById(com.appsflyer.R.id.title)
+    titleColors = titleView.textColors
     commentIconView = itemView.findViewById(R.id.comment_icon)
     picView = itemView.findViewById(R.id.pic)
     normalContainer = itemView.findViewById(R.id.listening_normal_container_layout)
@@ -65,6 +68,7 @@ open class PodcastAudioViewHolder(@NonNull activity: FragmentActivity, @NonNull 
     val title = BaseViewHolder.getTitleForAbTest(data as ListArticle)
     titleView.text = HashTagTextUtils.prependSubtitle((data as ListArticle), title)
     BaseViewHolder.setViewAlpha(titleView, (data as ListArticle).isClicked)
+    titleView.setTextColor(if ((data as ListArticle).isClicked) ColorStateList.valueOf(titleView.resources.getColor(R.color.blue_grey)) else titleColors)
     if ((data as ListArticle).imgUrls != null && (data as ListArticle).imgUrls.size > 0) {
       ImageLoader.loadAvatarImage(
         picView, (data as ListArticle).imgUrls[0],

@@ -1,5 +1,6 @@
 package com.fentedex.news.adapter.holder;
 
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,6 +32,7 @@ public class TextViewHolder extends BaseViewHolder<ListArticle> implements View.
     public TextView commentNum;
     public View commentPic;
     public ImageView notInterestButton;
+    public ColorStateList titleColors;
 
     public TextViewHolder(@NonNull FragmentActivity activity, @NonNull Fragment fragment, @NonNull View itemView) {
         super(activity, fragment, itemView);
@@ -39,6 +41,7 @@ public class TextViewHolder extends BaseViewHolder<ListArticle> implements View.
     @Override
     public final void initViews(@NonNull View itemView) {
         title = (TextView) itemView.findViewById(R.id.title);
+        titleColors = title.getTextColors();
         source = (TextView) itemView.findViewById(R.id.source);
         logoImage = itemView.findViewById(R.id.logo_img);
         publishTime = (TextView) itemView.findViewById(R.id.publish_time);
@@ -73,6 +76,7 @@ public class TextViewHolder extends BaseViewHolder<ListArticle> implements View.
         // Read articles are dimmed through isClicked, which onClick sets, so the dim state
         // survives recycling.
         BaseViewHolder.setViewAlpha(title, article.isClicked);
+        title.setTextColor(article.isClicked ? ColorStateList.valueOf(title.getResources().getColor(R.color.blue_grey)) : titleColors);
         if (article.publisher == null) {
             source.setVisibility(View.GONE);
             logoImage.setVisibility(View.GONE);
