@@ -17,12 +17,8 @@ public final class PodcastAuthorExpandListener implements ReadMoreTextView.OnExp
         if (podcastAuthorActivity.appBarHeight == 0) {
             podcastAuthorActivity.appBarHeight = podcastAuthorActivity.appBarLayout.getHeight();
         }
-        // Shrinks by the height of the lines beyond the first two
-        int height = podcastAuthorActivity.appBarHeight;
-        int extraLines = podcastAuthorActivity.descriptionView.getLineCount() - 2;
-        // Example: stored height 600, 5 lines of 40 px gives 600 - 40 * 3 = 480. With fewer than
-        // two lines the count goes negative and the bar grows instead.
-        this.layoutParams.height = height - podcastAuthorActivity.descriptionView.getLineHeight() * extraLines;
+        // The stored height is the collapsed height, so collapsing returns the bar to it.
+        this.layoutParams.height = podcastAuthorActivity.appBarHeight;
         podcastAuthorActivity.appBarLayout.setLayoutParams(this.layoutParams);
         podcastAuthorActivity.appBarLayout.requestLayout();
     }
@@ -36,8 +32,7 @@ public final class PodcastAuthorExpandListener implements ReadMoreTextView.OnExp
         // Grows by the height of the lines beyond the first two
         int height = podcastAuthorActivity.appBarHeight;
         int extraLines = podcastAuthorActivity.descriptionView.getLineCount() - 2;
-        // Example: stored height 600, 5 lines of 40 px gives 40 * 3 + 600 = 720, the opposite of
-        // the collapse result.
+        // Example: stored height 600, 5 lines of 40 px gives 40 * 3 + 600 = 720.
         this.layoutParams.height = podcastAuthorActivity.descriptionView.getLineHeight() * extraLines + height;
         podcastAuthorActivity.appBarLayout.setLayoutParams(this.layoutParams);
         podcastAuthorActivity.appBarLayout.requestLayout();
