@@ -71,6 +71,15 @@ public class ChatTest {
         waitFor(() -> run.dump().contains("Great, I will bring the energy gels."));
     }
 
+    /** Opening a chat marks Brian's message, fetched on opening, read on the server. */
+    @Test
+    public void openedChatIsMarkedRead() throws Exception {
+        ChatActivity.startWithUserId(RuntimeEnvironment.getApplication(), "u2", null);
+        run.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        waitFor(() -> ApiClient.createService(ApiService.class).getChatList().blockingFirst().data.stream()
+                .allMatch(chat -> !"u2".equals(chat.getConversationUser().getUserId()) || chat.getUnreadCount() == 0));
+    }
+
     @Test
     public void sentMessageIsListed() throws Exception {
         ChatActivity.startWithUserId(RuntimeEnvironment.getApplication(), "u2", null);
