@@ -138,7 +138,7 @@ public final class DispatchConsumer implements Consumer {
                 Boolean granted=(Boolean)o;
                 if(granted){
                     if(activity.b!=null){
-                        if(activity.d.b.containsAll(MimeType.ofVideo()))
+                        if(MimeType.ofVideo().containsAll(activity.d.b))
                             activity.b.c(activity);
                         else
                             activity.b.b(activity);
