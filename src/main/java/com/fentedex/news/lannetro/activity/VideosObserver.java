@@ -34,7 +34,7 @@ public final class VideosObserver implements Observer<BaseResponse<List<ListVide
     @Override
     public void onNext(BaseResponse<List<ListVideo>> response) {
         // Same rule as loadMoreVideos: only bizCode 10000 with a non-empty list counts as success.
-        if (10000 == response.bizCode && !response.data.isEmpty()) {
+        if (10000 == response.bizCode && response.data != null && !response.data.isEmpty()) {
             int start = activity.videos.size();
             List<ListVideo> data = response.data;
             activity.videos.addAll(data);
