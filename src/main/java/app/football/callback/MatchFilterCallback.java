@@ -45,7 +45,7 @@ public final class MatchFilterCallback implements Callback<BaseResponse<JsonArra
                 // unusable.
                 fragment.configRequested = true;
                 BaseResponse<JsonArray> body = response.body();
-                if (body != null && body.bizCode == 10000 && body.data != null) {
+                if (body != null && body.bizCode == 10000 && body.data != null && body.data.size() > 0) {
                     ArrayList<FollowLabelData> list = new ArrayList<>();
                     // Only the first array element is read. Its configValue is itself a JSON array
                     // encoded as a string.
