@@ -92,6 +92,9 @@ public class ListenChannelPresenter extends BaseNewsListPresenter<ArticleDataSou
                         // onFailure with a null throwable.
                         if (response != null && response.isSuccessful() && response.body() != null && response.body().bizCode == 10000) {
                             List<ListArticle> listArticles = response.body().data;
+                            if (listArticles == null) {
+                                listArticles = new ArrayList<>();
+                            }
                             onDataChangeListener.onGetData(listArticles);
                         } else {
                             onFailure(call, null);

@@ -115,6 +115,9 @@ public class ListenHomePresenter extends BaseNewsListPresenter<ArticleDataSource
                 isNormalError = false;
                 if (response != null && response.isSuccessful() && response.body() != null && response.body().bizCode == 10000) {
                     List<ListArticle> list = response.body().data;
+                    if (list == null) {
+                        list = new ArrayList<>();
+                    }
                     onDataChangeListener.onGetData(list);
                 } else {
                     // A non-success HTTP status, a missing body or a bizCode other than 10000 is
@@ -139,6 +142,9 @@ public class ListenHomePresenter extends BaseNewsListPresenter<ArticleDataSource
                 isTopError = false;
                 if (response != null && response.isSuccessful() && response.body() != null && response.body().bizCode == 10000) {
                     List<ListArticle> list = response.body().data;
+                    if (list == null) {
+                        list = new ArrayList<>();
+                    }
                     // Every article from the top endpoint is flagged as an editor pick before it
                     // reaches the callback.
                     for (ListArticle article : list) {
