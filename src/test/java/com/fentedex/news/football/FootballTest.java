@@ -99,6 +99,12 @@ public class FootballTest {
         waitFor(run, () -> league.findViewById(R.id.tv_home) != null);
         assertEquals("Highland Rovers", ((TextView) league.findViewById(R.id.tv_home)).getText().toString());
         assertEquals("Premier League", ((TextView) league.findViewById(R.id.tv_league)).getText().toString());
+        // The view made again, as on return from the back stack, keeps each chip and page once.
+        int labels = filter.filterLabels.size();
+        ((MatchListActivity) run.current).getSupportFragmentManager().beginTransaction().detach(filter).commitNow();
+        ((MatchListActivity) run.current).getSupportFragmentManager().beginTransaction().attach(filter).commitNow();
+        assertEquals(labels, filter.filterLabels.size());
+        assertEquals(labels, filter.fragments.size());
     }
 
     /** The match link opens the match page with its two teams from the stand-in. */
