@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,9 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
+import com.fentedex.news.adapter.BaseNewsListPresenter;
+import com.fentedex.news.data.ListArticle;
+import com.fentedex.news.fragment.ArticleListFragment;
+import com.fentedex.news.listening.activity.ListenChannelActivity;
 import com.fentedex.news.listening.activity.PodcastDetailActivity;
 import com.fentedex.news.listening.service.AudioPlayerService;
 import com.galviza.news.more.ke.R;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -66,6 +72,25 @@ public class PodcastTest {
         row[0].performClick();
         assertEquals("e3", player.getCurrentArticleId());
         assertTrue(player.getPlaybackInfo().getPlayWhenReady());
+    }
+
+    /** A listening channel lists each episode once, also after a second pull to refresh. */
+    @Test
+    public void listeningChannelRefreshListsEachEpisodeOnce() throws Exception {
+        AppRun.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ListenChannelActivity.class)
+                .putExtra("EXTRA_KEY_LISTEN_CHANNEL_NAME", "news");
+        AppRun run = new AppRun();
+        run.current = Robolectric.buildActivity(ListenChannelActivity.class, intent).setup().get();
+        waitFor(run, () -> run.dump().contains("\"Floods and the city\""));
+        ArticleListFragment list = (ArticleListFragment) ((ListenChannelActivity) run.current)
+                .getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(run, () -> list.refreshLayout.d1 == RefreshState.None);
+        assertTrue(list.refreshLayout.autoRefresh());
+        waitFor(run, () -> list.refreshLayout.d1 == RefreshState.None);
+        long e1 = ((BaseNewsListPresenter<?>) list.presenter).getDatas().stream()
+                .filter(d -> d instanceof ListArticle && "e1".equals(((ListArticle) d).id)).count();
+        assertEquals(1, e1);
     }
 
     /** The shown row of the playlist dialog with the title. */
