@@ -868,13 +868,14 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
   }
 
   override fun onBackPressed() {
-    // In web mode, back first goes back through the web view history; only then does it leave full
-    // screen and finish.
+    // In web mode, back first goes back through the web view history; then it leaves full screen,
+    // or else finishes.
     if (!isOriginalMode && webModeWebView!!.canGoBack()) {
       webModeWebView!!.goBack()
     } else {
       if (isFullScreen) {
         exitFullScreen()
+        return
       }
       finish()
     }
