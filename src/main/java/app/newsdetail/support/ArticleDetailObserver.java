@@ -33,6 +33,11 @@ public final class ArticleDetailObserver implements Observer<BaseResponse<ListAr
     public final void onNext(@NonNull BaseResponse<ListArticle> data)
     {
         ListArticle dynamicArticle = data.data;
+        // A response without data is dropped.
+        if (dynamicArticle == null)
+        {
+            return;
+        }
         // Copied before the finishing check, so the article object is updated even if the views
         // are not rebound.
         activity.article.commentNum = dynamicArticle.commentNum;
