@@ -3,6 +3,7 @@ package netstate;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 
 import com.fentedex.common.BaseApp;
 import com.transsion.push.broadcast.ConnectivityReceiver2;
@@ -20,8 +21,12 @@ public final class NetworkReceiver {
     public static synchronized void register() {
         if (receiver == null) {
             receiver = new ConnectivityReceiver2();
-            BaseApp.getAppContext().registerReceiver(receiver,
-                    new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                BaseApp.getAppContext().registerReceiver(receiver,
+                        new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_EXPORTED);
+            } else {
+                BaseApp.getAppContext().registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            }
         }
     }
 }

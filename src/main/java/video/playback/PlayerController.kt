@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.AsyncTask
+import android.os.Build
 import android.text.TextUtils
 import android.util.Pair
 import android.view.View
@@ -121,7 +122,11 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
             // Registered on the given context and never unregistered in this class, so the
             // receiver lives as long as that context.
-            application.registerReceiver(networkReceiver, filter, Context.RECEIVER_EXPORTED)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                application.registerReceiver(networkReceiver, filter, Context.RECEIVER_EXPORTED)
+            } else {
+                application.registerReceiver(networkReceiver, filter)
+            }
         }
     }
 

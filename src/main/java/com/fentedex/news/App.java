@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.SystemClock;
 
 import androidx.work.Configuration;
@@ -75,7 +76,11 @@ public class App extends BaseApp {
         ThreadUtils.postToDaemon(new DismissLoadingTask(this, 0));
         HeartBeatConfig.start();
         if ("none".equals(CountryManager.getSavedCountryCode())) {
-            registerReceiver(new ConnectReceiver(this), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                registerReceiver(new ConnectReceiver(this), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_EXPORTED);
+            } else {
+                registerReceiver(new ConnectReceiver(this), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            }
         }
         SharedPreferences prefs = PreferenceUtils.getAppPrefs();
         // Starts are counted in all and per day; MainActivity offers the notification hint on the

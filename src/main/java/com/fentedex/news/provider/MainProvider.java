@@ -104,7 +104,11 @@ public class MainProvider extends ContentProvider {
         pushFilter.addAction("com.fentedex.news.ACTION_MESSAGE_SERVICE_ON_NEW_TOKEN");
         // Not exported, so only broadcasts from this app reach the receiver; the ON_NEW_TOKEN and
         // PUSH_RECEIVED cases below send exactly these actions.
-        pushContext.registerReceiver(new PushReceiver(), pushFilter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            pushContext.registerReceiver(new PushReceiver(), pushFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            pushContext.registerReceiver(new PushReceiver(), pushFilter);
+        }
 
         // Main receiver
         Context mainContext = getContext();
@@ -116,7 +120,11 @@ public class MainProvider extends ContentProvider {
             mainFilter.addAction("com.fentedex.news.ACTION_CLOSE_HOT_TAG_SERVICE");
             // Registered only when a context exists; SCREEN_ON is a system broadcast and is
             // delivered even to a non-exported receiver.
-            mainContext.registerReceiver(new MainReceiver(), mainFilter, Context.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                mainContext.registerReceiver(new MainReceiver(), mainFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                mainContext.registerReceiver(new MainReceiver(), mainFilter);
+            }
         }
         return true;
     }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.view.View;
 
 import androidx.core.app.NotificationCompat;
@@ -42,7 +43,11 @@ public class CircleAgent {
 
         if (circleReceiver == null) {
             circleReceiver = new CircleReceiver();
-            context.registerReceiver(circleReceiver, new IntentFilter("datacollection_circle"), Context.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                context.registerReceiver(circleReceiver, new IntentFilter("datacollection_circle"), Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(circleReceiver, new IntentFilter("datacollection_circle"));
+            }
         }
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

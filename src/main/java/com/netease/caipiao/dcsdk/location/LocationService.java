@@ -9,6 +9,7 @@ import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.BaseBundle;
+import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
@@ -158,7 +159,11 @@ public class LocationService {
             } else {
                 Logger.debug("location", "request");
                 IntentFilter intentFilter = new IntentFilter(INTENT_LOCATION_ACTION);
-                Sprite.getInstance().getApplicationContext().registerReceiver(locationReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    Sprite.getInstance().getApplicationContext().registerReceiver(locationReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+                } else {
+                    Sprite.getInstance().getApplicationContext().registerReceiver(locationReceiver, intentFilter);
+                }
                 Criteria criteria = new Criteria();
                 criteria.setAccuracy(Criteria.ACCURACY_FINE);
                 locationManager.requestSingleUpdate(criteria, locationPI);
