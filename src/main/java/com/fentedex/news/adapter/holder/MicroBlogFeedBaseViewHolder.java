@@ -551,12 +551,16 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                 @Override
                 public void onResult(boolean isFollow) {
                     data.publisher.isFollow = isFollow;
-                    followButton.setFollowed(isFollow);
+                    if (MicroBlogFeedBaseViewHolder.this.data == data) {
+                        followButton.setFollowed(isFollow);
+                    }
                 }
 
                 @Override
                 public void onError() {
-                    followButton.setFollowed(data.publisher.isFollow);
+                    if (MicroBlogFeedBaseViewHolder.this.data == data) {
+                        followButton.setFollowed(data.publisher.isFollow);
+                    }
                 }
             });
             ReportUtils.report(new Report(new Report.Builder()
