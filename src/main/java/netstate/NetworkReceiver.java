@@ -3,10 +3,10 @@ package netstate;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
-import android.os.Build;
 
 import com.fentedex.common.BaseApp;
 import com.transsion.push.broadcast.ConnectivityReceiver2;
+import com.fentedex.common.utils.ReceiverCompat;
 
 /**
  * Registers the push client's connectivity receiver at run time, once a process: since Android 7
@@ -21,12 +21,7 @@ public final class NetworkReceiver {
     public static synchronized void register() {
         if (receiver == null) {
             receiver = new ConnectivityReceiver2();
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                BaseApp.getAppContext().registerReceiver(receiver,
-                        new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_EXPORTED);
-            } else {
-                BaseApp.getAppContext().registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-            }
+            ReceiverCompat.registerReceiver(BaseApp.getAppContext(), receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_EXPORTED);
         }
     }
 }

@@ -61,6 +61,7 @@ import app.listening.PlaylistChangeListener;
 import app.event.PlaybackEvent;
 
 import app.util.PendingIntentFlags;
+import com.fentedex.common.utils.ReceiverCompat;
 
 public final class AudioNotification {
     public static final int DEFAULT_FLAGS = 0;
@@ -148,7 +149,7 @@ public final class AudioNotification {
         filter.addAction("android.media.AUDIO_BECOMING_NOISY");
 
         if(!receiverRegistered){
-            appContext.registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            ReceiverCompat.registerReceiver(appContext, actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
         Notification invisibleNotification = new NotificationCompat

@@ -8,7 +8,6 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.AsyncTask
-import android.os.Build
 import android.text.TextUtils
 import android.util.Pair
 import android.view.View
@@ -46,6 +45,7 @@ import com.news.player.youtube.YouTubeExtractor
 
 import java.lang.ref.WeakReference
 import kotlin.math.abs
+import com.fentedex.common.utils.ReceiverCompat
 
 class PlayerController(application: Context) : PlayerSource, PlayCallback {
 
@@ -122,11 +122,7 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
             // Registered on the given context and never unregistered in this class, so the
             // receiver lives as long as that context.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                application.registerReceiver(networkReceiver, filter, Context.RECEIVER_EXPORTED)
-            } else {
-                application.registerReceiver(networkReceiver, filter)
-            }
+            ReceiverCompat.registerReceiver(application, networkReceiver, filter, Context.RECEIVER_EXPORTED)
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
-import android.os.Build;
 import android.os.SystemClock;
 
 import androidx.work.Configuration;
@@ -40,6 +39,7 @@ import app.image.ImageLoader;
 import provider.AppInfoProvider;
 
 import app.country.CountryManager;
+import com.fentedex.common.utils.ReceiverCompat;
 
 /**
  * The application: installs the crash handler and WorkManager, boots the plug-in framework, tracks
@@ -76,11 +76,7 @@ public class App extends BaseApp {
         ThreadUtils.postToDaemon(new DismissLoadingTask(this, 0));
         HeartBeatConfig.start();
         if ("none".equals(CountryManager.getSavedCountryCode())) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                registerReceiver(new ConnectReceiver(this), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_EXPORTED);
-            } else {
-                registerReceiver(new ConnectReceiver(this), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-            }
+            ReceiverCompat.registerReceiver(this, new ConnectReceiver(this), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_EXPORTED);
         }
         SharedPreferences prefs = PreferenceUtils.getAppPrefs();
         // Starts are counted in all and per day; MainActivity offers the notification hint on the

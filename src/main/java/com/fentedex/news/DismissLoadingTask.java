@@ -21,6 +21,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.news.player.exo.original.api.PlayerControlView;
 
 import keepalive.KeepAliveManager;
+import com.fentedex.common.utils.ReceiverCompat;
 
 /**
  * Runs one of several unrelated jobs chosen by action. The payload must be the type that case
@@ -53,7 +54,7 @@ public final class DismissLoadingTask implements Runnable {
                 try {
                     Context context = DaemonClient.appContext;
                     BroadcastReceiver broadcastReceiver = manager.screenReceiver;
-                    context.registerReceiver(broadcastReceiver, screenReceiverFilter, 2);
+                    ReceiverCompat.registerReceiver(context, broadcastReceiver, screenReceiverFilter, 2);
                 } catch (Exception ex) {
                     Log.e("KeepLiveDaemonManager", "ERROR: " + ex.getMessage());
                 }

@@ -28,7 +28,7 @@ public class ConnectivityMonitor extends BroadcastReceiver {
         this.networkType = NetworkUtils.getNetworkType();
         // Registered on the application context so the receiver is not tied to any activity; flag
         // 2 marks it as exported.
-        BaseApp.getAppContext().registerReceiver(this, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"), 2);
+        ReceiverCompat.registerReceiver(BaseApp.getAppContext(), this, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"), 2);
     }
 
     /**

@@ -151,6 +151,7 @@ import download2.DownloadCenter
 import video.playback.PlayerManager
 import videoplayer.VolumeObserver
 import java.util.Random
+import com.fentedex.common.utils.ReceiverCompat
 
 /**
  * Host screen for the home feed. It also runs startup work, intent routing, the floating download
@@ -482,7 +483,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
         mReceiver = ConnectivityReceiver2()
         // Listens for the legacy connectivity broadcast to refresh the no-network banner; it is
         // unregistered in onDestroy.
-        this.registerReceiver(mReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"), Context.RECEIVER_EXPORTED)
+        ReceiverCompat.registerReceiver(this, mReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"), Context.RECEIVER_EXPORTED)
 
         // The activity is registered for app foreground/background callbacks and removed again in
         // onDestroy.
@@ -508,7 +509,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
         volumeFilter.addAction("android.media.VOLUME_CHANGED_ACTION")
         // The volume receiver is registered on the observer's context, and nothing here
         // unregisters it.
-        volumeObserver.context.registerReceiver(volumeObserver.receiver, volumeFilter, Context.RECEIVER_NOT_EXPORTED)
+        ReceiverCompat.registerReceiver(volumeObserver.context, volumeObserver.receiver, volumeFilter, Context.RECEIVER_NOT_EXPORTED)
 
         showHome()
 

@@ -78,6 +78,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import org.elteria.apkplug.service.BundleManagerService;
+import com.fentedex.common.utils.ReceiverCompat;
 
 /**
  * Splash screen that reports launch events, settles the country on first run, shows an optional
@@ -385,7 +386,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             Context context = bootReceiver.context;
             if (context != null) {
                 bootReceiver.addBootCompletedAction();
-                context.registerReceiver(bootReceiver, bootReceiver.intentFilter, Context.RECEIVER_EXPORTED);
+                ReceiverCompat.registerReceiver(context, bootReceiver, bootReceiver.intentFilter, Context.RECEIVER_EXPORTED);
                 bootReceiver.registered = true;
             }
         }

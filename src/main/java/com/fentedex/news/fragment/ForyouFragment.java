@@ -49,6 +49,7 @@ import config.ConfigManager;
 import app.tribe.ui.TribeInfoEvent;
 import app.util.DisplayFormatter;
 import app.util.DrawableUtils;
+import com.fentedex.common.utils.ReceiverCompat;
 
 public class ForyouFragment extends ArticleListFragment {
 
@@ -222,7 +223,7 @@ public class ForyouFragment extends ArticleListFragment {
             networkReceiver = new NetworkReceiver();
             // Registered here and unregistered in onDestroy, not onDestroyView. lastRefreshTime is
             // stamped first, so the receiver's 3 s grace window starts at view creation.
-            getContext().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_EXPORTED);
+            ReceiverCompat.registerReceiver(getContext(), networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_EXPORTED);
         }
         preferences = PreferenceUtils.getAppPreferences();
         return super.onCreateView(inflater, container, savedInstanceState);

@@ -47,6 +47,7 @@ import app.background.CallbackTask;
 import app.deeplink.DeepLinkRouter;
 import fetch.FetchNotificationsTask;
 import util.PendingIntentUtils;
+import com.fentedex.common.utils.ReceiverCompat;
 
 /**
  * Keeps one ongoing notification under id 103. It cycles through items in pendingNotifications,
@@ -286,11 +287,7 @@ public class KeepAliveService extends Service {
         filter.addAction("hot_search_click_action");
         filter.addAction("finish_get_notification_action");
         filter.addAction("FINISH_LOAD_IMG_ACTION");
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            this.registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            this.registerReceiver(actionReceiver, filter);
-        }
+        ReceiverCompat.registerReceiver(this, actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 
         //定时器
         PeriodicWorker.sendTimerBroadcast();

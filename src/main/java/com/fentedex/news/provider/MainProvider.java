@@ -42,6 +42,7 @@ import app.country.CountryManager;
 import config.ConfigManager;
 
 import app.config.NetworkStatusUtil;
+import com.fentedex.common.utils.ReceiverCompat;
 
 /**
  * Lets other processes of the app call into the main process; each path runs an action or returns
@@ -104,11 +105,7 @@ public class MainProvider extends ContentProvider {
         pushFilter.addAction("com.fentedex.news.ACTION_MESSAGE_SERVICE_ON_NEW_TOKEN");
         // Not exported, so only broadcasts from this app reach the receiver; the ON_NEW_TOKEN and
         // PUSH_RECEIVED cases below send exactly these actions.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            pushContext.registerReceiver(new PushReceiver(), pushFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            pushContext.registerReceiver(new PushReceiver(), pushFilter);
-        }
+        ReceiverCompat.registerReceiver(pushContext, new PushReceiver(), pushFilter, Context.RECEIVER_NOT_EXPORTED);
 
         // Main receiver
         Context mainContext = getContext();
@@ -120,11 +117,7 @@ public class MainProvider extends ContentProvider {
             mainFilter.addAction("com.fentedex.news.ACTION_CLOSE_HOT_TAG_SERVICE");
             // Registered only when a context exists; SCREEN_ON is a system broadcast and is
             // delivered even to a non-exported receiver.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                mainContext.registerReceiver(new MainReceiver(), mainFilter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                mainContext.registerReceiver(new MainReceiver(), mainFilter);
-            }
+            ReceiverCompat.registerReceiver(mainContext, new MainReceiver(), mainFilter, Context.RECEIVER_NOT_EXPORTED);
         }
         return true;
     }

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.view.View;
 
 import androidx.core.app.NotificationCompat;
@@ -25,6 +24,7 @@ import com.netease.caipiao.dcsdk.circle.ui.ViewLayout;
 import com.netease.caipiao.dcsdk.circle.widget.FullScreenDialog;
 import com.netease.caipiao.dcsdk.event.EventType;
 import com.netease.caipiao.dcsdk.receiver.CircleReceiver;
+import com.fentedex.common.utils.ReceiverCompat;
 
 public class CircleAgent {
     private static FullScreenDialog dialog;
@@ -43,11 +43,7 @@ public class CircleAgent {
 
         if (circleReceiver == null) {
             circleReceiver = new CircleReceiver();
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                context.registerReceiver(circleReceiver, new IntentFilter("datacollection_circle"), Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                context.registerReceiver(circleReceiver, new IntentFilter("datacollection_circle"));
-            }
+            ReceiverCompat.registerReceiver(context, circleReceiver, new IntentFilter("datacollection_circle"), Context.RECEIVER_NOT_EXPORTED);
         }
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);

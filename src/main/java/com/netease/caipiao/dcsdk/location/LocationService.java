@@ -9,7 +9,6 @@ import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.BaseBundle;
-import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
@@ -18,6 +17,7 @@ import com.netease.caipiao.dcsdk.log.Logger;
 import com.netease.caipiao.dcsdk.type.LocationData;
 
 import java.util.List;
+import com.fentedex.common.utils.ReceiverCompat;
 
 /**
  * Process-wide singleton that keeps the best location seen and notifies one listener.
@@ -159,11 +159,7 @@ public class LocationService {
             } else {
                 Logger.debug("location", "request");
                 IntentFilter intentFilter = new IntentFilter(INTENT_LOCATION_ACTION);
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    Sprite.getInstance().getApplicationContext().registerReceiver(locationReceiver, intentFilter, Context.RECEIVER_EXPORTED);
-                } else {
-                    Sprite.getInstance().getApplicationContext().registerReceiver(locationReceiver, intentFilter);
-                }
+                ReceiverCompat.registerReceiver(Sprite.getInstance().getApplicationContext(), locationReceiver, intentFilter, Context.RECEIVER_EXPORTED);
                 Criteria criteria = new Criteria();
                 criteria.setAccuracy(Criteria.ACCURACY_FINE);
                 locationManager.requestSingleUpdate(criteria, locationPI);
