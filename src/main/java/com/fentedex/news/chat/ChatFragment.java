@@ -79,12 +79,7 @@ public class ChatFragment extends NewsBaseFragment {
         ChatViewModel viewModel = new ViewModelProvider(this, new ChatViewModel.Factory(userId)).get(ChatViewModel.class);
         viewModel.messages.observe(getViewLifecycleOwner(), list -> adapter.submitList(list, () -> recyclerView.scrollToPosition(0)));
 
-        ApiClient.createService(ApiService.class).getChatMessageList(userId, 0)
-                .subscribeOn(Schedulers.io())
-                .subscribe(response -> {
-                    storeMessages(response);
-                    markChatRead(userId, null);
-                }, error -> markChatRead(userId, null));
+        loadMessages(userId, () -> markChatRead(userId, null));
     }
 
     /** Sends the typed text to this chat's user and empties the box. */
@@ -101,12 +96,17 @@ public class ChatFragment extends NewsBaseFragment {
         inputView.setText("");
     }
 
-    /** Fetches the messages with userId from the server and stores them. */
-    public static void loadMessages(String userId) {
+    /**
+     * Fetches the messages with userId from the server and stores them, then runs afterwards, also
+     * when the fetch fails.
+     */
+    public static void loadMessages(String userId, Runnable afterwards) {
         ApiClient.createService(ApiService.class).getChatMessageList(userId, 0)
                 .subscribeOn(Schedulers.io())
-                .subscribe(response -> storeMessages(response), error -> {
-                });
+                .subscribe(response -> {
+                    storeMessages(response);
+                    afterwards.run();
+                }, error -> afterwards.run());
     }
 
     private static void storeMessages(CircleBaseResponse<List<ChatMessage>> response) {

@@ -385,7 +385,7 @@ public final class NotifyDataManager {
                 String chatUserId = ((ChatActivity) currentActivity).userId;
                 if (TextUtils.equals(userId, chatUserId)) {
                     // 刷新数据
-                    ChatFragment.loadMessages(chatUserId);
+                    ChatFragment.loadMessages(chatUserId, () -> { });
                     return false;
                 }
             }
