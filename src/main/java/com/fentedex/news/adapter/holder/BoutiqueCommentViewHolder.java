@@ -1,6 +1,7 @@
 package com.fentedex.news.adapter.holder;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -57,6 +58,7 @@ public class BoutiqueCommentViewHolder extends BaseViewHolder<ListArticle> imple
     public TextView timeText;
 
     public TextView titleText;
+    public ColorStateList titleColors;
 
     public TextView newsTitle;
 
@@ -81,6 +83,7 @@ public class BoutiqueCommentViewHolder extends BaseViewHolder<ListArticle> imple
         timeText = itemView.findViewById(R.id.tv_time);
 
         titleText = itemView.findViewById(R.id.tv_title);
+        titleColors = titleText.getTextColors();
         card = itemView.findViewById(R.id.card);
         newsTitle = itemView.findViewById(R.id.newsTitle);
         avatar = itemView.findViewById(R.id.iv_preview);
@@ -140,6 +143,7 @@ public class BoutiqueCommentViewHolder extends BaseViewHolder<ListArticle> imple
             titleText.setVisibility(View.VISIBLE);
         }
         setViewAlpha(titleText, data.isClicked);
+        titleText.setTextColor(data.isClicked ? ColorStateList.valueOf(titleText.getResources().getColor(R.color.blue_grey)) : titleColors);
 
         // Only the first image is used. A null or empty list sets the default drawable, so a
         // recycled row never keeps the previous item's picture.
