@@ -408,9 +408,9 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                 this.loadingProgress.setVisibility(View.VISIBLE);
                 this.loadMoreText.setVisibility(View.GONE);
                 Call call = this.loadMoreData.call;
-                // With a pending call, or with no lastCommentId, control drops to the cancel
-                // below; a rebind therefore cancels an in-flight request instead of enqueueing a
-                // second one.
+                // With a pending call, or with no lastCommentId, control drops past the request
+                // below; a rebind therefore leaves an in-flight request running instead of
+                // enqueueing a second one.
                 if (call == null) {
                     String lastCommentId = this.loadMoreData.lastCommentId;
                     if (lastCommentId != null) {
@@ -423,7 +423,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                                 // request, because loadMore only enqueues when no call is pending.
                                 LoadMoreViewHolder.this.loadMoreData.call = null;
                                 // The response may land after the screen is closing, after the
-                                // call was cancelled (a rebind cancels a pending call) or after
+                                // call was cancelled or after
                                 // the list was cleared; touching views or the list then would
                                 // update a dead screen or index into an empty list.
                                 if (VideoDetailAdapter.this.activity.isFinishing() || call.isCanceled() || VideoDetailAdapter.this.items.size() == 0) {
@@ -488,9 +488,6 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
                         return;
                     }
                 }
-                // With no pending call and no cursor, call is null here and cancel() throws.
-                call.cancel();
-                this.loadMoreData.call = null;
             }
         }
     }
