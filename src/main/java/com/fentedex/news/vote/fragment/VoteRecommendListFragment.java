@@ -267,12 +267,12 @@ public class VoteRecommendListFragment extends LazyBaseFragment implements OnRef
                             decoration.dividerHeight = DimenUtils.dp(1,context);
                             decoration.headerViewCache.enabled = true;
                             H2hAdapter h2hAdapter = new H2hAdapter(totalList);
-                            // The decoration is added only once. Each refresh replaces the adapter
-                            // but keeps the first decoration, which still holds the first load's
-                            // list.
-                            if (recyclerView.getItemDecorationCount() == 0) {
-                                recyclerView.addItemDecoration(decoration);
+                            // Each refresh replaces the adapter and swaps the previous decoration
+                            // for the new one, so both use this load's list.
+                            if (recyclerView.getItemDecorationCount() > 0) {
+                                recyclerView.removeItemDecorationAt(0);
                             }
+                            recyclerView.addItemDecoration(decoration);
                             recyclerView.setAdapter(h2hAdapter);
                         }
                     }
