@@ -41,7 +41,7 @@ class ConfigDownloadThread extends Thread {
         Call call = client.newCall(request);
         try {
             Response response = call.execute();
-            if (response != null && response.body() != null) {
+            if (response != null && response.isSuccessful() && response.body() != null) {
                 StringBuilder content = new StringBuilder();
                 InputStream inputStream = response.body().byteStream();
                 InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
