@@ -66,7 +66,7 @@ public final class NativeBridgePlugin extends LDJSPlugin {
             String intKey = (String) args.jsonParamForkey("intkey");
             Integer intValue = (Integer) args.jsonParamForkey("intvalue");
             String longKey = (String) args.jsonParamForkey("longkey");
-            Integer longValue = (Integer) args.jsonParamForkey("longvalue");
+            Number longValue = (Number) args.jsonParamForkey("longvalue");
 
             final Context context = AppContextHolder.getContext();
             SharedPreferences.Editor editor = context.getSharedPreferences(name, Context.MODE_PRIVATE).edit();
@@ -84,7 +84,7 @@ public final class NativeBridgePlugin extends LDJSPlugin {
             }
 
             if (!TextUtils.isEmpty(longKey)) {
-                editor.putLong(longKey, longValue.intValue());
+                editor.putLong(longKey, longValue.longValue());
             }
             editor.apply();
 
