@@ -111,12 +111,13 @@ public class CircleImageView extends SkinCompatImageView {
         try {
 
             Bitmap bitmap;
-            // A ColorDrawable becomes a 1x1 bitmap, which the CLAMP shader stretches over the
-            // whole shape.
-            if (drawable instanceof ColorDrawable) {
+            // A ColorDrawable, or a drawable with no intrinsic size, becomes a 1x1 bitmap, which
+            // the CLAMP shader stretches over the whole shape.
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0
+                    || drawable.getIntrinsicHeight() <= 0) {
                 bitmap = Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
             } else {
-                // Other drawables need a positive intrinsic size; createBitmap rejects zero or -1.
+                // Other drawables have a positive intrinsic size, which createBitmap accepts.
                 // Only OutOfMemoryError is caught, and it returns null.
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
             }
