@@ -101,7 +101,7 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
         addView(tabContainer);
 
         // 获取自定义属性
-        final TypedArray a = context.getResources().obtainAttributes(attrs, StyleableAttributes.CustomTabLayout);
+        final TypedArray a = context.obtainStyledAttributes(attrs, StyleableAttributes.CustomTabLayout);
         a.getColor(0, context.getResources().getColor(R.color.lightish_red));
         indicatorHeight = a.getDimension(2, dpToPx(3));
         indicatorWidth = a.getDimension(3, -1);
@@ -175,23 +175,22 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
     }
 
     /**
-     * Title lists that are null or empty leave the container empty while tabCount is still set
-     * from the adapter.
+     * Title lists that are null or empty leave the container empty with tabCount reset to zero.
      */
     public void populateTabs() {
         tabContainer.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
         tabCount = adapter.getCount();
         if (titles == null || titles.size() == 0) {
+            tabCount = 0;
             return;
         }
         for (int i = 0; i < tabCount; i++) {
             View tabView = LayoutInflater.from(context).inflate(R.layout.item_history_tab, tabContainer, false);
             String title = titles.get(i);
-            // A null title skips adding the view, so later child indices shift and the colouring
-            // loop can get a null child.
+            // A null title is shown as empty text so child indices stay aligned with pages.
             if (title == null) {
-                continue;
+                title = "";
             }
             TextView titleTextView = tabView.findViewById(R.id.tv_title);
             titleTextView.setText(title);
@@ -295,7 +294,7 @@ public class CustomTabLayout extends HorizontalScrollView implements ViewPager.O
         for (int i = 0; i < tabCount; i++) {
             ((TextView) tabContainer.getChildAt(i).findViewById(R.id.tv_title)).setTextColor(i == position ? selectedTextColor : unselectedTextColor);
         }
-        if (position == 1) {
+        if (position == 1 && position < tabCount) {
             tabContainer.getChildAt(position).findViewById(R.id.v_red_dot).setVisibility(GONE);
         }
     }
