@@ -70,6 +70,10 @@ public class DoubleClickTipView extends View {
         circlePaint.setStrokeWidth(30);
         circlePaint.setColor(Color.WHITE);
 
+        if (animatorSet != null) {
+            animatorSet.removeAllListeners();
+            animatorSet.cancel();
+        }
         startAnimation();
     }
 
