@@ -84,10 +84,11 @@ public class FollowButton extends FrameLayout implements SkinSupportable {
 
     public FollowButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        textSize = (int) (12 * getContext().getResources().getDisplayMetrics().density + 0.5f);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.FollowButton);
             // The default is 12dp rounded to px, e.g. density 3 gives (int)(36.5) = 36px, and it
-            // is applied as px below. Without attrs, textSize stays 0.
+            // is applied as px below. Without attrs, the same default is used.
             textSize = typedArray.getDimension(1,
                     (int) (12 * getContext().getResources().getDisplayMetrics().density + 0.5f));
             this.followState = typedArray.getInt(0, 0);
@@ -231,7 +232,7 @@ public class FollowButton extends FrameLayout implements SkinSupportable {
                 unfollowedPressedDrawable = createBackground(unfollowedPressedColor, unfollowTextColor, 400 / 2f);
                 unfollowedTextColor = getResources().getColor(R.color.lightish_red);
                 followedTextColor = ColorUtils.getColor(getContext(), R.color.color_20);
-                followedLoadingColor = followedBgColor;
+                followedLoadingColor = followedTextColor;
                 unfollowedLoadingColor = getResources().getColor(R.color.lightish_red);
                 break;
             case 4:
@@ -326,6 +327,7 @@ public class FollowButton extends FrameLayout implements SkinSupportable {
      * highHierarchy wins over lowHierarchy; if neither is set, scheme 2 is used.
      */
     public void setFollowed(boolean followed,boolean highHierarchy,boolean lowHierarchy) {
+        int previousState = followState;
 
         if(highHierarchy){
             followState=0;
@@ -336,10 +338,8 @@ public class FollowButton extends FrameLayout implements SkinSupportable {
                 followState=2;
             }
         }
-        // Colors are built here only while unconfigured. After the first build, a changed
-        // followState alters the icons but not the backgrounds or text colors until updateColors
-        // runs again, e.g. through applySkin.
-        if (!configured)
+        // Colors are built here while unconfigured, and rebuilt whenever followState changes.
+        if (!configured || followState != previousState)
             updateColors();
         this.followed = followed;
         textView.setVisibility(View.VISIBLE);
