@@ -17,6 +17,8 @@ public class FollowListRecyclerView extends RecyclerView {
     public float lastTouchX;
     public float lastTouchY;
     public final int touchSlop;
+    private float downTouchX;
+    private float downTouchY;
 
     public FollowListRecyclerView(@NonNull Context context) {
         super(context);
@@ -44,6 +46,8 @@ public class FollowListRecyclerView extends RecyclerView {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 lastTouchX = ev.getX();
                 lastTouchY = ev.getY();
+                downTouchX = lastTouchX;
+                downTouchY = lastTouchY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 //当前接触点x坐标
@@ -51,9 +55,9 @@ public class FollowListRecyclerView extends RecyclerView {
                 //当前接触点y坐标
                 float y = ev.getY();
                 //x方向滑动的距离，>0是向左，<0是向右
-                float deltaX = lastTouchX - x;
+                float deltaX = downTouchX - x;
                 //y方向滑动的距离，>0是向上，<0是向下
-                float deltaY = lastTouchY - y;
+                float deltaY = downTouchY - y;
                 //x轴方向滑动的绝对值
                 float absDeltaX = Math.abs(deltaX);
                 //y轴方向滑动的绝对值
@@ -63,8 +67,8 @@ public class FollowListRecyclerView extends RecyclerView {
                     //允许父控件拦截事件
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else {
-                    // Deltas are measured between consecutive events, not from the down point, so
-                    // touchSlop is compared with one event's movement.
+                    // Deltas are measured from the down point, so touchSlop is compared with the
+                    // whole drag's movement.
                     if (absDeltaY > absDeltaX && absDeltaY > touchSlop) {
                         //垂直方向滑动距离大于水平方向且超过阈值，判定为上下滑动，交给父控件处理
                         getParent().requestDisallowInterceptTouchEvent(false);
