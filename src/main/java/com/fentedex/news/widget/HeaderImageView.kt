@@ -271,11 +271,13 @@ class HeaderImageView : ShapeableImageView, SkinSupportable {
     fun setDecoration(url: String?) {
         if (url != null)
             setDecorationUrl(url)
-        else
+        else {
+            tag = null
             if (decoration != null) {
                 decoration = null
                 postInvalidate()
             }
+        }
     }
 
     fun setPublisher(source: ArticleSource?) {
@@ -296,7 +298,8 @@ class HeaderImageView : ShapeableImageView, SkinSupportable {
         val url = source?.decoration
         if (url != null){
             setDecorationUrl(url)
-        } else if (decoration != null) {
+        } else {
+            tag = null
             decoration = null
         }
         invalidate()
