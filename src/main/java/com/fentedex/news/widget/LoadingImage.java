@@ -36,9 +36,12 @@ public class LoadingImage extends AppCompatImageView {
     public LoadingImage(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // 获取自定义属性
-        final TypedArray a = context.getResources().obtainAttributes(attrs, StyleableAttributes.LoadingImage);
-        shaderColor = a.getColor(0, 0xffffffff);
-        a.recycle();
+        shaderColor = 0xffffffff;
+        if (attrs != null) {
+            final TypedArray a = context.getResources().obtainAttributes(attrs, StyleableAttributes.LoadingImage);
+            shaderColor = a.getColor(0, 0xffffffff);
+            a.recycle();
+        }
 
         // 初始化画笔
         shaderPaint = new Paint();
