@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,15 +85,14 @@ public class LoadingView extends SkinCompatFrameLayout {
                 hintImage.setVisibility(View.GONE);
             }
             if (hintDescTextSize != 0) {
-                // setTextSize takes the value as sp, while getDimension returns pixels, so the
-                // pixel value is read again as sp.
-                hintDesc.setTextSize(hintDescTextSize);
+                // getDimension returns pixels, so the size is set in pixel units.
+                hintDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, hintDescTextSize);
             }
             if (hintDescTextColor != 0) {
                 hintDesc.setTextColor(hintDescTextColor);
             }
             if (hintBtnTextSize != 0) {
-                hintBtn.setTextSize(hintBtnTextSize);
+                hintBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, hintBtnTextSize);
             }
             if (hintBtnTextColor != 0) {
                 hintBtn.setTextColor(hintBtnTextColor);
@@ -104,7 +104,7 @@ public class LoadingView extends SkinCompatFrameLayout {
                 loadingProgress.setColorFilter(loadingImageTint);
             }
             if (loadingHintTextSize != 0) {
-                loadingHint.setTextSize(loadingHintTextSize);
+                loadingHint.setTextSize(TypedValue.COMPLEX_UNIT_PX, loadingHintTextSize);
             }
             if (loadingHintTextColor != 0) {
                 loadingHint.setTextColor(loadingHintTextColor);
