@@ -326,9 +326,12 @@ public class ReadMoreTextView extends SkinCompatTextView {
         if (text == null) fullText = "";
         this.bufferType = bufferType;
         seeMoreShown = false;
-        // Empty text skips layout, leaving collapsedEnd and lineCount from the previous text.
+        // Empty text skips layout and clears the line data from the previous text.
         if (!TextUtils.isEmpty(text)) {
             computeLayout(viewWidth);
+        } else {
+            collapsedEnd = -1;
+            lineCount = 0;
         }
         refreshText();
     }
