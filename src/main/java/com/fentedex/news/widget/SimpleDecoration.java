@@ -1,6 +1,7 @@
 package com.fentedex.news.widget;
 
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -8,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class SimpleDecoration extends RecyclerView.ItemDecoration {
+
+    private final Paint paint = new Paint();
 
     @Override
     public final void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -30,7 +33,7 @@ public class SimpleDecoration extends RecyclerView.ItemDecoration {
             // pixels; with width 0 it is empty.
             final int bottom = top + width;
             final int left = paddingLeft;
-            c.drawRect(left, top, right, bottom, null);
+            c.drawRect(left, top, right, bottom, paint);
         }
     }
 }
