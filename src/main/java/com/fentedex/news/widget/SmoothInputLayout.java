@@ -44,9 +44,15 @@ public class SmoothInputLayout extends LinearLayout {
     public boolean autoSaveKeyboardHeight = false;
 
     /**
-     * Tallest height seen in onMeasure; the keyboard height is this minus the current height.
+     * Tallest height seen in onMeasure at the current width; the keyboard height is this minus the
+     * current height.
      */
     public int maxWindowHeight = Integer.MIN_VALUE;
+
+    /**
+     * Width of the last onMeasure pass; a change means a new window shape.
+     */
+    private int lastMeasuredWidth = -1;
 
     /**
      * Keyboard input view.
@@ -177,6 +183,13 @@ public class SmoothInputLayout extends LinearLayout {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int newHeight = MeasureSpec.getSize(heightMeasureSpec);
+        int newWidth = MeasureSpec.getSize(widthMeasureSpec);
+
+        // A keyboard never changes the width, so a new width (rotation, resize) starts afresh.
+        if (newWidth != lastMeasuredWidth) {
+            lastMeasuredWidth = newWidth;
+            maxWindowHeight = newHeight;
+        }
 
         if (newHeight > maxWindowHeight) {
             maxWindowHeight = newHeight;
