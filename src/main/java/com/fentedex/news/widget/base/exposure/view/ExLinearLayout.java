@@ -115,13 +115,12 @@ public class ExLinearLayout extends LinearLayout implements FragmentVisibleAware
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // With ignoreDetachEvent set, detaching only drops the listeners. The report then comes
+        // Detaching drops the listeners. With ignoreDetachEvent set it makes no report; that comes
         // from focus loss or the fragment being hidden.
+        getViewTreeObserver().removeOnWindowFocusChangeListener(mFocusListener);
+        getViewTreeObserver().removeOnScrollChangedListener(mScrollListener);
         if (!ignoreDetachEvent) {
             collectViewData();
-        } else {
-            getViewTreeObserver().removeOnWindowFocusChangeListener(mFocusListener);
-            getViewTreeObserver().removeOnScrollChangedListener(mScrollListener);
         }
     }
 
