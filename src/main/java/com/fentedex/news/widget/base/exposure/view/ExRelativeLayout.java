@@ -29,6 +29,7 @@ public class ExRelativeLayout extends RelativeLayout implements FragmentVisibleA
     public ExRelativeFocusListener mFocusListener = null;// 窗口焦点监听器
     public Report.Builder reportBuilder = null;
     public long comeInTimeMillis;
+    private boolean mReportedOnFocusLoss = false;// 失去焦点时已上报
     public final ExRelativeScrollListener mScrollListener;
 
     public ExRelativeLayout(Context context) {
@@ -86,8 +87,10 @@ public class ExRelativeLayout extends RelativeLayout implements FragmentVisibleA
         public final void onWindowFocusChanged(boolean hasFocus) {
             if (hasFocus) {
                 comeInTimeMillis = SystemClock.elapsedRealtime();
+                mReportedOnFocusLoss = false;
             } else {
                 collectViewData();
+                mReportedOnFocusLoss = true;
             }
         }
     }
@@ -99,6 +102,7 @@ public class ExRelativeLayout extends RelativeLayout implements FragmentVisibleA
         // keeps each listener registered at most once.
         mEverViewed = false;
         comeInTimeMillis = SystemClock.elapsedRealtime();
+        mReportedOnFocusLoss = false;
         getViewTreeObserver().removeOnWindowFocusChangeListener(mFocusListener);
         getViewTreeObserver().addOnWindowFocusChangeListener(mFocusListener);
         getViewTreeObserver().removeOnScrollChangedListener(mScrollListener);
@@ -111,7 +115,9 @@ public class ExRelativeLayout extends RelativeLayout implements FragmentVisibleA
         // Listeners are dropped before the final report, and the next attach registers them again.
         getViewTreeObserver().removeOnWindowFocusChangeListener(mFocusListener);
         getViewTreeObserver().removeOnScrollChangedListener(mScrollListener);
-        collectViewData();
+        if (!mReportedOnFocusLoss) {
+            collectViewData();
+        }
     }
 
     /**
