@@ -49,9 +49,12 @@ public class YoutubeDetailActivity extends AppCompatActivity {
         // This is null if the extra is missing, and it is passed on as is.
         final String videoId = getIntent().getStringExtra("video_id");
         playerHelper = new DetailInitListener(this, videoId);
-        playerFragment = new YouTubePlayerSupportFragmentX();
-        // Commits even after state is saved, instead of throwing.
-        getSupportFragmentManager().beginTransaction().add(R.id.youtube_container, playerFragment).commitAllowingStateLoss();
+        playerFragment = (YouTubePlayerSupportFragmentX) getSupportFragmentManager().findFragmentById(R.id.youtube_container);
+        if (playerFragment == null) {
+            playerFragment = new YouTubePlayerSupportFragmentX();
+            // Commits even after state is saved, instead of throwing.
+            getSupportFragmentManager().beginTransaction().add(R.id.youtube_container, playerFragment).commitAllowingStateLoss();
+        }
         playerFragment.X(JsonUtil.buildServiceKey(), playerHelper);
 
     }
