@@ -57,9 +57,10 @@ public class YoutubeLiveListAdapter extends RecyclerView.Adapter {
         // change the header of the item after it.
         int previousPosition = position - 1;
         // the date header is shown on the first item and wherever the day changes
-        boolean showDate = previousPosition >= 0 && previousPosition < getItemCount()
-                ? !TimeFormatter.isSameDay(presenter.getArticle(previousPosition).postTime, presenter.getArticle(position).postTime)
-                : true;
+        ListArticle previousArticle = previousPosition >= 0 && previousPosition < getItemCount()
+                ? presenter.getArticle(previousPosition) : null;
+        boolean showDate = previousArticle == null || article == null
+                || !TimeFormatter.isSameDay(previousArticle.postTime, article.postTime);
         // A null article leaves the recycled holder untouched, so it keeps showing whatever it was
         // last bound to.
         if (article != null) {
