@@ -73,10 +73,8 @@ public abstract class AdLayout extends FrameLayout {
         if (facebookView != null) {
             facebookView.recycle();
         }
-        TemplateView googleView = findViewById(R.id.google_ad_view);
-        if (googleView != null) {
-            googleView.removeAllViews();
-        }
+        // The Google ad stays in its task, which hands it to the next slot with that id, so it is
+        // not destroyed here; the template keeps its views for the next setNativeAd.
         setVisibility(View.GONE);
     }
 }
