@@ -58,8 +58,8 @@ class AdManager private constructor() {
             get() = getInstance()
 
         @JvmStatic
-        fun onTaskAdded(id: String) {
-            getInstance().preloadAd(id)
+        fun onTaskAdded(id: String, googleId: String?) {
+            getInstance().preloadAd(id, googleId)
         }
 
         /** Makes sure the ad of this id has a task, loading it if it has none. */
@@ -99,13 +99,16 @@ class AdManager private constructor() {
         ThreadUtils.execute { firstProLoad() }
     }
 
-    /** Starts loading the native ad of this unit once; its task then holds the ad or the failure. */
-    fun preloadAd(id: String?) {
-        if (id.isNullOrEmpty() || findTask(id) != null) return
-        val task = AdTask(id, null, AdTypeManager.AdType.GOOGLE, id, null, null, null)
+    /**
+     * Starts loading the native ad of the Google unit googleId once, under the task id; its task
+     * then holds the ad or the failure.
+     */
+    fun preloadAd(id: String?, googleId: String? = id) {
+        if (id.isNullOrEmpty() || googleId.isNullOrEmpty() || findTask(id) != null) return
+        val task = AdTask(id, null, AdTypeManager.AdType.GOOGLE, googleId, null, null, null)
         tasks.add(task)
         ThreadUtils.postToMain {
-            AdLoader.Builder(BaseApp.getAppContext(), id)
+            AdLoader.Builder(BaseApp.getAppContext(), googleId)
                 .forNativeAd { ad -> complete(task, AdResult(ad, null)) }
                 .withAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(error: LoadAdError) {
@@ -190,13 +193,14 @@ class AdManager private constructor() {
             items?.forEach { adPositionConfigItem ->
                 val id = getTaskId(adPositionConfigItem.googleId, adPositionConfigItem.facebookId)
                 // Positions whose id pair already has a task are skipped, so equal id pairs across
-                // positions are handled once.
+                // positions are handled once. The task keeps the pair as its id, and loads the
+                // Google unit.
                 if(findTask(id) != null)
                     return@forEach
                 val id1 = getTaskId(adPositionConfigItem.googleId, adPositionConfigItem.facebookId)
-                onTaskAdded(id1)
+                onTaskAdded(id1, adPositionConfigItem.googleId)
                 val id2 = getTaskId(adPositionConfigItem.googleId, adPositionConfigItem.facebookId)
-                onTaskAdded(id2)
+                onTaskAdded(id2, adPositionConfigItem.googleId)
             }
         }
     }
