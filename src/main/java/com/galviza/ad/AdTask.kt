@@ -31,7 +31,7 @@ data class AdTask(
     }
 
     override fun hashCode(): Int {
-        return System.identityHashCode(this)
+        return listOf(id, viewId, type1, adId1, type2, adId2, result).hashCode()
     }
 
     override fun toString(): String {
