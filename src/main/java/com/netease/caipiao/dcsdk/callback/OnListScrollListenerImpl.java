@@ -99,11 +99,14 @@ public class OnListScrollListenerImpl extends CallbackImpl<AbsListView.OnScrollL
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // In circle mode an idle state only circles the list and returns early, so the app
-        // listener is not told of this change.
+        // In circle mode an idle state only circles the list and returns early; the app
+        // listener is still told of this change.
         if (DcsdkBuildConfig.circleSwitchOn && Sprite.getInstance().isEnableCircle()
                 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             CircleAgent.circle(view, EventType.LIST_SCANNING);
+            if (callback != null) {
+                callback.onScrollStateChanged(view, scrollState);
+            }
             return;
         } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             List<ProtoEvent.MapItem> noDataList = null;
