@@ -2,12 +2,14 @@ package com.netease.caipiao.dcsdk.circle;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.view.View;
 
 import androidx.core.app.NotificationCompat;
@@ -47,15 +49,18 @@ public class CircleAgent {
         }
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel("datacollection_circle", "圈选", NotificationManager.IMPORTANCE_DEFAULT));
+        }
 
         Intent floatingIntent = new Intent("datacollection_circle");
         floatingIntent.setPackage(context.getPackageName());
         floatingIntent.putExtra("from", 2);
 
-        NotificationCompat.Builder floatingBuilder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder floatingBuilder = new NotificationCompat.Builder(context, "datacollection_circle");
         Notification floatingNotify = floatingBuilder.setContentTitle("KVC功能开关")
                 .setContentText("点击以打开/关闭KVC")
-                .setContentIntent(PendingIntent.getBroadcast(context, 1, floatingIntent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(PendingIntent.getBroadcast(context, 1, floatingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 .setAutoCancel(false)
                 .setOngoing(false)
@@ -68,10 +73,10 @@ public class CircleAgent {
         circleIntent.setPackage(context.getPackageName());
         circleIntent.putExtra("from", 1);
 
-        NotificationCompat.Builder circleBuilder = new NotificationCompat.Builder(context);
+        NotificationCompat.Builder circleBuilder = new NotificationCompat.Builder(context, "datacollection_circle");
         Notification circleNotify = circleBuilder.setContentTitle("View采集功能开关")
                 .setContentText("点击以打开/关闭View采集")
-                .setContentIntent(PendingIntent.getBroadcast(context, 2, circleIntent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .setContentIntent(PendingIntent.getBroadcast(context, 2, circleIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setPriority(Notification.PRIORITY_DEFAULT)
                 .setAutoCancel(false)
                 .setOngoing(false)
