@@ -18,7 +18,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class PagesConfigRequest{
-	private static final String URL = "http://collector.example/img/upload";
+	private static final String URL = "https://collector.example/img/upload";
 	private static volatile boolean requesting;
 
 	private String filename;
