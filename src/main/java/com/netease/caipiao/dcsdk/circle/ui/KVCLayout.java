@@ -253,8 +253,8 @@ public class KVCLayout extends FrameLayout implements View.OnClickListener,
             dataDescription.setDataPath(dataPath);
             
             // A custom xpath wins only if it parses and gives a non-empty level-2 pattern.
-            // Otherwise kvcPattern keeps the value from an earlier click, because the field is not
-            // cleared on this branch.
+            // Otherwise kvcPattern stays empty, because the field is cleared before each check.
+            kvcPattern = null;
             if(tbXpath.isChecked()){
                 String userInputXpath = etXpath.getText().toString();
                 if (!TextUtils.isEmpty(userInputXpath)) {
