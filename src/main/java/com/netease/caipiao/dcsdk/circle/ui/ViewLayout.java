@@ -203,10 +203,10 @@ public class ViewLayout extends FrameLayout implements View.OnClickListener, Com
             if (!TextUtils.isEmpty(pathPattern)) {
                 builder.filterName(pathPattern);
             } else if (circleInfo.isInlist() && !tbLocation.isChecked()) {
-                pathPattern = this.viewPath.toRePattern(1);
+                pathPattern = this.viewPath != null ? this.viewPath.toRePattern(1) : "";
                 builder.filterName(pathPattern);
             } else {
-                pathPattern = this.viewPath.toRePattern(0);
+                pathPattern = this.viewPath != null ? this.viewPath.toRePattern(0) : "";
             }
             if (tbText.isChecked()) {
                 textConcerned = actvContent.getText().toString();
