@@ -117,11 +117,13 @@ public class EventReporter {
     }
 
     /**
-     * Discards every pending message, including queued reports and deletes, then queues one dump
-     * of EventCache's events. That dump also writes every package still held in RAM to disk.
+     * Discards pending ROM reports and by-id cache messages, keeps queued event lists, then queues
+     * one dump of EventCache's events. That dump also writes every package still held in RAM to disk.
      */
     public void saveEventsUrgently() {
-        reporterHandler.removeCallbacksAndMessages(null);
+        reporterHandler.removeMessages(ReportHandler.REPORT_ROM_CACHE);
+        reporterHandler.removeMessages(ReportHandler.CACHE_ROM_BY_ID);
+        reporterHandler.removeMessages(ReportHandler.CLEAR_CACHE_BY_ID);
         Message msgRam = reporterHandler.obtainMessage();
         msgRam.what = ReportHandler.DUMP_RAM_CACHE;
         List<Event> events = EventCache.getInstance().getEvents();
