@@ -116,6 +116,7 @@ public class KVCGetRequest {
                     return;
                 }
 
+                try {
                 KVCGetData data = KVCGetData.parseFromJson(response.body().string());
 
                 if (data == null || data.getResultCode() != 100 || data.getDataList() == null) {
@@ -150,6 +151,10 @@ public class KVCGetRequest {
 
                 listener.isSuccess(true);
                 response.body().close();
+                } catch (Exception e) {
+                    listener.isSuccess(false);
+                    response.body().close();
+                }
             }
         });
 
