@@ -20,7 +20,8 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.Proxy;
-import java.net.SocketException;
+import java.net.ConnectException;
+import java.net.NoRouteToHostException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -128,17 +129,18 @@ public final class HttpInstrumentation {
             ArrayList<String> ips = new ArrayList<>();
             List<RequestWrapper> requests = httpDnsAndWrapRequest(client,request,ips);
             HttpUriRequest currentRequest = null;
-            // Tries one resolved address at a time, in lookup order. A SocketException or
-            // ConnectTimeoutException drops the current address and moves on to the next one. Any
-            // other IOException is rethrown at once, because the request may already have reached
-            // the server. A null or empty list skips straight to the plain request below.
+            // Tries one resolved address at a time, in lookup order. A ConnectException,
+            // NoRouteToHostException or ConnectTimeoutException drops the current address and
+            // moves on to the next one. Any other IOException is rethrown at once, because the
+            // request may already have reached the server. A null or empty list skips straight to
+            // the plain request below.
             while (requests != null && requests.size() > 0) {
                 try {
                     currentRequest = requests.get(0);
                     HttpUriRequest getRequest = getRequestInfo(currentRequest, request, ips);
                     Tracer.proxy(HttpInstrumentation.checkUseProxy(client, getRequest));
                     return getResponseInfo(client.execute(getRequest));
-                }catch(SocketException e){
+                }catch(ConnectException | NoRouteToHostException e){
                     requests.remove(0);
                     Tracer.exception(e);
                 }catch(ConnectTimeoutException e){
@@ -184,7 +186,7 @@ public final class HttpInstrumentation {
                     HttpUriRequest getRequest = getRequestInfo(requests.get(0), request, ips);
                     Tracer.proxy(HttpInstrumentation.checkUseProxy(client, getRequest));
                     return getResponseInfo(client.execute(getRequest, context));
-                }catch(SocketException e){
+                }catch(ConnectException | NoRouteToHostException e){
                     requests.remove(0);
                     Tracer.exception(e);
                 }catch(ConnectTimeoutException e){
@@ -227,7 +229,7 @@ public final class HttpInstrumentation {
                     // Sends to the target built for this address; a null target (none was given)
                     // leaves host selection to the client.
                     return getResponseInfo(client.execute(requests.get(0).getHttpHost(), getRequest));
-                }catch(SocketException e){
+                }catch(ConnectException | NoRouteToHostException e){
                     requests.remove(0);
                     Tracer.exception(e);
                 }catch(ConnectTimeoutException e){
@@ -268,7 +270,7 @@ public final class HttpInstrumentation {
                     HttpRequest getRequest = getRequestInfo(requests.get(0), ips);
                     Tracer.proxy(HttpInstrumentation.checkUseProxy(client, getRequest));
                     return getResponseInfo(client.execute(requests.get(0).getHttpHost(), getRequest, context));
-                }catch(SocketException e){
+                }catch(ConnectException | NoRouteToHostException e){
                     requests.remove(0);
                     Tracer.exception(e);
                 }catch(ConnectTimeoutException e){
@@ -309,7 +311,7 @@ public final class HttpInstrumentation {
                     HttpUriRequest getRequest = getRequestInfo(requests.get(0), request, ips);
                     Tracer.proxy(HttpInstrumentation.checkUseProxy(client, getRequest));
                     return client.execute(getRequest, wrapHandler(handler));
-                }catch(SocketException e){
+                }catch(ConnectException | NoRouteToHostException e){
                     requests.remove(0);
                     Tracer.exception(e);
                 }catch(ConnectTimeoutException e){
@@ -354,7 +356,7 @@ public final class HttpInstrumentation {
                     HttpUriRequest getRequest = getRequestInfo(requests.get(0), request, ips);
                     Tracer.proxy(HttpInstrumentation.checkUseProxy(client, getRequest));
                     return client.execute(getRequest, wrapHandler(handler), context);
-                }catch(SocketException e){
+                }catch(ConnectException | NoRouteToHostException e){
                     requests.remove(0);
                     Tracer.exception(e);
                 }catch(ConnectTimeoutException e){
@@ -399,7 +401,7 @@ public final class HttpInstrumentation {
                     HttpRequest getRequest = getRequestInfo(requests.get(0), ips);
                     Tracer.proxy(HttpInstrumentation.checkUseProxy(client, getRequest));
                     return client.execute(requests.get(0).getHttpHost(), getRequest, wrapHandler(handler));
-                }catch(SocketException e){
+                }catch(ConnectException | NoRouteToHostException e){
                     requests.remove(0);
                     Tracer.exception(e);
                 }catch(ConnectTimeoutException e){
@@ -444,7 +446,7 @@ public final class HttpInstrumentation {
                     HttpRequest getRequest = getRequestInfo(requests.get(0), ips);
                     Tracer.proxy(HttpInstrumentation.checkUseProxy(client, getRequest));
                     return client.execute(requests.get(0).getHttpHost(), getRequest, wrapHandler(handler), context);
-                }catch(SocketException e){
+                }catch(ConnectException | NoRouteToHostException e){
                     requests.remove(0);
                     Tracer.exception(e);
                 }catch(ConnectTimeoutException e){
@@ -548,8 +550,8 @@ public final class HttpInstrumentation {
                 for(String ip : ips){
                     URL ipUrl = httpDns(url, ip);
                     if(ipUrl != null){
-                        // The resolved-address connections are opened without the proxy
-                        HttpsURLConnection ipConnection = (HttpsURLConnection) ipUrl.openConnection();
+                        // The resolved-address connections are opened through the same proxy
+                        HttpsURLConnection ipConnection = (HttpsURLConnection) ipUrl.openConnection(proxy);
                         ipConnection.setRequestProperty("Host", url.getHost());
                         ipConnection.setHostnameVerifier(new HttpsHostnameVerifier(ipConnection.getHostnameVerifier()));
                         ((HttpsHostnameVerifier) ipConnection.getHostnameVerifier()).addHost(url.getHost());
@@ -565,7 +567,7 @@ public final class HttpInstrumentation {
                 for(String ip : ips){
                     URL ipUrl = httpDns(url, ip);
                     if(ipUrl != null){
-                        HttpURLConnection ipConnection = (HttpURLConnection) ipUrl.openConnection();
+                        HttpURLConnection ipConnection = (HttpURLConnection) ipUrl.openConnection(proxy);
                         ipConnection.setRequestProperty("Host", url.getHost());
                         connections.add(ipConnection);
                     }
