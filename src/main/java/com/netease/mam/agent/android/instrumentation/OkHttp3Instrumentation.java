@@ -70,7 +70,13 @@ public class OkHttp3Instrumentation {
         // A probe listener is created with a null call to find out whether the factory already
         // produces the agent's listener type, so building twice from one builder does not stack
         // wrappers.
-        EventListener listener = factory.create(null);
+        EventListener listener;
+        try {
+            listener = factory.create(null);
+        } catch (Exception e) {
+            AgentLogger.error("isNeedAddEventListener Exception :" + e.toString());
+            return true;
+        }
         if (listener instanceof MamAbstractEventListener) {
             return false;
         }
