@@ -716,7 +716,7 @@ public class Tools {
 		StringBuffer sb = new StringBuffer();
 		if(lines != null && lines.length > 0){
 			for(int i=0;i<lines.length;i++){
-				if(i<maxLine-1){
+				if(i<maxLine-1 || lines.length <= maxLine){
 					sb.append(lines[i]);
 				}else{
 					if(lines[i].length() > 3){
