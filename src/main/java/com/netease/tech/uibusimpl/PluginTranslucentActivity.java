@@ -50,7 +50,7 @@ public class PluginTranslucentActivity extends Activity {
      * @param autoOpen
      */
     @SuppressWarnings("deprecation")
-    private void showDialog(final String packageName,final Activity activity, String title, String content, final String showSize, boolean autoOpen){
+    private void showDialog(final String packageName,final Activity activity, String title, String content, final String showSize, final boolean autoOpen){
         
         final BundleManagerService bundleManagerService = PluginUtils.getBundleManagerService();
         // Without the bundle service no install is possible, so the activity closes without
@@ -140,6 +140,9 @@ public class PluginTranslucentActivity extends Activity {
                             Toast.makeText(activity, Texts.download_cancel, Toast.LENGTH_SHORT).show();
                         }else if(errorcode == 1){
                             Toast.makeText(activity, Texts.install_success, Toast.LENGTH_SHORT).show();
+                            if(autoOpen){
+                                PluginUtils.startPlugin(packageName, true);
+                            }
                         }else if(errorcode == -1){
                             Toast.makeText(activity, Texts.dowload_error, Toast.LENGTH_SHORT).show();
                         }else if(errorcode == -2){
