@@ -245,11 +245,13 @@ class BaseVideoView @JvmOverloads constructor(
     fun onPause() {
         resetView()
         player.videoPlayer.viewRef?.hashCode()
-        // Both sides read the same reference, so this check reduces to whether the shared player
-        // is playing, whichever view holds it.
-        if (player.videoPlayer.viewRef?.get() == player.videoPlayer.viewRef?.get()
-            && player.videoPlayer.player.isPlaying
-        ) {
+        // A view that does not hold the shared player leaves it alone; the holder marks it for
+        // resuming when it is playing.
+        val owner = player.videoPlayer.viewRef?.get()
+        if (owner != null && owner != this) {
+            return
+        }
+        if (player.videoPlayer.player.isPlaying) {
             // resumePending lets a later resume() restart playback. The position is saved after
             // pausing so the restart can continue from the same point.
             player.videoPlayer.resumePending = true
