@@ -213,7 +213,7 @@ class VideoPlayer(val application: Context) : PlayCallback {
                 // quickly when the buffer is full.
                 factory.setContinueLoadingCheckIntervalBytes(256)
                 factory.setLoadErrorHandlingPolicy(errorHandlingPolicy)
-                factory.createMediaSource(MediaItem.Builder().setUri(uri).setCustomCacheKey(url).build())
+                factory.createMediaSource(MediaItem.Builder().setUri(uri).setCustomCacheKey(url).setTag(url).build())
             }
             else -> throw IllegalStateException("Unsupported type: $contentType")
         }
