@@ -36,11 +36,11 @@ public class GestureControlView extends FrameLayout {
     public AppCompatImageView volumeImage;
 
     public GestureControlView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public GestureControlView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public GestureControlView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -51,18 +51,16 @@ public class GestureControlView extends FrameLayout {
         int volumeId = LayoutResources.gesture_volume_layout_defualt;
 
         if (attrs != null) {
-            // Reads the theme by defStyleAttr alone, not from attrs; layout ids set only in XML
-            // are not seen here.
-            TypedArray a = getContext().getTheme().obtainStyledAttributes(defStyleAttr, StyleableResources.GestureControlView);
+            // Reads the layout ids from attrs, falling back to the style given by defStyleAttr.
+            TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableResources.GestureControlView, defStyleAttr, 0);
             try {
 
-                // The ids are read with getInt, so the attributes must hold plain integer layout
-                // ids, not references.
-                progressId = a.getInt(StyleableResources.GestureControlView_player_progress_dialog_id, progressId);
+                // The ids are read as layout resource references.
+                progressId = a.getResourceId(StyleableResources.GestureControlView_player_progress_dialog_id, progressId);
 
-                brightnessId = a.getInt(StyleableResources.GestureControlView_player_brightness_dialog_id, brightnessId);
+                brightnessId = a.getResourceId(StyleableResources.GestureControlView_player_brightness_dialog_id, brightnessId);
 
-                volumeId = a.getInt(StyleableResources.GestureControlView_player_volume_dialog_id, volumeId);
+                volumeId = a.getResourceId(StyleableResources.GestureControlView_player_volume_dialog_id, volumeId);
             } finally {
                 a.recycle();
             }
