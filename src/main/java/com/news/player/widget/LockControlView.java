@@ -22,7 +22,7 @@ public class LockControlView extends FrameLayout {
     }
 
     public LockControlView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public LockControlView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -33,8 +33,8 @@ public class LockControlView extends FrameLayout {
         if(attrs!=null){
             TypedArray a = context.getTheme().obtainStyledAttributes(attrs,StyleableResources.LockControlView,0,0);
             try{
-                // Read with getInt, so the attribute must hold a plain integer layout id.
-                lockId = a.getInt(StyleableResources.LockControlView_player_lock_layout_id,lockId);
+                // Read with getResourceId, so the attribute holds a layout reference.
+                lockId = a.getResourceId(StyleableResources.LockControlView_player_lock_layout_id,lockId);
             }finally {
                 a.recycle();
             }
