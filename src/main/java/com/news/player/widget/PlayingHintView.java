@@ -87,6 +87,10 @@ public class PlayingHintView extends FrameLayout implements PlayerControlView.Vi
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (player != null) {
+            player.removeListener(this);
+            player.addListener(this);
+        }
         updateProgress();
     }
 
@@ -185,6 +189,9 @@ public class PlayingHintView extends FrameLayout implements PlayerControlView.Vi
             return;
         }
 
+        if (this.player != null && this.player != player) {
+            this.player.removeListener(this);
+        }
         this.player = player;
         // Removes the listener before adding it, so calling setPlayer again does not register it
         // twice.
