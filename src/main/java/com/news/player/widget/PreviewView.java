@@ -84,6 +84,8 @@ public class PreviewView extends FrameLayout {
   public void setVisibility(int visibility) {
     super.setVisibility(visibility);
     // The play icon's visibility follows the preview's own visibility.
-    exoPreviewPlay.setVisibility(visibility);
+    if (exoPreviewPlay != null) {
+      exoPreviewPlay.setVisibility(visibility);
+    }
   }
 }
