@@ -191,10 +191,25 @@ class PostVideoFragment : BasePostFragment(), MatisseFragment.e_2 {
 
 		updateSubmitButton()
 		binding.image.setImageResource(R.drawable.post_add)
-		// The click listener makes the add placeholder tappable; clearVideo runs again and leaves
-		// the same empty state.
+		// The click listener makes the add placeholder tappable; it shows the picker again, or
+		// embeds a new one when none was added.
 		binding.image.setOnClickListener {
-			clearVideo()
+			if (matisseFragment == null) {
+				val transaction = childFragmentManager.beginTransaction()
+				val picker = childFragmentManager.findFragmentById(R.id.containerv) as? MatisseFragment
+				if (picker != null) {
+					matisseFragment = picker
+					transaction.show(picker)
+				} else {
+					matisseFragment = MatisseLauncher.create(
+						MimeType.ofVideo(),
+						1,
+						MatisseResultCallback(this, activity), context
+					)
+					transaction.add(R.id.containerv, matisseFragment!!)
+				}
+				transaction.commitAllowingStateLoss()
+			}
 		}
 	}
 
