@@ -67,8 +67,7 @@ public class AutoSizeEditLayout extends FrameLayout implements TextWatcher {
         measureTextView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // This runs only once, from the constructor. Later edits resize the measuring
-                // view's text but are not copied back here.
+                // This runs once, from the constructor; afterTextChanged copies later sizes.
                 editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, measureTextView.getTextSize());
             }
         }, 300);
@@ -100,6 +99,7 @@ public class AutoSizeEditLayout extends FrameLayout implements TextWatcher {
         // The line count is read after a delay, giving the measuring view a chance to lay out the
         // new text first.
         measureTextView.postDelayed(() -> {
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, measureTextView.getTextSize());
             int lineCount = getlineCount();
             if (mVisibleListener != null) {
                 // A missing background counts as exceeding the limit whatever the line count.
