@@ -24,12 +24,12 @@ public class GridLayoutSquareLayout extends FrameLayout {
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Square cell: measured width divided by the item's span size
+        // Square cell: the measured width already covers all columns spanned by the item
         int spanCount = ((GridLayoutManager.LayoutParams) getLayoutParams()).getSpanSize();
         int itemWidth = getMeasuredWidth();
-        int width = itemWidth / spanCount;
+        int width = itemWidth;
         // The second pass forces an exact square. For example, a measured width of 300 with span
-        // size 2 gives 150x150.
+        // size 2 gives 300x300.
         super.onMeasure(View.MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY));
     }
