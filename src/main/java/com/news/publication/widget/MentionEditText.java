@@ -190,6 +190,9 @@ public class MentionEditText extends SkinCompatEditText {
             spannableString.removeSpan(span);
         }
         String text = spannableString.toString();
+        if (mentionPatterns == null) {
+            return;
+        }
         Iterator<MentionTag> it = mentionPatterns.iterator();
         while (it.hasNext()) {
             MentionTag tag = it.next();
