@@ -346,7 +346,7 @@ public class OriginContentLayout extends FrameLayout {
                 mediaCard.setVisibility(VISIBLE);
                 mediaType.setVisibility(View.VISIBLE);
                 mediaDuration.setVisibility(View.VISIBLE);
-                ListVideo listVideo = mData.videos.get(0);
+                ListVideo listVideo = CollectionUtils.isEmpty(mData.videos) ? null : mData.videos.get(0);
                 if (listVideo == null) {
                     return;
                 }
