@@ -211,10 +211,13 @@ public final class MessageCollector {
         } catch (Exception e) {
             // ignored, the pending queue is then left empty
         }
+        if (msg != null) {
+            messages.add(msg);
+        }
         int pos = 0;
         while (msg != null) {
             try {
-                // Walks the next links; the head itself is not added, only the nodes after it.
+                // Walks the next links; the head is added before the loop, then the nodes after it.
                 msg = (Message) ReflectUtil.getField(msg, Message.class.getCanonicalName(), "next");
                 if (null != msg) {
                     messages.add(msg);
