@@ -19,6 +19,9 @@ public final class MessageQueueTracker {
 	 */
 	public void add(MessageRecord info) {
 		history.add(info.clone());
+		if (history.size() > 500) {
+			history.removeFirst();
+		}
 		// short messages are merged into the previous record, callback messages never are
 		if(info.type != 4 && info.cpuTime <= 100
 				&& lastMessage != null && lastMessage.type != 4
