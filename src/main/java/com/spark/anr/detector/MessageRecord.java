@@ -32,6 +32,7 @@ public final class MessageRecord{
 		message.extra = extra;
 		message.arg1 = arg1;
 		message.arg2 = arg2;
+		message.what = what;
 		return message;
 	}
 
