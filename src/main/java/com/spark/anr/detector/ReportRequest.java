@@ -83,6 +83,7 @@ public final class ReportRequest {
         final Call call = reportRequest.httpClient.newCall(request);
         try {
             Response response = call.execute();
+            response.body().close();
             Log.e("ANRDetector", "after upload file:" + response.isSuccessful());
             if (response.isSuccessful()) {
                 // The next file is only chained once the delete works, otherwise getNextFile could
