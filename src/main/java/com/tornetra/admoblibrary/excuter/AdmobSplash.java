@@ -122,6 +122,9 @@ public class AdmobSplash extends BaseSplash {
         // isShowingAd is static, so it is shared by all instances. Exceptions from show are
         // swallowed and nothing is reported.
         if (!isShowingAd && isAdAvailable()) {
+            if (currentActivity == null && mContext != null && mContext.get() instanceof Activity) {
+                currentActivity = (Activity) mContext.get();
+            }
             try {
                 appOpenAd.show(currentActivity);
             } catch (Exception ignored) {
