@@ -143,7 +143,7 @@ public class AdImageLoadHelper {
         // The cache is keyed by the hash of the url, not by the url itself.
         final String hashKey = IoUtils.hashOf(url);
         WeakReference<AdImageHolder> weakReference = cache.get(hashKey);
-        if (weakReference != null && weakReference.get() != null && weakReference.get().isInvalid()) {
+        if (weakReference != null && weakReference.get() != null && !weakReference.get().isInvalid()) {
             dispatchResult(null, weakReference.get(), listener);
             return;
         }
