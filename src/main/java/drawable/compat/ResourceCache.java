@@ -41,7 +41,7 @@ public final class ResourceCache {
             }
         }
         Drawable cached = lruCache.get(resId);
-        if (cached != null) {
+        if (cached != null && cached.getCallback() == null) {
             return cached;
         }
         ColorUtils skin = ColorUtils.getInstance();
