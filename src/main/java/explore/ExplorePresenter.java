@@ -227,7 +227,7 @@ public final class ExplorePresenter extends BaseNewsListPresenter<FeedApi> {
                         // new row.
                         int oldSize = getNewDatas(ExplorePresenter.this).size();
                         getNewDatasForAppend(ExplorePresenter.this).addAll(newsData);
-                        getAdapter(ExplorePresenter.this).notifyItemInserted(oldSize);
+                        getAdapter(ExplorePresenter.this).notifyItemRangeInserted(oldSize, newsData.size());
                         viewForTribeList(ExplorePresenter.this).onLoadComplete();
                     }
                 }
