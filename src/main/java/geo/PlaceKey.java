@@ -46,4 +46,9 @@ public final class PlaceKey {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return toKeyString().hashCode();
+    }
 }
