@@ -153,7 +153,10 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
 
         override fun onIsLoadingChanged(isLoading: Boolean) {}
 
-        override fun onIsPlayingChanged(isPlaying: Boolean) {}
+        override fun onIsPlayingChanged(isPlaying: Boolean) {
+            // A rebuffer while playing adds the run so far, and READY stamps the resume time again.
+            if (!isPlaying && exoPlayer.playbackState == Player.STATE_BUFFERING) updatePlayTime()
+        }
 
         override fun onLoadingChanged(isLoading: Boolean) {}
 
@@ -349,6 +352,7 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
             playViewListener?.onWifiHint(false)
             return
         }
+        isFirstPlay = false
 
         //非首次播放，如果改视频是已在播放的视频
         //则切换视频输出载体即可
@@ -479,7 +483,7 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
                 if (positionCache != null && abs(positionCache.second - position) < 1000) {
                     return
                 }
-                updatePlayTime()
+                if (exoPlayer.isPlaying) updatePlayTime()
                 if(eventListener != null) {
                     eventListener!!.onPlayPosition(playedTime, exoPlayer.duration)
                     playedTime = 0
@@ -507,11 +511,11 @@ class PlayerController(application: Context) : PlayerSource, PlayCallback {
             return
         }
 
+        detachVideoView()
         // Each new source restarts the play-time count and clears the network pause flag.
         pausedByNetwork = false
         playedTime = 0
         lastResumeTime = System.currentTimeMillis()
-        detachVideoView()
 
         eventListener = baseVideoView.eventListener
         // The new view's listener is told about completion before the new source starts.
