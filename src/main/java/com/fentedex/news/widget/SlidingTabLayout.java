@@ -134,7 +134,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
 
         // Attribute indices follow Styleable.SlidingTabLayout: 1 corner radius, 2 indicator
         // height, 3 tab padding, 4 text size.
-        TypedArray typedArray = context.getResources().obtainAttributes(attrs, Styleable.SlidingTabLayout);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.SlidingTabLayout);
         int defaultColor = context.getResources().getColor(R.color.light_red_v42);
         int indicatorColor = typedArray.getColor(0, defaultColor);
         int indicatorHeightAttr = 2;
