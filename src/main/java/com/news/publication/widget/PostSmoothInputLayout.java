@@ -55,6 +55,12 @@ public class PostSmoothInputLayout extends FrameLayout implements View.OnClickLi
      */
     public int maxMeasuredHeight = Integer.MIN_VALUE;
 
+    /**
+     * Width of the last measure; a keyboard never changes it, so a new width (rotation, resize)
+     * starts the tallest height afresh.
+     */
+    private int lastMeasuredWidth = -1;
+
     public int defaultKeyboardHeight;
 
     public int keyboardHeight;
@@ -356,6 +362,11 @@ public class PostSmoothInputLayout extends FrameLayout implements View.OnClickLi
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
+        int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
+        if (measuredWidth != lastMeasuredWidth) {
+            lastMeasuredWidth = measuredWidth;
+            maxMeasuredHeight = measuredHeight;
+        }
         if (measuredHeight > maxMeasuredHeight) {
             maxMeasuredHeight = measuredHeight;
         }
