@@ -38,6 +38,7 @@ public class ExLinearLayout extends LinearLayout implements FragmentVisibleAware
     public long comeInTimeMillis;
     public final ExLinearScrollListener mScrollListener;
     public boolean ignoreDetachEvent;
+    private boolean mReportedOnFocusLoss = false;// 失去焦点时已上报
 
     public ExLinearLayout(Context context) {
         this(context, null);
@@ -98,8 +99,10 @@ public class ExLinearLayout extends LinearLayout implements FragmentVisibleAware
         public final void onWindowFocusChanged(boolean hasFocus) {
             if (hasFocus) {
                 comeInTimeMillis = SystemClock.elapsedRealtime();
+                mReportedOnFocusLoss = false;
             } else {
                 collectViewData();
+                mReportedOnFocusLoss = true;
             }
         }
     }
@@ -119,13 +122,14 @@ public class ExLinearLayout extends LinearLayout implements FragmentVisibleAware
         // from focus loss or the fragment being hidden.
         getViewTreeObserver().removeOnWindowFocusChangeListener(mFocusListener);
         getViewTreeObserver().removeOnScrollChangedListener(mScrollListener);
-        if (!ignoreDetachEvent) {
+        if (!ignoreDetachEvent && !mReportedOnFocusLoss) {
             collectViewData();
         }
     }
 
     public final void registerListeners() {
         comeInTimeMillis = SystemClock.elapsedRealtime();
+        mReportedOnFocusLoss = false;
         // Remove before add, so repeated calls from attach and fragment-visible never register the
         // same listener twice.
         getViewTreeObserver().removeOnWindowFocusChangeListener(mFocusListener);
