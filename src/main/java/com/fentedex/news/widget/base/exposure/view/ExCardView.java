@@ -33,6 +33,7 @@ public class ExCardView extends SkinCompatCardView implements
     public ExCardFocusListener focusListener = null;
     public long comeInTime = SystemClock.elapsedRealtime();
     public Report.Builder reportBuilder = null;
+    private boolean reportedOnFocusLoss = false;
 
     @Override
     public void setIgnoreDetachEvent(boolean ignore) {
@@ -70,6 +71,7 @@ public class ExCardView extends SkinCompatCardView implements
         if (isVisible) {
             comeInTime = SystemClock.elapsedRealtime();
             comeInTime = SystemClock.elapsedRealtime();
+            reportedOnFocusLoss = false;
             // Remove before add so a listener is never registered twice on the same observer.
             getViewTreeObserver().removeOnWindowFocusChangeListener(focusListener);
             getViewTreeObserver().addOnWindowFocusChangeListener(focusListener);
@@ -121,8 +123,10 @@ public class ExCardView extends SkinCompatCardView implements
         public final void onWindowFocusChanged(boolean isFocus) {
             if (isFocus) {
                 comeInTime = SystemClock.elapsedRealtime();
+                reportedOnFocusLoss = false;
             } else {
                 collectViewData();
+                reportedOnFocusLoss = true;
             }
         }
     }
@@ -133,6 +137,7 @@ public class ExCardView extends SkinCompatCardView implements
         // Exposure is reset on each attach, so a recycled card can count as exposed again.
         exposed = false;
         comeInTime = SystemClock.elapsedRealtime();
+        reportedOnFocusLoss = false;
         this.getViewTreeObserver().removeOnWindowFocusChangeListener(this.focusListener);
         this.getViewTreeObserver().addOnWindowFocusChangeListener(this.focusListener);
         this.getViewTreeObserver().removeOnScrollChangedListener(this.scrollListener);
@@ -144,7 +149,9 @@ public class ExCardView extends SkinCompatCardView implements
         super.onDetachedFromWindow();
         getViewTreeObserver().removeOnWindowFocusChangeListener(this.focusListener);
         getViewTreeObserver().removeOnScrollChangedListener(this.scrollListener);
-        this.collectViewData();
+        if (!reportedOnFocusLoss) {
+            this.collectViewData();
+        }
     }
 
     /**
