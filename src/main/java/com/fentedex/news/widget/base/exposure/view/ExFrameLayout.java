@@ -30,6 +30,7 @@ public class ExFrameLayout extends FrameLayout implements
     public ExFrameFocusListener focusListener = null;
     public long comeInTime = SystemClock.elapsedRealtime();
     public Report.Builder reportBuilder = null;
+    private boolean reportedOnFocusLoss = false;
 
     @Override
     public void setIgnoreDetachEvent(boolean ignore) {
@@ -102,8 +103,10 @@ public class ExFrameLayout extends FrameLayout implements
         public final void onWindowFocusChanged(boolean isFocus) {
             if (isFocus) {
                 comeInTime = SystemClock.elapsedRealtime();
+                reportedOnFocusLoss = false;
             } else {
                 collectViewData();
+                reportedOnFocusLoss = true;
             }
         }
     }
@@ -114,6 +117,7 @@ public class ExFrameLayout extends FrameLayout implements
         // Each attach starts a fresh exposure and timer.
         exposed = false;
         comeInTime = SystemClock.elapsedRealtime();
+        reportedOnFocusLoss = false;
         this.getViewTreeObserver().removeOnWindowFocusChangeListener(this.focusListener);
         this.getViewTreeObserver().addOnWindowFocusChangeListener(this.focusListener);
         this.getViewTreeObserver().removeOnScrollChangedListener(this.scrollListener);
@@ -125,7 +129,9 @@ public class ExFrameLayout extends FrameLayout implements
         super.onDetachedFromWindow();
         getViewTreeObserver().removeOnWindowFocusChangeListener(this.focusListener);
         getViewTreeObserver().removeOnScrollChangedListener(this.scrollListener);
-        this.collectViewData();
+        if (!reportedOnFocusLoss) {
+            this.collectViewData();
+        }
     }
 
     /**
