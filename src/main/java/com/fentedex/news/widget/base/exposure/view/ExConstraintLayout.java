@@ -49,6 +49,7 @@ public class ExConstraintLayout extends ConstraintLayout
      * collectViewData reports only after exposure_interval_mils.
      */
     public boolean ignoreDetachEvent;
+    private boolean reportedOnFocusLoss = false;
 
     public boolean verticalScroll = true;
 
@@ -156,8 +157,10 @@ public class ExConstraintLayout extends ConstraintLayout
             }
             if (hasFocus) {
                 comeInTime = SystemClock.elapsedRealtime();
+                reportedOnFocusLoss = false;
             } else {
                 collectViewData();
+                reportedOnFocusLoss = true;
             }
         }
     }
@@ -178,6 +181,7 @@ public class ExConstraintLayout extends ConstraintLayout
      */
     public final void attachListeners(){
         comeInTime = SystemClock.elapsedRealtime();
+        reportedOnFocusLoss = false;
         getViewTreeObserver().removeOnWindowFocusChangeListener(this.focusListener);
         getViewTreeObserver().addOnWindowFocusChangeListener(this.focusListener);
         getViewTreeObserver().removeOnScrollChangedListener(this.scrollListener);
@@ -191,7 +195,7 @@ public class ExConstraintLayout extends ConstraintLayout
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detachListeners();
-        if (!ignoreDetachEvent) {
+        if (!ignoreDetachEvent && !reportedOnFocusLoss) {
             collectViewData();
         }
     }
