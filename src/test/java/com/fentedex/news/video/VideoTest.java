@@ -1,16 +1,19 @@
 package com.fentedex.news.video;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
 import com.fentedex.news.video.ui.RelatedVideoActivity;
 import com.fentedex.news.video.ui.VideoDetailActivity;
+import com.fentedex.news.youtubelive.YoutubeDetailActivity;
 import com.galviza.news.more.ke.R;
 
 import java.util.concurrent.TimeUnit;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The video detail screen against the stand-in's video v1. */
@@ -53,6 +57,24 @@ public class VideoTest {
         waitFor(run, () -> run.current instanceof RelatedVideoActivity && run.dump().contains("#title \"Goal of the week: long-range strike\""));
         ((RecyclerView) run.current.findViewById(R.id.ry)).scrollToPosition(2);
         waitFor(run, () -> run.dump().contains("#title \"Marathon finish in slow motion\""));
+    }
+
+    /** The YouTube player screen, recreated as on rotation, keeps one player in its container. */
+    @Test
+    public void youtubePlayerScreenRecreatedKeepsOnePlayer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoutubeDetailActivity.class)
+                .putExtra("video_id", "v1");
+        ActivityController<YoutubeDetailActivity> controller =
+                Robolectric.buildActivity(YoutubeDetailActivity.class, intent).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        int players = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.youtube_container) {
+                players++;
+            }
+        }
+        assertEquals(1, players);
     }
 
     private static void waitFor(AppRun run, BooleanSupplier done) throws InterruptedException {
