@@ -181,8 +181,9 @@ public class ViewLayout extends FrameLayout implements View.OnClickListener, Com
             viewId = (viewPath != null ? ViewUtils.getViewIdentifier(circleInfo.getPageName(), viewPath.toString()) : "");
             ViewNameConfigRequest.Builder builder = new ViewNameConfigRequest.Builder(Sprite.getInstance().getAppKey(),
                     Integer.toString(circleInfo.getVersionCode()), viewId, circleInfo.getPageName(), viewPath != null ? viewPath.toString() : "", viewName);
-            // A non-empty xpath pattern (level 2) is only stored when the xpath toggle is on. When
-            // the toggle is off, an earlier pattern is cleared first.
+            // A non-empty xpath pattern (level 2) is only stored when the xpath toggle is on. An
+            // earlier pattern is cleared first.
+            pathPattern = null;
             if (tbXpath.isChecked()) {
                 String editText = etXpath.getText().toString();
                 if (!TextUtils.isEmpty(editText)) {
