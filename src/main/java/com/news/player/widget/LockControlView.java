@@ -18,7 +18,7 @@ import res.StyleableResources;
  */
 public class LockControlView extends FrameLayout {
     public LockControlView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LockControlView(@NonNull Context context, @Nullable AttributeSet attrs) {
