@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Grid cell that makes itself square, one span wide, from the width measured for all its spans.
+ * Grid cell that makes itself square, as wide as the width measured for all its spans.
  */
 public class GridLayoutSquareLayout extends FrameLayout {
 
@@ -32,7 +32,7 @@ public class GridLayoutSquareLayout extends FrameLayout {
         // Throws ClassCastException when the parent is not a GridLayoutManager list.
         int spanCount = lp.getSpanSize();
         // 测量格子的宽度
-        int size = getMeasuredWidth() / spanCount;
+        int size = getMeasuredWidth();
         int widthSpec = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY);
         // 设置格子尺寸
         super.onMeasure(widthSpec, View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY));
