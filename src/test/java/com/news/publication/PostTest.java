@@ -112,6 +112,35 @@ public class PostTest {
         }
     }
 
+    /** A video chosen on the video post screen and then deleted can be chosen again: the add tile brings the picker back. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void deletedVideoBringsThePickerBack() throws Exception {
+        File gallery = new File(AppRun.DIR, "videos");
+        gallery.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(gallery, "ferry.mp4"))) {
+            out.write(new byte[64]);
+        }
+        System.setProperty("app.media", gallery.getPath());
+        try {
+            AppRun run = new AppRun().start(null);
+            AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000124");
+            run.step("link:morebuzz://post_video");
+            View decor = run.current.getWindow().getDecorView();
+            picture(decor).performClick();
+            waitFor(() -> run.current.findViewById(R.id.delete).isShown());
+            // the picked video's preview may be handed over more than once; let it settle
+            Thread.sleep(1000);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            run.step("tap:delete");
+            run.step("tap:image");
+            ShadowLooper.idleMainLooper();
+            assertTrue(picture(decor).isShown());
+        } finally {
+            System.clearProperty("app.media");
+        }
+    }
+
     /** On the text composer, the emoji switch opens the pane and a tapped emoji goes into the text. */
     @Test
     public void emojiGoesIntoTheText() throws Exception {
