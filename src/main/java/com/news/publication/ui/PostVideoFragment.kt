@@ -97,15 +97,19 @@ class PostVideoFragment : BasePostFragment(), MatisseFragment.e_2 {
 		// The picker is embedded only when no shared video came in; with a shared Uri,
 		// matisseFragment stays null.
 		if (arguments?.getParcelable<Uri>(Intent.EXTRA_STREAM) == null) {
-			val transaction = childFragmentManager.beginTransaction()
-			matisseFragment = MatisseLauncher.create(
-				MimeType.ofVideo(),
-				1,
-				MatisseResultCallback(this, activity), context
-			)
-			transaction.add(R.id.containerv, matisseFragment!!)
-			transaction.commitAllowingStateLoss()
+			addPicker()
 		}
+	}
+
+	private fun addPicker() {
+		val transaction = childFragmentManager.beginTransaction()
+		matisseFragment = MatisseLauncher.create(
+			MimeType.ofVideo(),
+			1,
+			MatisseResultCallback(this, activity), context
+		)
+		transaction.add(R.id.containerv, matisseFragment!!)
+		transaction.commitAllowingStateLoss()
 	}
 
 	override fun getVideoPaths(): List<String>? {
@@ -195,20 +199,13 @@ class PostVideoFragment : BasePostFragment(), MatisseFragment.e_2 {
 		// embeds a new one when none was added.
 		binding.image.setOnClickListener {
 			if (matisseFragment == null) {
-				val transaction = childFragmentManager.beginTransaction()
 				val picker = childFragmentManager.findFragmentById(R.id.containerv) as? MatisseFragment
 				if (picker != null) {
 					matisseFragment = picker
-					transaction.show(picker)
+					childFragmentManager.beginTransaction().show(picker).commitAllowingStateLoss()
 				} else {
-					matisseFragment = MatisseLauncher.create(
-						MimeType.ofVideo(),
-						1,
-						MatisseResultCallback(this, activity), context
-					)
-					transaction.add(R.id.containerv, matisseFragment!!)
+					addPicker()
 				}
-				transaction.commitAllowingStateLoss()
 			}
 		}
 	}
