@@ -89,8 +89,7 @@ public class FollowButton extends FrameLayout implements SkinSupportable {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.FollowButton);
             // The default is 12dp rounded to px, e.g. density 3 gives (int)(36.5) = 36px, and it
             // is applied as px below. Without attrs, the same default is used.
-            textSize = typedArray.getDimension(1,
-                    (int) (12 * getContext().getResources().getDisplayMetrics().density + 0.5f));
+            textSize = typedArray.getDimension(1, textSize);
             this.followState = typedArray.getInt(0, 0);
             typedArray.recycle();
         }
