@@ -1,6 +1,6 @@
 package app.stream;
 
-import android.support.v4.media.d_2;
+import android.support.v4.media.StringJoins;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -84,7 +84,7 @@ public interface ByteSource
         {
             if ((position >= limit) && !fillBuffer()) {
                 // The message gives the bytes consumed so far and the buffer size.
-                throw new EOFException(d_2.b(new StringBuilder("Failed auto-detect: could not read more than ")
+                throw new EOFException(StringJoins.appendAndJoin(new StringBuilder("Failed auto-detect: could not read more than ")
                         .append(position).append(" bytes (max buffer size: "), buffer.length, ")"));
             }
             return buffer[position++];

@@ -115,7 +115,7 @@ public final class SessionTracker implements ActivityTracker.ActivityListener {
             long time = System.currentTimeMillis();
             // The timestamp makes each URL differ and is also the probe's start time, so its
             // readTime is the request duration.
-            String speedUrl = android.support.v4.media.d_2.a("https://www.status-host.example/app/config/net_status.txt?t=",
+            String speedUrl = android.support.v4.media.StringJoins.join("https://www.status-host.example/app/config/net_status.txt?t=",
                     time);
             httpClient.newCall(new Request.Builder().url(speedUrl).get().build())
                     .enqueue(new NetStatusCallback(networkTypeName, networkSubtype, time, dataSaverAndBatteryMode));
