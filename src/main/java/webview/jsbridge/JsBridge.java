@@ -1,7 +1,7 @@
 package webview.jsbridge;
 
 import android.annotation.SuppressLint;
-import android.support.v4.media.f_2;
+import android.support.v4.media.StatementHelpers;
 import android.webkit.WebView;
 
 import com.netease.plugin.webcontainer.BundleContextFactory;
@@ -66,7 +66,7 @@ public final class JsBridge {
     public void dispatchEvent(String eventName) {
         // eventName is placed inside single quotes without escaping, so a quote in it ends the
         // JavaScript string early.
-        String jsEvent = f_2.a("javascript:mapp.disPatchEvent('", eventName, "');");
+        String jsEvent = StatementHelpers.join("javascript:mapp.disPatchEvent('", eventName, "');");
         this.webView.loadUrl(jsEvent);
     }
 }

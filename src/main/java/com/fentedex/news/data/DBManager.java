@@ -1,7 +1,7 @@
 package com.fentedex.news.data;
 
 import android.content.Context;
-import android.support.v4.media.f_2;
+import android.support.v4.media.StatementHelpers;
 
 import androidx.annotation.NonNull;
 import androidx.room.Database;
@@ -57,9 +57,10 @@ public abstract class DBManager extends RoomDatabase {
     private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
-            // Each f_2.c call runs a group of ALTER statements against ListHistory; SQLite adds
-            // one column per ALTER TABLE, so every column has its own statement.
-            f_2.c(database
+            // Each StatementHelpers.execAll call runs a group of ALTER statements against
+            // ListHistory; SQLite adds one column per ALTER TABLE, so every column has its own
+            // statement.
+            StatementHelpers.execAll(database
                     , "ALTER TABLE ListHistory ADD COLUMN vid_authorId TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN vid_showStyle TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN vid_sourceType TEXT"
@@ -83,7 +84,7 @@ public abstract class DBManager extends RoomDatabase {
     private static final Migration MIGRATION_2_3 = new Migration(2, 3) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
-            f_2.c(database
+            StatementHelpers.execAll(database
                     , "ALTER TABLE ListHistory ADD COLUMN vid_authorLogo TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN art_pub_authorLogo TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN art_microblogVOS TEXT"
@@ -96,31 +97,31 @@ public abstract class DBManager extends RoomDatabase {
     private static final Migration MIGRATION_3_4 = new Migration(3, 4) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
-            f_2.c(database
+            StatementHelpers.execAll(database
                     , "ALTER TABLE ListHistory ADD COLUMN audio_id TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN audio_audioUrl TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN audio_audioTime INTEGER"
                     , "ALTER TABLE ListHistory ADD COLUMN audio_audioSize REAL"
             );
-            f_2.c(database
+            StatementHelpers.execAll(database
                     , "ALTER TABLE ListHistory ADD COLUMN audio_title TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN audio_authorId TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN audio_name TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN audio_logo TEXT"
             );
-            f_2.c(database
+            StatementHelpers.execAll(database
                     , "ALTER TABLE ListHistory ADD COLUMN audio_authorLogo TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN audio_duration TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN audio_commentId TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN audio_commentNum INTEGER"
             );
-            f_2.c(database
+            StatementHelpers.execAll(database
                     , "ALTER TABLE ListHistory ADD COLUMN audio_likeNum INTEGER"
                     , "ALTER TABLE ListHistory ADD COLUMN audio_topicId TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN audio_contentType INTEGER"
                     , "ALTER TABLE ListHistory ADD COLUMN audio_viewNum INTEGER"
             );
-            f_2.c(database
+            StatementHelpers.execAll(database
                     , "ALTER TABLE ListHistory ADD COLUMN audio_shareNum INTEGER"
                     , "ALTER TABLE ListHistory ADD COLUMN audio_showStyle INTEGER"
                     , "ALTER TABLE ListHistory ADD COLUMN audio_sourceType INTEGER"
@@ -201,25 +202,25 @@ public abstract class DBManager extends RoomDatabase {
     private static final Migration MIGRATION_9_10 = new Migration(9, 10) {
         @Override
         public void migrate(@NonNull SupportSQLiteDatabase database) {
-            f_2.c(database
+            StatementHelpers.execAll(database
                     , "ALTER TABLE ListHistory ADD COLUMN art_body TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN art_pub_canFollow INTEGER"
                     , "ALTER TABLE ListHistory ADD COLUMN art_pub_isFollow INTEGER"
                     , "ALTER TABLE ListHistory ADD COLUMN art_pub_type TEXT"
             );
-            f_2.c(database
+            StatementHelpers.execAll(database
                     , "ALTER TABLE ListHistory ADD COLUMN art_pub_isVip INTEGER"
                     , "ALTER TABLE ListHistory ADD COLUMN art_pub_role INTEGER"
                     , "ALTER TABLE ListHistory ADD COLUMN vid_canFollow INTEGER"
                     , "ALTER TABLE ListHistory ADD COLUMN vid_isFollow INTEGER"
             );
-            f_2.c(database
+            StatementHelpers.execAll(database
                     , "ALTER TABLE ListHistory ADD COLUMN vid_type TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN vid_isVip INTEGER"
                     , "ALTER TABLE ListHistory ADD COLUMN vid_role INTEGER"
                     , "ALTER TABLE ListHistory ADD COLUMN audio_canFollow INTEGER"
             );
-            f_2.c(database
+            StatementHelpers.execAll(database
                     , "ALTER TABLE ListHistory ADD COLUMN audio_isFollow INTEGER"
                     , "ALTER TABLE ListHistory ADD COLUMN audio_type TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN audio_isVip INTEGER"
@@ -275,13 +276,13 @@ public abstract class DBManager extends RoomDatabase {
         public void migrate(@NonNull SupportSQLiteDatabase database) {
             // Identity fields are added for each author prefix (art_pub_, vid_, audio_) in
             // ListHistory and for art_pub_ in ListOfflineArticle.
-            f_2.c(database
+            StatementHelpers.execAll(database
                     , "ALTER TABLE ListHistory ADD COLUMN art_pub_identityDisplayName TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN art_pub_identityType TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN vid_identityDisplayName TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN vid_identityType TEXT"
             );
-            f_2.c(database
+            StatementHelpers.execAll(database
                     , "ALTER TABLE ListHistory ADD COLUMN audio_identityDisplayName TEXT"
                     , "ALTER TABLE ListHistory ADD COLUMN audio_identityType TEXT"
                     , "ALTER TABLE ListOfflineArticle ADD COLUMN art_pub_identityDisplayName TEXT"

@@ -1,6 +1,6 @@
 package com.fentedex.news.db;
 
-import android.support.v4.media.f_2;
+import android.support.v4.media.StatementHelpers;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -31,7 +31,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
-                f_2.c(_db, "DROP TABLE IF EXISTS `ChatMessage`", "DROP TABLE IF EXISTS `Conversation`");
+                StatementHelpers.execAll(_db, "DROP TABLE IF EXISTS `ChatMessage`", "DROP TABLE IF EXISTS `Conversation`");
                 if (ChatDatabase_Impl.this.mCallbacks != null) {
                     int _size = ChatDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
@@ -44,7 +44,7 @@ public final class ChatDatabase_Impl extends ChatDatabase {
             public void createAllTables(SupportSQLiteDatabase _db) {
                 // The Conversation row embeds its latest ChatMessage under the msg_ prefix, so its
                 // msg_ columns are nullable; the unique index keeps a server message stored once.
-                f_2.c(_db, "CREATE TABLE IF NOT EXISTS `ChatMessage` (`localId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `messageId` INTEGER NOT NULL, `time` INTEGER NOT NULL, `content` TEXT, `type` INTEGER NOT NULL, `status` INTEGER NOT NULL, `sendByMe` INTEGER NOT NULL, `from_userId` TEXT, `from_nickname` TEXT, `from_avatar` TEXT, `to_userId` TEXT, `to_nickname` TEXT, `to_avatar` TEXT)", "CREATE UNIQUE INDEX IF NOT EXISTS `index_ChatMessage_messageId` ON `ChatMessage` (`messageId`)", "CREATE TABLE IF NOT EXISTS `Conversation` (`conversationId` TEXT NOT NULL, `name` TEXT, `avatar` TEXT, `unreadCount` INTEGER NOT NULL, `msg_localId` INTEGER, `msg_messageId` INTEGER, `msg_time` INTEGER, `msg_content` TEXT, `msg_type` INTEGER, `msg_status` INTEGER, `msg_sendByMe` INTEGER, `msg_from_userId` TEXT, `msg_from_nickname` TEXT, `msg_from_avatar` TEXT, `msg_to_userId` TEXT, `msg_to_nickname` TEXT, `msg_to_avatar` TEXT, `followStatus` INTEGER NOT NULL, PRIMARY KEY(`conversationId`))");
+                StatementHelpers.execAll(_db, "CREATE TABLE IF NOT EXISTS `ChatMessage` (`localId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `messageId` INTEGER NOT NULL, `time` INTEGER NOT NULL, `content` TEXT, `type` INTEGER NOT NULL, `status` INTEGER NOT NULL, `sendByMe` INTEGER NOT NULL, `from_userId` TEXT, `from_nickname` TEXT, `from_avatar` TEXT, `to_userId` TEXT, `to_nickname` TEXT, `to_avatar` TEXT)", "CREATE UNIQUE INDEX IF NOT EXISTS `index_ChatMessage_messageId` ON `ChatMessage` (`messageId`)", "CREATE TABLE IF NOT EXISTS `Conversation` (`conversationId` TEXT NOT NULL, `name` TEXT, `avatar` TEXT, `unreadCount` INTEGER NOT NULL, `msg_localId` INTEGER, `msg_messageId` INTEGER, `msg_time` INTEGER, `msg_content` TEXT, `msg_type` INTEGER, `msg_status` INTEGER, `msg_sendByMe` INTEGER, `msg_from_userId` TEXT, `msg_from_nickname` TEXT, `msg_from_avatar` TEXT, `msg_to_userId` TEXT, `msg_to_nickname` TEXT, `msg_to_avatar` TEXT, `followStatus` INTEGER NOT NULL, PRIMARY KEY(`conversationId`))");
                 _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3eb4f460a0b985f8a1c80b4d4260767e')");
             }
