@@ -8,7 +8,7 @@ import adx.loader.AdxAdLoader;
 
 import app.ads.util.PushSettings;
 
-import com.amazonaws.auth.d_2;
+import com.amazonaws.auth.SplashPoolAndVideoLists;
 import com.fentedex.news.JsonUtil;
 import com.cloud.hisavana.sdk.common.http.AdServerRequest;
 import com.cloud.hisavana.sdk.common.util.b_2;
@@ -49,7 +49,7 @@ public final class SplashCacheLoader extends AdxAdLoader {
             String str2 = this.placementId;
             // The JSON returned for this placement is parsed into a DiskAdBean. Only non-null ads
             // passing PushSettings.isAdValid are kept.
-            String f = d_2.a().f(str2, null);
+            String f = SplashPoolAndVideoLists.getInstance().getString(str2, null);
             if (!TextUtils.isEmpty(f)) {
                 try {
                     ArrayList arrayList = new ArrayList();
@@ -125,7 +125,7 @@ public final class SplashCacheLoader extends AdxAdLoader {
                 List<AdsDTO> list = arrayList;
                 // When appending, merge the new ads after the ones already on disk
                 if (z) {
-                    String f = d_2.a().f(str, null);
+                    String f = SplashPoolAndVideoLists.getInstance().getString(str, null);
                     if (!TextUtils.isEmpty(f)) {
                         try {
                             // If the stored JSON cannot be read, the error is only logged and the
@@ -145,7 +145,7 @@ public final class SplashCacheLoader extends AdxAdLoader {
                 }
                 diskAdBean.setList(list);
                 b_2.a().d(3, "ssp_splash", "*----> ad in splash pool list=" + diskAdBean.getList().size());
-                d_2.a().j(str, JsonUtil.toJson(diskAdBean));
+                SplashPoolAndVideoLists.getInstance().putString(str, JsonUtil.toJson(diskAdBean));
                 z2 = true;
             } catch (Throwable th) {
                 th.printStackTrace();

@@ -53,7 +53,7 @@ import com.fentedex.news.video.ui.RelatedVideoActivity
 import com.fentedex.news.vote.activity.VoteDetailActivity
 import com.fentedex.news.lannetro.activity.LannetroDetailsActivity
 import com.fentedex.news.youtubelive.YoutubeLiveActivity
-import com.amazonaws.auth.d_2
+import com.amazonaws.auth.SplashPoolAndVideoLists
 import com.netease.tech.uibus.UIBusService
 import com.netease.tech.uibus.UIRouter
 import com.galviza.news.more.ke.R
@@ -245,11 +245,11 @@ class DeepLinkRouter : UIRouter {
                 val params = EmailUtils.getQueryParams(uri)
                 val ab = params["ab"]
                 if (TextUtils.equals("A", ab)) {
-                    d_2.t(context, params["id"], from, "A")
+                    SplashPoolAndVideoLists.openVideoListVariantAtId(context, params["id"], from, "A")
                 } else if (TextUtils.equals("B", ab)) {
-                    d_2.t(context, params["id"], from, "B")
+                    SplashPoolAndVideoLists.openVideoListVariantAtId(context, params["id"], from, "B")
                 } else {
-                    d_2.q(context, params["id"], from)
+                    SplashPoolAndVideoLists.openVideoListAtId(context, params["id"], from)
                 }
                 return true
             }
@@ -284,11 +284,11 @@ class DeepLinkRouter : UIRouter {
                 if (isVideo) {
                     val ab = params["ab"]
                     if (TextUtils.equals("A", ab)) {
-                        d_2.t(context, params["id"], from, "A")
+                        SplashPoolAndVideoLists.openVideoListVariantAtId(context, params["id"], from, "A")
                     } else if (TextUtils.equals("B", ab)) {
-                        d_2.t(context, params["id"], from, "B")
+                        SplashPoolAndVideoLists.openVideoListVariantAtId(context, params["id"], from, "B")
                     } else {
-                        d_2.q(context, params["id"], from)
+                        SplashPoolAndVideoLists.openVideoListAtId(context, params["id"], from)
                     }
                 } else {
                     MicroBlogDetailActivity.launchWithArticleId(context, null, id, isPush, from)
@@ -478,7 +478,7 @@ class DeepLinkRouter : UIRouter {
                     return true
                 }
 
-                d_2.q(context, id, from)
+                SplashPoolAndVideoLists.openVideoListAtId(context, id, from)
                 ReadStatusHelper.markOpened(false)
                 NotificationUtils.markNotificationAsRead(id)
                 ReportUtils.logEvent(null, "1", "button_click", "refer_push_video")

@@ -68,7 +68,7 @@ class DispatchClickListener(private val target: Any, private val type: Int) : Vi
                     // Skipped when already inside the video list activity, so the list is not
                     // opened on top of itself.
                     if (activity !is MicroBlogVideoListActivity) {
-                        com.amazonaws.auth.d_2.p(activity, data as ListArticle, refer)
+                        com.amazonaws.auth.SplashPoolAndVideoLists.openVideoListAtArticle(activity, data as ListArticle, refer)
                     }
                 }
             }

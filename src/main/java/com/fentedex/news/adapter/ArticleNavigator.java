@@ -40,7 +40,7 @@ public final class ArticleNavigator {
           return;
         } 
         if (i == 16) {
-          com.amazonaws.auth.d_2.p(paramActivity, paramListArticle, paramString);
+          com.amazonaws.auth.SplashPoolAndVideoLists.openVideoListAtArticle(paramActivity, paramListArticle, paramString);
           return;
         } 
         if (i == 150) {

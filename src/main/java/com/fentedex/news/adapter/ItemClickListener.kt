@@ -24,7 +24,7 @@ import com.fentedex.news.search.adapter.SearchPeopleViewHolder
 import com.fentedex.news.search.data.SearchAutoComplete
 import com.fentedex.news.synolor.SynoLorActivity
 import com.fentedex.news.widget.FollowButtonSmall
-import com.amazonaws.auth.d_2
+import com.amazonaws.auth.SplashPoolAndVideoLists
 import com.galviza.news.more.ke.R
 
 // type selects which click action runs on target and payload
@@ -83,7 +83,7 @@ class ItemClickListener(
                 c_2.d(builder)
                 // If openShortLink returns false, an article with a non-empty special coverage id
                 // opens SynoLorActivity, unless that is already the current activity.
-                // Everything else goes to d_2.p.
+                // Everything else goes to SplashPoolAndVideoLists.openVideoListAtArticle.
                 if (!holder.openShortLink(holder.data as ListArticle?)) {
                     if (holder.data != null && (holder.data as ListArticle?)!!.specialCoverageVO != null && !TextUtils.isEmpty((holder.data as ListArticle?)!!.specialCoverageVO.getId()) && holder.activity !is SynoLorActivity) {
                         SynoLorActivity.Launcher.start(
@@ -93,7 +93,7 @@ class ItemClickListener(
                             holder.getRefer()
                         )
                     } else {
-                        d_2.p(
+                        SplashPoolAndVideoLists.openVideoListAtArticle(
                             holder.activity,
                             holder.data as ListArticle?,
                             holder.getRefer()

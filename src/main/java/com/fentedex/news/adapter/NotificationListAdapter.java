@@ -291,13 +291,13 @@ public class NotificationListAdapter extends RecyclerView.Adapter {
                             int type = VideoViewHolder.this.getAdapter().notifications.get(position).type;
                             NotificationListAdapter adapter = VideoViewHolder.this.getAdapter();
                             if (type == 2) {
-                                com.amazonaws.auth.d_2.q(adapter.activity, notification.getNotificationId(), "refer_push_history_video");
+                                com.amazonaws.auth.SplashPoolAndVideoLists.openVideoListAtId(adapter.activity, notification.getNotificationId(), "refer_push_history_video");
                             } else if (type == 3) {
                                 Intent intent = new Intent(adapter.activity, LannetroDetailsActivity.class);
                                 intent.putExtra("VIDEO_ID", notification.getNotificationId());
                                 adapter.activity.startActivity(intent);
                             } else if (type == 5) {
-                                com.amazonaws.auth.d_2.q(adapter.activity, notification.getNotificationId(), "refer_push_history_youtube");
+                                com.amazonaws.auth.SplashPoolAndVideoLists.openVideoListAtId(adapter.activity, notification.getNotificationId(), "refer_push_history_youtube");
                             } else if (type == 6) {
                                 Intent intent2 = new Intent(adapter.activity, NewsDetailActivity.class);
                                 intent2.putExtra("key_news_id", notification.getNotificationId());

@@ -29,7 +29,7 @@ import com.fentedex.news.newsdetail.NewsDetailActivity
 import com.fentedex.news.widget.AspectRatioFrameLayout
 import com.fentedex.news.widget.CircleImageView
 import com.fentedex.news.youtubelive.YoutubeLiveActivity
-import com.amazonaws.auth.d_2
+import com.amazonaws.auth.SplashPoolAndVideoLists
 import com.netease.plugin.datacollection.service.NewsDataService
 import com.galviza.news.more.ke.R
 import app.util.DisplayFormatter
@@ -578,7 +578,7 @@ class HistoryAdapter(
                 selectCheckBox.isChecked = !selectCheckBox.isChecked
                 (selectionCallback as HistoryFragment?)?.onItemChecked(selectCheckBox.isChecked, history)
             } else if (activeVideo != null) {
-                d_2.q(
+                SplashPoolAndVideoLists.openVideoListAtId(
                     activity, activeVideo.id,
                     "refer_history"
                 )

@@ -6,7 +6,7 @@ import android.util.Log;
 import ad.splash.SplashCacheLoader;
 
 import com.fentedex.news.JsonUtil;
-import com.amazonaws.auth.d_2;
+import com.amazonaws.auth.SplashPoolAndVideoLists;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.common.tracking.DownUpPointBean;
 import com.cloud.hisavana.sdk.common.util.Logger2;
@@ -102,7 +102,7 @@ public final class SplashAdListener extends AdEventListener {
             }
             // The pool is stored as a JSON string keyed by placement id. A missing or empty value
             // leaves nothing to remove.
-            String spType = d_2.a().f(placementId, null);
+            String spType = SplashPoolAndVideoLists.getInstance().getString(placementId, null);
             if (!TextUtils.isEmpty(spType)) {
                 try {
                     DiskAdBean diskAdBean = JsonUtil.fromJson(

@@ -141,7 +141,7 @@ public class ExplorePostViewHolder extends BaseViewHolder<ExplorePostData> imple
             // Video posts and other posts open different screens; both carry "explore_post" as the
             // source.
             if (post.isVideo()) {
-                com.amazonaws.auth.d_2.q(activity, post.id, "explore_post");
+                com.amazonaws.auth.SplashPoolAndVideoLists.openVideoListAtId(activity, post.id, "explore_post");
             } else {
                 MicroBlogDetailActivity.launchWithArticleId(activity, "explore", post.id, false, "explore_post");
             }

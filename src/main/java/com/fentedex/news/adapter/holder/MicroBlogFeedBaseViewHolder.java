@@ -37,7 +37,7 @@ import com.fentedex.news.widget.CommentInfoView;
 import com.fentedex.news.widget.FollowButton;
 import com.fentedex.news.widget.HeaderImageView;
 import com.fentedex.news.widget.ReadMoreTextView;
-import com.amazonaws.auth.d_2;
+import com.amazonaws.auth.SplashPoolAndVideoLists;
 import com.galviza.news.more.ke.R;
 import app.util.DisplayFormatter;
 import app.util.TimeFormatter;
@@ -486,8 +486,9 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                     }
                     // A short link is tried first. If it does not open, a special coverage page is
                     // shown when one exists and the user is not already on it. Otherwise a post
-                    // whose first blog entry is type 2 clears readMore and goes through d_2.p, and
-                    // any other post opens the detail screen.
+                    // whose first blog entry is type 2 clears readMore and goes through
+                    // SplashPoolAndVideoLists.openVideoListAtArticle, and any other post opens the
+                    // detail screen.
                     if (!openShortLink(data)) {
                         if (data.specialCoverageVO != null && !TextUtils.isEmpty(data.specialCoverageVO.getId())
                                 && !(activity instanceof SynoLorActivity)) {
@@ -496,7 +497,7 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                         } else {
                             if (microBlog != null && microBlog.type == 2) {
                                 data.readMore = false;
-                                d_2.p(activity, data, getRefer());
+                                SplashPoolAndVideoLists.openVideoListAtArticle(activity, data, getRefer());
                             } else {
                                 MicroBlogDetailActivity.launchWithArticle(activity, data, channelId);
                             }

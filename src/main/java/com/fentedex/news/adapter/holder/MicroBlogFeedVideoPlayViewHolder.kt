@@ -37,7 +37,7 @@ import com.fentedex.news.databinding.ItemMicroBlogVideoPlayBinding
 import com.fentedex.news.microblog.ui.MicroBlogVideoListActivity
 import com.fentedex.news.lannetro.fragment.CommnetListDialogFragment
 import com.fentedex.news.widget.ReadMoreTextView
-import com.amazonaws.auth.d_2
+import com.amazonaws.auth.SplashPoolAndVideoLists
 import com.google.android.gms.iid.DensityUtils
 import com.news.player.newplayer.BaseVideoView
 import com.news.player.newplayer.VideoPlayer
@@ -595,7 +595,7 @@ class MicroBlogFeedVideoPlayViewHolder(
             builder.flag = if (PageStack.getInstance().isPushPage) "push" else null
             c_2.d(builder)
         } else if (activity !is MicroBlogVideoListActivity) {
-            d_2.p(activity, data as ListArticle?, getRefer())
+            SplashPoolAndVideoLists.openVideoListAtArticle(activity, data as ListArticle?, getRefer())
             val item = data as ListArticle?
             val builder = createReportBuilder()
             builder.event = "10"
@@ -639,7 +639,7 @@ class MicroBlogFeedVideoPlayViewHolder(
         if (getRefer() != "video_tab_list") {
             val activity = activity
             if (activity !is MicroBlogVideoListActivity) {
-                d_2.p(activity, data as ListArticle?, getRefer())
+                SplashPoolAndVideoLists.openVideoListAtArticle(activity, data as ListArticle?, getRefer())
                 return true
             }
         }

@@ -29,7 +29,7 @@ import com.fentedex.news.download.common.DownloadCenterActivity
 import com.fentedex.news.microblog.ui.MicroBlogVideoListActivity
 import com.fentedex.news.lannetro.fragment.CommnetListDialogFragment
 import com.fentedex.news.widget.ReadMoreTextView
-import com.amazonaws.auth.d_2
+import com.amazonaws.auth.SplashPoolAndVideoLists
 import com.galviza.news.more.ke.R
 import media.MediaHelper
 import app.util.DisplayFormatter
@@ -359,7 +359,7 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
         (data as ListArticle).readMore = true
         if (!TextUtils.equals(refer, "video_tab_list")
                 && activity !is MicroBlogVideoListActivity) {
-            d_2.p(activity, data as ListArticle, refer)
+            SplashPoolAndVideoLists.openVideoListAtArticle(activity, data as ListArticle, refer)
             return true
         }
         return false

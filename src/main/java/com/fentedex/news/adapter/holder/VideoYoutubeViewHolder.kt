@@ -52,7 +52,7 @@ import com.fentedex.news.lannetro.fragment.CommnetListDialogFragment
 import com.fentedex.news.widget.BottomActionView
 import com.fentedex.news.widget.ReadMoreTextView
 import com.fentedex.news.widget.base.exposure.view.ExConstraintLayout
-import com.amazonaws.auth.d_2
+import com.amazonaws.auth.SplashPoolAndVideoLists
 import com.google.android.gms.iid.b_2
 import com.news.player.newplayer.BaseVideoView
 import com.news.player.newplayer.VideoPlayer
@@ -695,7 +695,7 @@ class VideoYoutubeViewHolder(
 
     /**
      * readMore is set first so a later rebind keeps the title expanded; true is returned only when
-     * d_2.p is called, outside the video tab and micro-blog video list.
+     * SplashPoolAndVideoLists.openVideoListAtArticle is called, outside the video tab and micro-blog video list.
      */
     override fun onClick(): Boolean {
         (data as ListArticle?)?.readMore = true
@@ -703,7 +703,7 @@ class VideoYoutubeViewHolder(
             activity is MicroBlogVideoListActivity
         ) {
         } else {
-            d_2.p(
+            SplashPoolAndVideoLists.openVideoListAtArticle(
                 activity,
                 data as ListArticle?,
                 refer

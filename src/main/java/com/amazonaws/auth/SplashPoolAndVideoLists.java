@@ -14,32 +14,32 @@ import com.fentedex.news.video.ui.FullScreenVideoActivity;
  * The app's video-list navigation (list A is MicroBlogVideoListActivity, list B the full-screen
  * one) and its stored splash-ad pool, kept as strings keyed by placement id.
  */
-public final class d_2 {
-    private static d_2 instance;
+public final class SplashPoolAndVideoLists {
+    private static SplashPoolAndVideoLists instance;
 
     private final SharedPreferences preferences;
 
-    private d_2(SharedPreferences preferences) {
+    private SplashPoolAndVideoLists(SharedPreferences preferences) {
         this.preferences = preferences;
     }
 
-    public static synchronized d_2 a() {
+    public static synchronized SplashPoolAndVideoLists getInstance() {
         if (instance == null) {
-            instance = new d_2(BaseApp.getAppContext().getSharedPreferences("splash_ad_pool", Context.MODE_PRIVATE));
+            instance = new SplashPoolAndVideoLists(BaseApp.getAppContext().getSharedPreferences("splash_ad_pool", Context.MODE_PRIVATE));
         }
         return instance;
     }
 
-    public String f(String key, String defaultValue) {
+    public String getString(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
     }
 
-    public void j(String key, String value) {
+    public void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }
 
     /** Opens the video list at this article; a null article opens nothing. */
-    public static void p(Activity activity, ListArticle article, String from) {
+    public static void openVideoListAtArticle(Activity activity, ListArticle article, String from) {
         if (article != null) {
             Intent intent = listIntent(activity, MicroBlogVideoListActivity.class, article.id, from);
             intent.putExtra("article", article);
@@ -48,12 +48,12 @@ public final class d_2 {
     }
 
     /** Opens the video list at the video with this id. */
-    public static void q(Context context, String id, String from) {
+    public static void openVideoListAtId(Context context, String id, String from) {
         context.startActivity(listIntent(context, MicroBlogVideoListActivity.class, id, from));
     }
 
     /** Opens list "B" (full screen) or else list "A" at the video with this id. */
-    public static void t(Context context, String id, String from, String variant) {
+    public static void openVideoListVariantAtId(Context context, String id, String from, String variant) {
         Class<?> list = "B".equals(variant) ? FullScreenVideoActivity.class : MicroBlogVideoListActivity.class;
         context.startActivity(listIntent(context, list, id, from));
     }
