@@ -630,16 +630,16 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
             val list = article.microblogVOS
             val publisher = article.publisher
             if (publisher != null) {
-                kotlin.jvm.internal.g_2.j(publisher.authorLogo)
+                kotlin.jvm.internal.ImagePrefetcher.prefetch(publisher.authorLogo)
             }
             when (type) {
                 4 -> {
                     if (!article.videos.isNullOrEmpty()) {
                         for (video in article.videos) {
                             if (!TextUtils.isEmpty(video.gifUrl)) {
-                                kotlin.jvm.internal.g_2.j(video.gifUrl)
+                                kotlin.jvm.internal.ImagePrefetcher.prefetch(video.gifUrl)
                             } else if (video.coverUrls != null && video.coverUrls.size > 0) {
-                                kotlin.jvm.internal.g_2.j(video.coverUrls[0])
+                                kotlin.jvm.internal.ImagePrefetcher.prefetch(video.coverUrls[0])
                             }
                         }
                     }
@@ -654,13 +654,13 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                     } else {
                         val coverUrl = video.coverUrls
                         if (!coverUrl.isNullOrEmpty()) {
-                            kotlin.jvm.internal.g_2.j(video.coverUrls[0])
+                            kotlin.jvm.internal.ImagePrefetcher.prefetch(video.coverUrls[0])
                         }
                     }
                 }
                 7 -> {
                     if (!CollectionUtils.isEmpty(article.imgUrls)) {
-                        kotlin.jvm.internal.g_2.j(article.imgUrls[0])
+                        kotlin.jvm.internal.ImagePrefetcher.prefetch(article.imgUrls[0])
                     }
                 }
                 16 -> {
@@ -722,7 +722,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                             }
                             tracker.starter = tracker.DownloadStarter(helper, title)
                         }
-                        kotlin.jvm.internal.g_2.j(microBlog.thumbnail)
+                        kotlin.jvm.internal.ImagePrefetcher.prefetch(microBlog.thumbnail)
                     }
                 }
                 15 -> {
@@ -730,13 +730,13 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                         for (item in list) {
                             // A single image asks for a different URL variant (false) than images
                             // in a multi-image post (true).
-                            kotlin.jvm.internal.g_2.j(AppRuntime.pickImageUrl(item, list.size != 1))
+                            kotlin.jvm.internal.ImagePrefetcher.prefetch(AppRuntime.pickImageUrl(item, list.size != 1))
                         }
                     }
                 }
                 150 -> {
                     if (!TextUtils.isEmpty(article.backgroundPic)) {
-                        kotlin.jvm.internal.g_2.j(article.backgroundPic)
+                        kotlin.jvm.internal.ImagePrefetcher.prefetch(article.backgroundPic)
                     }
                 }
             }
@@ -1232,7 +1232,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                     updateSettingStatus()
                     // Wi-Fi-specific work is stopped whenever the network is not Wi-Fi.
                     if ("WIFI" != NetworkUtils.getNetworkType()) {
-                        kotlin.jvm.internal.g_2.n()
+                        kotlin.jvm.internal.ImagePrefetcher.cancelAll()
                     }
                     // Pending posts are retried as soon as any connection returns.
                     if (NetworkUtils.isConnected(BaseApp.getAppContext())) {

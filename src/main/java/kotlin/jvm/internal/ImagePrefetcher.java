@@ -11,14 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The app's image prefetch on Wi-Fi: images go to Glide's disk cache until the network changes. */
-public final class g_2 {
+public final class ImagePrefetcher {
     private static final List<FutureTarget<File>> pending = new ArrayList<>();
 
-    private g_2() {
+    private ImagePrefetcher() {
     }
 
     /** Starts downloading the image into the disk cache; an empty url does nothing. */
-    public static synchronized void j(String url) {
+    public static synchronized void prefetch(String url) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -27,7 +27,7 @@ public final class g_2 {
     }
 
     /** Cancels the prefetches still running. */
-    public static synchronized void n() {
+    public static synchronized void cancelAll() {
         for (FutureTarget<File> target : pending) {
             Glide.with(BaseApp.getAppContext()).clear(target);
         }
