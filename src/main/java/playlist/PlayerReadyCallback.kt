@@ -27,7 +27,7 @@ internal class PlayerReadyCallback(private val audio: AudioVO, private val activ
             if (player.currentArticleId != audio.id && !player.isInPlaylist(audio.id)) {
                 val publisher = audio.publisher
                 // A missing publisher sends the literal string "null" as the author id.
-                player.setPlaylist(if (publisher == null) "null" else publisher.authorId, listOf(kotlin.jvm.internal.l_2.a(audio)))
+                player.setPlaylist(if (publisher == null) "null" else publisher.authorId, listOf(kotlin.jvm.internal.PodcastHelpers.toListArticle(audio)))
                 player.play()
                 // Rebinds an open playlist dialog to reflect the new playlist.
                 playlistDialog?.bindPlayer()

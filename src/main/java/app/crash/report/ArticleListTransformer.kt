@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.schedulers.ExecutorScheduler
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.PodcastHelpers
 import io.reactivex.functions.Function
 
 class ArticleListTransformer : ObservableTransformer<Any, Any>, Function<Any?, Any?> {
@@ -24,7 +24,7 @@ class ArticleListTransformer : ObservableTransformer<Any, Any>, Function<Any?, A
      * Every item must be an AudioVO. Any other type, or null, throws at the cast.
      */
     override fun apply(item: Any): Any? {
-        return l_2.a(item as AudioVO)
+        return PodcastHelpers.toListArticle(item as AudioVO)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric's runner, but the app's own classes in {@code kotlin.*} packages (helpers such as
- * {@code kotlin.jvm.internal.l_2}) are loaded in the sandbox like the rest of the app, so that they
+ * {@code kotlin.jvm.internal.PodcastHelpers}) are loaded in the sandbox like the rest of the app, so that they
  * see the sandbox's Android classes. Robolectric leaves every {@code kotlin.} class to the system
  * class loader, which is right for the Kotlin library alone. Each test starts as a process does:
  * Retrofit loaded as on Android (it hands results to the main thread only on a VM named Dalvik),

@@ -3,7 +3,7 @@ package app.common.audio.mapper;
 import com.fentedex.news.data.AudioVO;
 
 import io.reactivex.functions.Function;
-import kotlin.jvm.internal.l_2;
+import kotlin.jvm.internal.PodcastHelpers;
 
 /**
  * Wraps each podcast audio in the list article that the player's playlist holds.
@@ -12,6 +12,6 @@ public final class ListArticleMapper implements Function<Object, Object> {
 
     @Override
     public Object apply(Object obj) {
-        return l_2.a((AudioVO) obj);
+        return PodcastHelpers.toListArticle((AudioVO) obj);
     }
 }

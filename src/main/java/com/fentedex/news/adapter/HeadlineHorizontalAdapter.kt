@@ -200,7 +200,7 @@ class HeadlineHorizontalAdapter(val fragment: Fragment, val activity: FragmentAc
                         this.listeningNormalContainer.visibility = View.GONE
                     } else {
                         this.listeningNormalContainer.visibility = View.VISIBLE
-                        this.listeningSizeText.text = kotlin.jvm.internal.l_2.b(audioVO.audioSize)
+                        this.listeningSizeText.text = kotlin.jvm.internal.PodcastHelpers.formatSize(audioVO.audioSize)
                         if (article.isAudioPlaying) {
                             this.listeningSizeText.setTextColor(Color.WHITE)
                             this.listeningNormalEarphone.setImageResource(R.drawable.svg_listening_earphone_white)
@@ -217,7 +217,7 @@ class HeadlineHorizontalAdapter(val fragment: Fragment, val activity: FragmentAc
                     // visible.
                     if (audioVO.audioTime > 0) {
                         this.listeningDurationText.visibility = View.VISIBLE
-                        this.listeningDurationText.text = kotlin.jvm.internal.l_2.c(audioVO.audioTime)
+                        this.listeningDurationText.text = kotlin.jvm.internal.PodcastHelpers.formatPlayTime(audioVO.audioTime)
                     } else {
                         this.listeningDurationText.visibility = View.GONE
                     }

@@ -30,7 +30,7 @@ import app.audio.PlaybackConnector
 import app.audio.ExecutorHolder
 import app.listening.AudioEvent
 import app.listening.AudioPlayer
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.PodcastHelpers
 import com.galviza.news.more.ke.R
 import java.util.concurrent.CountDownLatch
 
@@ -141,7 +141,7 @@ class RelatedNewsAdapter(val fragment: Fragment, val activity: FragmentActivity,
                 // non-empty URL; otherwise the error container is shown instead.
                 if (listAudioVO.audioSize > 0 && !TextUtils.isEmpty(listAudioVO.audioUrl)) {
                     audioNormalContainer.visibility = View.VISIBLE
-                    audioSizeView.text = l_2.b(listAudioVO.audioSize)
+                    audioSizeView.text = PodcastHelpers.formatSize(listAudioVO.audioSize)
                     if (listArticle.isAudioPlaying) {
                         audioSizeView.setTextColor(Color.WHITE)
                         audioNormalEarphone.setImageResource(R.drawable.svg_listening_earphone_white)
@@ -167,7 +167,7 @@ class RelatedNewsAdapter(val fragment: Fragment, val activity: FragmentActivity,
                 // positive.
                 if (listAudioVO.audioTime > 0) {
                     audioDurationView.visibility = View.VISIBLE
-                    audioDurationView.text = l_2.c(listAudioVO.audioTime)
+                    audioDurationView.text = PodcastHelpers.formatPlayTime(listAudioVO.audioTime)
                 } else {
                     audioDurationView.visibility = View.GONE
                 }

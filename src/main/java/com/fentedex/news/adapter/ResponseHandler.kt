@@ -19,7 +19,7 @@ class ResponseHandler(
             0 -> return NewsAdapterModel.flattenToArticles(response as BaseResponse<FootballNewsV3ListModel>)
             else -> {
                 val audioVO = response as AudioVO
-                return kotlin.jvm.internal.l_2.a(audioVO)
+                return kotlin.jvm.internal.PodcastHelpers.toListArticle(audioVO)
             }
         }
     }

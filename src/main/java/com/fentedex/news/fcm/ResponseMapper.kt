@@ -9,7 +9,7 @@ class ResponseMapper(private val kind: Int) : Function<Any, Any> {
         return when (kind) {
             // Kind 0 casts the response data to Iterable. Any other kind casts t to AudioVO.
             0 -> io.reactivex.Observable.fromIterable((t as BaseResponse<*>).data as Iterable<*>)
-            else -> kotlin.jvm.internal.l_2.a(t as AudioVO)
+            else -> kotlin.jvm.internal.PodcastHelpers.toListArticle(t as AudioVO)
         }
     }
 }

@@ -35,7 +35,7 @@ import com.galviza.news.more.ke.R
 import app.util.DisplayFormatter
 import app.util.TimeFormatter
 import app.image.ImageLoader
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.PodcastHelpers
 import java.math.BigDecimal
 import java.util.Locale
 
@@ -260,7 +260,7 @@ class HistoryAdapter(
             }
             publishTimeView.text =
                 TimeFormatter.formatConditionalTime(audioVO.postTime.toLong(), true, false)
-            durationView.text = l_2.c(audioVO.audioTime)
+            durationView.text = PodcastHelpers.formatPlayTime(audioVO.audioTime)
             // Zero or negative counts show nothing instead of "0".
             if (audioVO.viewNum > 0) {
                 commentNumView.text = DisplayFormatter.formatCountK(audioVO.viewNum)

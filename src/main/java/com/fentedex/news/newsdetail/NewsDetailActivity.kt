@@ -449,8 +449,8 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
             }
             listenPlayView!!.tag = article
             listenPlayView!!.setOnClickListener(PlaylistClickListener(this, article))
-            durationView.text = kotlin.jvm.internal.l_2.c(article.audioVO.audioTime)
-            audioSizeView.text = kotlin.jvm.internal.l_2.b(article.audioVO.audioSize)
+            durationView.text = kotlin.jvm.internal.PodcastHelpers.formatPlayTime(article.audioVO.audioTime)
+            audioSizeView.text = kotlin.jvm.internal.PodcastHelpers.formatSize(article.audioVO.audioSize)
             downloadContainer!!.setOnClickListener(ListItemClickListener(2, this, article))
           }
         }
@@ -642,7 +642,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
       fontButton!!.visibility = View.VISIBLE
     } else {
       // We can not show web view in monkey test.
-      if (kotlin.jvm.internal.l_2.d()
+      if (kotlin.jvm.internal.PodcastHelpers.isMonkeyTest()
           && NetworkStatusUtil.isConnected() && !ConfigManager.getInstance().isEnabled("allow_monkey_web_view")) {
         finish()
         return

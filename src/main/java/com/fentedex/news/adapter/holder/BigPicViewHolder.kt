@@ -194,7 +194,7 @@ class BigPicViewHolder(activity: FragmentActivity, fragment: Fragment, itemView:
             if (!(vo.audioSize <= 0f) && !TextUtils.isEmpty(vo.audioUrl)) {
                 listeningContainer.visibility = View.VISIBLE
                 listeningSizeView.visibility = View.VISIBLE
-                listeningSizeView.text = kotlin.jvm.internal.l_2.b(vo.audioSize)
+                listeningSizeView.text = kotlin.jvm.internal.PodcastHelpers.formatSize(vo.audioSize)
                 if (article.isAudioPlaying) {
                     listeningSizeView.setTextColor(Color.WHITE)
                     listeningEarphoneView.setImageResource(R.drawable.svg_listening_earphone_white)
@@ -220,7 +220,7 @@ class BigPicViewHolder(activity: FragmentActivity, fragment: Fragment, itemView:
             // relies on hideFollowRecommend to reset it.
             if (vo.audioTime > 0){
                 listeningDurationView.visibility = View.VISIBLE
-                listeningDurationView.text = kotlin.jvm.internal.l_2.c(vo.audioTime)
+                listeningDurationView.text = kotlin.jvm.internal.PodcastHelpers.formatPlayTime(vo.audioTime)
             }
         }
         commentInfoView.onBind(activity, channelId, refer, article)

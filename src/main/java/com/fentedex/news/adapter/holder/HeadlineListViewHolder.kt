@@ -220,7 +220,7 @@ class HeadlineListViewHolder(activity: FragmentActivity, fragment: Fragment, vie
                     //音频有效
                     normalContainer.visibility = View.VISIBLE
 
-                    listeningSizeText.text = kotlin.jvm.internal.l_2.b(vo.audioSize)
+                    listeningSizeText.text = kotlin.jvm.internal.PodcastHelpers.formatSize(vo.audioSize)
                     if (article.isAudioPlaying) {
                         normalEarphoneView.setImageResource(R.drawable.svg_listening_earphone_white)
                         normalContainer.setBackgroundResource(R.drawable.shape_red_bg_15dp)
@@ -237,7 +237,7 @@ class HeadlineListViewHolder(activity: FragmentActivity, fragment: Fragment, vie
                 // Duration is shown whenever it is positive, even if the audio is unusable.
                 if (vo.audioTime > 0) {
                     listeningDurationText.visibility = View.VISIBLE
-                    listeningDurationText.text = kotlin.jvm.internal.l_2.c(vo.audioTime)
+                    listeningDurationText.text = kotlin.jvm.internal.PodcastHelpers.formatPlayTime(vo.audioTime)
                 } else {
                     listeningDurationText.visibility = View.GONE
                 }

@@ -163,7 +163,7 @@ class LatestPicHolder  constructor(
                 //音频有效
                 normalContainer.visibility = View.VISIBLE
 
-                listeningSizeText.text = kotlin.jvm.internal.l_2.b(audioVO.audioSize)
+                listeningSizeText.text = kotlin.jvm.internal.PodcastHelpers.formatSize(audioVO.audioSize)
 
                 if (article.isAudioPlaying) {
                     listeningSizeText.setTextColor(Color.WHITE)
@@ -180,7 +180,7 @@ class LatestPicHolder  constructor(
 
             if (audioVO.audioTime > 0) {
                 listeningDurationText.visibility = View.VISIBLE
-                listeningDurationText.text = kotlin.jvm.internal.l_2.c(audioVO.audioTime)
+                listeningDurationText.text = kotlin.jvm.internal.PodcastHelpers.formatPlayTime(audioVO.audioTime)
             } else {
                 listeningDurationText.visibility = View.GONE
             }

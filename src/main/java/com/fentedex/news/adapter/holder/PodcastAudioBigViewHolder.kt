@@ -326,7 +326,7 @@ open class PodcastAudioBigViewHolder(@NonNull activity: FragmentActivity, @NonNu
         listenLogo.setImageResource(R.drawable.svg_listening_earphone_black)
         listenLogoBg.setBackgroundResource(R.drawable.shape_white_bg_15dp)
       }
-      durationView.text = kotlin.jvm.internal.l_2.c(audioVO.audioTime)
+      durationView.text = kotlin.jvm.internal.PodcastHelpers.formatPlayTime(audioVO.audioTime)
       playNumView.text = DisplayFormatter.formatCountK(audioVO.viewNum)
       // INVISIBLE rather than GONE, so the row keeps its layout when the count is zero or below.
       if (audioVO.viewNum <= 0) {

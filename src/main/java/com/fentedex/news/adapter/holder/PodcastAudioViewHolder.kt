@@ -99,7 +99,7 @@ open class PodcastAudioViewHolder(@NonNull activity: FragmentActivity, @NonNull 
       )
     val audioVO: AudioVO? = (data as ListArticle).audioVO
     if (audioVO != null) {
-      durationView.text = kotlin.jvm.internal.l_2.c(audioVO.audioTime)
+      durationView.text = kotlin.jvm.internal.PodcastHelpers.formatPlayTime(audioVO.audioTime)
       // The play count and its icon show only for a positive viewNum. The comment picture is
       // hidden otherwise.
       if (audioVO.viewNum > 0) {

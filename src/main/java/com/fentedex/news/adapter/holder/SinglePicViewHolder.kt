@@ -162,7 +162,7 @@ open class SinglePicViewHolder(
                 normalContainer.visibility = View.GONE
             } else {
                 normalContainer.visibility = View.VISIBLE
-                sizeView.text = kotlin.jvm.internal.l_2.b(audio.audioSize)
+                sizeView.text = kotlin.jvm.internal.PodcastHelpers.formatSize(audio.audioSize)
 
                 if (item.isAudioPlaying) {
                     sizeView.setTextColor(Color.WHITE)
@@ -180,7 +180,7 @@ open class SinglePicViewHolder(
             // The duration is shown for either badge, but only when it is above zero.
             if (audio.audioTime > 0) {
                 durationView.visibility = View.VISIBLE
-                durationView.text = kotlin.jvm.internal.l_2.c(audio.audioTime)
+                durationView.text = kotlin.jvm.internal.PodcastHelpers.formatPlayTime(audio.audioTime)
             } else {
                 durationView.visibility = View.GONE
             }

@@ -41,7 +41,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.galviza.news.more.ke.R
 import io.reactivex.disposables.CompositeDisposable
 import app.util.DisplayFormatter
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.PodcastHelpers
 import app.audio.PlayListStore
 import app.audio.PlaybackConnector
 import app.listening.PlaylistChangeListener
@@ -394,7 +394,7 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
                 titleView.text = audio.title
                 descView.text = audio.description
                 viewNumView.text = DisplayFormatter.formatCountK(audio.viewNum)
-                fileSizeView.text = l_2.b(audio.audioSize)
+                fileSizeView.text = PodcastHelpers.formatSize(audio.audioSize)
                 durationView.text = audio.duration
             }
         }

@@ -414,7 +414,7 @@ class PodcastDetailActivity : BaseActivity<ListenDetailPresenter, ListenDetailMo
         playerControlView.getDownLoadView().setOnClickListener(
             PodcastDownloadClickListener(audioVO, this)
         )
-        val fileSize = kotlin.jvm.internal.l_2.b(audioVO.audioSize)
+        val fileSize = kotlin.jvm.internal.PodcastHelpers.formatSize(audioVO.audioSize)
         playerControlView.getFileSizeTextView().text = fileSize
         playerControlView.getDurationTextView().text = audioVO.duration
         // When the player is idle, a play request reconnects with the same callback used on load.

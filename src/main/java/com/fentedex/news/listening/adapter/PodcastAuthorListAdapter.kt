@@ -16,7 +16,7 @@ import com.galviza.news.more.ke.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.jvm.internal.l_2
+import kotlin.jvm.internal.PodcastHelpers
 import app.country.CountryManager
 import app.util.DisplayFormatter
 
@@ -91,7 +91,7 @@ class PodcastAuthorListAdapter constructor(
         } catch (e: java.lang.Exception) {
         }
         podcastAudioViewHolder.createTimeView.setText(postTime)
-        podcastAudioViewHolder.sizeView.setText(l_2.b(podcastAudioViewHolder.audio.audioSize))
+        podcastAudioViewHolder.sizeView.setText(PodcastHelpers.formatSize(podcastAudioViewHolder.audio.audioSize))
         // An impression report is sent on every bind, so scrolling a row back into view reports it
         // again.
         val builder: Report.Builder = Report.Builder();

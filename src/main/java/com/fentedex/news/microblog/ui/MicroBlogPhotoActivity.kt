@@ -293,7 +293,7 @@ class MicroBlogPhotoActivity : NewsBaseActivity(), View.OnClickListener, OnLikeL
         // Subscriptions are released before the image memory cache is cleared.
         RxEventBus.dispose(disposables)
         if (NetworkStatusUtil.isConnected()) {
-            if (kotlin.jvm.internal.l_2.d()) {
+            if (kotlin.jvm.internal.PodcastHelpers.isMonkeyTest()) {
                 Glide.get(this).clearMemory()
             }
         }
