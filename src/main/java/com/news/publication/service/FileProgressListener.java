@@ -4,9 +4,9 @@ import com.fentedex.common.data.Post;
 
 import java.io.File;
 
-import kotlinx.coroutines.scheduling.f_2;
+import kotlinx.coroutines.scheduling.UploadProgressCallback;
 
-public final class FileProgressListener extends f_2 {
+public final class FileProgressListener extends UploadProgressCallback {
     public final PostService service;
     public final Post post;
     public final File file;
@@ -19,7 +19,7 @@ public final class FileProgressListener extends f_2 {
     }
 
     @Override
-    public final void h(long totalBytes, long bytesWritten) {
+    public final void onProgress(long totalBytes, long bytesWritten) {
         PostService.updateUploadProgress(post, file.getPath(), 1.0f * bytesWritten / totalBytes);
     }
 }

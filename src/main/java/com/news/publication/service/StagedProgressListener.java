@@ -4,13 +4,13 @@ import com.fentedex.common.data.Post;
 
 import java.io.File;
 
-import kotlinx.coroutines.scheduling.f_2;
+import kotlinx.coroutines.scheduling.UploadProgressCallback;
 
 /**
  * The flag chooses the stage. With false, the file's byte fraction is reported directly; with
  * true, it is mapped into 0.5 to 1.0.
  */
-public final class StagedProgressListener extends f_2 {
+public final class StagedProgressListener extends UploadProgressCallback {
     public final PostService service;
     public final boolean secondHalf;
     public final Post post;
@@ -25,7 +25,7 @@ public final class StagedProgressListener extends f_2 {
     }
 
     @Override
-    public final void h(long totalBytes, long bytesWritten) {
+    public final void onProgress(long totalBytes, long bytesWritten) {
         // For example, 256 of 1024 bytes gives 0.25 in the first stage and 0.625 in the second.
         if (this.secondHalf) {
             // this stage fills the upper half of the progress range
