@@ -19,7 +19,7 @@ public final class EventTracker {
      * requires API 29 or higher.
      */
     public static final boolean killSelfEnabled = ConfigManager.getInstance().getBoolean("kill_self_enable")
-            && Build.VERSION.SDK_INT >= 29 && DeviceUtil2.isSupportedDevice();
+            && Build.VERSION.SDK_INT >= 29 && ManufacturerUtil.isSupportedDevice();
     /**
      * Config values are in seconds: 30 becomes 30000 ms.
      */

@@ -22,10 +22,10 @@ public final class ArticleTextFormatter implements DataCallback {
     // add entry.
     List list = (List)paramObject;
     if (list != null) {
-      FollowLabelListData2 followLabelListData2 = new FollowLabelListData2();
+      FollowLabelListData2 myTeamData = new FollowLabelListData2();
       FootballPresenter footballPresenter = this.presenter;
       // Replaced with a new object on each call, so the previous follow list is dropped.
-      footballPresenter.myTeamData = followLabelListData2;
+      footballPresenter.myTeamData = myTeamData;
       ArrayList arrayList = new ArrayList<>();
       // The "add" entry always comes first.
       FollowLabelData followLabelData = new FollowLabelData();

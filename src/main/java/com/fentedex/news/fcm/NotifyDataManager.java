@@ -29,7 +29,7 @@ import com.fentedex.common.network.NetworkRunnable;
 import com.fentedex.common.report.ReportUtils;
 import com.fentedex.common.utils.ActivityTracker;
 import com.fentedex.common.utils.AppExecutors;
-import com.fentedex.common.utils.DeviceUtil2;
+import com.fentedex.common.utils.ManufacturerUtil;
 import com.fentedex.common.utils.DimenUtils;
 import com.fentedex.common.utils.ImageLoader;
 import com.fentedex.common.utils.PreferenceUtils;
@@ -402,7 +402,7 @@ public final class NotifyDataManager {
 
         if (JsonUtil.isPopUpNotification(info)) {
             // 小米设备不能从后台弹出界面时, 不弹窗
-            if (DeviceUtil2.isXiaomi() && !Launcher.canStartBackgroundActivity(BaseApp.getAppContext())) {
+            if (ManufacturerUtil.isXiaomi() && !Launcher.canStartBackgroundActivity(BaseApp.getAppContext())) {
                 info.subType = null;
             }
 
@@ -567,7 +567,7 @@ public final class NotifyDataManager {
             remoteViews = new RemoteViews(BaseApp.getAppContext().getPackageName(),
                     hasCustomPic ? (isRtl ? R.layout.push_custom_has_image_view_rtl : R.layout.push_custom_has_image_view) :
                             (isRtl ? R.layout.push_custom_no_image_view_rtl : R.layout.push_custom_no_image_view));
-            remoteViews.setViewVisibility(R.id.notify_header, DeviceUtil2.isOemDevice() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? View.VISIBLE : View.GONE);
+            remoteViews.setViewVisibility(R.id.notify_header, ManufacturerUtil.isOemDevice() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? View.VISIBLE : View.GONE);
             remoteViews.setTextViewText(R.id.tv_time, str);
         }
 
@@ -605,7 +605,7 @@ public final class NotifyDataManager {
                 .setCustomContentView(remoteViews)
                 .setGroupSummary(false)
                 .setOnlyAlertOnce(true)
-                .setGroup((DeviceUtil2.isOemDevice() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ConfigManager.getInstance().getBoolean("notification_group_enable"))
+                .setGroup((ManufacturerUtil.isOemDevice() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ConfigManager.getInstance().getBoolean("notification_group_enable"))
                         ? NotificationChannels.getChannelId(info)
                         : String.valueOf(requestId))
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -671,7 +671,7 @@ public final class NotifyDataManager {
         Notification notification = builder.build();
         NotificationManagerCompat.from(BaseApp.getAppContext()).notify(requestId, notification);
         // 创建通知组
-        if (DeviceUtil2.isOemDevice() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ConfigManager.getInstance().getBoolean("notification_group_enable")) {
+        if (ManufacturerUtil.isOemDevice() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ConfigManager.getInstance().getBoolean("notification_group_enable")) {
 
             // The summary id is the groupKey hash when groupKey is set and the network is not
             // restricted. Otherwise it is fixed at 114 for social payloads and 113 for the rest,
@@ -737,7 +737,7 @@ public final class NotifyDataManager {
             int badgeCountOfPush = PreferenceUtils.getBadgePrefs().getInt("badge_count_of_push", 0);
             int badgeCountOfReply = PreferenceUtils.getBadgePrefs().getInt("badge_count_of_reply", 0);
             int badgeCount = badgeCountOfPush + badgeCountOfReply;
-            if (DeviceUtil2.isXiaomi()) {
+            if (ManufacturerUtil.isXiaomi()) {
                 ReadStatusHelper.updateBadgeForXiaomi(badgeCount, BaseApp.getAppContext());
             } else {
                 ReadStatusHelper.updateBadge(badgeCount, BaseApp.getAppContext());

@@ -20,7 +20,7 @@ import app.util.PrefsHolder;
 
 import com.fentedex.common.report.Report;
 import com.fentedex.common.report.ReportUtils;
-import com.fentedex.common.utils.DeviceUtil2;
+import com.fentedex.common.utils.ManufacturerUtil;
 import com.fentedex.common.utils.PreferenceUtils;
 import com.fentedex.news.base.NewsBaseActivity;
 import com.galviza.news.more.ke.R;
@@ -105,7 +105,7 @@ public class PushTurnOnHintActivity extends NewsBaseActivity implements View.OnC
                     // Only the device check below opens a vendor permission editor, trying two
                     // editor screens and then app details. Every failure is ignored. On other
                     // devices this button only reports and closes.
-                    if (DeviceUtil2.isXiaomi()) {
+                    if (ManufacturerUtil.isXiaomi()) {
                         try {
                             Intent localIntent = new Intent("miui.intent.action.APP_PERM_EDITOR");
                             localIntent.setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity");

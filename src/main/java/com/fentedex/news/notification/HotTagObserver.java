@@ -6,7 +6,7 @@ import android.os.Build;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.data.BaseResponse;
-import com.fentedex.common.utils.DeviceUtil2;
+import com.fentedex.common.utils.ManufacturerUtil;
 import com.fentedex.news.data.HotTag;
 import com.fentedex.news.data.HotTagData;
 
@@ -60,7 +60,7 @@ public final class HotTagObserver implements Observer<BaseResponse<HotTagData>> 
         int hotTag = KeepAliveConfig.ZERO;
         // True only when a positive close interval is configured, the device is supported and the
         // API level is 28 or higher.
-        intent.putExtra("show_close", ConfigManager.getInstance().getLong("ongoing_tag_close_interval") > 0L && DeviceUtil2.isSupportedDevice() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P);
+        intent.putExtra("show_close", ConfigManager.getInstance().getLong("ongoing_tag_close_interval") > 0L && ManufacturerUtil.isSupportedDevice() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P);
         sourceContext.startService(intent);
     }
 }

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.push.PushDeviceIdProvider;
-import com.fentedex.common.utils.DeviceUtil2;
+import com.fentedex.common.utils.ManufacturerUtil;
 import com.fentedex.common.utils.DimenUtils;
 import com.fentedex.common.utils.EventTracker;
 import com.fentedex.common.utils.ThreadUtils;
@@ -200,7 +200,7 @@ public class MainProvider extends ContentProvider {
                 // 10 (Q) or newer.
                 bundle.putBoolean("KEY_SHOULD_SHOW_CLOSE_FOR_KEEP_ALIVE",
                         ConfigManager.getInstance().getLong("ongoing_close_interval") > 0L
-                                && DeviceUtil2.isSupportedDevice()
+                                && ManufacturerUtil.isSupportedDevice()
                                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q);
                 break;
             case BATCH_REMOTE_CONFIG_UPDATE:

@@ -21,12 +21,12 @@ public final class FollowLabelListData2 extends BaseData {
         if (obj == null || FollowLabelListData2.class != obj.getClass()) {
             return false;
         }
-        FollowLabelListData2 followLabelListData2 = (FollowLabelListData2) obj;
+        FollowLabelListData2 myTeamData = (FollowLabelListData2) obj;
         List<FollowLabelData> list2 = this.followList;
         if (list2 != null) {
-            return list2.equals(followLabelListData2.followList);
+            return list2.equals(myTeamData.followList);
         }
-        if (followLabelListData2.followList == null) {
+        if (myTeamData.followList == null) {
             return true;
         }
         return false;

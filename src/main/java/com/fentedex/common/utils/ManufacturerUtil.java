@@ -2,7 +2,7 @@ package com.fentedex.common.utils;
 
 import android.os.Build;
 
-public final class DeviceUtil2 {
+public final class ManufacturerUtil {
     /**
      * Matches any manufacturer string containing one of the three names, case-insensitively.
      */
