@@ -14,7 +14,7 @@ import com.fentedex.news.fragment.SmartBaseFragment;
 import com.fentedex.common.utils.ActivityUtils;
 import com.fentedex.news.activity.HomeActionClickListener;
 import com.fentedex.news.activity.MeActivity;
-import com.fentedex.news.activity.MultiActionClickListener2;
+import com.fentedex.news.activity.OpenDrawerClickListener;
 import com.fentedex.news.adapter.holder.HotCommentClickListener;
 import com.fentedex.news.widget.FollowRecommendPanel;
 import com.netease.caipiao.dcsdk.event.Event;
@@ -65,7 +65,7 @@ public class UserNotLoginFragment extends SmartBaseFragment {
 
         view.findViewById(R.id.iv_back).setOnClickListener(new HotCommentClickListener(this,3));
         loginButton.setOnClickListener(new HomeActionClickListener(this, 3));
-        view.findViewById(R.id.iv_menu).setOnClickListener(new MultiActionClickListener2(getActivity(), 6));
+        view.findViewById(R.id.iv_menu).setOnClickListener(new OpenDrawerClickListener(getActivity(), 6));
     }
 
     @Override

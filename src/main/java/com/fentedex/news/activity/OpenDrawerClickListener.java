@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A tap whose action type picks; target is the screen that type expects.
  */
-public final class MultiActionClickListener2 implements View.OnClickListener {
+public final class OpenDrawerClickListener implements View.OnClickListener {
     public final Object target;
     public final int type;
 
-    public MultiActionClickListener2(Object target, int type) {
+    public OpenDrawerClickListener(Object target, int type) {
         this.target = target;
         this.type = type;
     }
