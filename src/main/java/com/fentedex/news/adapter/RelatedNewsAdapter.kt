@@ -216,7 +216,7 @@ class RelatedNewsAdapter(val fragment: Fragment, val activity: FragmentActivity,
             audioLoadLatch = CountDownLatch(1)
             ApiClient.create(ApiService::class.java)
                     .getFeedAudioList(article.id)
-                    .enqueue(ArticleCallback2(RelatedNewsCallback(this)))
+                    .enqueue(FeedAudioListCallback(RelatedNewsCallback(this)))
         }
 
         /** Hands the loaded audio list to the player once the holder's latch opens. */

@@ -11,10 +11,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class ArticleCallback2 implements Callback<BaseResponse<List<ListArticle>>> {
+public final class FeedAudioListCallback implements Callback<BaseResponse<List<ListArticle>>> {
     public final DataCallback listener;
 
-    public ArticleCallback2(DataCallback dataCallback) {
+    public FeedAudioListCallback(DataCallback dataCallback) {
         this.listener = dataCallback;
     }
 
