@@ -7,7 +7,7 @@ import com.fentedex.common.BaseApp
 import com.fentedex.common.data.BaseResponse
 import com.fentedex.common.network.ApiClient
 import com.fentedex.common.utils.RxExecutors
-import com.fentedex.news.adapter.ArticleDataSource2
+import com.fentedex.news.adapter.NewsListDataSource
 import com.fentedex.news.adapter.DataCallback
 import com.fentedex.news.adapter.holder.ArticleTypeProcessor
 import com.fentedex.news.data.BaseData
@@ -38,7 +38,7 @@ import app.dorrinor.FunctionConsumer
 class SearchDataSource(
     id: String,
     private val searchType: Int
-) : ArticleDataSource2 {
+) : NewsListDataSource {
     private val searchId: String = id
     /**
      * Next page to request for types 0 and 1. It is reset to 1 on refresh and advanced only after

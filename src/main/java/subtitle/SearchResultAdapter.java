@@ -3,7 +3,7 @@ package subtitle;
 import androidx.annotation.NonNull;
 
 import com.fentedex.common.data.FollowLabelData;
-import com.fentedex.news.adapter.ArticleDataSource2;
+import com.fentedex.news.adapter.NewsListDataSource;
 import com.fentedex.news.adapter.BaseNewsListPresenter;
 import com.fentedex.news.adapter.AdapterHost;
 import com.fentedex.news.data.BaseData;
@@ -19,7 +19,7 @@ import app.tribe.ui.TribeInfoEvent;
  * A search list presenter. searchType 2 is "all", 0 is posts and 1 is news; any other value gives
  * an empty refer.
  */
-public final class SearchResultAdapter extends BaseNewsListPresenter<ArticleDataSource2> {
+public final class SearchResultAdapter extends BaseNewsListPresenter<NewsListDataSource> {
 
     public final int searchType;
     public final AdapterHost searchAdapter;

@@ -12,7 +12,7 @@ import app.dorrinor.DelegatingHandler;
 
 import com.fentedex.common.network.ApiClient;
 import com.fentedex.common.utils.RxExecutors;
-import com.fentedex.news.adapter.ArticleDataSource2;
+import com.fentedex.news.adapter.NewsListDataSource;
 import com.fentedex.news.adapter.DataCallback;
 import com.fentedex.news.adapter.ExtractorProvider;
 import com.fentedex.news.adapter.PushMapper;
@@ -33,7 +33,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import io.reactivex.disposables.Disposable;
 
-public final class SynoLorSource implements ArticleDataSource2 {
+public final class SynoLorSource implements NewsListDataSource {
 
     public final String topicId;
     /**

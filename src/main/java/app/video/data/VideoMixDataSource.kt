@@ -3,7 +3,7 @@ package app.video.data
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.a_2
 import com.fentedex.common.network.ApiClient
-import com.fentedex.news.adapter.ArticleDataSource2
+import com.fentedex.news.adapter.NewsListDataSource
 import com.fentedex.news.adapter.DataCallback
 import com.fentedex.news.adapter.holder.ArticleAdIdConsumer
 import com.fentedex.news.adapter.holder.ArticleTypeProcessor
@@ -20,7 +20,7 @@ class VideoMixDataSource(
     private val articleId: String,
     private val channelType: Int,
     private val excludeArticle: ListArticle?,
-) : ArticleDataSource2 {
+) : NewsListDataSource {
 
     /**
      * The value "first" marks the start of paging and is restored whenever a page comes back

@@ -39,7 +39,7 @@ import retrofit2.Call;
 /**
  * 业务逻辑数据层，算是一个缓存和业务逻辑存储处理类
  */
-public class ArticleDataSource implements ArticleDataSource2 {
+public class ArticleDataSource implements NewsListDataSource {
     public final ApiService apiService = ApiClient.createService(ApiService.class);
     public final String channelId;
     @Nullable

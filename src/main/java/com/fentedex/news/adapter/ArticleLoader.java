@@ -5,7 +5,7 @@ import com.fentedex.news.data.ListArticle;
 /**
  * Article data source that can also refresh its list and update comments.
  */
-public interface ArticleLoader extends ArticleDataSource2 {
+public interface ArticleLoader extends NewsListDataSource {
   void requestAds();
   
   void loadDetail(String paramString, DataCallback<ListArticle> paramArticleCallback);

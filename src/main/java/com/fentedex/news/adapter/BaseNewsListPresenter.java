@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * 新闻列表页面的presenter
  */
-public class BaseNewsListPresenter<T extends ArticleDataSource2> implements AdapterPresenter {
+public class BaseNewsListPresenter<T extends NewsListDataSource> implements AdapterPresenter {
     /**
      * Keys for foreground and background; unused by the shown code.
      */

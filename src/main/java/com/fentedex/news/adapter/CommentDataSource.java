@@ -5,6 +5,6 @@ import com.fentedex.news.data.BaseData;
 /**
  * Article data source that can also fetch comments as BaseData.
  */
-public interface CommentDataSource extends ArticleDataSource2 {
+public interface CommentDataSource extends NewsListDataSource {
   void getComments(DataCallback<BaseData> paramDataCallback);
 }

@@ -15,7 +15,7 @@ import java.util.List;
  * Network calls for feed, tribe, explore and label content. Each returns an Observable of the
  * wrapped server response.
  */
-public interface FeedApi extends ArticleDataSource2 {
+public interface FeedApi extends NewsListDataSource {
 
     Observable<BaseResponse<UserTribeList>> getUserTribes(String userId);
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Football loads. Each result is delivered to the callback passed in.
  */
-public interface FootballDataSource extends ArticleDataSource2 {
+public interface FootballDataSource extends NewsListDataSource {
 
     void loadMainMatches(MatchListCallback2 callback);
 

@@ -25,7 +25,7 @@ import java.util.List;
  * Headline feed for one channel, paged by pageToken. "first" asks for the first page, and each
  * later page uses the last article id of the page before.
  */
-public final class HeadlineListPresenter extends BaseNewsListPresenter<ArticleDataSource2> {
+public final class HeadlineListPresenter extends BaseNewsListPresenter<NewsListDataSource> {
     private static final String FIRST = "first";
 
     /**

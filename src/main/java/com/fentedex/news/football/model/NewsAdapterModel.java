@@ -8,7 +8,7 @@ import com.fentedex.common.BaseApp;
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.common.network.ApiClient;
-import com.fentedex.news.adapter.ArticleDataSource2;
+import com.fentedex.news.adapter.NewsListDataSource;
 import com.fentedex.news.adapter.DataCallback;
 import com.fentedex.news.adapter.holder.ArticleAdIdConsumer;
 import com.fentedex.news.adapter.holder.FollowRecommendListData;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import com.fentedex.news.adapter.holder.ArticleTypeProcessor;
 
-public class NewsAdapterModel implements ArticleDataSource2 {
+public class NewsAdapterModel implements NewsListDataSource {
 
     private final String mChannelId;
     private final int newsListType;

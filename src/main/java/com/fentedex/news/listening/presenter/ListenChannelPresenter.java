@@ -14,7 +14,7 @@ import com.fentedex.common.utils.PreferenceUtils;
 import com.fentedex.common.utils.ThreadUtils;
 import com.fentedex.news.adapter.AdapterHost;
 import com.fentedex.news.adapter.ArticleDataSource;
-import com.fentedex.news.adapter.ArticleDataSource2;
+import com.fentedex.news.adapter.NewsListDataSource;
 import com.fentedex.news.adapter.BaseNewsListPresenter;
 import com.fentedex.news.adapter.DataCallback;
 import com.fentedex.news.adapter.DiffCallback;
@@ -41,7 +41,7 @@ import retrofit2.Response;
  * Listen channel feed: on refresh it merges an editor picks list with the normal list, then pages
  * the normal list by lastId.
  */
-public class ListenChannelPresenter extends BaseNewsListPresenter<ArticleDataSource2> {
+public class ListenChannelPresenter extends BaseNewsListPresenter<NewsListDataSource> {
     private String subChannelId;
 
     /**

@@ -23,7 +23,7 @@ import com.fentedex.news.adapter.BaseNewsListPresenter;
 import com.fentedex.news.adapter.DataCallback;
 import com.fentedex.news.adapter.DiffCallback;
 import com.fentedex.news.adapter.AdapterHost;
-import com.fentedex.news.adapter.ArticleDataSource2;
+import com.fentedex.news.adapter.NewsListDataSource;
 import com.fentedex.news.adapter.LoadMoreView;
 import com.fentedex.news.chat.DispatchRunnable;
 import com.fentedex.news.data.BaseData;
@@ -53,7 +53,7 @@ import retrofit2.Response;
 import app.listening.ChannelData2;
 import app.listening.ChannelHeaderData;
 
-public class ListenGatherPresenter extends BaseNewsListPresenter<ArticleDataSource2> {
+public class ListenGatherPresenter extends BaseNewsListPresenter<NewsListDataSource> {
 
     private List<ChannelData2> channelList;
     private String lastId;

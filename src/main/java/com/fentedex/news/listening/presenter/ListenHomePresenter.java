@@ -14,7 +14,7 @@ import com.fentedex.common.utils.NetworkUtils;
 import com.fentedex.common.utils.PreferenceUtils;
 import com.fentedex.common.utils.ThreadUtils;
 import com.fentedex.news.adapter.ArticleDataSource;
-import com.fentedex.news.adapter.ArticleDataSource2;
+import com.fentedex.news.adapter.NewsListDataSource;
 import com.fentedex.news.adapter.BaseNewsListPresenter;
 import com.fentedex.news.adapter.DataCallback;
 import com.fentedex.news.adapter.AdapterHost;
@@ -48,7 +48,7 @@ import retrofit2.Response;
 import app.listening.ChannelData2;
 import app.listening.ChannelHeaderData;
 
-public class ListenHomePresenter extends BaseNewsListPresenter<ArticleDataSource2> {
+public class ListenHomePresenter extends BaseNewsListPresenter<NewsListDataSource> {
 
     // Counts down once for the normal list request and once for the top list request
     private CountDownLatch countDownLatch;

@@ -7,7 +7,7 @@ import app.video.data.VideoMixDataSource
 import com.fentedex.common.network.ApiClient
 import com.fentedex.common.utils.RxExecutors
 import com.fentedex.news.adapter.AdapterHost
-import com.fentedex.news.adapter.ArticleDataSource2
+import com.fentedex.news.adapter.NewsListDataSource
 import com.fentedex.news.adapter.BaseNewsListPresenter
 import com.fentedex.news.adapter.LoadMoreView
 import com.fentedex.news.adapter.holder.ArticleTypeProcessor
@@ -23,7 +23,7 @@ class MicroBlogVideoListPresenter constructor(
     private val id: String,
     var article: ListArticle?,
     val type: Int
-) : BaseNewsListPresenter<ArticleDataSource2>(
+) : BaseNewsListPresenter<NewsListDataSource>(
     view, VideoMixDataSource(id, type, article), id
 ) {
     private val compositeDisposable = CompositeDisposable()

@@ -8,7 +8,7 @@ import com.fentedex.news.data.ListArticle;
 
 import java.util.List;
 
-public abstract interface ArticleDataSource2 {
+public abstract interface NewsListDataSource {
   /**
    * Annotated non-null. Implementations return an empty list rather than null.
    */
