@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface FootballDataSource extends NewsListDataSource {
 
-    void loadMainMatches(MatchListCallback2 callback);
+    void loadMainMatches(MainMatchesCallback callback);
 
     void loadLeagueConfig(DataCallback<List<FollowLabelData>> callback);
 

@@ -57,6 +57,6 @@ public final class FootballPresenter extends BaseNewsListPresenter<FootballRepos
         model.getHeadlineList("first", 5, mChannelId, new HeadlineCallback(this));
         model.loadLeagueConfig(new ConfigListCallback(this));
         model.loadFollowedLabels(new ArticleTextFormatter(this));
-        model.loadMainMatches(new MatchListCallback2(this));
+        model.loadMainMatches(new MainMatchesCallback(this));
     }
 }

@@ -30,7 +30,7 @@ public final class FootballRepository extends ArticleDataSource implements Footb
 
     @SuppressLint("CheckResult")
     @Override
-    public void loadMainMatches(final MatchListCallback2 callback) {
+    public void loadMainMatches(final MainMatchesCallback callback) {
         Observable<BaseResponse<List<Match>>> matches = ApiClient.createService(FootballApiService.class).mainMatches(
         ).doOnNext(new BizCodeChecker2(
         ));

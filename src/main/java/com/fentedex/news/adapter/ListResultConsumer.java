@@ -10,7 +10,7 @@ import java.util.List;
 public final class ListResultConsumer  implements BiConsumer {
   public final DataCallback callback;
   
-  public ListResultConsumer(MatchListCallback2 p1) {
+  public ListResultConsumer(MainMatchesCallback p1) {
     this.callback = p1;
   }
   

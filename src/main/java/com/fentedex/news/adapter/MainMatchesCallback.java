@@ -5,10 +5,10 @@ import com.fentedex.news.football.data.Match;
 
 import java.util.List;
 
-public final class MatchListCallback2 implements DataCallback {
+public final class MainMatchesCallback implements DataCallback {
   public final FootballPresenter adapter;
   
-  public MatchListCallback2(FootballPresenter paramFootballPresenter) {
+  public MainMatchesCallback(FootballPresenter paramFootballPresenter) {
     this.adapter = paramFootballPresenter;
   }
   
