@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Feed ad drawn as a single image. Tapping the image opens data.ads.linkUrl.
  */
-public class ListAdViewHolder extends BaseViewHolder<AdsData2> implements View.OnClickListener {
+public class ListAdViewHolder extends BaseViewHolder<ListAdData> implements View.OnClickListener {
 
     public ImageView adImage;
 

@@ -3,7 +3,7 @@ package com.fentedex.news.adapter.holder;
 import com.fentedex.news.data.Ads;
 import com.fentedex.news.data.BaseData;
 
-public final class AdsData2 extends BaseData {
+public final class ListAdData extends BaseData {
     public Ads ads;
 
     @Override
