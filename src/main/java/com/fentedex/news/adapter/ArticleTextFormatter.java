@@ -1,7 +1,7 @@
 package com.fentedex.news.adapter;
 
 import com.fentedex.common.data.FollowLabelData;
-import com.fentedex.news.adapter.holder.FollowLabelListData2;
+import com.fentedex.news.adapter.holder.MyTeamData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public final class ArticleTextFormatter implements DataCallback {
     // add entry.
     List list = (List)paramObject;
     if (list != null) {
-      FollowLabelListData2 myTeamData = new FollowLabelListData2();
+      MyTeamData myTeamData = new MyTeamData();
       FootballPresenter footballPresenter = this.presenter;
       // Replaced with a new object on each call, so the previous follow list is dropped.
       footballPresenter.myTeamData = myTeamData;

@@ -3,7 +3,7 @@ package com.fentedex.news.adapter;
 import androidx.annotation.NonNull;
 
 import com.fentedex.news.adapter.holder.FollowLabelListData;
-import com.fentedex.news.adapter.holder.FollowLabelListData2;
+import com.fentedex.news.adapter.holder.MyTeamData;
 import com.fentedex.news.adapter.holder.MatchData;
 import com.fentedex.news.data.BaseData;
 import com.fentedex.news.data.HeadlineBean;
@@ -18,7 +18,7 @@ import java.util.List;
 public final class FootballPresenter extends BaseNewsListPresenter<FootballRepository> {
     public HeadlineBean headlineData;
     public FollowLabelListData headerAdData;
-    public FollowLabelListData2 myTeamData;
+    public MyTeamData myTeamData;
     public final List<MatchData> matchList = new ArrayList<>();
 
     public FootballPresenter(@NonNull AdapterHost host) {

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Row holding a nested horizontal list of the user's followed teams.
  */
-public class MyTeamViewHolder extends BaseViewHolder<FollowLabelListData2> {
+public class MyTeamViewHolder extends BaseViewHolder<MyTeamData> {
 
     public RecyclerView teamRecycler;
 

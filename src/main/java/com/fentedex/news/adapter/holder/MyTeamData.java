@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Follow list row with type -5000. Equality compares only the list, and two null lists are equal.
  */
-public final class FollowLabelListData2 extends BaseData {
+public final class MyTeamData extends BaseData {
     public List<FollowLabelData> followList;
 
     @Override
@@ -18,10 +18,10 @@ public final class FollowLabelListData2 extends BaseData {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null || FollowLabelListData2.class != obj.getClass()) {
+        if (obj == null || MyTeamData.class != obj.getClass()) {
             return false;
         }
-        FollowLabelListData2 myTeamData = (FollowLabelListData2) obj;
+        MyTeamData myTeamData = (MyTeamData) obj;
         List<FollowLabelData> list2 = this.followList;
         if (list2 != null) {
             return list2.equals(myTeamData.followList);
