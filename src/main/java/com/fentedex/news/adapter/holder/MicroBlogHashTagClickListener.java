@@ -15,7 +15,7 @@ import com.fentedex.news.follow.homepage.FollowLabelRouter;
  * Click callback for a hashtag span in micro-blog text: reports the click, then opens the
  * follow-label page for the tag.
  */
-public final class HashTagClickListener2 implements RedSpanStringBuilder.ClickCallback {
+public final class MicroBlogHashTagClickListener implements RedSpanStringBuilder.ClickCallback {
     public final String articleId;
     public final String title;
     public final String channelId;
@@ -24,7 +24,7 @@ public final class HashTagClickListener2 implements RedSpanStringBuilder.ClickCa
     public final HashTag hashTag;
     public final Context context;
 
-    public HashTagClickListener2(String str, String str2, String str3, String str4, HashTag hashTag,
+    public MicroBlogHashTagClickListener(String str, String str2, String str3, String str4, HashTag hashTag,
                                  FragmentActivity fragmentActivity) {
         this.articleId = str;
         this.title = str2;
