@@ -511,7 +511,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
             tipPopup!!.setBackgroundDrawable(ColorDrawable(0))
             tipPopup!!.isFocusable = false
             tipPopup!!.isOutsideTouchable = true
-            view.post(PopupShowRunnable2(this@BaseTopicActivity, view, width, height))
+            view.post(PostTipPopupRunnable(this@BaseTopicActivity, view, width, height))
             popView.setOnClickListener(HotCommentClickListener(this, 2))
         }
     }

@@ -8,7 +8,7 @@ import locale.LocaleUtils
 /**
  * Shows tipPopup above otView, offset by bottomMargin.
  */
-class PopupShowRunnable2(private val activity: BaseTopicActivity,
+class PostTipPopupRunnable(private val activity: BaseTopicActivity,
                          private val otView: ConstraintLayout,
                          private val startMargin: Int,
                          private val bottomMargin : Int) : Runnable {
