@@ -804,7 +804,7 @@ public class AudioPlayerService extends Service {
 
             mediaController = AudioNotification.create(BaseApp.getAppContext(),
                     new AudioNotification.DescriptionAdapter() {});
-            mediaController.notificationCallback = new EmptyCallback2();
+            mediaController.notificationCallback = new NoOpNotificationCallback();
             // Switches on auto-update and refreshes a notification that is already showing.
             if (!mediaController.autoUpdate) {
                 mediaController.autoUpdate = true;

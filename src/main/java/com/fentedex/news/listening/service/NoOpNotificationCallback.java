@@ -5,5 +5,5 @@ import app.audio.AudioNotification;
 /**
  * Adds no behaviour. Every notification callback keeps the interface default.
  */
-public final class EmptyCallback2 implements AudioNotification.NotificationCallback {
+public final class NoOpNotificationCallback implements AudioNotification.NotificationCallback {
 }
