@@ -57,7 +57,7 @@ public class TabLayoutBehavior extends AppBarLayout.ScrollingViewBehavior {
                 originTab.setVisibility(View.GONE);
                 // 显示二级标题
                 newTab.setVisibility(View.VISIBLE);
-                // Clears any slide-up left by FabScrollBehavior1. A tag of false tells it the tab
+                // Clears any slide-up left by SlideUpScrollBehavior. A tag of false tells it the tab
                 // is shown.
                 newTab.setTranslationY(0);
                 newTab.setTag(R.id.tabLayout1, false);

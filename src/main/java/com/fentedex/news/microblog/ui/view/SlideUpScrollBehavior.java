@@ -15,9 +15,9 @@ import com.galviza.news.more.ke.R;
  * Slides the child up above its top on scroll down and back on scroll up. The hidden state lives
  * in a view tag under R.id.tabLayout1, which TabLayoutBehavior resets to false.
  */
-public class FabScrollBehavior1 extends CoordinatorLayout.Behavior<View> {
+public class SlideUpScrollBehavior extends CoordinatorLayout.Behavior<View> {
 
-    public FabScrollBehavior1(Context context, AttributeSet attrs) {
+    public SlideUpScrollBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
