@@ -110,7 +110,7 @@ class SearchResultActivity : NewsBaseActivity(), TabLayout.OnTabSelectedListener
         // This listener is registered before attach(), so the first tab selection made while the
         // tabs are filled in is also reported.
         binding.tab.addOnTabSelectedListener(this)
-        TabLayoutMediator2(binding.tab, binding.viewPager) { layoutTab, position ->
+        SearchTabLayoutMediator(binding.tab, binding.viewPager) { layoutTab, position ->
             layoutTab.text = titles[position]
         }.attach()
 

@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import java.lang.ref.WeakReference
 
-class TabLayoutMediator2 internal constructor(
+class SearchTabLayoutMediator internal constructor(
     private val tabLayout: TabLayout,
     private val viewPager: ViewPager2,
     private val tabConfigurator: TabConfigurator
