@@ -7,7 +7,7 @@ import com.fentedex.common.utils.GsonHolder;
 import com.fentedex.common.utils.PreferenceUtils;
 import com.fentedex.common.utils.ThreadUtils;
 import com.fentedex.news.UiTaskRunnable;
-import com.fentedex.news.config.AdCache2;
+import com.fentedex.news.config.AdCache;
 import com.fentedex.news.config.AdListTypeToken;
 import com.fentedex.news.data.ListArticle;
 import com.bumptech.glide.request.RequestOptions;
@@ -30,7 +30,7 @@ public final class SplashAdLoader {
         if (!ConfigManager.getInstance().isEnabled("app_open_ad_enable")) {
             return; // 开屏广告开关关闭，不加载开屏广告
         }
-        RequestOptions options = AdCache2.requestOptions;
+        RequestOptions options = AdCache.requestOptions;
         SharedPreferences preferences = PreferenceUtils.getAppPrefs();
         String adId = null; // 最终选择的开屏广告id
         // 读取缓存的开屏广告配置

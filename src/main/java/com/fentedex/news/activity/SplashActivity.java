@@ -39,7 +39,7 @@ import com.fentedex.common.utils.ServiceLocator;
 import com.fentedex.common.utils.ThreadUtils;
 import com.fentedex.news.App;
 import com.fentedex.news.adapter.SplashCountryAdapter;
-import com.fentedex.news.config.AdCache2;
+import com.fentedex.news.config.AdCache;
 import com.fentedex.news.config.ChannelManager;
 import com.fentedex.news.config.Config;
 import com.fentedex.news.data.Ads;
@@ -519,7 +519,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         } else {
             ads = null;
         }
-        AdCache2.getReadArt();
+        AdCache.getReadArt();
         fullAdContainer.setVisibility(View.GONE);
         spotImage.setImageDrawable(null);
         long delay;

@@ -1,5 +1,7 @@
 package com.fentedex.news.config;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.fentedex.common.utils.GsonHolder;
 import com.fentedex.common.utils.PreferenceUtils;
 import com.fentedex.news.data.Ads;
@@ -10,6 +12,9 @@ import com.fentedex.news.data.UserCenterAdData;
  * splash screen from "splash_ad"), and the user-centre banner of this session.
  */
 public final class AdCache {
+    /** Image options of the ad pictures. */
+    public static final RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+
     public static Ads listAd;
     public static UserCenterAdData userCenterAd;
 
@@ -33,5 +38,11 @@ public final class AdCache {
         } else {
             PreferenceUtils.getAppPrefs().edit().putString(key, GsonHolder.GSON.toJson(ad)).apply();
         }
+    }
+
+    /** The splash ad saved under "splash_ad", or null when there is none. */
+    public static Ads getReadArt() {
+        String json = PreferenceUtils.getAppPrefs().getString("splash_ad", null);
+        return json == null ? null : GsonHolder.GSON.fromJson(json, Ads.class);
     }
 }
