@@ -82,7 +82,7 @@ public abstract class AdxAdLoader {
         requestBean.requestType = requestType;
         AdServerRequest adServerRequest = new AdServerRequest();
         adServerRequest.listener = new AdResponseHandler(this);
-        adServerRequest.urlProvider = new RequestUrlProvider2(this);
+        adServerRequest.urlProvider = new AdxRequestUrlProvider(this);
         // Debug mode falls back to false when the SDK options were never set.
         adServerRequest.debug = AdSdkConfig.config != null ? AdSdkConfig.config.debug : false;
         adServerRequest.url = "https://api.adserver.example/ads/trafficdispatch/v1/consumer-not-login/addispatch/query/getAdData";

@@ -4,11 +4,11 @@ import app.AppInfo;
 
 import com.cloud.hisavana.sdk.common.http.AdServerRequest;
 
-public final class RequestUrlProvider2 implements AdServerRequest.UrlProvider {
+public final class AdxRequestUrlProvider implements AdServerRequest.UrlProvider {
 
     public final AdxAdLoader adRequest;
 
-    public RequestUrlProvider2(AdxAdLoader adxAdLoader) {
+    public AdxRequestUrlProvider(AdxAdLoader adxAdLoader) {
         adRequest = adxAdLoader;
     }
 
