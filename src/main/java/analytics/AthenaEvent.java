@@ -8,13 +8,13 @@ import com.transsion.athena.data.TrackData;
 import com.transsion.ga.AthenaAnalytics;
 
 @RequiresApi(api = 3)
-public final class AthenaTracker2 {
+public final class AthenaEvent {
 
   public final long appId;
   public final String eventName;
   public final TrackData trackData;
 
-  public AthenaTracker2(String eventName, int appId) {
+  public AthenaEvent(String eventName, int appId) {
     this.appId = appId;
     this.eventName = eventName;
     this.trackData = new TrackData();
