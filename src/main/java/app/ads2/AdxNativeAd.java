@@ -12,8 +12,8 @@ import com.cloud.hisavana.sdk.common.util.Preconditions;
 import com.tornetra.adxlibrary.excuter.AdxNative;
 import com.tornetra.common.bean.NativeAdWrapper;
 
-public final class NativeAd2 extends NativeAdWrapper<NativeAdInfo> {
-    public NativeAd2(NativeAdInfo nativeAdInfo, AdxNative adxNative) {
+public final class AdxNativeAd extends NativeAdWrapper<NativeAdInfo> {
+    public AdxNativeAd(NativeAdInfo nativeAdInfo, AdxNative adxNative) {
         super(nativeAdInfo, adxNative);
     }
 
