@@ -10,14 +10,14 @@ import com.fentedex.news.auth.account.VerifySmsFragment;
  * Dialog button handler that opens the in-app send-SMS screen. It also opens the device SMS
  * composer addressed to smsNumber, with message prefilled.
  */
-public final class SendSmsClickListener2 implements DialogInterface.OnClickListener {
+public final class VerifySmsComposeClickListener implements DialogInterface.OnClickListener {
     public final VerifySmsFragment fragment;
     public final String code;
     public final String mobile;
     public final String smsNumber;
     public final String message;
 
-    public SendSmsClickListener2(VerifySmsFragment fragment,
+    public VerifySmsComposeClickListener(VerifySmsFragment fragment,
                           String code,
                           String mobile,
                           String smsNumber,
