@@ -3,6 +3,6 @@ package app.callback;
 /**
  * Single no-argument, no-result action; implementable with a lambda.
  */
-public interface Callback2 {
+public interface Callback {
 	void execute();
 }
