@@ -1,5 +1,5 @@
 package app.eventtypes;
 
-/** The kind of payload an {@link app.events.Event2} carries. */
+/** The kind of payload an {@link app.events.Event} carries. */
 public final class EventType {
 }

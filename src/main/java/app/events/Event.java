@@ -3,11 +3,11 @@ package app.events;
 /**
  * Holds one EventType as payload; type is always EventType.class, whatever T is.
  */
-public final class Event2<T> {
+public final class Event<T> {
     public final Class<T> type = (Class<T>) app.eventtypes.EventType.class;
     public final T payload;
 
-    public Event2(app.eventtypes.EventType eventType) {
+    public Event(app.eventtypes.EventType eventType) {
         this.payload = (T) eventType;
     }
 
