@@ -10,5 +10,5 @@ import java.util.concurrent.Executor;
 public interface MessageDispatcher {
     void onMessage(MessagingEvent remoteMessage);
 
-    void addListener(Executor executor, EventListener2 eventWrapper);
+    void addListener(Executor executor, EventListener eventWrapper);
 }

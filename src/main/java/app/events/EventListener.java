@@ -1,6 +1,6 @@
 package app.events;
 
-public interface EventListener2 {
+public interface EventListener {
     /**
      * Takes an Event of any type parameter, so every payload type reaches here.
      */
