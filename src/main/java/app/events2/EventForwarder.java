@@ -26,7 +26,7 @@ public final class EventForwarder implements r3_2
             return;
 
         // Skip excluded events
-        if (Cache2.excludedEvents.contains(name))
+        if (EventExclusions.excludedEvents.contains(name))
             return;
 
         // Apparently not, so send it.

@@ -33,7 +33,7 @@ public final class FilteredEventListener implements r3_2
         // on.
         final Bundle bundle = new Bundle();
 
-        final HashSet cache = Cache2.excludedEvents;
+        final HashSet cache = EventExclusions.excludedEvents;
         String mappedVal = Launcher.lookupMapping(name, s.d,
                 s.b);
 

@@ -3,9 +3,9 @@ package app.events2;
 import java.util.HashSet;
 
 /** The names of the events that are never forwarded; empty until names are added. */
-public final class Cache2 {
+public final class EventExclusions {
     public static final HashSet excludedEvents = new HashSet();
 
-    private Cache2() {
+    private EventExclusions() {
     }
 }
