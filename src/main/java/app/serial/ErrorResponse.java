@@ -10,5 +10,5 @@ public final class ErrorResponse {
      * Holds an empty immutable list unless deserialization fills it.
      */
     @SerializedName("errors")
-    public final List<Cache2> errors = Collections.emptyList();
+    public final List<ErrorEntry> errors = Collections.emptyList();
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One entry of an error response: its code and message.
  */
-public final class Cache2 {
+public final class ErrorEntry {
     @SerializedName("code")
     public String code;
 
