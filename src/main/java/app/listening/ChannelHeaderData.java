@@ -8,7 +8,7 @@ import java.util.List;
  * A header holding the channel list, with view type -16.
  */
 public final class ChannelHeaderData extends BaseData {
-    public List<ChannelData2> channels;
+    public List<ListeningChannel> channels;
 
     @Override
     public final int getType() {

@@ -7,7 +7,7 @@ import com.fentedex.news.listening.activity.ListenChannelActivity;
 import com.fentedex.news.tribe.adapter.TribesForYouAdapter;
 import com.fentedex.news.tribe.data.TribeInfo;
 
-import app.listening.ChannelData2;
+import app.listening.ListeningChannel;
 
 /**
  * A tap on a channel-like row; type picks the holder class and what data is.
@@ -28,7 +28,7 @@ public final class ChannelClickListener implements View.OnClickListener {
         switch (type) {
             case 1: {
                 // A listening channel opens its own list, titled with the channel's display name.
-                ChannelData2 channel = (ChannelData2) data;
+                ListeningChannel channel = (ListeningChannel) data;
                 Intent intent = new Intent(v.getContext(), ListenChannelActivity.class);
                 intent.putExtra("EXTRA_KEY_LISTEN_CHANNEL_NAME", channel.name);
                 intent.putExtra("EXTRA_KEY_LISTEN_CHANNEL_DISPLAY_NAME", channel.displayName);

@@ -15,7 +15,7 @@ import com.fentedex.news.listening.activity.ListenChannelActivity
 import com.fentedex.news.newsdetail.NewsDetailActivity
 import com.fentedex.news.tribe.adapter.TribeAdminListAdapter
 import com.galviza.ad.NineTwoNineAdLayout
-import app.listening.ChannelData2
+import app.listening.ListeningChannel
 
 /**
  * Dispatches on kind; casts must match the kind, and unknown kinds go to the ad-close branch.
@@ -29,7 +29,7 @@ class ListItemClickListener(
     override fun onClick(v: View?) {
         when (kind) {
             0 -> onClick10(v, first as MyTopicHorizontalAdapter.MyViewHolder, second as FollowLabelData)
-            1 -> onClick11(v, first as ListeningChannelAdapter.ChannelViewHolder, second as ChannelData2?)
+            1 -> onClick11(v, first as ListeningChannelAdapter.ChannelViewHolder, second as ListeningChannel?)
             2 -> onClick12(v, first as NewsDetailActivity, second as ListArticle?)
             3 -> onClick13(v, first as TribeAdminListAdapter.ViewHolder, second as FollowLabelData?)
             else -> onClick14(v, first as NineTwoNineAdLayout)
@@ -59,7 +59,7 @@ class ListItemClickListener(
         c_2.d(builder)
     }
 
-    private fun onClick11(v: View?, holder: ListeningChannelAdapter.ChannelViewHolder, item: ChannelData2?) {
+    private fun onClick11(v: View?, holder: ListeningChannelAdapter.ChannelViewHolder, item: ListeningChannel?) {
         // A null channel does nothing, including no report.
         if (item != null) {
             holder.activity.startActivity(

@@ -18,14 +18,14 @@ import com.galviza.news.more.ke.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listening.ChannelData2;
+import app.listening.ListeningChannel;
 
 /** The listening channels row of the news list: one icon and name a channel, a tap opens it. */
 public class ListeningChannelAdapter extends RecyclerView.Adapter<ListeningChannelAdapter.ChannelViewHolder> {
 
     public final Fragment fragment;
     public final FragmentActivity activity;
-    public final List<ChannelData2> items = new ArrayList<>();
+    public final List<ListeningChannel> items = new ArrayList<>();
 
     public ListeningChannelAdapter(Fragment fragment, FragmentActivity activity) {
         this.fragment = fragment;
@@ -40,7 +40,7 @@ public class ListeningChannelAdapter extends RecyclerView.Adapter<ListeningChann
 
     @Override
     public void onBindViewHolder(@NonNull ChannelViewHolder holder, int position) {
-        ChannelData2 channel = items.get(position);
+        ListeningChannel channel = items.get(position);
         ImageLoader.load(holder.icon.getContext(), channel.iconUrl, holder.icon,
                 R.drawable.ic_follow_default, R.drawable.ic_follow_default);
         holder.name.setText(channel.displayName);

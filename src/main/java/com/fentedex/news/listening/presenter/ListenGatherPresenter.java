@@ -50,12 +50,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.listening.ChannelData2;
+import app.listening.ListeningChannel;
 import app.listening.ChannelHeaderData;
 
 public class ListenGatherPresenter extends BaseNewsListPresenter<NewsListDataSource> {
 
-    private List<ChannelData2> channelList;
+    private List<ListeningChannel> channelList;
     private String lastId;
     private boolean isLoading;
     private boolean isRefreshing;
@@ -330,7 +330,7 @@ public class ListenGatherPresenter extends BaseNewsListPresenter<NewsListDataSou
                                     JSONArray configJson = jsonObject1.getJSONArray("listening");
                                     channelList.clear();
                                     for (int j = 0; j < configJson.length(); j++) {
-                                        ChannelData2  channelData = new ChannelData2();
+                                        ListeningChannel  channelData = new ListeningChannel();
                                         JSONObject data = (JSONObject) configJson.get(j);
                                         channelData.name = data.getString("name");
                                         channelData.displayName = data.getString("displayName");

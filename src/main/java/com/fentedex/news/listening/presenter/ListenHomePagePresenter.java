@@ -33,12 +33,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.listening.ChannelData2;
+import app.listening.ListeningChannel;
 
 public class ListenHomePagePresenter extends ListenHomeContract.Presenter {
 
     private ListenAuthors authors;
-    private final List<ChannelData2> channelList;
+    private final List<ListeningChannel> channelList;
     private final List<BaseData> dataList;
 
     private SubscribedAuthors subscribedAuthors;
@@ -200,7 +200,7 @@ public class ListenHomePagePresenter extends ListenHomeContract.Presenter {
                             JSONArray configJson = jsonObject.getJSONArray("listening");
                             for (int j = 0; j < configJson.length(); j++) {
                                 JSONObject data1 = (JSONObject) configJson.get(j);
-                                channelList.add(new ChannelData2(data1));
+                                channelList.add(new ListeningChannel(data1));
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();

@@ -45,7 +45,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.listening.ChannelData2;
+import app.listening.ListeningChannel;
 import app.listening.ChannelHeaderData;
 
 public class ListenHomePresenter extends BaseNewsListPresenter<NewsListDataSource> {
@@ -62,7 +62,7 @@ public class ListenHomePresenter extends BaseNewsListPresenter<NewsListDataSourc
     private List<ListArticle> preTopArticleList = new ArrayList<>();
     private List<ListArticle> topArticleList = new ArrayList<>();
 
-    private List<ChannelData2> channelList = new ArrayList<>();
+    private List<ListeningChannel> channelList = new ArrayList<>();
 
     public ListenHomePresenter(AdapterHost host, String channelId) {
         super(host, new ArticleDataSource(channelId), channelId);
@@ -274,7 +274,7 @@ public class ListenHomePresenter extends BaseNewsListPresenter<NewsListDataSourc
                                 // channels parsed so far.
                                 channelList.clear();
                                 for (int i = 0; i < listeningArray.length(); i++) {
-                                    ChannelData2 channel = new ChannelData2();
+                                    ListeningChannel channel = new ListeningChannel();
                                     JSONObject subChannelObj = (JSONObject) listeningArray.get(i);
                                     channel.name = subChannelObj.getString("name");
                                     channel.displayName = subChannelObj.getString("displayName");

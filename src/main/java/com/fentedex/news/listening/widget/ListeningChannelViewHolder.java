@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listening.ChannelData2;
+import app.listening.ListeningChannel;
 import app.listening.ChannelHeaderData;
 
 import com.fentedex.news.adapter.AdapterPresenter;
@@ -44,12 +44,12 @@ public class ListeningChannelViewHolder extends BaseViewHolder<ChannelHeaderData
         // state.
         ListeningChannelAdapter adapter=new ListeningChannelAdapter(fragment,activity);
         recyclerView.setAdapter(adapter);
-        List<ChannelData2> channelData2s=data.channels;
+        List<ListeningChannel> channels=data.channels;
         // If the adapter has no item list, the list stays empty. Otherwise data.channels must be
         // non-null, because addAll rejects null.
         if (adapter.items==null) return;
         adapter.items.clear();
-        adapter.items.addAll(channelData2s);
+        adapter.items.addAll(channels);
         adapter.notifyDataSetChanged();
     }
 }

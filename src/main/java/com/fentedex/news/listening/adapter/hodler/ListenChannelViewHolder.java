@@ -13,7 +13,7 @@ import com.fentedex.news.activity.ChannelClickListener;
 import com.fentedex.news.data.BaseData;
 import com.galviza.news.more.ke.R;
 
-import app.listening.ChannelData2;
+import app.listening.ListeningChannel;
 
 public class ListenChannelViewHolder extends ListenBaseViewHolder {
     public AppCompatImageView icon;
@@ -37,8 +37,8 @@ public class ListenChannelViewHolder extends ListenBaseViewHolder {
     @Override
     public final void bind(BaseData data) {
         // The icon falls back to the follow placeholder both while loading and on failure.
-        if (data instanceof ChannelData2) {
-            ChannelData2 channelData = (ChannelData2) data;
+        if (data instanceof ListeningChannel) {
+            ListeningChannel channelData = (ListeningChannel) data;
             ImageLoader.load(icon.getContext(), channelData.iconUrl, icon,
                     R.drawable.ic_follow_default, R.drawable.ic_follow_default);
             name.setText(channelData.name);

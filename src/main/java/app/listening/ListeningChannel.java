@@ -12,15 +12,15 @@ import org.json.JSONObject;
 /**
  * A listening channel parsed from JSON. Missing string fields stay null instead of empty.
  */
-public final class ChannelData2 extends BaseData {
+public final class ListeningChannel extends BaseData {
     public final ArrayList<String> categories = new ArrayList<>();
     public String name;
     public String displayName;
     public String iconUrl;
 
-    public ChannelData2() {}
+    public ListeningChannel() {}
 
-    public ChannelData2(JSONObject json) {
+    public ListeningChannel(JSONObject json) {
         if (json != null) {
             name = json.optString("name", null);
             displayName = json.optString("displayName", null);
