@@ -17,7 +17,7 @@ import jobs.WorkScheduler;
  * Field names do not match their types: store holds the EventStore, while eventStore holds the
  * SyncGuard.
  */
-public final class DefaultScheduler implements Scheduler2 {
+public final class DefaultScheduler implements Scheduler {
     public static final Logger LOGGER = Logger.getLogger(w_2.class.getName());
     public final Executor executor;
     public final BackendRegistry uploader;

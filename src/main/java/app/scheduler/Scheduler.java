@@ -5,7 +5,7 @@ import com.google.android.datatransport.runtime.k_2;
 
 import callback.ValueCallback2;
 
-public interface Scheduler2 {
+public interface Scheduler {
     /**
      * The callback is invoked asynchronously with null on success or the exception.
      */
