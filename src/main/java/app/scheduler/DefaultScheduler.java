@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
 import backend.BackendRegistry;
-import callback.ValueCallback2;
+import callback.ScheduleCallback;
 import eventstore.EventStore;
 import guard.SyncGuard;
 import jobs.WorkScheduler;
@@ -34,7 +34,7 @@ public final class DefaultScheduler implements Scheduler {
     }
 
     @Override
-    public final void schedule(ValueCallback2 callback, i_2 payload, k_2 event) {
+    public final void schedule(ScheduleCallback callback, i_2 payload, k_2 event) {
         // Returns at once. All work and the callback run on the executor's thread.
         executor.execute(new SchedulingTask(this, event, callback, payload));
     }

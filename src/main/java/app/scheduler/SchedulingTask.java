@@ -8,7 +8,7 @@ import com.google.android.datatransport.runtime.s;
 import java.util.logging.Logger;
 
 import backend.TransportBackend;
-import callback.ValueCallback2;
+import callback.ScheduleCallback;
 
 /**
  * Runs on the scheduler's executor. The callback always gets exactly one result: null on success,
@@ -17,10 +17,10 @@ import callback.ValueCallback2;
 public final class SchedulingTask implements Runnable {
     public final DefaultScheduler scheduler;
     public final s event;
-    public final ValueCallback2 callback;
+    public final ScheduleCallback callback;
     public final o_2 payload;
 
-    public SchedulingTask(DefaultScheduler scheduler, k_2 event, ValueCallback2 callback, i_2 payload) {
+    public SchedulingTask(DefaultScheduler scheduler, k_2 event, ScheduleCallback callback, i_2 payload) {
         this.scheduler = scheduler;
         this.event = event;
         this.callback = callback;
@@ -30,7 +30,7 @@ public final class SchedulingTask implements Runnable {
     @Override
     public final void run() {
         s event = this.event;
-        ValueCallback2 callback = this.callback;
+        ScheduleCallback callback = this.callback;
 
         DefaultScheduler scheduler = this.scheduler;
         o_2 payload = this.payload;

@@ -21,14 +21,14 @@ import io.reactivex.functions.Consumer;
 import transform.Transform;
 import transform.TransformProvider;
 import bus.EventBus;
-import callback.ValueCallback2;
+import callback.ScheduleCallback;
 import analytics.AnalyticsHub;
 import parser.ReportTransform;
 
 import java.io.IOException;
 import java.util.Map;
 
-public final class ReportAdapter implements Function, ValueCallback2, TransformProvider, SuccessContinuation, EventBus.EventConsumer, AnalyticsHub.UriArrayProvider, Consumer {
+public final class ReportAdapter implements Function, ScheduleCallback, TransformProvider, SuccessContinuation, EventBus.EventConsumer, AnalyticsHub.UriArrayProvider, Consumer {
 
     /**
      * Joins without a separator, so ("id", 7) gives "id7" and ("x", -3) gives "x-3".

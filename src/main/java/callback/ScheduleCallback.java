@@ -1,6 +1,6 @@
 package callback;
 
 /** Hears how scheduling one event ended: null on success, else the exception. */
-public interface ValueCallback2 {
+public interface ScheduleCallback {
     void onResult(Exception error);
 }
