@@ -31,7 +31,7 @@ import com.galviza.news.more.ke.R;
 
 import pagestack.TrackedPage;
 import tasks.DelayedRunnable;
-import app.util.view.ViewUtils2;
+import app.util.view.ViewUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -197,7 +197,7 @@ public class NewsFragment extends SmartBaseFragment implements View.OnClickListe
         pagerAdapter = new ChannelPagerAdapter(this, channels);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setViewPager(viewPager);
-        if (ViewUtils2.isRtl(BaseApp.getAppContext())) {
+        if (ViewUtils.isRtl(BaseApp.getAppContext())) {
             // Runs only in RTL layouts, 300 ms after the tabs are bound.
             tabLayout.postDelayed(new DelayedRunnable(this, 2), 300);
         }

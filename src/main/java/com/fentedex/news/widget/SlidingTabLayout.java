@@ -25,7 +25,7 @@ import com.fentedex.news.data.ChannelData;
 import com.fentedex.news.data.ChannelItem;
 import com.galviza.news.more.ke.R;
 import com.fentedex.common.utils.DimenUtils;
-import app.util.view.ViewUtils2;
+import app.util.view.ViewUtils;
 import skin.ColorUtils;
 
 import java.util.List;
@@ -112,7 +112,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         // tabs give (1080 - 480) / 6 = 100 px, and 5 tabs give (1080 - 576) / 8 = 63 px.
         margin5Tabs = getMargin5Tabs(context);
         margin4Tabs = getMargin4Tabs(context);
-        isRtl = ViewUtils2.isRtl(context);
+        isRtl = ViewUtils.isRtl(context);
 
         WindowManager wz = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Read once here; the centring math in scrollToCurrentTab uses this value, not the current

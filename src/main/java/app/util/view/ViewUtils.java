@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * view util
  */
-public final class ViewUtils2 {
+public final class ViewUtils {
     /**
      * Compares screen coordinates with the view's visible part only, so a fully hidden view never
      * contains the point.
