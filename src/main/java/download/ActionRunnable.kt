@@ -18,7 +18,7 @@ class ActionRunnable(private val action: Int,private val arg1: Any?, private val
     override fun run() {
         when (action) {
             0 -> {
-            val task = arg1 as DownloadManager2
+            val task = arg1 as DownloadManager
             val url = arg2 as String
                 //mark the stored record of the cancelled download
                 val taskDao = task.taskDao

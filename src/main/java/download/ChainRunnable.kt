@@ -21,12 +21,12 @@ class ChainRunnable(private val action: Int, private val arg1: Any, private val 
         when (action) {
             0 -> {
                 val chain = arg1 as DownloadChain
-                val task = arg2 as DownloadManager2
+                val task = arg2 as DownloadManager
                 val connectTask = chain.task
                 try {
                     val url = connectTask.task.key
                     //update onRunning state
-                    val bTask = DownloadManager2.findTaskByUrl(url)
+                    val bTask = DownloadManager.findTaskByUrl(url)
                     // Callbacks fire only if this controller is still the one mapped to its url;
                     // after a cancel or a re-enqueue the map holds another entry or none, so a
                     // stale run reports nothing.
@@ -38,7 +38,7 @@ class ChainRunnable(private val action: Int, private val arg1: Any, private val 
 
                     //run the length interceptors
                     chain.proceedLength()
-                    val anyTask = DownloadManager2.findTaskByUrl(url)
+                    val anyTask = DownloadManager.findTaskByUrl(url)
                     if (anyTask == connectTask) {
                         task.onFinished(connectTask.task)
                     }
@@ -47,7 +47,7 @@ class ChainRunnable(private val action: Int, private val arg1: Any, private val 
                     if (lastException is SDCardNotEnoughException) {
                         ThreadUtils.post(SdCardFullToast())
                         val anyTask3 =
-                            DownloadManager2.findTaskByUrl(connectTask.task.key)
+                            DownloadManager.findTaskByUrl(connectTask.task.key)
                         if (anyTask3 == connectTask) {
                             task.onFailed(connectTask.task)
                         }
@@ -57,7 +57,7 @@ class ChainRunnable(private val action: Int, private val arg1: Any, private val 
                         task.onFinished(connectTask.task)
                     } else if (lastException is UserInterceptException) {
                         // user interrupt task
-                        val anyTask2 = DownloadManager2.findTaskByUrl(connectTask.task.key)
+                        val anyTask2 = DownloadManager.findTaskByUrl(connectTask.task.key)
                         // A cancel sets the flag that makes the chain throw
                         // UserInterceptException, so this branch reports a pause.
                         if (anyTask2 == connectTask) {
@@ -65,20 +65,20 @@ class ChainRunnable(private val action: Int, private val arg1: Any, private val 
                         }
                     } else {
                         val anyTask4 =
-                            DownloadManager2.findTaskByUrl(connectTask.task.key)
+                            DownloadManager.findTaskByUrl(connectTask.task.key)
                         if (anyTask4 == connectTask) {
                             task.onFailed(connectTask.task)
                         }
                     }
                 } finally {
                     //the task is over: remove it from both maps
-                    val anyTask = DownloadManager2.findTaskByUrl(connectTask.task.key)
+                    val anyTask = DownloadManager.findTaskByUrl(connectTask.task.key)
                     // Cleanup is guarded the same way so a stale run cannot remove the entries of
                     // a newer task with the same url.
                     if (anyTask == connectTask) {
-                        val taskMap = DownloadManager2.taskMap()
+                        val taskMap = DownloadManager.taskMap()
                         taskMap.remove(connectTask.task.key)
-                        val future = DownloadManager2.futureMap()
+                        val future = DownloadManager.futureMap()
                         future.remove(connectTask.task.key)
                         task.onRemoved(connectTask.task)
                     }

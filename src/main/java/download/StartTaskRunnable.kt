@@ -11,7 +11,7 @@ import java.io.File
  * enqueue order before the chain moves to the worker pool.
  */
 class StartTaskRunnable(
-    private val manager: DownloadManager2, private val chain: DownloadChain,
+    private val manager: DownloadManager, private val chain: DownloadChain,
     private val futureTask: ChainRunnable
 ) : Runnable {
     override fun run() {

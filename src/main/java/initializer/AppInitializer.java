@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.fentedex.common.BaseApp;
 
-import download.DownloadManager2;
+import download.DownloadManager;
 
 /**
  * Process-wide set-up that the main screen needs once: the download manager gets the application
@@ -15,7 +15,7 @@ public final class AppInitializer {
     private static volatile AppInitializer instance;
 
     private AppInitializer(Application application) {
-        DownloadManager2.DownloadManagerCompanion.getInstance(application);
+        DownloadManager.DownloadManagerCompanion.getInstance(application);
     }
 
     public static AppInitializer getInstance() {

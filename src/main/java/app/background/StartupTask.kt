@@ -1,7 +1,7 @@
 package app.background
 
 import com.fentedex.common.BaseApp
-import download.DownloadManager2
+import download.DownloadManager
 import app.download.ui2.DownloadUtils
 
 class StartupTask : Runnable {
@@ -9,8 +9,8 @@ class StartupTask : Runnable {
     override fun run() {
         // Each step is guarded separately so a failing init still lets the status map load.
         try {
-            DownloadManager2.getInstance(BaseApp.getAppContext()).apply {
-                DownloadManager2.removeExpiredTasks()
+            DownloadManager.getInstance(BaseApp.getAppContext()).apply {
+                DownloadManager.removeExpiredTasks()
             }
         } catch (e: Exception) {
         }

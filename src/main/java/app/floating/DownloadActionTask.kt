@@ -6,7 +6,7 @@ import com.fentedex.news.data.ListArticle
 import com.google.android.exoplayer2.video.p_2
 import com.google.gson.Gson
 import download.DownloadListener
-import download.DownloadManager2
+import download.DownloadManager
 
 /**
  * type decides how target and payload are cast, and a mismatch throws ClassCastException.
@@ -27,7 +27,7 @@ class DownloadActionTask(
                 controller.isStarted = false
                 val urls = FloatBallController.taskUrlList
                 if (urls.size > 0) {
-                    val task = DownloadManager2.getInstance(BaseApp.getAppContext())!!
+                    val task = DownloadManager.getInstance(BaseApp.getAppContext())!!
                         .findTaskAnyUrl(urls[0])
                     task?.removeListener(callback)
                 }

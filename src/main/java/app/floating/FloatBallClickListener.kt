@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.fentedex.common.BaseApp
 import com.fentedex.news.download.common.DownloadCenterActivity
 import com.fentedex.news.download.floating.view.FloatBallListener
-import download.DownloadManager2
+import download.DownloadManager
 
 class FloatBallClickListener(
     val controller: FloatBallController,
@@ -31,14 +31,14 @@ class FloatBallClickListener(
         for (i in taskUrlList.indices.reversed())
         {
             val appContext: Context = BaseApp.getAppContext()
-            val manager = DownloadManager2.getInstance(appContext)
+            val manager = DownloadManager.getInstance(appContext)
             val url = taskUrlList[i]
             if (manager.findTaskAnyUrl(url) == null) {
                 // If the head entry is the one removed, its listener is detached and the
                 // controller is marked as not started.
                 if (i == 0) {
                     val appContext1: Context = BaseApp.getAppContext()
-                    val manager1 = DownloadManager2.getInstance(appContext1)
+                    val manager1 = DownloadManager.getInstance(appContext1)
                     val firstUrl = taskUrlList[0]
                     val task = manager1.findTaskAnyUrl(firstUrl)
                     task?.removeListener(o.listener)

@@ -25,7 +25,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.galviza.news.more.ke.R
 import download.DownloadListener
-import download.DownloadManager2
+import download.DownloadManager
 import download.TaskListener
 import download.task.DownloadTask
 import java.util.concurrent.ConcurrentHashMap
@@ -81,7 +81,7 @@ class FloatBallController {
             val parent = floatView.parent
             (parent as ViewGroup).removeView(floatView)
         }
-        DownloadManager2.getInstance(BaseApp.getAppContext())!!.removeListener(taskCallback)
+        DownloadManager.getInstance(BaseApp.getAppContext())!!.removeListener(taskCallback)
     }
 
     /**
@@ -167,7 +167,7 @@ class FloatBallController {
         // URL from both.
         val task = pendingTasks[list[0]]!!
         val findTask =
-            DownloadManager2.getInstance(BaseApp.getAppContext())!!.findTaskAnyUrl(list[0])
+            DownloadManager.getInstance(BaseApp.getAppContext())!!.findTaskAnyUrl(list[0])
         if (findTask == null) {
             // When the manager has no task, status "5" removes the URL and runs afterRemove.
             // Any other status shows the error icon.
@@ -212,7 +212,7 @@ class FloatBallController {
     }
 
     fun updateCount() {
-        val allTasks = DownloadManager2.taskMap().size
+        val allTasks = DownloadManager.taskMap().size
         // Counts above nine collapse, so 12 tasks show "9+".
         floatView.binding.tvCount.text = if (allTasks > 9) "9+" else "$allTasks"
     }

@@ -6,7 +6,7 @@ import com.fentedex.news.data.ListArticle
 import com.fentedex.news.listening.presenter.ListenHomePresenter
 import com.google.android.gms.tasks.k_2
 import com.google.firebase.messaging.FirebaseMessaging
-import download.DownloadManager2
+import download.DownloadManager
 import download.task.DownloadTask
 
 class TaskActionRunnable(
@@ -41,7 +41,7 @@ class TaskActionRunnable(
             FloatBallController.removeTask(key)
         } else if (list.size > 0 && key == list[0]) {
             val context: Context = BaseApp.getAppContext()
-            val manager = DownloadManager2.getInstance(context)
+            val manager = DownloadManager.getInstance(context)
             val firstUrl = list[0]
             val firstTask = manager.findTaskAnyUrl(firstUrl)
             firstTask?.removeListener(controller.listener)

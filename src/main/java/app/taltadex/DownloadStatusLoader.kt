@@ -6,7 +6,7 @@ import com.fentedex.common.utils.ThreadUtils
 import com.fentedex.news.adapter.holder.TaltaDexMeViewHolder
 import com.fentedex.news.widget.loadsir.customcallback.PostListEmptyCallback
 import app.download.model.DownloadRecord
-import download.DownloadManager2
+import download.DownloadManager
 import java.util.ArrayList
 
 // Loads the download state of the first 10 records and posts the UI updates
@@ -24,7 +24,7 @@ class DownloadStatusLoader(
 
         for (i in 0 until count) {
             val context = BaseApp.getAppContext()
-            val downloadTaskInfo = DownloadManager2.getInstance(context).taskDao.getByUrl(articles[i].url)
+            val downloadTaskInfo = DownloadManager.getInstance(context).taskDao.getByUrl(articles[i].url)
             // Set before the check is posted, so ItemDownloadCheck reads the state just looked up.
             articles[i].downloadState = downloadTaskInfo
 

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import download.DownloadListener;
-import download.DownloadManager2;
+import download.DownloadManager;
 
 /**
  * One file to download: its url (the key), where it goes, and the listeners that hear how it
@@ -114,7 +114,7 @@ public class DownloadTask {
         }
         speedBytes += Math.max(read, 0L);
         if (now - speedSince >= 1000L) {
-            DownloadManager2.speedMap.put(key, speedBytes * 1000L / 1024L / (now - speedSince));
+            DownloadManager.speedMap.put(key, speedBytes * 1000L / 1024L / (now - speedSince));
             speedSince = now;
             speedBytes = 0L;
         }

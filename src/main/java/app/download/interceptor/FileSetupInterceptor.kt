@@ -7,7 +7,7 @@ import com.fentedex.common.download.exception.DlException
 import com.fentedex.common.download.exception.SDCardNotEnoughException
 import com.fentedex.common.download.exception.TaskFinishException
 import download.DownloadChain
-import download.DownloadManager2
+import download.DownloadManager
 import download.ResponseHeaders
 import download.StringParser
 import app.download.room.DownloadDatabaseHolder
@@ -46,7 +46,7 @@ class FileSetupInterceptor : StringParser {
         if (!enough) throw SDCardNotEnoughException()
 
         //init target file
-        val context : Context = DownloadManager2.appContext
+        val context : Context = DownloadManager.appContext
         val path = UriPathResolver.getPath(context, task.uri) ?: throw DlException("no such file")
 
         val progress = chain.progress

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.fentedex.common.download.room.BreakPointDataBase
-import download.DownloadManager2
+import download.DownloadManager
 
 /**
  * 下载管理数据库持有者
@@ -34,11 +34,11 @@ object DownloadDatabaseHolder {
     }
 
     /**
-     * Built once, on the first getDatabase() call. DownloadManager2.appContext must already be set
+     * Built once, on the first getDatabase() call. DownloadManager.appContext must already be set
      * by then.
      */
     val databaseLazy = lazy {
-        Room.databaseBuilder(DownloadManager2.appContext, BreakPointDataBase::class.java, "breakPointDownload.db")
+        Room.databaseBuilder(DownloadManager.appContext, BreakPointDataBase::class.java, "breakPointDownload.db")
             .addCallback(DatabaseCreateCallback)
             .addMigrations(*migrations)
             .build()

@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.source.rtsp.u_2
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
 import com.google.android.exoplayer2.util.Util
-import download.DownloadManager2
+import download.DownloadManager
 import download.task.DownloadTask
 import executor.TaskExecutor
 import com.google.common.base.Joiner
@@ -64,7 +64,7 @@ class DispatchRunnable : Runnable {
             val list = first as List<DownloadRecord>
             val game = second as DownloadCenterActivity
             list.forEach { item ->
-                val dManager = DownloadManager2.getInstance(
+                val dManager = DownloadManager.getInstance(
                     BaseApp.getAppContext()
                 )
                 // Replaces any state the record held with the stored row, which is null when no
@@ -76,10 +76,10 @@ class DispatchRunnable : Runnable {
                 if (status == 1 || status == 2 || status == 3 || status == null) {
                     if (item.downloadState == null) {
                         val o = item.url
-                        val downloadManager = DownloadManager2.getInstance(
+                        val downloadManager = DownloadManager.getInstance(
                             BaseApp.getAppContext()
                         )
-                        val task = DownloadManager2.findTaskByUrl(o)
+                        val task = DownloadManager.findTaskByUrl(o)
                         // With no stored row, a live in-memory task that is not cancelled counts
                         // as status 1. Otherwise the status is 4.
                         val status1 = if (task != null && !task.cancelled) 1 else 4
@@ -88,7 +88,7 @@ class DispatchRunnable : Runnable {
                             1L, createdAt = System.currentTimeMillis()
                         )
                     }
-                    val downloadManager = DownloadManager2.getInstance(
+                    val downloadManager = DownloadManager.getInstance(
                         BaseApp.getAppContext()
                     )
                     val task = downloadManager.findTaskAnyUrl(item.url)

@@ -1,14 +1,14 @@
 package app.download.ui
 
 import com.fentedex.common.BaseApp
-import download.DownloadManager2
+import download.DownloadManager
 
 /**
- * Supplies the DownloadManager2 on demand, backed by the application context.
+ * Supplies the DownloadManager on demand, backed by the application context.
  */
-object DownloadManagerProvider :()->DownloadManager2{
-    override fun invoke(): DownloadManager2 {
+object DownloadManagerProvider :()->DownloadManager{
+    override fun invoke(): DownloadManager {
         val context = BaseApp.getAppContext()
-        return DownloadManager2.getInstance(context)
+        return DownloadManager.getInstance(context)
     }
 }

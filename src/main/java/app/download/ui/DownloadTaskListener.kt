@@ -5,7 +5,7 @@ import com.fentedex.news.adapter.RunnableTask
 import com.fentedex.news.download.common.CommonViewHolder
 import download.ActionRunnable
 import download.DownloadListener
-import download.DownloadManager2
+import download.DownloadManager
 import download.task.DownloadTask
 import app.download.model.DownloadRecord
 import com.fentedex.common.utils.ThreadUtils
@@ -78,7 +78,7 @@ class DownloadTaskListener(private val holder: CommonViewHolder, private val dat
      * the holder is not kept alive.
      */
     fun onDestroy() {
-        DownloadManager2.getInstance(BaseApp.getAppContext())
+        DownloadManager.getInstance(BaseApp.getAppContext())
             .findTaskAnyUrl(data.url)?.removeListener(this)
     }
 

@@ -9,7 +9,7 @@ import com.fentedex.news.user.UserInfoFragment
 import com.fentedex.news.video.ui.FullScreenVideoActivity
 import com.news.publication.widget.AutoSizeEditLayout
 import com.galviza.news.more.ke.R
-import download.DownloadManager2
+import download.DownloadManager
 import com.fentedex.news.download.room.DownloadDataBase
 import download.task.DownloadTask
 import app.download.model.DownloadRecord
@@ -33,7 +33,7 @@ class UiRunnable(private val data:Any,private val type:Int):Runnable {
         when(type){
             0->{
                 val record = data as DownloadRecord
-                val instance = DownloadManager2.getInstance(BaseApp.getAppContext())
+                val instance = DownloadManager.getInstance(BaseApp.getAppContext())
                 val key = record.url
                 // The download is cancelled before its rows are deleted, so a running task cannot
                 // write back a record that was just removed.

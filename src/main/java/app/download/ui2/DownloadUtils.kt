@@ -16,7 +16,7 @@ import com.fentedex.common.utils.ImageLoader
 import com.fentedex.common.utils.MediaStoreUtils
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.galviza.news.more.ke.R
-import download.DownloadManager2
+import download.DownloadManager
 import executor.TaskExecutor
 import app.floating.BallFlyRunnable
 import app.floating.FloatBallController

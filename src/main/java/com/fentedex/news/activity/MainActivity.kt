@@ -102,7 +102,7 @@ import com.galviza.news.more.ke.R
 import app.country.Country
 import app.country.CountryManager
 import country.LanguageNames
-import download.DownloadManager2
+import download.DownloadManager
 import exposure.ReportCache
 import feedevent.InterstitialEvent
 import app.floating.FloatBallController
@@ -925,7 +925,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                     DimenUtils.dp2px(8, this), DimenUtils.dp2px(100, this)
                 )
                 controller.layoutParams = params
-                DownloadManager2.getInstance(BaseApp.getAppContext()).listeners.add(controller.taskCallback)
+                DownloadManager.getInstance(BaseApp.getAppContext()).listeners.add(controller.taskCallback)
             }
             // The view is re-attached when it belongs to another context or is detached, and it
             // starts invisible until showFloatingView runs with pending tasks.

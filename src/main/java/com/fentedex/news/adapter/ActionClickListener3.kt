@@ -17,7 +17,7 @@ import com.fentedex.news.search.ui.SearchActivity
 import com.fentedex.news.video.ui.FullScreenVideoActivity
 import com.netease.tech.uibus.UIBusService
 import com.galviza.news.more.ke.R
-import download.DownloadManager2
+import download.DownloadManager
 import app.download.room.DownloadEntity
 import app.download.ui2.DownloadUtils
 import app.download.ui.DownloadTaskListener
@@ -75,7 +75,7 @@ class ActionClickListener3(
                     5 -> "failed"
                     6 -> "complete"
                     else -> {
-                        val downloadTask = DownloadManager2.DownloadManagerCompanion.getInstance(BaseApp.getAppContext())
+                        val downloadTask = DownloadManager.DownloadManagerCompanion.getInstance(BaseApp.getAppContext())
                             .findTaskByUrl(task.url)
                         if (downloadTask != null && !downloadTask.cancelled) "waiting" else "pause"
                     }
@@ -87,7 +87,7 @@ class ActionClickListener3(
                 // The action below follows DownloadUtils' status for the URL, not downloadState.
                 val status2 = DownloadUtils.getStatus(task.url)
                 if (DownloadUtils.isInProgress(status2)) {
-                    (holder.downloadManager.value as DownloadManager2).cancel(task.url)
+                    (holder.downloadManager.value as DownloadManager).cancel(task.url)
                     // Status 4 is the code that the report above labels as pause.
                     task.downloadState?.status = 4
                     (holder.adapter as DownloadTaskAdapter).updateItem(task, CollectionUtils.listOf(19))
@@ -145,7 +145,7 @@ class ActionClickListener3(
                             }
                         }
                         val listener = DownloadTaskListener(holder, task)
-                        val manager = holder.downloadManager.value as DownloadManager2
+                        val manager = holder.downloadManager.value as DownloadManager
                         val builder = DownloadRequest.Builder(task.url, MediaStoreUtils.createVideoStoreUri(task.url))
                         builder.fileName = task.downloadState?.fileName ?: ""
                         builder.listeners.add(listener)

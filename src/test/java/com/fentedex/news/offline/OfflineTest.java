@@ -17,7 +17,7 @@ import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.download.common.DownloadCenterActivity;
 import com.fentedex.news.network.ApiService;
 
-import download.DownloadManager2;
+import download.DownloadManager;
 import download.task.DownloadTask;
 
 import java.util.concurrent.ExecutorService;
@@ -64,7 +64,7 @@ public class OfflineTest {
         String url = post.microblogVOS.get(0).originUrl;
         DownloadTask.Builder builder = new DownloadTask.Builder(url, UriUtils.getFileName(url));
         builder.extras.put("KEY_MODEL", post);
-        DownloadManager2.DownloadManagerCompanion.getInstance(RuntimeEnvironment.getApplication()).enqueue(new DownloadTask(builder));
+        DownloadManager.DownloadManagerCompanion.getInstance(RuntimeEnvironment.getApplication()).enqueue(new DownloadTask(builder));
 
         new DeepLinkRouter().openUri("morebuzz://download_center", null);
         AppRun run = new AppRun();

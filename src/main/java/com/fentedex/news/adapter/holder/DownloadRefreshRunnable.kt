@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.fentedex.common.BaseApp
-import download.DownloadManager2
+import download.DownloadManager
 import app.download.model.DownloadRecord
 import app.download.ui.FunctionObserver
 import app.download.ui.TaskLiveDataLambda
@@ -49,7 +49,7 @@ class DownloadRefreshRunnable(
                 // is destroyed.
                 MutableLiveData<DownloadRecord>().let {
                     it.observe(owner, extra)
-                    DownloadManager2.getInstance(BaseApp.getAppContext()).taskDao.observeByUrl(url)
+                    DownloadManager.getInstance(BaseApp.getAppContext()).taskDao.observeByUrl(url)
                         .observe(owner, FunctionObserver(TaskLiveDataLambda(url, it)))
                 }
             }

@@ -2,7 +2,7 @@ package com.fentedex.news.adapter.holder
 
 import com.fentedex.common.BaseApp
 import com.fentedex.common.utils.ThreadUtils
-import download.DownloadManager2
+import download.DownloadManager
 import app.download.model.DownloadRecord
 
 class DownloadSortRunnable(
@@ -20,7 +20,7 @@ class DownloadSortRunnable(
            val record = items[i]
             // The task lookup runs on the calling thread, while every adapter and view change is
             // posted to the main thread.
-            record.downloadState = DownloadManager2.getInstance(BaseApp.getAppContext()).taskDao.getByUrl(record.url)
+            record.downloadState = DownloadManager.getInstance(BaseApp.getAppContext()).taskDao.getByUrl(record.url)
             if(record.downloadState==null || record.downloadState!!.status!=6){
                 // Keep this item updated while its task status isn't 6
                 ThreadUtils.postToMain(

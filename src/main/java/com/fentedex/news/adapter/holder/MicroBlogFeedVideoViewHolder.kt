@@ -35,7 +35,7 @@ import media.MediaHelper
 import app.util.DisplayFormatter
 import app.util.ToastUtils
 import download.DownloadListener
-import download.DownloadManager2
+import download.DownloadManager
 import app.background.DownloadNotifyController
 import app.download.ui2.DownloadUtils
 import download.task.DownloadTask
@@ -168,7 +168,7 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
                 } catch (e: Exception) {
                 }
                 if (mCanStart) {
-                    val downloadManager = DownloadManager2.getInstance(BaseApp.getContext())
+                    val downloadManager = DownloadManager.getInstance(BaseApp.getContext())
                     val builder = DownloadTask.Builder(url,
                             UriUtils.getFileName(url))
                     val originArticle = if (article.originContent != null) article.originContent else article

@@ -19,7 +19,7 @@ import com.fentedex.news.databinding.ItemDownloadBigImgBinding
 import com.fentedex.news.databinding.LayoutMeTaltaDexBinding
 import com.galviza.news.more.ke.R
 import com.fentedex.news.download.room.DownloadDataBase
-import download.DownloadManager2
+import download.DownloadManager
 import app.download.model.DownloadRecord
 import app.download.ui2.DownloadUtils
 
@@ -118,8 +118,8 @@ class TaltaDexMeViewHolder(val parent: ViewGroup, activity: FragmentActivity, fr
             val statusRecord = item.downloadState
 
             // Without a stored status, a live task counts as 1 and a missing or cancelled one as 4
-            val status = statusRecord?.status ?: DownloadManager2.getInstance(BaseApp.getAppContext()).run {
-                val task = DownloadManager2.findTaskByUrl(item.url)
+            val status = statusRecord?.status ?: DownloadManager.getInstance(BaseApp.getAppContext()).run {
+                val task = DownloadManager.findTaskByUrl(item.url)
                 if (task == null || task.cancelled) {
                     4
                 } else {

@@ -14,7 +14,7 @@ import com.fentedex.news.adapter.ActionClickListener3
 import com.fentedex.news.adapter.MultiClickListener
 import com.galviza.news.more.ke.R
 import skin.ColorUtils
-import download.DownloadManager2
+import download.DownloadManager
 import app.download.model.DownloadRecord
 import app.download.ui2.DownloadUtils.formatDuration
 import app.download.ui.ClickHandler
@@ -33,7 +33,7 @@ class CommonViewHolder(parent: ViewGroup, val context: Context) :
 
     var adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>? = null
 
-    val downloadManager = lazy { DownloadManager2.getInstance(App.getAppContext()) }
+    val downloadManager = lazy { DownloadManager.getInstance(App.getAppContext()) }
 
     val ivSelect by lazy { itemView.findViewById<ImageView>(R.id.iv_select) }
 
@@ -147,7 +147,7 @@ class CommonViewHolder(parent: ViewGroup, val context: Context) :
                     ivAction.visibility = View.VISIBLE
                     ivAction.setImageResource(R.drawable.ic_download_pause)
                     tvSpeed.visibility = View.VISIBLE
-                    tvSpeed.text = (sizeFormat.format(DownloadManager2.urlTimestamps.get(data.url) ?: 0L) + "K/S")
+                    tvSpeed.text = (sizeFormat.format(DownloadManager.urlTimestamps.get(data.url) ?: 0L) + "K/S")
                     tvStatus.text = context.resources.getString(R.string.downloading)
                     tvSpeed.setTextColor(context.resources.getColor(R.color.text_green))
                 }
@@ -193,7 +193,7 @@ class CommonViewHolder(parent: ViewGroup, val context: Context) :
         } else {
             pbProgress.progress = 0
             // waiting only while a known task has not been cancelled
-            if (false == DownloadManager2.getInstance(App.getAppContext()).findTaskByUrl(data.url)?.cancelled) {
+            if (false == DownloadManager.getInstance(App.getAppContext()).findTaskByUrl(data.url)?.cancelled) {
                 tvStatus.text = context.resources.getString(R.string.waiting)
             } else {
                 tvStatus.text = context.resources.getString(R.string.lannetro_pause)

@@ -1,7 +1,7 @@
 package com.fentedex.news.download.common
 
 import app.download.model.DownloadRecord
-import download.DownloadManager2
+import download.DownloadManager
 
 /**
  * Confirms deleting one download row: the download stops and its record leaves the list.
@@ -9,7 +9,7 @@ import download.DownloadManager2
 class ConfirmListener(private val holder: CommonViewHolder, private val record: DownloadRecord) :
     ConfirmDialog.ConfirmListener {
     override fun onConfirm() {
-        DownloadManager2.getInstance(holder.context).cancel(record.url)
+        DownloadManager.getInstance(holder.context).cancel(record.url)
         val adapter = holder.adapter
         if (adapter is DownloadTaskAdapter) {
             val index = adapter.tasks.indexOf(record)

@@ -4,7 +4,7 @@ import com.fentedex.common.report.Report
 import com.fentedex.common.report.ReportUtils
 import com.galviza.news.more.ke.R
 import com.fentedex.common.utils.ThreadUtils
-import download.DownloadManager2
+import download.DownloadManager
 
 class DeleteConfirmListener(private val activity: DownloadCenterActivity) : ConfirmDialog.ConfirmListener {
     override fun onConfirm() {
@@ -29,7 +29,7 @@ class DeleteConfirmListener(private val activity: DownloadCenterActivity) : Conf
                     // Each selected record is deleted as its own pooled job, so completion order
                     // is not fixed.
                     ThreadUtils.execute {
-                        DownloadManager2.getInstance(activity).cancel(record.url)
+                        DownloadManager.getInstance(activity).cancel(record.url)
                     }
                 }
             }

@@ -28,7 +28,7 @@ import event.DownloadEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import lh.b_2
 import app.download.model.DownloadRecord
-import download.DownloadManager2
+import download.DownloadManager
 import executor.TaskExecutor
 import app.download.ui.ConsumerAction
 import app.download.ui.ToolbarSelectionUpdater
@@ -89,7 +89,7 @@ class DownloadCenterActivity : NewsBaseActivity() {
 
     /** Stops every download of the list and empties it; runs off the main thread. */
     fun deleteAllTasks() {
-        val manager = DownloadManager2.getInstance(this)
+        val manager = DownloadManager.getInstance(this)
         for (record in taskAdapter.tasks) {
             manager.cancel(record.url)
         }

@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import app.download.model.DownloadRecord
 import app.download.ui2.DownloadUtils
 import skin.ColorUtils
-import download.DownloadManager2
+import download.DownloadManager
 
 class DownloadTaskAdapter(
     private val context: DownloadCenterActivity
@@ -99,7 +99,7 @@ class DownloadTaskAdapter(
             // skipped.
             if (progress == null) {
                 commonViewHolder.progressBar.progress = 0
-                val task = DownloadManager2.getInstance(BaseApp.getAppContext()).findTaskByUrl(data.url)
+                val task = DownloadManager.getInstance(BaseApp.getAppContext()).findTaskByUrl(data.url)
                 if (task != null && !task.cancelled) {
                     commonViewHolder.statusView.text =
                         commonViewHolder.context.resources.getString(R.string.waiting)
@@ -121,10 +121,10 @@ class DownloadTaskAdapter(
                     commonViewHolder.stateIcon.visibility = View.VISIBLE
                     commonViewHolder.stateIcon.setImageResource(R.drawable.ic_download_pause)
                     commonViewHolder.speedView.visibility = View.VISIBLE
-                    // The speed comes from DownloadManager2.speedMap keyed by url, and is 0 when
+                    // The speed comes from DownloadManager.speedMap keyed by url, and is 0 when
                     // absent.
                     commonViewHolder.speedView.text =
-                        commonViewHolder.numberFormat.format(DownloadManager2.speedMap[data.url] ?: 0L) + "K/S"
+                        commonViewHolder.numberFormat.format(DownloadManager.speedMap[data.url] ?: 0L) + "K/S"
                     commonViewHolder.statusView.text =
                         commonViewHolder.context.resources.getString(R.string.downloading)
                     commonViewHolder.speedView.setTextColor(

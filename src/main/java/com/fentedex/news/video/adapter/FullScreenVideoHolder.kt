@@ -81,7 +81,7 @@ import app.util.ShareUtils
 import app.util.ToastUtils
 import app.interest.InterestDefaults
 import download.DownloadListener
-import download.DownloadManager2
+import download.DownloadManager
 import app.background.DownloadNotifyController
 import permission.PermissionRequester
 import app.media.preload.VideoUrlCache
@@ -558,7 +558,7 @@ open class FullScreenVideoHolder(
             canStart = false
         }
         if (canStart) {
-            val manager = DownloadManager2.getInstance(BaseApp.getContext())
+            val manager = DownloadManager.getInstance(BaseApp.getContext())
             val taskBuilder = DownloadTask.Builder(url, UriUtils.getFileName(url))
             // `article!!` and `microblogVOS[0]` assume a bound article with at least one micro
             // blog. The caller reaches this only after getDownloadUrl returned a non-empty URL.

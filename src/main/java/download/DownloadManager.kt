@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadPoolExecutor
 
-class DownloadManager2 {
+class DownloadManager {
 
     val taskDao = DownloadDaoProxy()
 
@@ -150,7 +150,7 @@ class DownloadManager2 {
         /**
          * Lazy, so the single manager is built on the first getInstance and shared afterward.
          */
-        private val downloadSchedulerKey = lazy { DownloadManager2() }
+        private val downloadSchedulerKey = lazy { DownloadManager() }
 
         val urlTimestamps = ConcurrentHashMap<String, Long>()
 
@@ -160,7 +160,7 @@ class DownloadManager2 {
 
         lateinit var appContext: Context
 
-        fun getInstance(appContext: Context): DownloadManager2 {
+        fun getInstance(appContext: Context): DownloadManager {
             if (appContext !is Application) {
                 throw DlException("appContext must be Application")
             }
