@@ -46,7 +46,7 @@ import app.audio.PlayListStore
 import app.audio.PlaybackConnector
 import app.listening.PlaylistChangeListener
 import playlist.AuthorAudioCheckFunction
-import playlist.AuthorAudioCheckFunction2
+import playlist.AuthorAudioPageCheckFunction
 import playlist.PlaylistReloadListener
 import playlist.PodcastPlaylistClickListener
 import java.lang.ref.WeakReference
@@ -185,7 +185,7 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
             ApiClient.create(ApiService::class.java)
                 .authorAudios(listId, article.id, pageSize, index)
         )
-            .doOnNext(AuthorAudioCheckFunction2())
+            .doOnNext(AuthorAudioPageCheckFunction())
             .subscribe({
                 it.data?.audios?.let { audios ->
                     audioList.addAll(audios)
