@@ -23,7 +23,7 @@ import com.news.publication.widget.CircleImage;
 
 import skin.ColorUtils;
 
-import ui.recycler.ItemTouchCallback2;
+import ui.recycler.ItemTouchHelperAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +33,7 @@ import java.util.List;
  * Photo strip for a post. An entry equal to "ADD" is the add-photo tile, every other entry is an
  * image URL, and only image entries can be dragged or deleted.
  */
-public class PostPhotosAdapter extends RecyclerView.Adapter implements ItemTouchCallback2 {
+public class PostPhotosAdapter extends RecyclerView.Adapter implements ItemTouchHelperAdapter {
     /**
      * Held by reference and changed in place by dismiss and move.
      */
@@ -64,13 +64,13 @@ public class PostPhotosAdapter extends RecyclerView.Adapter implements ItemTouch
         this.inflater = LayoutInflater.from(activity);
     }
 
-    @Override // ui.recycler.ItemTouchCallback2
+    @Override // ui.recycler.ItemTouchHelperAdapter
     public final boolean canMove(RecyclerView.ViewHolder viewHolder) {
         // Only image tiles can move, so the "ADD" tile keeps its place.
         return ((PhotoViewHolder) viewHolder).deletable;
     }
 
-    @Override // ui.recycler.ItemTouchCallback2
+    @Override // ui.recycler.ItemTouchHelperAdapter
     public final void onItemDismiss(int i) {
         // Removes from the shared list and then notifies, so the item count matches when
         // RecyclerView rebinds.
@@ -78,7 +78,7 @@ public class PostPhotosAdapter extends RecyclerView.Adapter implements ItemTouch
         notifyItemRemoved(i);
     }
 
-    @Override // ui.recycler.ItemTouchCallback2
+    @Override // ui.recycler.ItemTouchHelperAdapter
     public final void onItemMove(int i, int i2) {
         List<String> list = this.photos;
         // Snapshot before the swap. DiffUtil needs the old order to compute the move.

@@ -5,10 +5,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.news.publication.adapter.PostPhotosAdapter;
 
-import ui.recycler.ItemTouchCallback2;
+import ui.recycler.ItemTouchHelperAdapter;
 
 public class MyCallBack extends ItemTouchHelper.Callback {
-    public final ItemTouchCallback2 adapter;
+    public final ItemTouchHelperAdapter adapter;
 
     public MyCallBack(PostPhotosAdapter adapter) {
         this.adapter = adapter;

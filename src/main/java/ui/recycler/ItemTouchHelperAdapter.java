@@ -2,7 +2,7 @@ package ui.recycler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public interface ItemTouchCallback2 {
+public interface ItemTouchHelperAdapter {
     /**
      * Decides per view holder whether it may be dragged.
      */
