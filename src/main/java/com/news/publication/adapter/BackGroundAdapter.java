@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.res.DrawableRes2;
+import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -61,7 +61,7 @@ public class BackGroundAdapter extends BaseSimpleAdapter<Background> {
             } else {
                 this.foreground.setVisibility(View.GONE);
             }
-            ImageLoader.loadAvatarImage(circleImage, background.url, null, DrawableRes2.post_ic_follow_default, DrawableRes2.post_ic_follow_default);
+            ImageLoader.loadAvatarImage(circleImage, background.url, null, DrawableIds.post_ic_follow_default, DrawableIds.post_ic_follow_default);
         }
     }
 

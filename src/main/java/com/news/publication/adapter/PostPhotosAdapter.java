@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.DrawableRes2;
+import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -112,7 +112,7 @@ public class PostPhotosAdapter extends RecyclerView.Adapter implements ItemTouch
         // non-deletable so canMove refuses it.
         if (str.equals("ADD")) {
             CircleImage circleImage = photoViewHolder.image;
-            circleImage.setImageDrawable(ColorUtils.getDrawable(circleImage.getContext(), DrawableRes2.post_add));
+            circleImage.setImageDrawable(ColorUtils.getDrawable(circleImage.getContext(), DrawableIds.post_add));
             photoViewHolder.delete.setVisibility(View.GONE);
             photoViewHolder.itemView.setOnClickListener(new MiscClickListener(this, 3));
             photoViewHolder.deletable = false;
@@ -125,7 +125,7 @@ public class PostPhotosAdapter extends RecyclerView.Adapter implements ItemTouch
             // Delete gets a listener bound to this holder, so it acts on the holder's current
             // position.
             photoViewHolder.delete.setOnClickListener(new ViewClickListener(1, photoViewHolder, this));
-            ImageLoader.loadAvatarImage(photoViewHolder.image, str, null, DrawableRes2.post_ic_follow_default, DrawableRes2.post_ic_follow_default);
+            ImageLoader.loadAvatarImage(photoViewHolder.image, str, null, DrawableIds.post_ic_follow_default, DrawableIds.post_ic_follow_default);
         }
         // The tag carries the URL or "ADD" for whichever click listener reads it from the view.
         photoViewHolder.itemView.setTag(str);

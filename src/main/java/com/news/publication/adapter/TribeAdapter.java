@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.res.DrawableRes2;
+import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.StringResources;
 import app.res.ViewIds;
@@ -39,7 +39,7 @@ public class TribeAdapter extends BaseSimpleAdapter<TribesBean> {
         @Override // com.news.publication.adapter.BaseViewHolder
         public final void bind(Object obj) {
             TribesBean tribesBean = (TribesBean) obj;
-            ImageLoader.loadAvatarImage(this.logo, tribesBean.getLogo(), null, DrawableRes2.post_ic_follow_default, DrawableRes2.post_ic_follow_default);
+            ImageLoader.loadAvatarImage(this.logo, tribesBean.getLogo(), null, DrawableIds.post_ic_follow_default, DrawableIds.post_ic_follow_default);
             this.name.setText(tribesBean.getName());
             int members = tribesBean.getMembers();
             String str;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.res.DrawableRes2;
+import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -38,7 +38,7 @@ public class TribeDefaultAdapter extends BaseSimpleAdapter<Pair<String, TribesBe
         public final void bind(Object obj) {
             Pair pair = (Pair) obj;
             // The same placeholder is used while loading and on error.
-            ImageLoader.loadAvatarImage(this.logo, ((TribesBean) pair.getSecond()).getLogo(), null, DrawableRes2.post_ic_follow_default, DrawableRes2.post_ic_follow_default);
+            ImageLoader.loadAvatarImage(this.logo, ((TribesBean) pair.getSecond()).getLogo(), null, DrawableIds.post_ic_follow_default, DrawableIds.post_ic_follow_default);
             this.name.setText(((TribesBean) pair.getSecond()).getName());
         }
     }

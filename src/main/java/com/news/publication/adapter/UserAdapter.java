@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.res.DrawableRes2;
+import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -37,7 +37,7 @@ public class UserAdapter extends BaseSimpleAdapter<UserSearch> {
         public final void bind(Object obj) {
             UserSearch userSearch = (UserSearch) obj;
             // The default follow icon is the placeholder and the error image.
-            ImageLoader.loadAvatarImage(this.avatar, userSearch.getLogo(), null, DrawableRes2.post_ic_follow_default, DrawableRes2.post_ic_follow_default);
+            ImageLoader.loadAvatarImage(this.avatar, userSearch.getLogo(), null, DrawableIds.post_ic_follow_default, DrawableIds.post_ic_follow_default);
             this.name.setText(userSearch.getNickname());
         }
     }

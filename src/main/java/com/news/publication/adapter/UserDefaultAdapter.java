@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.res.DrawableRes2;
+import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -39,7 +39,7 @@ public class UserDefaultAdapter extends BaseSimpleAdapter<Pair<String, UserSearc
         @Override // com.news.publication.adapter.BaseViewHolder
         public final void bind(Object obj) {
             Pair pair = (Pair) obj;
-            ImageLoader.loadAvatarImage(this.avatar, ((UserSearch) pair.getSecond()).getLogo(), null, DrawableRes2.post_ic_follow_default, DrawableRes2.post_ic_follow_default);
+            ImageLoader.loadAvatarImage(this.avatar, ((UserSearch) pair.getSecond()).getLogo(), null, DrawableIds.post_ic_follow_default, DrawableIds.post_ic_follow_default);
             // The Pair's first value is not shown.
             this.name.setText(((UserSearch) pair.getSecond()).getNickname());
         }

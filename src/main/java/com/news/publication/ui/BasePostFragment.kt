@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.c_2
 import androidx.fragment.app.Fragment
 import app.country.CountryManager
-import app.res.DrawableRes2
+import app.res.DrawableIds
 import app.res.ViewIds
 import com.fentedex.common.account.AccountManager
 import com.fentedex.common.data.Post
@@ -441,7 +441,7 @@ abstract class BasePostFragment : Fragment(),
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<AppCompatImageView>(ViewIds.iv_back).apply {
-            setImageResource(DrawableRes2.matisse_close_black_24dp)
+            setImageResource(DrawableIds.matisse_close_black_24dp)
         }.setOnClickListener(this)
         sendButton = view.findViewById(ViewIds.btn_post)
         topicOption = view.findViewById(ViewIds.option_topic)

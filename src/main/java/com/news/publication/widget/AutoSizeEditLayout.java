@@ -15,7 +15,7 @@ import androidx.core.widget.TextViewCompat;
 import com.fentedex.common.utils.ImageLoader;
 import com.news.publication.data.Background;
 
-import app.res.DrawableRes2;
+import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -136,7 +136,7 @@ public class AutoSizeEditLayout extends FrameLayout implements TextWatcher {
     public void setBg(final @Nullable Background background) {
         this.background = background;
         if (background != null) {
-            ImageLoader.loadAvatarImage(backgroundImage, background.url, null, DrawableRes2.post_ic_follow_default, DrawableRes2.post_ic_follow_default);
+            ImageLoader.loadAvatarImage(backgroundImage, background.url, null, DrawableIds.post_ic_follow_default, DrawableIds.post_ic_follow_default);
         } else {
             backgroundImage.setImageDrawable(null);
         }

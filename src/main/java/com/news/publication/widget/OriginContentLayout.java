@@ -33,7 +33,7 @@ import com.news.publication.data.repost.ListVideo;
 import com.news.publication.data.repost.MicroBlog;
 import com.news.publication.data.repost.RelatedTopicsBean;
 
-import app.res.DrawableRes2;
+import app.res.DrawableIds;
 import app.res.LayoutIds;
 import app.res.StringResources;
 import app.res.ViewIds;
@@ -202,8 +202,8 @@ public class OriginContentLayout extends FrameLayout {
                     footer.logo == null ?
                             footer.authorLogo : footer.logo,
                     null,
-                    DrawableRes2.post_ic_follow_default,
-                    DrawableRes2.post_ic_follow_default);
+                    DrawableIds.post_ic_follow_default,
+                    DrawableIds.post_ic_follow_default);
             String s = TimeFormatter.formatTimeAgoOrDate(listArticle.postTime);
             postTime.setText(s);
         }
@@ -269,8 +269,8 @@ public class OriginContentLayout extends FrameLayout {
                             mediaImage,
                             mData.imgUrls.get(0),
                             null,
-                            DrawableRes2.post_ic_follow_default,
-                            DrawableRes2.post_ic_follow_default);
+                            DrawableIds.post_ic_follow_default,
+                            DrawableIds.post_ic_follow_default);
                 }
 
                 AudioVO audioVO = listArticle.audioVO;
@@ -279,7 +279,7 @@ public class OriginContentLayout extends FrameLayout {
                 if (listArticle.isAudio && audioVO != null) {
                     mediaType.setVisibility(View.VISIBLE);
                     mediaDuration.setVisibility(View.VISIBLE);
-                    mediaType.setImageResource(DrawableRes2.ic_icons_listen_btn);
+                    mediaType.setImageResource(DrawableIds.ic_icons_listen_btn);
                     String formatTime = g_2.b(audioVO.audioTime);
                     mediaDuration.setText(formatTime);
                 }
@@ -294,15 +294,15 @@ public class OriginContentLayout extends FrameLayout {
                             mediaImage,
                             mData.imgUrls.get(0),
                             null,
-                            DrawableRes2.post_ic_follow_default,
-                            DrawableRes2.post_ic_follow_default);
+                            DrawableIds.post_ic_follow_default,
+                            DrawableIds.post_ic_follow_default);
                 }
 
                 AudioVO audioVO = listArticle.audioVO;
                 if (audioVO != null) {
                     mediaType.setVisibility(View.VISIBLE);
                     mediaDuration.setVisibility(View.VISIBLE);
-                    mediaType.setImageResource(DrawableRes2.ic_icons_listen_btn);
+                    mediaType.setImageResource(DrawableIds.ic_icons_listen_btn);
                     String formatTime = g_2.b(audioVO.audioTime);
                     mediaDuration.setText(formatTime);
                 }
@@ -336,7 +336,7 @@ public class OriginContentLayout extends FrameLayout {
                         // parsed Uri. An empty URL is shown as it is.
                         Uri uri = !TextUtils.isEmpty(linkUrl) ? Uri.parse(linkUrl) : null;
                         linkImageUrl.setText(TextUtils.isEmpty(linkUrl) ? linkUrl : uri.getHost());
-                        ImageLoader.loadAvatarImage(this.linkImage, linkImage, null, DrawableRes2.post_ic_follow_default, DrawableRes2.post_ic_follow_default);
+                        ImageLoader.loadAvatarImage(this.linkImage, linkImage, null, DrawableIds.post_ic_follow_default, DrawableIds.post_ic_follow_default);
                     }
                 }
                 break;
@@ -359,15 +359,15 @@ public class OriginContentLayout extends FrameLayout {
                     this.title.setVisibility(VISIBLE);
                     this.title.setText(titleAfter);
                 }
-                mediaType.setImageResource(DrawableRes2.post__icon_video);
+                mediaType.setImageResource(DrawableIds.post__icon_video);
                 mediaDuration.setText(listVideo.duration);
                 if (!CollectionUtils.isEmpty(listVideo.coverUrls)) {
                     ImageLoader.loadAvatarImage(
                             mediaImage,
                             listVideo.coverUrls.get(0),
                             null,
-                            DrawableRes2.post_ic_follow_default,
-                            DrawableRes2.post_ic_follow_default);
+                            DrawableIds.post_ic_follow_default,
+                            DrawableIds.post_ic_follow_default);
                 }
                 break;
             }
@@ -378,8 +378,8 @@ public class OriginContentLayout extends FrameLayout {
                     mediaType.setVisibility(View.VISIBLE);
                     mediaDuration.setVisibility(View.VISIBLE);
                     MicroBlog microBlog = microblogVOS.get(0);
-                    ImageLoader.loadAvatarImage(mediaImage, microBlog.thumbnail, null, DrawableRes2.post_ic_follow_default, DrawableRes2.post_ic_follow_default);
-                    mediaType.setImageResource(DrawableRes2.post__icon_video);
+                    ImageLoader.loadAvatarImage(mediaImage, microBlog.thumbnail, null, DrawableIds.post_ic_follow_default, DrawableIds.post_ic_follow_default);
+                    mediaType.setImageResource(DrawableIds.post__icon_video);
                     mediaDuration.setText(g_2.b(microBlog.videoTime));
                     // Wider-than-tall clips use 1.77. Square and portrait clips, including equal
                     // width and height, use 1.0.
@@ -411,8 +411,8 @@ public class OriginContentLayout extends FrameLayout {
                             mediaImage,
                             gifUrls.get(0),
                             null,
-                            DrawableRes2.post_ic_follow_default,
-                            DrawableRes2.post_ic_follow_default);
+                            DrawableIds.post_ic_follow_default,
+                            DrawableIds.post_ic_follow_default);
                     // Square thumbnail at 70% of the parent width. The reset at the top restores
                     // full width on the next bind.
                     mediaCard.setRatio(1.0f);
@@ -425,8 +425,8 @@ public class OriginContentLayout extends FrameLayout {
                             postTextBackground,
                             mData.backgroundPic,
                             null,
-                            DrawableRes2.post_ic_follow_default,
-                            DrawableRes2.post_ic_follow_default);
+                            DrawableIds.post_ic_follow_default,
+                            DrawableIds.post_ic_follow_default);
                 } else {
                     postTextCard.setVisibility(GONE);
                 }

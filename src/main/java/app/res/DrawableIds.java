@@ -8,7 +8,7 @@ package app.res;
  * value unique, because two names sharing one ID could not be told apart by any code that looks
  * them up.
  */
-public final class DrawableRes2 {
+public final class DrawableIds {
   /**
    * This field and every other one with an initializer is a compile-time constant. Java copies its
    * value into each class that reads it, so changing a number here has no effect on an already
