@@ -8,7 +8,7 @@ package app.resources;
  * compute one by adding offsets to a neighbour. The class is final and has only static members, so
  * it is a holder of values and is never subclassed.
  */
-public final class DrawableRes2 {
+public final class DrawableRes {
     /**
      * Any field initialised inline with a literal, like this one, is a compile-time constant. The
      * Java compiler copies its value into every class that reads it. If the value changes, every
