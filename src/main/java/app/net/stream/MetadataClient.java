@@ -24,16 +24,16 @@ public final class MetadataClient {
 
     public static MetadataClient instance = null;
 
-    public final Cache2 cache;
+    public final ConnectionFactory connectionFactory;
 
     /**
-     * Every client shares one Cache2, created by the first constructor call.
+     * Every client shares one ConnectionFactory, created by the first constructor call.
      */
     public MetadataClient() {
-        if (Cache2.instance == null) {
-            Cache2.instance = new Cache2();
+        if (ConnectionFactory.instance == null) {
+            ConnectionFactory.instance = new ConnectionFactory();
         }
-        cache = Cache2.instance;
+        connectionFactory = ConnectionFactory.instance;
     }
 
     public static MetadataClient getInstance() {
@@ -95,7 +95,7 @@ public final class MetadataClient {
         InputStream inputStream = null;
         InputStream errorStream = null;
         try {
-            connection = cache.openConnection(metadataUrl);
+            connection = connectionFactory.openConnection(metadataUrl);
             int rc = connection.getResponseCode();
 
             // 200 returns the body and 404 throws SdkClientException. Any other status becomes an

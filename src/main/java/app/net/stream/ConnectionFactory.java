@@ -7,9 +7,9 @@ import java.net.URI;
 /**
  * Opens the connections of the metadata client: plain GETs with short timeouts, no proxy.
  */
-public final class Cache2 {
+public final class ConnectionFactory {
 
-    public static Cache2 instance;
+    public static ConnectionFactory instance;
 
     public HttpURLConnection openConnection(URI uri) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) uri.toURL().openConnection(java.net.Proxy.NO_PROXY);
