@@ -48,7 +48,7 @@ public final class ChatMessageSender {
         if (message.getToUserInfo() == null) {
             return;
         }
-        AppExecutors.getInstance().execute(new androidx.activity.a_2(message, 1));
+        AppExecutors.getInstance().execute(new androidx.activity.ChatMessageSendTask(message, 1));
 
     }
 

@@ -6,11 +6,11 @@ import app.chat.send.ChatMessageStore;
 import com.fentedex.news.chat.data.ChatMessage;
 
 /** Work run off the main thread, chosen by kind. */
-public final class a_2 implements Runnable {
+public final class ChatMessageSendTask implements Runnable {
     private final Object target;
     private final int kind;
 
-    public a_2(Object target, int kind) {
+    public ChatMessageSendTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
