@@ -3,7 +3,7 @@ package app.eventcache;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.activity.e_2;
+import androidx.activity.FileCheck;
 import androidx.core.graphics.g_2;
 
 import app.athena.model.FileUtils;
@@ -47,7 +47,7 @@ public final class EventCacheUploader {
      */
     public final void uploadCachedEvents(long tid, CrashReporter.Callback callback) {
         String eventDir = filesDir + File.separator + ConfigConstants.EVENT_DIR;
-        if (e_2.e(eventDir)) {
+        if (FileCheck.exists(eventDir)) {
             ArrayList files = FileUtils.listEventFiles(tid, eventDir);
 
             for (Object obj : files) {
@@ -120,7 +120,7 @@ public final class EventCacheUploader {
 
         // Runs whether or not anything was queued.
         String cacheDir = g_2.c(filesDir).append(File.separator).append(ConfigConstants.CACHE_DIR).toString();
-        if (e_2.e(cacheDir)) {
+        if (FileCheck.exists(cacheDir)) {
             try {
                 FileUtils.deletePath(cacheDir);
             } catch (Exception ex) {
@@ -136,7 +136,7 @@ public final class EventCacheUploader {
     public final void cleanupEvents(ArrayList tids, boolean dropAll, com.google.android.gms.iid.b_2 callback) {
         if (dropAll) {
             String eventDir = filesDir + File.separator + ConfigConstants.EVENT_DIR;
-            if (e_2.e(eventDir)) {
+            if (FileCheck.exists(eventDir)) {
                 ArrayList files = FileUtils.listFiles(eventDir);
                 for (Object obj : files) {
                     File f = (File) obj;
@@ -168,7 +168,7 @@ public final class EventCacheUploader {
             }
 
             String cacheDir = g_2.c(filesDir).append(File.separator).append(ConfigConstants.CACHE_DIR).toString();
-            if (e_2.e(cacheDir)) {
+            if (FileCheck.exists(cacheDir)) {
                 try {
                     FileUtils.deletePath(cacheDir);
                 } catch (Exception ex) {

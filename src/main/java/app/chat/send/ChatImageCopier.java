@@ -110,7 +110,7 @@ public final class ChatImageCopier {
             if (!isGif) {
                 Bitmap bm = null;
                 String path = downloadFile.getAbsolutePath();
-                if (!TextUtils.isEmpty(path) && androidx.activity.e_2.e(path)) {
+                if (!TextUtils.isEmpty(path) && androidx.activity.FileCheck.exists(path)) {
                     // Downsample to at most about 720x1080 before recompressing
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;

@@ -3,12 +3,12 @@ package androidx.activity;
 import java.io.File;
 
 /** The app's file check. */
-public final class e_2 {
-    private e_2() {
+public final class FileCheck {
+    private FileCheck() {
     }
 
     /** Whether a file or directory exists at the path. */
-    public static boolean e(String path) {
+    public static boolean exists(String path) {
         return new File(path).exists();
     }
 }
