@@ -1,6 +1,6 @@
 package subtitle
 
-import androidx.activity.g_2
+import androidx.activity.ViewUpdateTask
 import androidx.lifecycle.Observer
 import androidx.paging.PagedList
 import androidx.paging.PagedListAdapter
@@ -16,6 +16,6 @@ class SearchListObserver(
         // The adapter must be a PagedListAdapter at runtime or this cast throws. The second
         // argument runs after the list is committed.
         @Suppress("UNCHECKED_CAST")
-        (adapter as PagedListAdapter<Any, *>).submitList(list as PagedList<Any>, g_2(fragment, 3))
+        (adapter as PagedListAdapter<Any, *>).submitList(list as PagedList<Any>, ViewUpdateTask(fragment, 3))
     }
 }

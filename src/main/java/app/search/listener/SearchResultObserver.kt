@@ -1,7 +1,7 @@
 package app.search.listener
 
 import android.view.View
-import androidx.activity.g_2
+import androidx.activity.ViewUpdateTask
 import androidx.lifecycle.Observer
 import com.fentedex.news.search.data.SearchData
 import com.fentedex.news.search.ui.SearchActivity
@@ -23,7 +23,7 @@ class SearchResultObserver(private val activity: SearchActivity) : Observer<List
             // The adapter gets a new ArrayList, so later changes to t do not change the submitted
             // list.
             val listInfo: MutableList<SearchData> = ArrayList(t)
-            activity.searchAdapter.submitList(listInfo, g_2(activity, 4))
+            activity.searchAdapter.submitList(listInfo, ViewUpdateTask(activity, 4))
         }
     }
 }

@@ -293,7 +293,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
             showTip = String.format("#%s", tip);
         }
         nameView.setText(showTip);
-        nameView.post(new androidx.activity.g_2(this, 1));
+        nameView.post(new androidx.activity.ViewUpdateTask(this, 1));
 
         // This is posted so the app bar has been laid out and getHeight returns a real value. The
         // name view's height is then added on top.

@@ -10,11 +10,11 @@ import com.fentedex.news.follow.homepage.AbstractFollowLabelActivity;
 import com.galviza.news.more.ke.R;
 
 /** Work posted by its callers, chosen by kind. */
-public final class g_2 implements Runnable {
+public final class ViewUpdateTask implements Runnable {
     private final Object target;
     private final int kind;
 
-    public g_2(Object target, int kind) {
+    public ViewUpdateTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
