@@ -71,7 +71,7 @@ public final class HeadlineRefreshCallback implements DataCallback<List<ListArti
     public void onFailure(Throwable th) {
         // Cleared on failure too, so refresh is not blocked afterwards.
         this.presenter.loading = false;
-        ThreadUtils.postToDaemon(new androidx.activity.h_2(this, 2));
+        ThreadUtils.postToDaemon(new androidx.activity.ListRefreshTask(this, 2));
     }
 
 

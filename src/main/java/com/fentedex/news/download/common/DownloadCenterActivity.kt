@@ -155,7 +155,7 @@ class DownloadCenterActivity : NewsBaseActivity() {
                 RxEventBus.Holder.INSTANCE.observeEvents(DownloadEvent::class.java)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ConsumerAction(0) { ToolbarSelectionUpdater(this)(it as DownloadEvent) }))
-        TaskExecutor.execute(androidx.activity.h_2(this, 4))
+        TaskExecutor.execute(androidx.activity.ListRefreshTask(this, 4))
     }
 
 

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.h_2;
+import androidx.activity.ListRefreshTask;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
@@ -247,7 +247,7 @@ public class LannetroListFragment extends Fragment implements ListViewContainer,
         // 10:19.
         if (System.currentTimeMillis() - lastRefreshTime >= 1200000L) {
             lastRefreshTime = System.currentTimeMillis();
-            ThreadUtils.postToMain(new h_2(this, 6));
+            ThreadUtils.postToMain(new ListRefreshTask(this, 6));
         }
         // The first call only stamps the clock, which starts the 20-minute window.
         if (lastRefreshTime == Long.MAX_VALUE) {

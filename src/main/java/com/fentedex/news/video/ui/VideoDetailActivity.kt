@@ -420,7 +420,7 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
     fun setupPlayer() {
         val current = video ?: return
 
-        ThreadUtils.execute(androidx.activity.h_2(current, 5))
+        ThreadUtils.execute(androidx.activity.ListRefreshTask(current, 5))
 
         val videoView = binding.videoView
         val publisher = current.publisher

@@ -13,11 +13,11 @@ import java.util.List;
 import executor.TaskExecutor;
 
 /** Work posted by its callers, chosen by kind. */
-public final class h_2 implements Runnable {
+public final class ListRefreshTask implements Runnable {
     private final Object target;
     private final int kind;
 
-    public h_2(Object target, int kind) {
+    public ListRefreshTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
