@@ -260,7 +260,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
   }
 
   fun prefetchArticle(article: ListArticle?) {
-    val o = Observable.create(androidx.activity.result.b_2(article, 2))
+    val o = Observable.create(androidx.activity.result.ReadingHistoryRecorder(article, 2))
     val executor = RxExecutors.EXECUTOR
     o.compose(androidx.renderscript.a_2()).subscribe()
   }

@@ -533,7 +533,7 @@ public class MicroBlogDetailActivity extends BaseActivity<MicroBlogDetailPresent
         }
 
         if (this.article != null) {
-            Observable observable = Observable.create(new androidx.activity.result.b_2(this.article, 2));
+            Observable observable = Observable.create(new androidx.activity.result.ReadingHistoryRecorder(this.article, 2));
             ThreadPoolExecutor executor = RxExecutors.executor;
             observable.compose(new androidx.renderscript.a_2()).subscribe();
         }

@@ -9,11 +9,11 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /** Background work subscribed by its callers, chosen by kind. */
-public final class b_2 implements ObservableOnSubscribe<Object> {
+public final class ReadingHistoryRecorder implements ObservableOnSubscribe<Object> {
     private final Object target;
     private final int kind;
 
-    public b_2(Object target, int kind) {
+    public ReadingHistoryRecorder(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
