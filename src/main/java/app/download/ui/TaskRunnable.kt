@@ -117,7 +117,7 @@ class TaskRunnable(private val data: Any, private val type: Int):Runnable {
                 }
                 // Sets the click listener whatever happened with the popup, even when the activity
                 // is finishing.
-                activity.binding.headerContainer.fbFollow.setClickListtener(androidx.activity.result.a_2(activity))
+                activity.binding.headerContainer.fbFollow.setClickListtener(androidx.activity.result.MultiRoleCallback(activity))
             }
             else -> {
                 val installations = data as com.google.firebase.installations.a_2

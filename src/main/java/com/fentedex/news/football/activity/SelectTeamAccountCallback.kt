@@ -2,7 +2,7 @@ package com.fentedex.news.football.activity
 
 import app.account.unbind.AccountRemovalListener
 import android.accounts.Account
-import androidx.activity.result.a_2
+import androidx.activity.result.MultiRoleCallback
 import com.fentedex.news.RxUtils
 import com.fentedex.news.adapter.CallbackDispatcher
 import io.reactivex.Observable
@@ -24,7 +24,7 @@ class SelectTeamAccountCallback(private val activity: SelectTeamActivity) : Acco
             )
                 .map(MapLambdaHandler(0, JsonFollowMapper.INSTANCE as (Any) -> Any))
                 .toList()
-                .subscribe(BiConsumerSingleObserver(a_2(SelectedTeamsHandler(activity))))
+                .subscribe(BiConsumerSingleObserver(MultiRoleCallback(SelectedTeamsHandler(activity))))
             // Groups are de-duplicated by key and sent as one list, in parallel with the teams
             // request.
             RxUtils.applySchedulers(

@@ -191,7 +191,7 @@ class SelectTeamActivity : BaseAccountAuthenticatorActivity(), View.OnClickListe
                     binding.rySelectTeam.apply {
                         layoutManager = manager
                         addItemDecoration(decoration)
-                        adapter = TeamsAdapter(allTeams, androidx.activity.result.a_2(this@SelectTeamActivity))
+                        adapter = TeamsAdapter(allTeams, androidx.activity.result.MultiRoleCallback(this@SelectTeamActivity))
                         addOnScrollListener(listener)
                     }
 

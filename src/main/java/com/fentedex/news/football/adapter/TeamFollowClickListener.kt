@@ -2,7 +2,7 @@ package com.fentedex.news.football.adapter
 
 import android.text.TextUtils
 import android.view.View
-import androidx.activity.result.a_2
+import androidx.activity.result.MultiRoleCallback
 import com.fentedex.news.data.Competition
 import com.fentedex.news.football.activity.SelectTeamActivity
 
@@ -20,8 +20,8 @@ class TeamFollowClickListener(private val adapter: TeamsAdapter.TeamViewHolder, 
                 adapter.teamsAdapter.notifyItemChanged(i, "s")
             }
         }
-        // The cast throws unless the adapter's listener is an a_2 whose a is a SelectTeamActivity.
-        val activity = (adapter.teamsAdapter.listener as a_2).a as SelectTeamActivity
+        // The cast throws unless the adapter's listener is a MultiRoleCallback whose target is a SelectTeamActivity.
+        val activity = (adapter.teamsAdapter.listener as MultiRoleCallback).target as SelectTeamActivity
         if (team.isIsFollowed) {
             activity.selectedTeams.add(team)
             activity.teamBuffer.add(team)

@@ -25,7 +25,7 @@ public class TeamsAdapter extends RecyclerView.Adapter {
     public final List<Competition.Team> teams;
     public final TeamSelectListener listener;
 
-    public TeamsAdapter(ArrayList<Competition.Team> teamsT, @NonNull androidx.activity.result.a_2 listenerT) {
+    public TeamsAdapter(ArrayList<Competition.Team> teamsT, @NonNull androidx.activity.result.MultiRoleCallback listenerT) {
         this.listener = listenerT;
         this.teams = teamsT;
     }

@@ -512,7 +512,7 @@ public class MicroBlogDetailActivity extends BaseActivity<MicroBlogDetailPresent
                 tableNames.add(rePost);
                 // Both tab layouts are bound to the same pager with the same titles, so their
                 // selection stays in step.
-                TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new androidx.activity.result.a_2(tableNames));
+                TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, viewPager, new androidx.activity.result.MultiRoleCallback(tableNames));
                 mediator.attach();
                 TabLayoutMediator mediator1 = new TabLayoutMediator(secondTabLayout, viewPager, new GenericCallbackHolder(tableNames));
                 mediator1.attach();

@@ -13,32 +13,32 @@ import java.util.List;
 import io.reactivex.functions.BiConsumer;
 import kotlin.jvm.functions.Function2;
 
-/** One callback holder used by several screens; the type of {@link #a} decides its role. */
-public final class a_2 implements TabLayoutMediator.TabConfigurationStrategy, BiConsumer<Object, Object>,
+/** One callback holder used by several screens; the type of {@link #target} decides its role. */
+public final class MultiRoleCallback implements TabLayoutMediator.TabConfigurationStrategy, BiConsumer<Object, Object>,
         FollowButton.ClickListener, TeamsAdapter.TeamSelectListener {
-    public final Object a;
+    public final Object target;
 
-    public a_2(Object a) {
-        this.a = a;
+    public MultiRoleCallback(Object target) {
+        this.target = target;
     }
 
-    /** {@link #a} is the list of tab titles. */
+    /** {@link #target} is the list of tab titles. */
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
-        tab.setText((CharSequence) ((List<?>) a).get(position));
+        tab.setText((CharSequence) ((List<?>) target).get(position));
     }
 
-    /** {@link #a} is the function that takes a single's value and error. */
+    /** {@link #target} is the function that takes a single's value and error. */
     @Override
     @SuppressWarnings("unchecked")
     public void accept(Object value, Object error) {
-        ((Function2<Object, Object, Object>) a).invoke(value, error);
+        ((Function2<Object, Object, Object>) target).invoke(value, error);
     }
 
-    /** {@link #a} is the tribe page: tapping join dismisses its join tip. */
+    /** {@link #target} is the tribe page: tapping join dismisses its join tip. */
     @Override
     public void onClick() {
-        PopupWindow tip = ((TribeHomePageActivity) a).getTipPopup();
+        PopupWindow tip = ((TribeHomePageActivity) target).getTipPopup();
         if (tip != null) {
             tip.dismiss();
         }
