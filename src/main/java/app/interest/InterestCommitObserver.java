@@ -1,6 +1,6 @@
 package app.interest;
 
-import androidx.appcompat.graphics.drawable.a_2;
+import androidx.appcompat.graphics.drawable.SumJoinFlagHelpers;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.news.data.InterestEntity;
@@ -28,7 +28,7 @@ public final class InterestCommitObserver implements Observer {
                 final List<InterestEntity> backendInterests = data.hobbies;
                 if (backendInterests != null && !backendInterests.isEmpty()) {
                     ArrayList<InterestEntity> interests = InterestDefaults.cachedInterests;
-                    a_2.e("interests_committed", true);
+                    SumJoinFlagHelpers.putFlag("interests_committed", true);
                 }
             }
         }

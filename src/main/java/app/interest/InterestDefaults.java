@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.graphics.drawable.a_2;
+import androidx.appcompat.graphics.drawable.SumJoinFlagHelpers;
 
 import app.config.FeatureFlags;
 
@@ -124,7 +124,7 @@ public final class InterestDefaults {
     }
 
     public static void setAddExtraInterests(boolean add) {
-        a_2.e("add_extra_interests", add);
+        SumJoinFlagHelpers.putFlag("add_extra_interests", add);
     }
 
     /**

@@ -145,7 +145,7 @@ public final class NestedScrollInterpolator implements Interpolator {
         if (x1 < 1.0f) {
             return x1 - (1.0f - (float) Math.exp(-x1));
         }
-        return androidx.appcompat.graphics.drawable.a_2.b(1.0F, (float) Math.exp(1.0f - x1), 0.63212055F, 0.36787945f);
+        return androidx.appcompat.graphics.drawable.SumJoinFlagHelpers.scaleOffset(1.0F, (float) Math.exp(1.0f - x1), 0.63212055F, 0.36787945f);
     }
     @Override
     public final float getInterpolation(float f) {

@@ -127,7 +127,7 @@ public final class SessionTracker implements ActivityTracker.ActivityListener {
         builder.referrer = ActivityTracker.getInstance().getCurrentActivity() == null ? ""
                 : ActivityTracker.getInstance().getCurrentActivity().getClass().getSimpleName();
         builder.channelId = networkTypeName;
-        builder.itemId = androidx.appcompat.graphics.drawable.a_2.d(new StringBuilder(), this.networkSubtype, "/",
+        builder.itemId = androidx.appcompat.graphics.drawable.SumJoinFlagHelpers.appendAll(new StringBuilder(), this.networkSubtype, "/",
                 networkSubtype);
         // Whole seconds, rounded down: 1999 ms gives 1.
         builder.readTime = duration / 1000L;

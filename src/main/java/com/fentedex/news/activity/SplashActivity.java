@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.graphics.drawable.a_2;
+import androidx.appcompat.graphics.drawable.SumJoinFlagHelpers;
 import androidx.core.content.ContextCompat;
 import androidx.core.os.c_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -454,9 +454,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      */
     public static void applyCountryChoice(Country country) {
         if (CountryManager.priorityCodes.contains(CountryManager.currentCode)) {
-            a_2.e("show_select_pop", true);
+            SumJoinFlagHelpers.putFlag("show_select_pop", true);
         } else {
-            a_2.e("common_show_select_window", true);
+            SumJoinFlagHelpers.putFlag("common_show_select_window", true);
         }
         CountryManager.switchCountry(country.countryCode, country.languageCode);
         ChannelManager.uploadChannel(null);

@@ -182,7 +182,7 @@ public final class FollowManager {
                         // the intro screen instead of a toast. Any later follow, or a follow of
                         // another type, shows a toast.
                         if (PreferenceUtils.getPreferences().getBoolean("follow_first", true) && isTopic) {
-                            androidx.appcompat.graphics.drawable.a_2.e("follow_first", false);
+                            androidx.appcompat.graphics.drawable.SumJoinFlagHelpers.putFlag("follow_first", false);
                             Context context = BaseApp.getAppContext();
                             Intent intent = new Intent(context, FirstFollowActivity.class);
                             // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the

@@ -366,7 +366,7 @@ public class HomeFragment extends NewsBaseFragment implements SlidingTabLayout.T
     public final void onPageSelected(int position) {
         if (fragments.get(position) instanceof VideosFragment) {
             if (ChannelManager.createVideoChannel().isNew) {
-                androidx.appcompat.graphics.drawable.a_2.e("sp_key_video_channel_is_new", false);
+                androidx.appcompat.graphics.drawable.SumJoinFlagHelpers.putFlag("sp_key_video_channel_is_new", false);
             }
         } else if (fragments.get(position) instanceof PushFragment) {
             final Report.Builder builder = new Report.Builder();

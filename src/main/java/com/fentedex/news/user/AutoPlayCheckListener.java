@@ -2,7 +2,7 @@ package com.fentedex.news.user;
 
 import android.widget.CompoundButton;
 
-import androidx.appcompat.graphics.drawable.a_2;
+import androidx.appcompat.graphics.drawable.SumJoinFlagHelpers;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.news.App;
@@ -17,7 +17,7 @@ import video.playback.PlayerManager;
 public final class AutoPlayCheckListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        a_2.e("autoplay_non_wifi", isChecked);
+        SumJoinFlagHelpers.putFlag("autoplay_non_wifi", isChecked);
         int routeScope = App.DEFAULT_VALUE;
         PlayerController player = PlayerManager.getInstance(BaseApp.getAppContext()).playerController;
         if (player != null) {

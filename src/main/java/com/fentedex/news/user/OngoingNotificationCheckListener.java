@@ -3,7 +3,7 @@ package com.fentedex.news.user;
 import android.content.Intent;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.graphics.drawable.a_2;
+import androidx.appcompat.graphics.drawable.SumJoinFlagHelpers;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.news.App;
@@ -19,6 +19,6 @@ public final class OngoingNotificationCheckListener implements CompoundButton.On
             BaseApp.getAppContext().stopService(new Intent(BaseApp.getAppContext(), KeepAliveService.class));
         }
         // The key must match the "ONGOING_NOTIFICATION_SWITCH" read in SettingActivity.onResume.
-        a_2.e("ONGOING_NOTIFICATION_SWITCH", isChecked);
+        SumJoinFlagHelpers.putFlag("ONGOING_NOTIFICATION_SWITCH", isChecked);
     }
 }

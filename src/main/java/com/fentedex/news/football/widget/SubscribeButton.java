@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
-import androidx.appcompat.graphics.drawable.a_2;
+import androidx.appcompat.graphics.drawable.SumJoinFlagHelpers;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.b_2;
@@ -128,7 +128,7 @@ public class SubscribeButton extends FrameLayout {
                     CommonDialogFragment.Builder.OnClickListener cancel = new CommonDialogFragment.Builder.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog) {
-                            a_2.e("SubscribeButton_FIRST", false);
+                            SumJoinFlagHelpers.putFlag("SubscribeButton_FIRST", false);
                             performAction(button, listener);
                         }
                     };
@@ -136,7 +136,7 @@ public class SubscribeButton extends FrameLayout {
                     CommonDialogFragment.Builder.OnClickListener okClick = new CommonDialogFragment.Builder.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog) {
-                            a_2.e("SubscribeButton_FIRST", false);
+                            SumJoinFlagHelpers.putFlag("SubscribeButton_FIRST", false);
                             performAction(button, listener);
                             dialog.dismiss();
                         }

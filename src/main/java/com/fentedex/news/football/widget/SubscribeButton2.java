@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
-import androidx.appcompat.graphics.drawable.a_2;
+import androidx.appcompat.graphics.drawable.SumJoinFlagHelpers;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.b_2;
 
@@ -117,7 +117,7 @@ public class SubscribeButton2 extends FrameLayout {
                     CommonDialogFragment.Builder.OnClickListener cancel = new CommonDialogFragment.Builder.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog) {
-                            a_2.e("SubscribeButton_FIRST", false);
+                            SumJoinFlagHelpers.putFlag("SubscribeButton_FIRST", false);
                             performAction(button, listener);
                         }
                     };
@@ -125,7 +125,7 @@ public class SubscribeButton2 extends FrameLayout {
                     CommonDialogFragment.Builder.OnClickListener okClick = new CommonDialogFragment.Builder.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog) {
-                            a_2.e("SubscribeButton_FIRST", false);
+                            SumJoinFlagHelpers.putFlag("SubscribeButton_FIRST", false);
                             performAction(button, listener);
                             dialog.dismiss();
                         }
