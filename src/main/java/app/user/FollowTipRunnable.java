@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.p_2;
+import androidx.appcompat.widget.TipTextStyle;
 import androidx.core.widget.PopupWindowCompat;
 
 import com.fentedex.common.BaseApp;
@@ -47,7 +47,7 @@ public final class FollowTipRunnable implements Runnable {
             textView.setGravity(Gravity.CENTER);
             textView.setText(BaseApp.getInstance().getString(R.string.follow_tip));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                p_2.f(textView);
+                TipTextStyle.applyNormalFont(textView);
             } else {
                 textView.setTextAppearance(fragment.getContext(), R.style.FontStyleNormal);
             }

@@ -76,7 +76,7 @@ class TaskRunnable(private val data: Any, private val type: Int):Runnable {
                         textView.gravity = Gravity.CENTER
                         textView.text = activity.getString(R.string.join_to_keep_updated)
                         if (Build.VERSION.SDK_INT >= 23) {
-                            androidx.appcompat.widget.p_2.f(textView)
+                            androidx.appcompat.widget.TipTextStyle.applyNormalFont(textView)
                         } else {
                             textView.setTextAppearance(activity, R.style.FontStyleNormal)
                         }

@@ -1402,7 +1402,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
         tipView.text = resources.getString(R.string.show_change_country_tip)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            androidx.appcompat.widget.p_2.f(tipView)
+            androidx.appcompat.widget.TipTextStyle.applyNormalFont(tipView)
         } else {
             tipView.setTextAppearance(this, R.style.FontStyleNormal)
         }

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.p_2;
+import androidx.appcompat.widget.TipTextStyle;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.motion.widget.TransitionAdapter;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -536,7 +536,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
                             textView.setGravity(android.view.Gravity.CENTER);
                             textView.setText(AbstractFollowLabelActivity.this.getString(R.string.follow_tip));
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                p_2.f(textView);
+                                TipTextStyle.applyNormalFont(textView);
                             } else {
                                 textView.setTextAppearance(AbstractFollowLabelActivity.this, R.style.FontStyleNormal);
                             }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.appcompat.widget.p_2
+import androidx.appcompat.widget.TipTextStyle
 import androidx.core.widget.PopupWindowCompat
 import locale.LocaleUtils
 import com.fentedex.common.utils.PreferenceUtils
@@ -38,7 +38,7 @@ class FollowTipRunnable(private val showFollowTipTimes: Int,
             textView.gravity = Gravity.CENTER
             textView.text = activity.getString(R.string.follow_tip)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                p_2.f(textView)
+                TipTextStyle.applyNormalFont(textView)
             } else {
                 textView.setTextAppearance(activity, R.style.FontStyleNormal)
             }
