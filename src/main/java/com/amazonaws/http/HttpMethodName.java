@@ -1,6 +1,6 @@
 package com.amazonaws.http;
 
-import androidx.browser.trusted.k_2;
+import androidx.browser.trusted.StringJoin;
 
 import textutils.Constants;
 
@@ -66,7 +66,7 @@ public enum HttpMethodName {
             }
         }
         // Any other non-empty name, such as "TRACE", throws instead of returning null.
-        throw new IllegalArgumentException(k_2.a("Unsupported HTTP method name ",
+        throw new IllegalArgumentException(StringJoin.join("Unsupported HTTP method name ",
                                            httpMethod));
     }
 }

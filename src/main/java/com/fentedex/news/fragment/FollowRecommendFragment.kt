@@ -138,7 +138,7 @@ class FollowRecommendFragment : NewsBaseFragment() {
         topicsRequested = true
         val array = JSONArray()
         val language2 = CountryManager.getLanguage2()
-        val configKey = androidx.browser.trusted.k_2.a("topic_channels_version_", language2)
+        val configKey = androidx.browser.trusted.StringJoin.join("topic_channels_version_", language2)
         val obj = JSONObject()
         obj.put("appId", "common")
         obj.put("namespace", "application")

@@ -22,7 +22,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import androidx.browser.trusted.k_2;
+import androidx.browser.trusted.StringJoin;
 import androidx.concurrent.futures.a_2;
 import androidx.concurrent.futures.b_2;
 
@@ -894,7 +894,7 @@ public class Tools {
 			for (int i = 0; i < len; i++) {
 				if (i != 0 && i % 3 == 0) {
 					//千位
-					ex = k_2.a(",", ex);
+					ex = StringJoin.join(",", ex);
 				}
 				ex = (info[0].charAt(len - 1 - i)) + ex;
 			}

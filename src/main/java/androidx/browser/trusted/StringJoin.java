@@ -1,11 +1,11 @@
 package androidx.browser.trusted;
 
 /** The app's two-part string join. */
-public final class k_2 {
-    private k_2() {
+public final class StringJoin {
+    private StringJoin() {
     }
 
-    public static String a(String first, String second) {
+    public static String join(String first, String second) {
         return first + second;
     }
 }
