@@ -58,7 +58,7 @@ public final class MultiCallbackHandler implements FixtureAdapter.FixtureCallbac
         CommentInfoView view = (CommentInfoView) this.target;
         // Delays the update by one second while the account token is still empty.
         long delay = TextUtils.isEmpty(AccountManager.getInstance().getToken()) ? 1000L : 0L;
-        ThreadUtils.postDelayed(new androidx.browser.trusted.l_2(1, view, commentId), delay);
+        ThreadUtils.postDelayed(new androidx.browser.trusted.ShowSentCommentTask(1, view, commentId), delay);
     }
 
     @Override

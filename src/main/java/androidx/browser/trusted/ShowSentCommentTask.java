@@ -11,12 +11,12 @@ import com.fentedex.news.widget.CommentInfoView;
  * Posted after the user sent a comment from a CommentInfoView (type 1): shows the sent text as the
  * user's own comment under the view's article.
  */
-public final class l_2 implements Runnable {
+public final class ShowSentCommentTask implements Runnable {
     public final int type;
     public final Object target;
     public final String text;
 
-    public l_2(int type, Object target, String text) {
+    public ShowSentCommentTask(int type, Object target, String text) {
         this.type = type;
         this.target = target;
         this.text = text;
