@@ -34,8 +34,8 @@ public final class BadgeChecker {
         Observable<BaseResponse<List<UserBadge>>> newBadge = ApiClient.createService(ApiService.class)
                 .getNewBadge();
         ThreadPoolExecutor executor = RxExecutors.executor;
-        // The request passes through androidx.concurrent.futures.a_2.d before being subscribed to.
-        androidx.concurrent.futures.a_2.d(newBadge)
+        // The request passes through androidx.concurrent.futures.RxSchedulingHelpers.ioToMain before being subscribed to.
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(newBadge)
                 .subscribe(new Observer<BaseResponse<List<UserBadge>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,7 +1,7 @@
 package subtitle
 
 import android.annotation.SuppressLint
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.RxSchedulingHelpers
 import app.download.ui.ConsumerAction
 import com.fentedex.common.BaseApp
 import com.fentedex.common.data.BaseResponse
@@ -61,7 +61,7 @@ class SearchDataSource(
             // Any bizCode other than 10000 is thrown here. The response then reaches
             // failureConsumer instead of being delivered as data.
             val single =
-                a_2.d(allRequest).doOnNext(DispatchingFunction(1) { listBaseResponse: Any? ->
+                RxSchedulingHelpers.ioToMain(allRequest).doOnNext(DispatchingFunction(1) { listBaseResponse: Any? ->
                     if ((listBaseResponse as BaseResponse<*>).bizCode != 10000) {
                         throw RuntimeException("code err")
                     }
@@ -274,7 +274,7 @@ class SearchDataSource(
             if (request == null) return
             RxExecutors.EXECUTOR
             val scheduled =
-                a_2.d(request)
+                RxSchedulingHelpers.ioToMain(request)
 
             val checked =
                 scheduled.doOnNext(

@@ -65,7 +65,7 @@ public final class SynoLorSource implements NewsListDataSource {
         // The head article is fetched only when none was given and an id is available.
         if (headArticle == null && !TextUtils.isEmpty(listArticleId)) {
             ThreadPoolExecutor executor = RxExecutors.executor;
-            androidx.concurrent.futures.a_2.d(ApiClient.createService(ApiService.class).getListArticle(listArticleId))
+            androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(ApiClient.createService(ApiService.class).getListArticle(listArticleId))
                     .doOnNext(new ResponseCheckFunction())
                     .map(new PushMapper(1))
                     .map(new ArticleTypeProcessor())

@@ -21,7 +21,7 @@ import config.ConfigManager;
 
  /**
   * Explore feed source. Each call builds a new ApiService and returns its request passed through
-  * a_2.d.
+  * RxSchedulingHelpers.ioToMain.
   */
  public final class ExploreDataProvider extends ArticleDataSource implements FeedApi {
 
@@ -35,7 +35,7 @@ import config.ConfigManager;
         Observable<BaseResponse<List<FollowLabelData>>> observable = ApiClient.createService(ApiService.class)
                 .userFollows(uid, "Topics", null, "first", page, null);
         ThreadPoolExecutor executor = RxExecutors.EXECUTOR;
-        return androidx.concurrent.futures.a_2.d(observable);
+        return androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable);
     }
 
      @Override
@@ -43,21 +43,21 @@ import config.ConfigManager;
          // The result count comes from config key "my_trending_show_num" and is cast to int.
          Observable<BaseResponse<List<FollowLabelData>>> observable = ApiClient.createService(ApiService.class).popularFollows("", "", (int) ConfigManager.getInstance().getNumber("my_trending_show_num"));
          ThreadPoolExecutor executor = RxExecutors.EXECUTOR;
-         return androidx.concurrent.futures.a_2.d(observable);
+         return androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable);
      }
 
      @Override
      public final Observable<BaseResponse<UserTribeList>> getUserTribes(String uid) {
          Observable<BaseResponse<UserTribeList>> observable = ApiClient.createService(ApiService.class).userTribes(uid, 0);
          ThreadPoolExecutor executor = RxExecutors.EXECUTOR;
-         return androidx.concurrent.futures.a_2.d(observable);
+         return androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable);
      }
 
      @Override
      public final Observable<BaseResponse<ListArticle>> getExploreNativeAd() {
          Observable<BaseResponse<ListArticle>> observable = ApiClient.createService(ApiService.class).getExploreNativeAd();
          ThreadPoolExecutor executor = RxExecutors.EXECUTOR;
-         return androidx.concurrent.futures.a_2.d(observable);
+         return androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable);
      }
 
      @Override
@@ -65,7 +65,7 @@ import config.ConfigManager;
          // The count comes from config "my_rec_people_show_num". The first argument is fixed at 2.
          Observable<BaseResponse<List<FollowLabelData>>> observable = ApiClient.createService(ApiService.class).recommendFollows(2, (int) ConfigManager.getInstance().getNumber("my_rec_people_show_num"), null, null);
          ThreadPoolExecutor executor = RxExecutors.EXECUTOR;
-         return androidx.concurrent.futures.a_2.d(observable);
+         return androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable);
      }
 
      @Override
@@ -73,20 +73,20 @@ import config.ConfigManager;
          // The count comes from config "my_rec_tribe_show_num".
          Observable<BaseResponse<List<TribeInfo>>> observable = ApiClient.createService(ApiService.class).recommendTribes((int) ConfigManager.getInstance().getNumber("my_rec_tribe_show_num"));
          ThreadPoolExecutor executor = RxExecutors.EXECUTOR;
-         return androidx.concurrent.futures.a_2.d(observable);
+         return androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable);
      }
 
      @Override
      public final Observable<BaseResponse<List<ExplorePostData>>> recommendPosts() {
          Observable<BaseResponse<List<ExplorePostData>>> observable = ApiClient.createService(ApiService.class).recommendPosts();
          ThreadPoolExecutor executor = RxExecutors.EXECUTOR;
-         return androidx.concurrent.futures.a_2.d(observable);
+         return androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable);
      }
 
      @Override
      public final Observable<BaseResponse<List<ExplorePostData>>> recommendPosts(int size) {
          Observable<BaseResponse<List<ExplorePostData>>> observable = ApiClient.createService(ApiService.class).recommendPosts(size);
          ThreadPoolExecutor executor = RxExecutors.EXECUTOR;
-         return androidx.concurrent.futures.a_2.d(observable);
+         return androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable);
      }
 }

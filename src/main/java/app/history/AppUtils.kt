@@ -111,7 +111,7 @@ object AppUtils {
                         // The refresh request is sent only while the opened article is still the
                         // current one.
                         if (currentArticle != null && TextUtils.equals(articleId, currentArticle.id)) {
-                            androidx.concurrent.futures.a_2.d(ApiClient.create(ApiService::class.java).getContentStatic(articleId))
+                            androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(ApiClient.create(ApiService::class.java).getContentStatic(articleId))
                                 .subscribe(ArticleIdObserver(articleId))
                         }
                         return true

@@ -40,7 +40,7 @@ public final class MyTopicsAdapter extends ArticleDataSource {
         Observable<BaseResponse<List<FollowLabelData>>> observable = ApiClient.createService(ApiService.class)
                 .userFollows(topicId, "Topics", null, clearBeforeAdd ? "first" : lastId, 20, "myTopic");
         ThreadPoolExecutor executor = RxExecutors.EXECUTOR;
-        androidx.concurrent.futures.a_2.d(observable).subscribe(new Observer<BaseResponse<List<FollowLabelData>>>() {
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable).subscribe(new Observer<BaseResponse<List<FollowLabelData>>>() {
             @Override
             public void onNext(BaseResponse<List<FollowLabelData>> response) {
                 // Only bizCode 10000 counts as success. Any other code reaches the callback

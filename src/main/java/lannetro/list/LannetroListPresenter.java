@@ -1,6 +1,6 @@
 package lannetro.list;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 import androidx.core.os.c_2;
 
 import com.fentedex.common.data.BaseResponse;
@@ -55,7 +55,7 @@ public final class LannetroListPresenter {
     public void loadVideos() {
         Observable<BaseResponse<List<ListVideo>>> observable = ApiClient.create(ApiService.class).lannetroVideos();
         ThreadPoolExecutor executor = RxExecutors.executor;
-        a_2.d(observable)
+        RxSchedulingHelpers.ioToMain(observable)
                 .subscribe(new Observer<BaseResponse<List<ListVideo>>>() {
 
                     @Override

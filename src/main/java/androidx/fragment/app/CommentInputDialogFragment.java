@@ -283,7 +283,7 @@ public class CommentInputDialogFragment extends DialogFragment
         ApiService service = ApiClient.create(ApiService.class);
         Observable<ReplyMatchPostsResponse> observable = service.replyPosts(replyData);
         ThreadPoolExecutor executor = RxExecutors.THREAD_POOL;
-        androidx.concurrent.futures.a_2.d(observable)
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable)
                 .subscribe(new Observer<ReplyMatchPostsResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -42,7 +42,7 @@ public final class FixtureLoadListener implements OnRefreshListener {
                 service.teamFixture(fragment.followId, match_id, "1", 10);
         // Responses are checked, mapped to matches and collected into one list. A failed check
         // turns the whole single into an error.
-        io.reactivex.Single single = androidx.concurrent.futures.a_2.d(observable).doOnNext(new AuthorAudioConsumer(0))
+        io.reactivex.Single single = androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable).doOnNext(new AuthorAudioConsumer(0))
         .map(new ArticleListMapper(0))
         .flatMap(new ResponseCheckFunction())
         .map(new ResponseMapper3(2))

@@ -2,7 +2,7 @@ package app.newsdetail.support
 
 import android.content.Context
 import android.os.Build
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.RxSchedulingHelpers
 import androidx.core.os.c_2
 import com.fentedex.common.data.BaseResponse
 import com.fentedex.common.network.ApiClient
@@ -29,7 +29,7 @@ import io.reactivex.Observer
 
         val adId1 = ad1?.advertisingId
         val adId2 = ad2?.advertisingId
-        val id = a_2.e(adId1, adId2)
+        val id = RxSchedulingHelpers.concat(adId1, adId2)
 
         // firstProLoad runs before checkId here, in the same order as in both response handlers.
         AdManager.holder.firstProLoad()
@@ -67,7 +67,7 @@ import io.reactivex.Observer
         val request = ApiClient.createService(ApiService::class.java)
             .requestAdByPos(adPosition)
         val executor = RxExecutors.executor
-        a_2.d(request)
+        RxSchedulingHelpers.ioToMain(request)
             .subscribe(object : Observer<BaseResponse<List<ListArticle.Ad>>> {
                 override fun onSubscribe(d: Disposable) {}
 
@@ -93,7 +93,7 @@ import io.reactivex.Observer
 
                     val adId1 = ad1?.advertisingId
                     val adId2 = ad2?.advertisingId
-                    val id = a_2.e(adId1, adId2)
+                    val id = RxSchedulingHelpers.concat(adId1, adId2)
 
                     AdManager.holder.firstProLoad()
 

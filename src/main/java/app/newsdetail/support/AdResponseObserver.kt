@@ -1,7 +1,7 @@
 package app.newsdetail.support
 
 import android.os.Build
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.RxSchedulingHelpers
 import androidx.core.os.c_2
 import com.fentedex.common.data.BaseResponse
 import com.fentedex.common.report.Report
@@ -38,7 +38,7 @@ class AdResponseObserver(private val layout: AdLayout) : Observer<BaseResponse<L
 
         val adId1 = ad1?.advertisingId
         val adId2 = ad2?.advertisingId
-        val id = a_2.e(adId1, adId2)
+        val id = RxSchedulingHelpers.concat(adId1, adId2)
 
         AdManager.holder.firstProLoad()
 

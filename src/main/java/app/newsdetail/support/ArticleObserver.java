@@ -94,7 +94,7 @@ public final class ArticleObserver implements Observer<BaseResponse<ListArticle>
             // Fetched after the static content is shown; counts and publisher are filled in by
             // ArticleDetailObserver.
             Observable<BaseResponse<ListArticle>> dynamicDetail = activity.apiService.getContentDynamic(activity.articleId);
-            androidx.concurrent.futures.a_2.d(dynamicDetail)
+            androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(dynamicDetail)
                     .compose(new androidx.recyclerview.widget.a_2())
                     .subscribe(new ArticleDetailObserver(activity));
         }

@@ -390,7 +390,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
                     e.printStackTrace()
                 }
                 val observable = ApiClient.create(ApiService::class.java).getCommonConfigObsevable(jsonArray.toString())
-                androidx.concurrent.futures.a_2.d(observable).subscribe(ChannelConfigObserver(configKey))
+                androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable).subscribe(ChannelConfigObserver(configKey))
 
                 ConfigRepository.requestLocalCityList(null)
                 // Removing itself prevents a repeat if the same runnable was posted again.
@@ -961,7 +961,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
         // ms) old.
         if (tracker.hotSearches.value == null || tracker.hotSearches.value!!.size <= 0 || (System.currentTimeMillis() - tracker.lastUpdateTime >= 60 * 60 * 1000)) {
             val searchRequest = ApiClient.create(SearchApiService::class.java).searchHot()
-            androidx.concurrent.futures.a_2.d(searchRequest)
+            androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(searchRequest)
                 .compose(androidx.recyclerview.widget.a_2())
                 .subscribe(HotSearchObserver(tracker))
         }
@@ -1564,7 +1564,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
      */
     private fun getHomeAd() {
         val homeAdObservable = ApiClient.create(ApiService::class.java).getHomeAd()
-        androidx.concurrent.futures.a_2.d(homeAdObservable)
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(homeAdObservable)
             .subscribe(object : Observer<Any> {
                 override fun onSubscribe(d: Disposable) {
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 import androidx.core.os.c_2;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -328,7 +328,7 @@ public class MeActivity extends NewsBaseActivity implements View.OnClickListener
             e.printStackTrace();
         }
         ApiService createService = ApiClient.create(ApiService.class);
-        a_2.d(createService.getCommonConfigObsevable(jsonArray.toString()))
+        RxSchedulingHelpers.ioToMain(createService.getCommonConfigObsevable(jsonArray.toString()))
                 .subscribe(new Observer<BaseResponse<List<CommonConfigResponse>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

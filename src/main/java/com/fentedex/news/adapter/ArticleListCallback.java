@@ -41,7 +41,7 @@ public final class ArticleListCallback implements Callback<BaseResponse<List<Lis
             }
             Observable observable = Observable.fromIterable(data);
             ThreadPoolExecutor executor = RxExecutors.executor;
-            Single single = androidx.concurrent.futures.a_2.d(observable)
+            Single single = androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable)
                     .filter(new androidx.room.MainTabFunction(1))
                     .toList();
             single.subscribe(new BiConsumerSingleObserver(new FragmentCallbacks(callback)));

@@ -50,7 +50,7 @@ public final class FollowStateListener implements FollowManager.FollowCallback {
             Observable<BaseResponse<List<FollowLabelData>>> observable = ApiClient.create(ApiService.class).infiniteFollows(object.toString());
             ThreadPoolExecutor threadPoolExecutor = RxExecutors.EXECUTOR;
 
-            androidx.concurrent.futures.a_2.d(observable).subscribe(new Observer() {
+            androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable).subscribe(new Observer() {
                 @Override
                 public final void onError(Throwable th2) {
                 }

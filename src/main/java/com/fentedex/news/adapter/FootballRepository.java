@@ -36,7 +36,7 @@ public final class FootballRepository extends ArticleDataSource implements Footb
         ));
         // toList emits one list only after every match is mapped. An error at any step reaches
         // ListResultConsumer instead.
-        androidx.concurrent.futures.a_2.d(matches).map(
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(matches).map(
                 new com.fentedex.news.CompatFunctions()
         ).flatMap(
                 new ResponseMapper(1)
@@ -70,7 +70,7 @@ public final class FootballRepository extends ArticleDataSource implements Footb
     public void loadRecommendMatches(final MatchListCallback callback) {
         Observable<BaseResponse<List<Match>>> matches = ApiClient.createService(FootballApiService.class)
                 .matches("Recommend", "first", 0, 2);
-        androidx.concurrent.futures.a_2.d(matches)
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(matches)
                 .subscribe(new ArticleListObserver(callback));
     }
 
@@ -80,7 +80,7 @@ public final class FootballRepository extends ArticleDataSource implements Footb
         Observable<BaseResponse<List<FollowLabelData>>> follows = ApiClient.createService(ApiService.class)
                 .userFollows(null, "2")
                 .doOnNext(new BizCodeChecker(0));
-        androidx.concurrent.futures.a_2.d(follows)
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(follows)
                 .subscribe(new ListObserver(callback));
     }
 

@@ -55,7 +55,7 @@ public final class ForYouListAdapter extends ArticleDataSource implements Articl
         Observable observableChain = observable.doOnNext(new BizCodeChecker(0))
                 .map(new ArticleMapper(0));
         ThreadPoolExecutor executor = RxExecutors.EXECUTOR;
-        androidx.concurrent.futures.a_2.d(observableChain).subscribe(consumer);
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observableChain).subscribe(consumer);
     }
 
     @Override

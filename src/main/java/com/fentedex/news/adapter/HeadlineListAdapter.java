@@ -27,7 +27,7 @@ public final class HeadlineListAdapter extends ArticleDataSource {
             // A reload always starts from "first"; otherwise paging continues from lastKey, 20
             // items at a time.
             String cursor = reload ? "first" : lastKey;
-            androidx.concurrent.futures.a_2.d(apiService.getHeadlineList(channelId, cursor, 20))
+            androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(apiService.getHeadlineList(channelId, cursor, 20))
                 .doOnNext(new BizCodeChecker(0))
                 .flatMap(new ResponseMapper2(1))
                 .map(new ArticleTypeProcessor())

@@ -149,7 +149,7 @@ public final class HeadlineListPresenter extends BaseNewsListPresenter<NewsListD
             pageId = pageToken;
         }
         Observable<BaseResponse<HeadlineBean>> headlineList = apiService.getHeadlineList(channelId, pageId, 20);
-        androidx.concurrent.futures.a_2.d(headlineList
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(headlineList
         ).doOnNext(new androidx.room.MainTabFunction(1)
         ).flatMap(new ResponseMapper3(0)
         ).map(

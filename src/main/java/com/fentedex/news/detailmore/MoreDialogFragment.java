@@ -422,7 +422,7 @@ public class MoreDialogFragment extends Fragment implements View.OnClickListener
                     Observable<BaseResponse<Boolean>> observable = ApiClient.createService(com.fentedex.news.network.ApiService.class)
                             .tribeTop(tribeInfo.id, tribeInfo.relatedArticleId,
                                     tribeInfo.isRelatedArticleIsTop ? 2 : 1);
-                    androidx.concurrent.futures.a_2.d(observable).subscribe(new MoreDialogObserver(this));
+                    androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable).subscribe(new MoreDialogObserver(this));
                 }
                 break;
         }

@@ -23,7 +23,7 @@ public final class TribeDeleteListener implements ActionDialog.DismissListener {
     public void onConfirm() {
         Observable<BaseResponse<Boolean>> observable = ApiClient.createService(ApiService.class)
                 .deleteTribe(fragment.contentId, fragment.tribeInfo.id);
-        androidx.concurrent.futures.a_2.d(observable).subscribe(new TribeDeleteObserver(fragment));
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable).subscribe(new TribeDeleteObserver(fragment));
     }
 
     @Override

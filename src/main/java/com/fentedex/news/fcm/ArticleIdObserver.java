@@ -49,7 +49,7 @@ public final class ArticleIdObserver implements Observer<BaseResponse<ListArticl
             // Dynamic content is requested only if the id this observer was created for is still
             // the current article.
             if (TextUtils.equals(articleId, nextId)) {
-                androidx.concurrent.futures.a_2.d(ApiClient.createService(ApiService.class)
+                androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(ApiClient.createService(ApiService.class)
                         .getContentDynamic(articleId))
                         .subscribe(new DynamicArticleObserver());
             }

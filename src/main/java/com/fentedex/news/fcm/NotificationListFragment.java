@@ -60,7 +60,7 @@ public class NotificationListFragment extends Fragment {
         notificationList.clear();
         final NotificationDao dao = DBManager.getInstance(BaseApp.getAppContext()).notificationDao();
         Observable<List<NotificationBean>> getBeans = Observable.create(new PlayStateCallback(this, dao));
-        androidx.concurrent.futures.a_2.d(getBeans).subscribe(new Consumer<List<NotificationBean>>() {
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(getBeans).subscribe(new Consumer<List<NotificationBean>>() {
             @Override
             public void accept(List<NotificationBean> notificationBeans) throws Exception {
                 if (notificationBeans.isEmpty()) {

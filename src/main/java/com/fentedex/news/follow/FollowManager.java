@@ -119,7 +119,7 @@ public final class FollowManager {
         ApiService apiService = ApiClient.create(ApiService.class);
         Observable<BaseResponse> request = shouldFollow ? apiService.follow(jsonArray.toString()) : apiService.unFollow(jsonArray.toString());
         ThreadPoolExecutor threadPoolExecutor = RxExecutors.EXECUTOR;
-        androidx.concurrent.futures.a_2.d(request).subscribe(new Observer<BaseResponse>() {
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(request).subscribe(new Observer<BaseResponse>() {
             @Override
             public final void onError(Throwable e) {
                 if (followCallback != null) {

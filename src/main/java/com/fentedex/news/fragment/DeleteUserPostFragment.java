@@ -73,7 +73,7 @@ public class DeleteUserPostFragment extends BottomSheetDialogFragment {
                 // The request is started and the sheet is dismissed at once below, without
                 // waiting. The result is reported by toast through the application context, so it
                 // still shows after the fragment is gone.
-                androidx.concurrent.futures.a_2.d(ApiClient.create(ApiService.class).delete(articleId))
+                androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(ApiClient.create(ApiService.class).delete(articleId))
                         .subscribe(new Observer<BaseResponse<Boolean>>() {
                             @Override
                             public void onSubscribe(io.reactivex.disposables.Disposable d) {

@@ -145,7 +145,7 @@ class FollowRecommendFragment : NewsBaseFragment() {
         obj.put("operId", CountryManager.getCountryId())
         obj.put("configKey", configKey)
         array.put(obj)
-        androidx.concurrent.futures.a_2.d(
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(
             ApiClient.createService(ApiService::class.java)
                 .getCommonConfigObsevable(array.toString())
         ).subscribe(

@@ -83,7 +83,7 @@ class FollowTopicsFragment : Fragment(), OnLoadMoreListener {
             }
 
         }
-        androidx.concurrent.futures.a_2.d(observable).doOnNext {
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable).doOnNext {
             // A bizCode other than 10000 becomes an error, so it reaches the error handler below
             // instead of appending data.
             if (it.bizCode != 10000) {

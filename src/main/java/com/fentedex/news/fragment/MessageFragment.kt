@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.RxSchedulingHelpers
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import refresh.RefreshLayout
@@ -70,7 +70,7 @@ class MessageFragment : SmartBaseFragment(),OnRefreshListener,OnRefreshLoadMoreL
     private var footer: NewsFooter? = null
 
     fun loadFollowLabels() {
-        a_2.d(ApiClient.create(ApiService::class.java)
+        RxSchedulingHelpers.ioToMain(ApiClient.create(ApiService::class.java)
             .recommendFollows( 2, 10, null, null))
             .subscribe(object : Observer<BaseResponse<List<FollowLabelData>>> {
                 override fun onNext(baseResponse: BaseResponse<List<FollowLabelData>>) {
@@ -153,7 +153,7 @@ class MessageFragment : SmartBaseFragment(),OnRefreshListener,OnRefreshLoadMoreL
         // the list rather than replacing it, and loadMore is captured now because the response
         // updates cursor before it is read.
         val loadMore = "first" != cursor
-        a_2.d(ApiClient.create(ApiService::class.java)
+        RxSchedulingHelpers.ioToMain(ApiClient.create(ApiService::class.java)
             .getUserMessageList(cursor))
             .subscribe(object : Observer<MessageResponse> {
                 override fun onError(throwable: Throwable) {

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.event.FlagEvent
 import app.model.event.FollowLabelEvent
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.RxSchedulingHelpers
 import com.fentedex.common.data.BaseResponse
 import com.fentedex.common.data.FollowLabelData
 import com.fentedex.common.network.ApiClient
@@ -226,7 +226,7 @@ class RankingTopicsFragment : Fragment(), OnLoadMoreListener {
         }
 
         val sFollowListOfNotification = ItemHolder.followedLabels
-        a_2.d(observable)
+        RxSchedulingHelpers.ioToMain(observable)
             .doOnNext(object : Consumer<BaseResponse<List<FollowLabelData>>> {
                 override fun accept(t: BaseResponse<List<FollowLabelData>>) {
                     if (t.bizCode != 10000) {// 10000表示成功

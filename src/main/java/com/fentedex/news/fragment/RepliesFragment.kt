@@ -15,7 +15,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.RxSchedulingHelpers
 import androidx.fragment.app.CommentInputDialogFragment
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -262,7 +262,7 @@ class RepliesFragment : DialogFragment(), SwipeRefreshLayout.OnRefreshListener,
         // "repliesActivity" in toReplyName is a marker, not a name. When it is set, the post
         // detail link is fetched as well.
         if (TextUtils.equals(toReplyName, "repliesActivity")) {
-            a_2.d(apiService.getPostDetailLink(postId))
+            RxSchedulingHelpers.ioToMain(apiService.getPostDetailLink(postId))
                 .subscribe(PostLinkObserver(this))
         }
         // Only the newest request counts. The older one is cancelled, and both callbacks return

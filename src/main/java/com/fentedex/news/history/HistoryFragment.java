@@ -136,7 +136,7 @@ public class HistoryFragment extends NewsBaseFragment implements View.OnClickLis
         // HistoryLoader reads rows from offset 0, 50 at most.
         Observable observable = Observable.create(new HistoryLoader(historyDao));
         ThreadPoolExecutor executor = RxExecutors.executor;
-        androidx.concurrent.futures.a_2.d(observable)
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable)
                 .subscribe(
                         new Consumer<List<ListHistory>>() {
                             @Override
@@ -186,7 +186,7 @@ public class HistoryFragment extends NewsBaseFragment implements View.OnClickLis
                     ListHistory[] historys = selectedItems.toArray(new ListHistory[0]);
                     Observable observable = Observable.create(new CallbackHolder(historys));
                     ThreadPoolExecutor executor = RxExecutors.executor;
-                    androidx.concurrent.futures.a_2.d(observable)
+                    androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable)
                             .subscribe(new DeleteObserver(this));
                 }
                 break;
@@ -230,7 +230,7 @@ public class HistoryFragment extends NewsBaseFragment implements View.OnClickLis
                         .historyDao();
         Observable observable = Observable.create(new HistoryTopicHandler(this, historyDao));
         ThreadPoolExecutor executor = RxExecutors.executor;
-        androidx.concurrent.futures.a_2.d(observable)
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable)
                 .subscribe(new LoadMoreConsumer(this));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.fentedex.common.BaseApp;
@@ -98,7 +98,7 @@ public class MyFollowingFragment extends BaseRefreshFragment {
     public final void loadData() {
         // A refresh resets the cursor, so it always restarts from the first page.
         lastId = "first";
-        a_2.d(ApiClient.createService(ApiService.class)
+        RxSchedulingHelpers.ioToMain(ApiClient.createService(ApiService.class)
                 .userFollows(userId, followType, null, lastId, 20, null))
                 .subscribe(new Observer() {
                     @Override
@@ -168,7 +168,7 @@ public class MyFollowingFragment extends BaseRefreshFragment {
 
     @Override
     public final void loadMore() {
-        a_2.d(ApiClient.createService(ApiService.class)
+        RxSchedulingHelpers.ioToMain(ApiClient.createService(ApiService.class)
                 .userFollows(userId, followType, null, lastId, 20, null))
                 .subscribe(new Observer() {
 

@@ -311,7 +311,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
             loadingView.showLoading("", isFromPush)
             val o = Observable.create(DelegatingHandler(this, 1))
             val executor = RxExecutors.EXECUTOR
-            val disposable = androidx.concurrent.futures.a_2.d(o).subscribe(CallbackDispatcher(this, 3))
+            val disposable = androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(o).subscribe(CallbackDispatcher(this, 3))
             if (compositeDisposable == null) {
               compositeDisposable = CompositeDisposable()
             }
@@ -1214,7 +1214,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
     }
     val call: Observable<BaseResponse<ListArticle>> = apiService.getContentStatic(articleId)
     val executor = RxExecutors.EXECUTOR
-    val observable = androidx.concurrent.futures.a_2.d(call)
+    val observable = androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(call)
         .compose(androidx.recyclerview.widget.a_2())
     // The start time goes to the consumer so the load duration can be reported, as reportNewsLoad
     // does.

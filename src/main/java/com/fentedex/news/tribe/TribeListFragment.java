@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -124,17 +124,17 @@ public class TribeListFragment extends Fragment implements OnLoadMoreListener {
         Observable<?> ob;
         if (TextUtils.equals(channelData.channelId, "popular_on_more")) {
             Observable<BaseResponse<List<TribeInfo>>> tmp = ApiClient.createService(ApiService.class).tribeRanking("", 2);
-            ob = a_2.d(tmp);
+            ob = RxSchedulingHelpers.ioToMain(tmp);
         } else if (TextUtils.equals(channelData.channelId, "my_tribes")) {
             // userTribes wraps its list in UserTribeList. The mapper reshapes it so onNext can
             // treat all three channels as BaseResponse<List<TribeInfo>>.
             Observable<BaseResponse<UserTribeList>> tmp = ApiClient.createService(ApiService.class).userTribes(AccountManager.getInstance().userId, 1);
-            ob = a_2.d(tmp)
+            ob = RxSchedulingHelpers.ioToMain(tmp)
                     .map(new UserTribesMapper());
         } else {
             // Pages hold 20 tribes.
             Observable<BaseResponse<List<TribeInfo>>> tmp = ApiClient.createService(ApiService.class).channelTribes(channelData.channelId, token, 20);
-            ob = a_2.d(tmp);
+            ob = RxSchedulingHelpers.ioToMain(tmp);
         }
         ob.subscribe(new TribeObserver() {
             @Override

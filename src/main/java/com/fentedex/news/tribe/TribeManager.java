@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.activity.result.TribeJoinCallback;
 import androidx.annotation.Nullable;
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 
 import app.download.ui.ArticleCacheRunnable;
 import app.tribe.ui.TribeInfoEvent;
@@ -76,7 +76,7 @@ public final class TribeManager {
         array.add(tribeObject);
         ApiService apiService = ApiClient.createService(ApiService.class);
         Observable<BaseResponse> responseObservable = isJoined ? apiService.joinTribe(array.toString()) : apiService.unJoinTribe(array.toString());
-        a_2.d(responseObservable)
+        RxSchedulingHelpers.ioToMain(responseObservable)
                 .subscribe(new Observer<BaseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {

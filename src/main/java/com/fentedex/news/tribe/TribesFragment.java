@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -162,7 +162,7 @@ public class TribesFragment extends SmartBaseFragment {
                 e.printStackTrace();
             }
             Observable<BaseResponse<List<CommonConfigResponse>>> ob = ApiClient.createService(ApiService.class).getCommonConfigObsevable(jsonArray.toString());
-            a_2.d(ob).subscribe(new ChannelsConfigCallback(this, srlVersionKey, needRefresh));
+            RxSchedulingHelpers.ioToMain(ob).subscribe(new ChannelsConfigCallback(this, srlVersionKey, needRefresh));
         }
     }
 

@@ -152,7 +152,7 @@ public class FollowRecommendPanel extends ConstraintLayout {
     public void loadData(int loadType, String page, String pos, final DataCallback<FollowRecommendListData> callback) {
         // Asks for 6 items per call.
         Observable<BaseResponse<List<FollowLabelData>>> observable = apiService.recommendFollows(loadType,6,page,pos);
-        androidx.concurrent.futures.a_2.d(observable).subscribe(new Observer<BaseResponse<List<FollowLabelData>>>() {
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable).subscribe(new Observer<BaseResponse<List<FollowLabelData>>>() {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -168,7 +168,7 @@ public class PostService extends IntentService {
         // The failure toast, carrying the server message, is driven by this one-item stream.
         Observable<Integer> observable = Observable.just(1);
         ThreadPoolExecutor executor = RxExecutors.executor;
-        androidx.concurrent.futures.a_2.d(observable).subscribe(new PostFailureToast(service, message));
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable).subscribe(new PostFailureToast(service, message));
 
         PostEvent event = new PostEvent();
         event.status = 3;

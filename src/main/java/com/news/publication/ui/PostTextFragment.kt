@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.RxSchedulingHelpers
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.country.CountryManager
@@ -184,7 +184,7 @@ class PostTextFragment : BasePostFragment(), BgImageListDialogFragment.OnBackgro
                 .filter { it.bizCode == 10000 }
                 .flatMap { Observable.fromIterable(it.data) }
                 .filter { UserBackgroundConfigFilter(it) }
-        a_2.d(configObservable).subscribe({ BackgroundConfigLoader(this)(it) }, { ErrorIgnoringHandler(it) })
+        RxSchedulingHelpers.ioToMain(configObservable).subscribe({ BackgroundConfigLoader(this)(it) }, { ErrorIgnoringHandler(it) })
         // The smooth input layout follows focus changes of the text field.
         binding.editLayout.resizableEditText.onFocusChangeListener = binding.smoothInput.inputLayout
 

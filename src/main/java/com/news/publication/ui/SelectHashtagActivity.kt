@@ -8,7 +8,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextWatcher
 import android.text.style.ImageSpan
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.RxSchedulingHelpers
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import app.crash.report.ArticleListTransformer
@@ -102,7 +102,7 @@ class SelectHashtagActivity : BaseAccountAuthenticatorActivity(), TextWatcher,
         // doOnNext runs on every keystroke, before the debounce. The request fires only after 600
         // ms with no new text, and switchMap drops an older query's response once a newer query
         // starts.
-        val searchDisposable = a_2.d(
+        val searchDisposable = RxSchedulingHelpers.ioToMain(
             searchSubject
                 .doOnNext(ListConsumer(3, EmptyHashtagQueryHandler(this) as (Any?) -> Unit))
                 .debounce(600, TimeUnit.MILLISECONDS)

@@ -6,7 +6,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextWatcher
 import android.text.style.ImageSpan
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.RxSchedulingHelpers
 import androidx.core.content.res.ResourcesCompat
 import app.crash.report.ArticleListTransformer
 import com.fentedex.common.BaseApp
@@ -93,7 +93,7 @@ class SelectTribeActivity : BaseAccountAuthenticatorActivity(), TextWatcher {
 
         // doOnNext sees every keystroke at once. The request waits for 600 ms of quiet, and
         // switchMap discards responses to queries that have since been replaced.
-        val searchDisposable = a_2.d(
+        val searchDisposable = RxSchedulingHelpers.ioToMain(
             searchSubject
                 .doOnNext(FunctionalConsumer(1, EmptySearchHideAction(this) as (Any) -> Unit))
                 .debounce(600, TimeUnit.MILLISECONDS)

@@ -139,7 +139,7 @@ class SelectUserActivity : BaseAccountAuthenticatorActivity(), TextWatcher {
                     .searchNickname(keyword)
                     .onErrorReturn(JsonMapHandler(1, ErrorReturnFunction) as io.reactivex.functions.Function<Throwable, BaseResponse<List<UserSearch>>>)
             } as io.reactivex.functions.Function<String, Observable<BaseResponse<List<UserSearch>>>>)
-        val disposable = androidx.concurrent.futures.a_2.d(searchObservable)
+        val disposable = androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(searchObservable)
             .subscribe(DispatchConsumer(4) { baseResponse: Any? ->
                 baseResponse as BaseResponse<List<UserSearch>>
                 when (baseResponse.bizCode) {
@@ -190,7 +190,7 @@ class SelectUserActivity : BaseAccountAuthenticatorActivity(), TextWatcher {
             .userFollows(userId, followScene, null)
             .doOnNext(ObserverConsumer(BizCodeCheck, 8))
             .flatMap(ModelMapper(ResponseListFlattener, 2) as io.reactivex.functions.Function<Any, Observable<FollowLabelData>>)
-        val single = androidx.concurrent.futures.a_2.d(followsObservable.map(CallbackConsumer(2, UserLabelMapper(this)) as io.reactivex.functions.Function<FollowLabelData, Pair<String, UserSearch>>))
+        val single = androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(followsObservable.map(CallbackConsumer(2, UserLabelMapper(this)) as io.reactivex.functions.Function<FollowLabelData, Pair<String, UserSearch>>))
             .toSortedList(ComparatorAdapter(UserNicknameComparator as (Any?, Any?) -> Int))
             .subscribe(
                 VideoListConsumer(3, UserListAppender(this, adapter)),

@@ -1,6 +1,6 @@
 package com.fentedex.news.adapter.holder
 
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.RxSchedulingHelpers
 import com.fentedex.common.utils.CollectionUtils
 import com.fentedex.news.data.ListArticle
 import com.galviza.ad.AdManager
@@ -18,7 +18,7 @@ class ArticleAdIdConsumer : Consumer<ListArticle> {
             // id and a null for the missing one.
             val vGoogle = if (ads != null) CollectionUtils.getOrNull(0, ads) else null
             val vFacebook = if (ads != null) CollectionUtils.getOrNull(1, ads) else null
-            listArticle.id = a_2.e(vGoogle?.advertisingId, vFacebook?.advertisingId)
+            listArticle.id = RxSchedulingHelpers.concat(vGoogle?.advertisingId, vFacebook?.advertisingId)
             AdManager.getInstance().onAdArticle()
         }
     }

@@ -175,7 +175,7 @@ public class MainMatchViewHolder extends BaseViewHolder<MatchData> implements Su
                 .createService(FootballApiService.class)
                 .unsubscribe(match.getMatchId());
         ThreadPoolExecutor executor = RxExecutors.executor;
-        androidx.concurrent.futures.a_2.d(observable)
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable)
                 .subscribe(new UnsubscribeObserver(button, match));
 
     }
@@ -203,7 +203,7 @@ public class MainMatchViewHolder extends BaseViewHolder<MatchData> implements Su
                 .createService(FootballApiService.class)
                 .subscribe(match.getMatchId());
         ThreadPoolExecutor executor = RxExecutors.executor;
-        androidx.concurrent.futures.a_2.d(observable)
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable)
                 .subscribe(new SubscribeObserver(button, match));
     }
 

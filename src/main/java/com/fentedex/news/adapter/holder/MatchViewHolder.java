@@ -154,7 +154,7 @@ public class MatchViewHolder extends RecyclerView.ViewHolder implements Subscrib
                 .createService(FootballApiService.class)
                 .unsubscribe(match.getMatchId());
         ThreadPoolExecutor executor = RxExecutors.executor;
-        androidx.concurrent.futures.a_2.d(observable)
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable)
                 .subscribe(new UnsubscribeObserver(button, match));
     }
 
@@ -182,7 +182,7 @@ public class MatchViewHolder extends RecyclerView.ViewHolder implements Subscrib
                 .createService(FootballApiService.class)
                 .subscribe(match.getMatchId());
         ThreadPoolExecutor executor = RxExecutors.executor;
-        androidx.concurrent.futures.a_2.d(observable)
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable)
                 .subscribe(new SubscribeObserver(button, match));
     }
 

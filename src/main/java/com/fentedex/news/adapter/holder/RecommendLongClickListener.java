@@ -39,7 +39,7 @@ public final class RecommendLongClickListener implements View.OnLongClickListene
                 if (PreferenceUtils.getSharedPreferences().getBoolean("recommend_debug", false)) {
                     io.reactivex.Observable<BaseResponse<RecommendPortrait>> portrait =
                             ApiClient.create(ApiService.class).recommendedPortrait(docId, sid);
-                    androidx.concurrent.futures.a_2.d(portrait)
+                    androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(portrait)
                             .subscribe(new RecommendResponseObserver(baseViewHolder, data));
                     // Returns true only when the request was started, so other long presses keep
                     // their normal handling.

@@ -20,7 +20,7 @@ import com.fentedex.news.football.presenter.LeaguePresenter
 import com.fentedex.news.network.ApiService
 import com.fentedex.news.rtlviewpager.RtlViewPager
 import com.galviza.news.more.ke.R
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.RxSchedulingHelpers
 import league.LeagueDetailConsumer
 
 /**
@@ -63,7 +63,7 @@ class LocationActivity : BaseTopicActivity() {
             .getLocationDetails(followId)
         // Location details come from their own endpoint rather than loadFollowDetail, and the
         // result is handed to the presenter through LeagueDetailConsumer.
-        a_2.d(locationDetails)
+        RxSchedulingHelpers.ioToMain(locationDetails)
             .subscribe(LeagueDetailConsumer(presenter))
     }
 

@@ -339,14 +339,14 @@ public class MatchDetailsActivity extends BaseActivity<MatchDetailsPresenter, Ma
                 MatchDetailsPresenter presenter = mPresenter;
                 String postId = match.getPostId();
                 // An away vote sends "0" and a home vote sends "3"; both are used as given.
-                androidx.concurrent.futures.a_2.d(ApiClient.create(FootballApiService.class).matchVote(postId, "0"))
+                androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(ApiClient.create(FootballApiService.class).matchVote(postId, "0"))
                         .subscribe(new AwayVoteObserver(presenter));
                 break;
             }
             case R.id.vote_home: {
                 MatchDetailsPresenter presenter = mPresenter;
                 String postId = match.getPostId();
-                androidx.concurrent.futures.a_2.d(ApiClient.create(FootballApiService.class).matchVote(postId, "3"))
+                androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(ApiClient.create(FootballApiService.class).matchVote(postId, "3"))
                         .subscribe(new HomeVoteObserver(presenter));
                 break;
             }

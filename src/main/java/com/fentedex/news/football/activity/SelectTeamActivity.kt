@@ -2,7 +2,7 @@ package com.fentedex.news.football.activity
 
 import android.os.Bundle
 import android.view.View
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.RxSchedulingHelpers
 import androidx.core.os.c_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -102,7 +102,7 @@ class SelectTeamActivity : BaseAccountAuthenticatorActivity(), View.OnClickListe
     }
 
     fun loadTeams() {
-        a_2.d(ApiClient.create(FootballApiService::class.java).teams(null))
+        RxSchedulingHelpers.ioToMain(ApiClient.create(FootballApiService::class.java).teams(null))
             .doOnNext {
                 // A response with any business code other than 10000 is thrown here so it reaches
                 // the error branch and shows ErrorCallback instead of an empty or partial list.

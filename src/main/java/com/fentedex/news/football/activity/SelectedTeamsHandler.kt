@@ -1,6 +1,6 @@
 package com.fentedex.news.football.activity
 
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.RxSchedulingHelpers
 import com.fentedex.common.network.ApiClient
 import com.fentedex.common.report.Report
 import com.fentedex.common.report.ReportUtils
@@ -35,7 +35,7 @@ internal class SelectedTeamsHandler(private val activity: SelectTeamActivity) :
             Config.saveSelectedTeams(string)
         }
 
-        a_2.d(
+        RxSchedulingHelpers.ioToMain(
             ApiClient.create(ApiService::class.java).follow(string)
         ).subscribe({
             if (!DimenUtils.isActivityFinishing(activity))

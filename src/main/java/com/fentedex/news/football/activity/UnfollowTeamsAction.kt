@@ -1,6 +1,6 @@
 package com.fentedex.news.football.activity
 
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.RxSchedulingHelpers
 import com.fentedex.common.network.ApiClient
 import com.fentedex.news.follow.homepage.CallbackConsumer
 import com.fentedex.news.network.ApiService
@@ -14,7 +14,7 @@ class UnfollowTeamsAction(private val activity: SelectTeamActivity) : (List<Stri
         } else {
             // The ids are sent as the list's toString form, e.g. [a, b].
             val request = ApiClient.createService(ApiService::class.java).unFollow(unfollowList.toString())
-            a_2.d(request)
+            RxSchedulingHelpers.ioToMain(request)
                 .subscribe(
                     CallbackConsumer(1, TeamResponseHandler(activity) as (Any?) -> Unit),
                     CrashHandler(0, TeamErrorHandler(activity))

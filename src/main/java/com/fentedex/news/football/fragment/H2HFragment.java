@@ -107,7 +107,7 @@ public class H2HFragment extends LazyBaseFragment implements OnRefreshListener {
         Observable<BaseResponse<H2HBean>> observable = ApiClient.create(FootballApiService.class)
                 .h2h(match.getMatchId());
         ThreadPoolExecutor executor = RxExecutors.executor;
-        androidx.concurrent.futures.a_2.d(observable)
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable)
                 .doOnNext(new SwitchCallbacks(1))
                 .subscribe(new Observer<BaseResponse<H2HBean>>() {
                     @Override

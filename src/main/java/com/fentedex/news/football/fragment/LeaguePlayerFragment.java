@@ -95,7 +95,7 @@ public class LeaguePlayerFragment extends LazyBaseFragment implements OnRefreshL
         Observable<BaseResponse<List<LeaguePlayer>>> observable =
                 ApiClient.create(FootballApiService.class).competitionPlayers(competitionId);
         ThreadPoolExecutor executor = RxExecutors.executor;
-        androidx.concurrent.futures.a_2.d(observable)
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable)
                 .doOnNext(new DeleteErrorConsumer(1))
                 .subscribe(new Observer<BaseResponse<List<LeaguePlayer>>>() {
                     @Override

@@ -126,7 +126,7 @@ public class LinesupFragment extends LazyBaseFragment implements OnRefreshListen
 
         // The response is checked in doOnNext before onNext sees it, so a failing check arrives as
         // onError.
-        androidx.concurrent.futures.a_2.d(observable).doOnNext(new ResponseChecker(0))
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable).doOnNext(new ResponseChecker(0))
                 .subscribe(new Observer<BaseResponse<LinesupBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

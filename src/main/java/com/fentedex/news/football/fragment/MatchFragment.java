@@ -385,11 +385,11 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
         // Subscribed responses also update the total count. Both branches raise an error, reaching
         // onError, when bizCode is not 10000.
         if (title.equals(TITLE_SUBSCRIBED)) {
-            return androidx.concurrent.futures.a_2.d(ApiClient.create(FootballApiService.class).querySubscribe(matchIndex, 10))
+            return androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(ApiClient.create(FootballApiService.class).querySubscribe(matchIndex, 10))
                     .doOnNext(response -> onSubscribeCountResponse(response))
                     .map(response -> getSubscribedMatches(response));
         } else {
-            return androidx.concurrent.futures.a_2.d(ApiClient.create(FootballApiService.class).matches(followId, matchIndex, pageProp, 10))
+            return androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(ApiClient.create(FootballApiService.class).matches(followId, matchIndex, pageProp, 10))
                     .doOnNext(response -> checkBizCode(response))
                     .map(response -> getDataList(response));
         }

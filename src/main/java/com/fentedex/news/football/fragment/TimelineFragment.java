@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 import androidx.core.os.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -173,7 +173,7 @@ public class TimelineFragment extends LazyBaseFragment {
                 .statistics(matchId);
         // reading the field makes sure RxExecutors is initialised
         ThreadPoolExecutor executor = RxExecutors.threadPool;
-        a_2.d(statistics)
+        RxSchedulingHelpers.ioToMain(statistics)
                 .doOnNext(new ResponseErrorConsumer(0))
                 .subscribe(new TimelineStatisticsObserver(this));
     }

@@ -1,6 +1,6 @@
 package com.fentedex.news.football.model;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.data.FollowLabelData;
@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * Each method creates a fresh ApiService and returns the request Observable through a_2.d, after
+ * Each method creates a fresh ApiService and returns the request Observable through RxSchedulingHelpers.ioToMain, after
  * touching RxExecutors.threadPool.
  */
 public class LeagueModel implements LeagueContract.Model {
@@ -28,18 +28,18 @@ public class LeagueModel implements LeagueContract.Model {
             Observable<BaseResponse<FollowLabelData>> synoLorFollowDetails = ApiClient.createService(ApiService.class).getSynoLorFollowDetails(followId);
             // reading the field makes sure RxExecutors is initialised
             ThreadPoolExecutor executor = RxExecutors.threadPool;
-            return a_2.d(synoLorFollowDetails);
+            return RxSchedulingHelpers.ioToMain(synoLorFollowDetails);
         }
         Observable<BaseResponse<FollowLabelData>> followDetails = ApiClient.createService(ApiService.class).getFollowDetails(followId, type);
         ThreadPoolExecutor executor = RxExecutors.threadPool;
-        return a_2.d(followDetails);
+        return RxSchedulingHelpers.ioToMain(followDetails);
     }
 
     @Override
     public Observable<BaseResponse<FollowLabelData>> getAuthorDetail(String authorId) {
         Observable<BaseResponse<FollowLabelData>> authorDetails = ApiClient.createService(ApiService.class).getAuthorDetails(authorId);
         ThreadPoolExecutor executor = RxExecutors.threadPool;
-        return a_2.d(authorDetails);
+        return RxSchedulingHelpers.ioToMain(authorDetails);
     }
 
     @Override
@@ -47,6 +47,6 @@ public class LeagueModel implements LeagueContract.Model {
         // Only id comes from the caller. The 2, 6 and null arguments are fixed.
         Observable<BaseResponse<List<FollowLabelData>>> recommendFollows = ApiClient.createService(ApiService.class).recommendFollows(2, 6, id, null);
         ThreadPoolExecutor executor = RxExecutors.threadPool;
-        return a_2.d(recommendFollows);
+        return RxSchedulingHelpers.ioToMain(recommendFollows);
     }
 }

@@ -3,7 +3,7 @@ package com.fentedex.news.football.model;
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.network.ApiClient;
@@ -73,7 +73,7 @@ public class MicroBlogListAdapterModel implements CommentDataSource {
         Observable<MatchPostInfoResponse> observable = ApiClient.createService(ApiService.class).mixComments(article.topicId, "3");
         // reading the field makes sure RxExecutors is initialised
         ThreadPoolExecutor executor = RxExecutors.threadPool;
-        a_2.d(observable)
+        RxSchedulingHelpers.ioToMain(observable)
                 .subscribe(matchPostInfoResponse -> {
                     CommentsGroupData data = new CommentsGroupData();
                     data.circle = article;
@@ -118,7 +118,7 @@ public class MicroBlogListAdapterModel implements CommentDataSource {
         ThreadPoolExecutor executor = RxExecutors.threadPool;
         // Articles from the response are mapped one by one, then collected by toList, so
         // changeListener gets a single onGetData or onFailure per call.
-        a_2.d(observable)
+        RxSchedulingHelpers.ioToMain(observable)
                 .doOnNext(MicroBlogListAdapterModel::checkBizCode)
                 .flatMap(new ListItemMapper(2))
 

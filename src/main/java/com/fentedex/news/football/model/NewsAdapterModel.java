@@ -2,7 +2,7 @@ package com.fentedex.news.football.model;
 
 import android.annotation.SuppressLint;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.data.BaseResponse;
@@ -164,7 +164,7 @@ public class NewsAdapterModel implements NewsListDataSource {
 
         // Order matters: a bizCode check failure ends the stream before items are expanded, and
         // fromIterable throws on a null data list, so both reach the callback as a failure.
-        a_2.d(observable)
+        RxSchedulingHelpers.ioToMain(observable)
                 .doOnNext(NewsAdapterModel::checkBizCode)
                 .flatMap(response -> Observable.fromIterable(response.data))
                 .map(NewsAdapterModel::fillPostTime)
@@ -274,7 +274,7 @@ public class NewsAdapterModel implements NewsListDataSource {
      * callback.
      */
     public void getAdData(String source, boolean isPost, final DataCallback<UserCenterAdData> onDataListener) {
-        a_2.d(mApiService.getAdData(source, isPost)).subscribe(new Observer<BaseResponse<UserCenterAdData>>() {
+        RxSchedulingHelpers.ioToMain(mApiService.getAdData(source, isPost)).subscribe(new Observer<BaseResponse<UserCenterAdData>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -316,7 +316,7 @@ public class NewsAdapterModel implements NewsListDataSource {
     public void getFollowRecommendList(final DataCallback<FollowRecommendListData> changeListener, boolean isNeedGuide) {
         int type = 2;
         int count = 6;
-        a_2.d(mApiService.recommendFollowsFromPersonal(type, count, mChannelId, isNeedGuide ? 1 : 0)).subscribe(new Observer<BaseResponse<List<FollowLabelData>>>() {
+        RxSchedulingHelpers.ioToMain(mApiService.recommendFollowsFromPersonal(type, count, mChannelId, isNeedGuide ? 1 : 0)).subscribe(new Observer<BaseResponse<List<FollowLabelData>>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -2,7 +2,7 @@ package com.fentedex.news.football.presenter;
 
 import android.text.TextUtils;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.data.BaseResponse;
@@ -31,8 +31,8 @@ public class MatchDetailsPresenter extends MatchDetailsContract.Presenter {
     public void initData(String matchId) {
         Observable<BaseResponse<Match>> observable = ApiClient.create(FootballApiService.class)
                 .matchInfo(matchId);
-        // The request Observable is passed through a_2.d before subscribing.
-        a_2.d(observable)
+        // The request Observable is passed through RxSchedulingHelpers.ioToMain before subscribing.
+        RxSchedulingHelpers.ioToMain(observable)
                 .subscribe(new Observer<BaseResponse<Match>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

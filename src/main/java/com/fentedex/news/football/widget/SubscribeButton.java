@@ -171,7 +171,7 @@ public class SubscribeButton extends FrameLayout {
         if (status == SUBSCRIBE) {
             Match match = (Match) button.getTag();
             if (match != null) {
-                androidx.concurrent.futures.a_2.d(
+                androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(
                         ApiClient.create(FootballApiService.class).unsubscribe(match.getMatchId()))
                         .subscribe(new UnsubscribeObserver(button, match));
             }
@@ -180,7 +180,7 @@ public class SubscribeButton extends FrameLayout {
             if (match != null) {
                 // Only subscribes are reported; unsubscribes send no report.
                 ReportUtils.report(null, "3", "football_subscribe_match", null);
-                androidx.concurrent.futures.a_2.d(
+                androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(
                         ApiClient.create(FootballApiService.class).subscribe(match.getMatchId()))
                         .subscribe(new SubscribeObserver(button, match));
             }

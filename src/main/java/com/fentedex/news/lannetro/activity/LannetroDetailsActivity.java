@@ -203,7 +203,7 @@ public class LannetroDetailsActivity extends BaseAccountAuthenticatorActivity im
             return;
         }
         ApiService service = ApiClient.createService(ApiService.class);
-        androidx.concurrent.futures.a_2.d(service.lannetroVideos()).subscribe(new Observer<BaseResponse<List<ListVideo>>>() {
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(service.lannetroVideos()).subscribe(new Observer<BaseResponse<List<ListVideo>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 loading = true;
@@ -322,7 +322,7 @@ public class LannetroDetailsActivity extends BaseAccountAuthenticatorActivity im
             return;
         }
         ApiService service = ApiClient.createService(ApiService.class);
-        androidx.concurrent.futures.a_2.d(service.lannetroVideos()).subscribe(new VideosObserver(this));
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(service.lannetroVideos()).subscribe(new VideosObserver(this));
     }
 
     /**

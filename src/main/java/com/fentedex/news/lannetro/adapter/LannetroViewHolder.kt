@@ -211,7 +211,7 @@ class LannetroViewHolder(activity: LannetroDetailsActivity, itemView: View) :
         val request = ApiClient.create(ApiService::class.java)
             .postInfo(topicId, null, null, "3")
         val executor: ThreadPoolExecutor = RxExecutors.EXECUTOR
-        androidx.concurrent.futures.a_2.d(request)
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(request)
             .subscribe(PostInfoObserver(this, topicId))
 
         // isPlayed is set on the shared data item, so the view broadcast goes out at most once per

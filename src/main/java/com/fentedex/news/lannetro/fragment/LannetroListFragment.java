@@ -207,7 +207,7 @@ public class LannetroListFragment extends Fragment implements ListViewContainer,
         Observable<BaseResponse<List<ListVideo>>> observable = ApiClient.create(ApiService.class).lannetroVideos();
         // Load-more results go to the presenter through LannetroLoadMoreObserver. The refresh layout
         // passed in is not used.
-        androidx.concurrent.futures.a_2.d(observable).subscribe(new LannetroLoadMoreObserver(presenter));
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable).subscribe(new LannetroLoadMoreObserver(presenter));
     }
 
     /**

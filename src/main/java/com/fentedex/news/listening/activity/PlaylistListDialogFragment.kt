@@ -16,7 +16,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.RxSchedulingHelpers
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fentedex.common.network.ApiClient
@@ -181,7 +181,7 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
         // A null article means there is no anchor to page from, so nothing is requested and the
         // loading state stays as it is.
         article ?: return
-        a_2.d(
+        RxSchedulingHelpers.ioToMain(
             ApiClient.create(ApiService::class.java)
                 .authorAudios(listId, article.id, pageSize, index)
         )
@@ -247,7 +247,7 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
     }
 
     private fun playFirstPage() {
-        a_2.d(
+        RxSchedulingHelpers.ioToMain(
             ApiClient.create(ApiService::class.java)
                 .authorAudios(listId, "first", pageSize, 0)
         )
@@ -290,7 +290,7 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
             return
         }
         val index = PlaybackConnector.getInstance().player?.currentWindowIndex ?: 0
-        a_2.d(
+        RxSchedulingHelpers.ioToMain(
             ApiClient.create(ApiService::class.java)
                 // 以列表第一项为锚点，序号为 0 时传 1，否则传 0
                 .authorAudios(listId, audioList[0].id, pageSize, if (index == 0) 1 else 0)
@@ -314,7 +314,7 @@ class PlaylistListDialogFragment : AppCompatDialogFragment(), OnRefreshLoadMoreL
             return
         }
         val index = PlaybackConnector.getInstance().player?.currentWindowIndex ?: 0
-        a_2.d(
+        RxSchedulingHelpers.ioToMain(
             ApiClient.create(ApiService::class.java)
                 .authorAudios(listId, audioList[audioList.lastIndex].id, pageSize, index)
         )

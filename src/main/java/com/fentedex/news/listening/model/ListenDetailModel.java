@@ -1,6 +1,6 @@
 package com.fentedex.news.listening.model;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.network.ApiClient;
@@ -15,16 +15,16 @@ import java.util.List;
 
 /**
  * Model for the listen detail screen; each call builds an ApiService client and passes the request
- * Observable through a_2.d before returning it.
+ * Observable through RxSchedulingHelpers.ioToMain before returning it.
  */
 public class ListenDetailModel implements ListenDetailContract.Model {
     @Override
     public Observable<BaseResponse<AudioVO>> getAudioDetail(String id) {
-        return a_2.d(ApiClient.create(ApiService.class).audioDetail(id));
+        return RxSchedulingHelpers.ioToMain(ApiClient.create(ApiService.class).audioDetail(id));
     }
 
     @Override
     public Observable<BaseResponse<List<PodcastData>>> recommendPodcasts(String id) {
-        return a_2.d(ApiClient.create(ApiService.class).recommendPodcasts(id));
+        return RxSchedulingHelpers.ioToMain(ApiClient.create(ApiService.class).recommendPodcasts(id));
     }
 }

@@ -2,7 +2,7 @@ package com.fentedex.news.listening.model;
 
 import android.text.TextUtils;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.network.ApiClient;
@@ -28,7 +28,7 @@ public class ListenHomeModel implements ListenHomeContract.Model {
 
     @Override
     public Observable<BaseResponse<ListenAuthors>> getListenAuthors() {
-        return a_2.d(ApiClient.create(ApiService.class).getListenAuthors());
+        return RxSchedulingHelpers.ioToMain(ApiClient.create(ApiService.class).getListenAuthors());
     }
 
     /**
@@ -60,6 +60,6 @@ public class ListenHomeModel implements ListenHomeContract.Model {
             e.printStackTrace();
         }
 
-        return a_2.d(ApiClient.create(ApiService.class).getCommonConfigObsevable(requestJsonArray.toString()));
+        return RxSchedulingHelpers.ioToMain(ApiClient.create(ApiService.class).getCommonConfigObsevable(requestJsonArray.toString()));
     }
 }

@@ -1,6 +1,6 @@
 package com.fentedex.news.listening.model;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.network.ApiClient;
@@ -17,6 +17,6 @@ import io.reactivex.Observable;
 public class PodcastAuthorModel implements PodcastAuthorContract.Model {
     @Override
     public Observable<BaseResponse<AuthorAudio>> getPodcastAudioList(String authorId, String lastId, int limitCount, int pageNo) {
-        return a_2.d(ApiClient.create(ApiService.class).authorAudios(authorId, lastId, limitCount, pageNo));
+        return RxSchedulingHelpers.ioToMain(ApiClient.create(ApiService.class).authorAudios(authorId, lastId, limitCount, pageNo));
     }
 }

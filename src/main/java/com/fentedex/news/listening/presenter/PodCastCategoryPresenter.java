@@ -90,7 +90,7 @@ public class PodCastCategoryPresenter implements CategoryPresenter {
             observable = ApiClient.create(ApiService.class).userFollows("Audio", null);
         }
         ThreadPoolExecutor executor = RxExecutors.executor;
-        androidx.concurrent.futures.a_2.d(observable).subscribe(new Observer<BaseResponse<List<FollowLabelData>>>() {
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable).subscribe(new Observer<BaseResponse<List<FollowLabelData>>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -181,7 +181,7 @@ public class PodCastCategoryPresenter implements CategoryPresenter {
             observable = ApiClient.create(ApiService.class).userFollows("Audio", null);
         }
         ThreadPoolExecutor executor = RxExecutors.executor;
-        androidx.concurrent.futures.a_2.d(observable).subscribe(new Observer<BaseResponse<List<FollowLabelData>>>() {
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(observable).subscribe(new Observer<BaseResponse<List<FollowLabelData>>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -393,7 +393,7 @@ public class AudioPlayerService extends Service {
                                 String articleId = article.getId();
                                 Observable<BaseResponse<AuthorAudio>> request = ApiClient.create(ApiService.class)
                                         .authorAudios(playListName, articleId, 50, playMode == 0 ? 1 : 0);
-                                Single articles = androidx.concurrent.futures.a_2.d(request)
+                                Single articles = androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(request)
                                         .doOnNext(new androidx.room.MixedCallbacks(0))
                                         .flatMap(new AudioListFlattener())
                                         .map(new ResponseMapper(1))
@@ -415,7 +415,7 @@ public class AudioPlayerService extends Service {
                                 String articleId = article.getId();
                                 Observable<BaseResponse<AuthorAudio>> request = ApiClient.create(ApiService.class)
                                         .authorAudios(playListName, articleId, 50, playMode);
-                                Single articles = androidx.concurrent.futures.a_2.d(request)
+                                Single articles = androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(request)
                                         .doOnNext(new AuthorAudioConsumer(1))
                                         .flatMap(new AuthorAudioFlatMapper(1))
                                         .map(new ListArticleMapper())
@@ -1042,7 +1042,7 @@ public class AudioPlayerService extends Service {
                     ListArticle article = articles.get(0);
                     Observable<BaseResponse<AuthorAudio>> request = ApiClient.create(ApiService.class)
                             .authorAudios(listId, article.id, 50, playMode);
-                    androidx.concurrent.futures.a_2.d(request).subscribe(new Observer<BaseResponse<AuthorAudio>>() {
+                    androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(request).subscribe(new Observer<BaseResponse<AuthorAudio>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 

@@ -1,6 +1,6 @@
 package com.fentedex.news.microblog.model;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.network.ApiClient;
@@ -22,13 +22,13 @@ public class MicroBlogDetailModel implements MicroBlogDetailContract$Model {
     public final Observable<BaseResponse<ListArticle>> fetchDetail(String id) {
         Observable<BaseResponse<ListArticle>> contentStatic = ApiClient.createService(ApiService.class).getContentStatic(id);
         ThreadPoolExecutor executor = RxExecutors.executor;
-        return a_2.d(contentStatic);
+        return RxSchedulingHelpers.ioToMain(contentStatic);
     }
 
     @Override
     public final Observable<BaseResponse<ListArticle>> fetchRelated(String id) {
         Observable<BaseResponse<ListArticle>> contentDynamic = ApiClient.createService(ApiService.class).getContentDynamic(id);
         ThreadPoolExecutor executor = RxExecutors.executor;
-        return a_2.d(contentDynamic);
+        return RxSchedulingHelpers.ioToMain(contentDynamic);
     }
 }

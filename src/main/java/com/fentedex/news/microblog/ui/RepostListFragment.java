@@ -90,7 +90,7 @@ public class RepostListFragment extends LazyBaseFragment implements app.refresh.
             builder.sourceType = "4";
             ReportUtils.submitReport(builder.create());
         }
-        androidx.concurrent.futures.a_2.d(ApiClient.createService(ApiService.class)
+        androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(ApiClient.createService(ApiService.class)
                 .repostedList(article.id, article.contentType, null))
             .doOnNext(new BizCodeChecker(2))
             .subscribe(new Observer<BaseResponse<List<ListArticle>>>() {

@@ -1,7 +1,7 @@
 package com.fentedex.news.newsdetail.push
 
 import android.text.TextUtils
-import androidx.concurrent.futures.a_2
+import androidx.concurrent.futures.RxSchedulingHelpers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -116,7 +116,7 @@ class PushNewsDetailsViewModel : ViewModel() {
      * Loads from server
      */
     fun loadDynamicContent() {
-        a_2.d(apiService.getContentDynamic(articleId))
+        RxSchedulingHelpers.ioToMain(apiService.getContentDynamic(articleId))
             .compose<BaseResponse<ListArticle>>(androidx.recyclerview.widget.a_2())
             .subscribe(object : Observer<BaseResponse<ListArticle>> {
                 override fun onComplete() {
@@ -177,7 +177,7 @@ class PushNewsDetailsViewModel : ViewModel() {
             }
         }
         requestTime = System.currentTimeMillis()
-        a_2.d(apiService.getContentStatic(articleId))
+        RxSchedulingHelpers.ioToMain(apiService.getContentStatic(articleId))
             .compose<BaseResponse<ListArticle?>>(androidx.recyclerview.widget.a_2())
             .subscribe(NewsDetailObserver(this, System.currentTimeMillis()))
     }

@@ -52,7 +52,7 @@ class SearchViewModel: ViewModel(){
 
         // Queries are debounced and only the latest one is searched
         disposables.b(
-           androidx.concurrent.futures.a_2.d(querySubject.debounce(1000, TimeUnit.MILLISECONDS)
+           androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(querySubject.debounce(1000, TimeUnit.MILLISECONDS)
                    .switchMap(SwitchMapper(this)))
                    .subscribe(ResultHandler(this), LoadErrorHandler)
         )
@@ -126,7 +126,7 @@ class SearchViewModel: ViewModel(){
     /** Loads the hot search words below the recent searches. */
     fun querySearchPopular() {
         val updater = HotSearchUpdater(this)
-        disposables.b(androidx.concurrent.futures.a_2.d(ApiClient.createService(SearchApiService::class.java).searchHot())
+        disposables.b(androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(ApiClient.createService(SearchApiService::class.java).searchHot())
             .subscribe({ updater.invoke(it) }, ErrorHandler))
     }
 

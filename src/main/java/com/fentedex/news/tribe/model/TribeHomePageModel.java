@@ -1,6 +1,6 @@
 package com.fentedex.news.tribe.model;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.network.ApiClient;
@@ -16,7 +16,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Model for the tribe home page. Each call creates a new ApiService and returns its request passed
- * through a_2.d. Nothing is cached between calls, so every call is a new request.
+ * through RxSchedulingHelpers.ioToMain. Nothing is cached between calls, so every call is a new request.
  */
 public class TribeHomePageModel implements TribeHomePageContract$Model {
 
@@ -24,13 +24,13 @@ public class TribeHomePageModel implements TribeHomePageContract$Model {
     public Observable<BaseResponse<TribeHomePageData>> getTribeInfo(String tribeId) {
         Observable<BaseResponse<TribeHomePageData>> tribeInfo = ApiClient.createService(ApiService.class).getTribeInfo(tribeId);
         ThreadPoolExecutor executor = RxExecutors.executor;
-        return a_2.d(tribeInfo);
+        return RxSchedulingHelpers.ioToMain(tribeInfo);
     }
 
     @Override
     public Observable<BaseResponse<TribeFameInfo>> getTribeFameInfo(String tribeId) {
         Observable<BaseResponse<TribeFameInfo>> tribeFameInfo = ApiClient.createService(ApiService.class).getTribeFameInfo(tribeId);
         ThreadPoolExecutor executor = RxExecutors.executor;
-        return a_2.d(tribeFameInfo);
+        return RxSchedulingHelpers.ioToMain(tribeFameInfo);
     }
 }

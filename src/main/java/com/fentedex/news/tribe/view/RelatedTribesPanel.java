@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.data.BaseResponse;
@@ -64,7 +64,7 @@ public class RelatedTribesPanel extends LinearLayout {
         Observable<BaseResponse<List<TribeInfo>>> observable = ApiClient.createService(ApiService.class).getRecommendTribes(
                 tribeId);
         ThreadPoolExecutor executor = RxExecutors.executor;
-        a_2.d(observable)
+        RxSchedulingHelpers.ioToMain(observable)
                 .subscribe(new Observer<BaseResponse<List<TribeInfo>>>() {
                     // The disposable is not stored, and nothing in this class cancels the request.
                     @Override

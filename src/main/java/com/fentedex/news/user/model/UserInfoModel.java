@@ -1,6 +1,6 @@
 package com.fentedex.news.user.model;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 
 import com.fentedex.common.data.AccountInfo;
 import com.fentedex.common.data.BaseResponse;
@@ -36,7 +36,7 @@ public class UserInfoModel implements UserInfoContract$Model {
         com.fentedex.news.network.ApiService apiService = ApiClient.createService(com.fentedex.news.network.ApiService.class);
         Observable<BaseResponse<List<FollowLabelData>>> followRecommendList = apiService.recommendFollowsFromPersonal(2, 6, userId, 1);
         ThreadPoolExecutor executor = RxExecutors.executor;
-        return a_2.d(followRecommendList);
+        return RxSchedulingHelpers.ioToMain(followRecommendList);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class UserInfoModel implements UserInfoContract$Model {
         ApiService apiService = ApiClient.createService(ApiService.class);
         Observable<BaseResponse<List<UserBadge>>> observable = apiService.getUserBadgeList(account);
         ThreadPoolExecutor executor = RxExecutors.executor;
-        return a_2.d(observable);
+        return RxSchedulingHelpers.ioToMain(observable);
     }
 
 }

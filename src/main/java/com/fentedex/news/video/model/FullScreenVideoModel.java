@@ -159,7 +159,7 @@ public class FullScreenVideoModel implements VideoModel {
     @Nullable
     public Observable<BaseResponse<ListArticle>> getVideo(String videoId) {
         Observable<BaseResponse<ListArticle>> videoMix = ApiClient.create(ApiService.class).getVideoMix(videoId);
-        return androidx.concurrent.futures.a_2.d(videoMix);
+        return androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(videoMix);
     }
 
     @Override // videocontract.VideoModel

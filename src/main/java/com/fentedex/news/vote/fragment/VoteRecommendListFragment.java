@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.BaseApp;
@@ -105,7 +105,7 @@ public class VoteRecommendListFragment extends LazyBaseFragment implements OnRef
 
         Observable<BaseResponse<H2HBean>> observable = ApiClient.create(FootballApiService.class).h2h(match.getMatchId());
         ThreadPoolExecutor executor = RxExecutors.executor;
-        a_2.d(observable)
+        RxSchedulingHelpers.ioToMain(observable)
                 .doOnNext(new SwitchCallbacks(1))
                 .subscribe(new Observer<BaseResponse<H2HBean>>() {
 

@@ -17,7 +17,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 import io.reactivex.disposables.Disposable;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 
 /**
  * Presenter that loads one vote's details and passes the outcome to the view.
@@ -33,7 +33,7 @@ public class VotePresenter extends VoteContract$Presenter {
     public final void loadVoteDetail(String id) {
         Observable<BaseResponse<VoteData>> observable = ApiClient.create(ApiService.class).voteDetail(id);
         ThreadPoolExecutor executor = RxExecutors.executor;
-        a_2.d(observable)
+        RxSchedulingHelpers.ioToMain(observable)
                 .subscribe(new Observer<BaseResponse<VoteData>>() {
                     @Override
                     public void onError(Throwable e) {

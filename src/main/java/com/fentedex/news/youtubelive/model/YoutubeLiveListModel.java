@@ -1,6 +1,6 @@
 package com.fentedex.news.youtubelive.model;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 
 import com.fentedex.common.network.ApiClient;
 import com.fentedex.news.network.ApiService;
@@ -14,7 +14,7 @@ public class YoutubeLiveListModel implements YoutubeLiveListContract.Model {
     @Override
     public Observable loadArticles(String id, String cursor, int page) {
         // Always requests pages of 10 items. The cursor and page are passed through unchanged.
-        return a_2.d(ApiClient.create(ApiService.class)
+        return RxSchedulingHelpers.ioToMain(ApiClient.create(ApiService.class)
                 .getLiveList(id, cursor, 10, page));
     }
 }

@@ -1,6 +1,6 @@
 package com.fentedex.news.youtubelive.model;
 
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.network.ApiClient;
@@ -17,7 +17,7 @@ public class YoutubeLiveModel implements YoutubeLiveContract.Model {
     public Observable<BaseResponse<ListArticle>> loadLiveArticle(String id) {
         // Fetches one live article's details by id. The presenter checks bizCode and null data
         // itself.
-        return a_2.d(ApiClient.create(ApiService.class)
+        return RxSchedulingHelpers.ioToMain(ApiClient.create(ApiService.class)
                 .getLiveDetails(id));
     }
 }

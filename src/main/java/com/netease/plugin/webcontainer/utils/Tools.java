@@ -23,7 +23,7 @@ import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import androidx.browser.trusted.StringJoin;
-import androidx.concurrent.futures.a_2;
+import androidx.concurrent.futures.RxSchedulingHelpers;
 import androidx.concurrent.futures.b_2;
 
 import com.netease.plugin.webcontainer.BundleContextFactory;
@@ -324,7 +324,7 @@ public class Tools {
 			}
 			if (name.length() > 3) {
 				name = name.substring(0, 3);
-				name = a_2.e(name, "..");
+				name = RxSchedulingHelpers.concat(name, "..");
 			}
 		} else {
 			name = null;
@@ -826,7 +826,7 @@ public class Tools {
         String traceInfo = "";
         for (StackTraceElement stackTraceElement : e.getStackTrace()) {
             String aTrace = stackTraceElement.toString();
-            traceInfo = a_2.e(traceInfo + aTrace, "\n");
+            traceInfo = RxSchedulingHelpers.concat(traceInfo + aTrace, "\n");
         }
         return traceInfo;
     }
