@@ -41,13 +41,13 @@ public class AreaSelectAdapter extends BaseExpandableRecyclerViewAdapter<RegionM
 
     @Override
     public StateViewHolder onCreateGroupViewHolder(ViewGroup parent) {
-        View itemView = androidx.concurrent.futures.b_2.d(parent, R.layout.item_local_area_state, parent, false);
+        View itemView = androidx.concurrent.futures.ViewHelpers.inflate(parent, R.layout.item_local_area_state, parent, false);
         return new StateViewHolder(itemView);
     }
 
     @Override
     public CityViewHolder onCreateChildViewHolder(ViewGroup parent) {
-        View itemView = androidx.concurrent.futures.b_2.d(parent, R.layout.item_local_area_city, parent, false);
+        View itemView = androidx.concurrent.futures.ViewHelpers.inflate(parent, R.layout.item_local_area_city, parent, false);
         return new CityViewHolder(itemView);
     }
 

@@ -3,7 +3,7 @@ package com.fentedex.news.adapter;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -270,154 +270,154 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
     private BaseViewHolder createViewHolder(FragmentActivity activity, int viewType, Fragment fragment, ViewGroup parent) {
         switch (viewType) {
             case 0:
-                return new TextViewHolder(activity, fragment, b_2.d(parent, R.layout.list_only_text, parent, false));
+                return new TextViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.list_only_text, parent, false));
             case 1:
-                return new SinglePicViewHolder(activity, fragment, b_2.d(parent, R.layout.list_single_pic, parent, false));
+                return new SinglePicViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.list_single_pic, parent, false));
             case -2:
-                return new LoadingViewHolder(activity, fragment, b_2.d(parent, R.layout.list_loading, parent, false));
+                return new LoadingViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.list_loading, parent, false));
             case 2:
-                return new MultiPicViewHolder(activity, fragment, b_2.d(parent, R.layout.list_multi_pic, parent, false));
+                return new MultiPicViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.list_multi_pic, parent, false));
             case -13:
-                return new HeadlineSmallPicHolder(activity, fragment, b_2.d(parent, R.layout.item_headline_normal, parent, false));
+                return new HeadlineSmallPicHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_headline_normal, parent, false));
             case -17:
-                return new ReadMoreViewHolder(activity, fragment, b_2.d(parent, R.layout.item_read_more, parent, false));
+                return new ReadMoreViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_read_more, parent, false));
             case 3:
-                return new LatestPicHolder(activity, fragment, b_2.d(parent, R.layout.list_latest_pic, parent, false));
+                return new LatestPicHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.list_latest_pic, parent, false));
             case 20:
             case 22:
             case -12:
-                return new HeadlineListViewHolder(activity, fragment, b_2.d(parent, R.layout.headlines_list, parent, false));
+                return new HeadlineListViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.headlines_list, parent, false));
             case 7:
-                return new BigPicViewHolder(activity, fragment, b_2.d(parent, R.layout.list_big_pic, parent, false));
+                return new BigPicViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.list_big_pic, parent, false));
             case -1:
-                return new MidRefreshViewHolder(activity, fragment, b_2.d(parent, R.layout.mid_refresh, parent, false));
+                return new MidRefreshViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.mid_refresh, parent, false));
             case -3:
-                return new ListAdViewHolder(activity, fragment, b_2.d(parent, R.layout.article_list_ad, parent, false));
+                return new ListAdViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.article_list_ad, parent, false));
             case 4:
-                return new LannetroFeedViewHolder(activity, fragment, b_2.d(parent, R.layout.item_lannetro_feed, parent, false));
+                return new LannetroFeedViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_lannetro_feed, parent, false));
             case -4:
                 // Only the ad holder receives the presenter at construction.
-                return new AdViewHolder(activity, fragment, b_2.d(parent, R.layout.admode_list_ad, parent, false), dataSource);
+                return new AdViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.admode_list_ad, parent, false), dataSource);
             case 8:
-                return new PodcastForYouViewHolder(activity, fragment, b_2.d(parent, R.layout.list_podcast_for_you, parent, false));
+                return new PodcastForYouViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.list_podcast_for_you, parent, false));
             case 5:
-                return new FollowRecommendListViewHolder(activity, fragment, b_2.d(parent, R.layout.list_follow_recommend, parent, false), false);
+                return new FollowRecommendListViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.list_follow_recommend, parent, false), false);
             case -5:
-                return new FollowRecommendListViewHolder(activity, fragment, b_2.d(parent, R.layout.list_follow_recommend, parent, false), true);
+                return new FollowRecommendListViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.list_follow_recommend, parent, false), true);
             case 6:
                 // The activity check comes first, so inside VideoAuthorActivity type 6 always uses
                 // the feed holder, even in a MicroBlogVideoListFragment. The video play holder
                 // also gets this adapter.
                 return activity instanceof VideoAuthorActivity ?
-                        new VideoFeedViewHolder(activity, fragment, b_2.d(parent, R.layout.item_video_feed, parent, false)) :
+                        new VideoFeedViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_video_feed, parent, false)) :
                         fragment instanceof MicroBlogVideoListFragment ?
-                        new VideoYoutubeViewHolder(activity, fragment, b_2.d(parent, R.layout.item_youtueb_video_play, parent, false), this) :
-                        new VideoFeedViewHolder(activity, fragment, b_2.d(parent, R.layout.item_video_feed, parent, false));
+                        new VideoYoutubeViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_youtueb_video_play, parent, false), this) :
+                        new VideoFeedViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_video_feed, parent, false));
             case -15:
-                return new AreaChangeHintHolder(activity, fragment, b_2.d(parent, R.layout.bar_change_area_warning, parent, false));
+                return new AreaChangeHintHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.bar_change_area_warning, parent, false));
             case -16:
-                return new ListeningChannelViewHolder(activity, fragment, b_2.d(parent, R.layout.layout_list_listening_channel, parent, false));
+                return new ListeningChannelViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.layout_list_listening_channel, parent, false));
             case 9:
-                return new PodcastAudioViewHolder(activity, fragment, b_2.d(parent, R.layout.list_podcast_audio, parent, false));
+                return new PodcastAudioViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.list_podcast_audio, parent, false));
             case 10:
-                return new PodcastAudioBigViewHolder(activity, fragment, b_2.d(parent, R.layout.list_podcast_audio_big, parent, false));
+                return new PodcastAudioBigViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.list_podcast_audio_big, parent, false));
             case 11:
-                return new BoutiqueCommentViewHolder(activity, fragment, b_2.d(parent, R.layout.list_boutique_comment, parent, false));
+                return new BoutiqueCommentViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.list_boutique_comment, parent, false));
             case 12:
                 //相关话题
-                return new RelatedTopicsViewHolder(activity, fragment, b_2.d(parent, R.layout.list_related_topics, parent, false));
+                return new RelatedTopicsViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.list_related_topics, parent, false));
             case 19:
-                return new SynoLorViewHolder(activity, fragment, b_2.d(parent, R.layout.list_special_topic, parent, false));
+                return new SynoLorViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.list_special_topic, parent, false));
             case 21:
                 //Youtube Live
-                return new YoutubeLiveViewHolder(activity, fragment, b_2.d(parent, R.layout.list_youtube_live, parent, false));
+                return new YoutubeLiveViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.list_youtube_live, parent, false));
             case -5000:
                 //我的球队
-                return new MyTeamViewHolder(activity, fragment, b_2.d(parent, R.layout.list_my_team, parent, false));
+                return new MyTeamViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.list_my_team, parent, false));
             case -5001:
                 // 足球tab钻石位置菜单
-                return new FootballTabDiamondViewHolder(activity,fragment, b_2.d(parent, R.layout.layout_list_football_tab_diamond , parent, false));
+                return new FootballTabDiamondViewHolder(activity,fragment, ViewHelpers.inflate(parent, R.layout.layout_list_football_tab_diamond , parent, false));
             case -5002:
-                return new MainMatchViewHolder(activity, fragment, b_2.d(parent, R.layout.layout_main_matches, parent, false));
+                return new MainMatchViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.layout_main_matches, parent, false));
             case -6:
                 //关联新闻卡片
-                return new RelatedNewsViewHolder(activity, fragment, b_2.d(parent, R.layout.list_related_news, parent, false));
+                return new RelatedNewsViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.list_related_news, parent, false));
             case -7:
                 //我的比赛
-                return new FootballFollowViewHolder(activity, fragment, b_2.d(parent, R.layout.layout_list_football_follow, parent, false));
+                return new FootballFollowViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.layout_list_football_follow, parent, false));
             case -8:
                 //推荐比赛
-                return new FootballRecommendMatchFollowViewHolder(activity, fragment, b_2.d(parent, R.layout.layout_list_football_recommend, parent, false));
+                return new FootballRecommendMatchFollowViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.layout_list_football_recommend, parent, false));
             case -9:
-                return new MatchesRecommendViewHolder(activity, fragment, b_2.d(parent, R.layout.item_matches_for_you, parent, false));
+                return new MatchesRecommendViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_matches_for_you, parent, false));
             case -100000:
                 //占位置
-                return new EmptyViewHolder(activity, fragment, b_2.d(parent, R.layout.empty_item, parent, false));
+                return new EmptyViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.empty_item, parent, false));
             case -11:
-                return new HeadLineBigPicViewHolder(activity, fragment, b_2.d(parent, R.layout.layout_headline_horizontal, parent, false));
+                return new HeadLineBigPicViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.layout_headline_horizontal, parent, false));
             case -19:
                 //频道评论
-                return new CommentsViewHolder(activity, fragment, b_2.d(parent, R.layout.layout_comment_item, parent, false));
+                return new CommentsViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.layout_comment_item, parent, false));
             case -20:
                 //评论为空Item
-                return new EmptyCommentViewHolder(activity, fragment, b_2.d(parent, R.layout.layout_comment_empty_item, parent, false));
+                return new EmptyCommentViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.layout_comment_empty_item, parent, false));
             case -21:
                 //评论tab
-                return new CommentsGroupViewHolder(activity, fragment, b_2.d(parent, R.layout.layout_comments_group, parent, false));
+                return new CommentsGroupViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.layout_comments_group, parent, false));
             case 201:
-                return new ExploreTitleViewHolder(activity, fragment, b_2.d(parent, R.layout.item_explore_title, parent, false));
+                return new ExploreTitleViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_explore_title, parent, false));
             case 202:
-                return new MyTopicsViewHolder(activity, fragment, b_2.d(parent, R.layout.item_my_topics, parent, false));
+                return new MyTopicsViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_my_topics, parent, false));
             case 203:
-                return new ExplorePostViewHolder(activity, fragment, b_2.d(parent, R.layout.item_explore_post, parent, false));
+                return new ExplorePostViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_explore_post, parent, false));
             case 204:
-                return new ExplorePostLeftViewHolder(activity, fragment, b_2.d(parent, R.layout.item_explore_post_left, parent, false));
+                return new ExplorePostLeftViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_explore_post_left, parent, false));
             case 205:
-                return new ExplorePostRightViewHolder(activity, fragment, b_2.d(parent, R.layout.item_explore_post_right, parent, false));
+                return new ExplorePostRightViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_explore_post_right, parent, false));
             case -14:
                 //当前位置
-                return new CurrentLocationHolder(activity, fragment, b_2.d(parent, R.layout.item_current_location_change_top, parent, false));
+                return new CurrentLocationHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_current_location_change_top, parent, false));
             case 30:
-                return new TrendsForYouViewHolder(activity, fragment, b_2.d(parent, R.layout.item_trends_for_you, parent, false));
+                return new TrendsForYouViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_trends_for_you, parent, false));
             case 31:
-                return new RecommendTopicViewHolder(activity, fragment, b_2.d(parent, R.layout.item_recommend_topic, parent, false));
+                return new RecommendTopicViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_recommend_topic, parent, false));
             case 150:
-                return new MicroBlogFeedTextViewHolder(activity, fragment, b_2.d(parent, R.layout.item_micro_blog_text_item, parent, false));
+                return new MicroBlogFeedTextViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_micro_blog_text_item, parent, false));
             case 15:
-                return new MicroBlogFeedPhotoViewHolder(activity, fragment, b_2.d(parent, R.layout.item_micro_blog_article_item, parent, false));
+                return new MicroBlogFeedPhotoViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_micro_blog_article_item, parent, false));
             case 16:
                 // The playing holder is chosen only when the fragment is a
                 // MicroBlogVideoListFragment. With a null fragment the instanceof check is false,
                 // so the plain video item holder is used.
                 return fragment instanceof MicroBlogVideoListFragment ?
-                        new MicroBlogFeedVideoPlayViewHolder(activity, fragment, b_2.d(parent, R.layout.item_micro_blog_video_play, parent, false), this)
-                        : new MicroBlogFeedVideoViewHolder(activity, fragment, b_2.d(parent, R.layout.item_micro_blog_video_item, parent, false));
+                        new MicroBlogFeedVideoPlayViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_micro_blog_video_play, parent, false), this)
+                        : new MicroBlogFeedVideoViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_micro_blog_video_item, parent, false));
             case -22:
                 //推荐板块
-                return new FeaturedTopicsViewHolder(activity, fragment, b_2.d(parent, R.layout.item_featured_topics, parent, false));
+                return new FeaturedTopicsViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_featured_topics, parent, false));
             case -23:
-                return new MyTribesViewHolder(activity, fragment, b_2.d(parent, R.layout.item_my_tribes, parent, false));
+                return new MyTribesViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_my_tribes, parent, false));
             case -24:
                 //推荐板块
-                return new TribesForYouViewHolder(activity, fragment, b_2.d(parent, R.layout.item_tribes_for_you, parent, false));
+                return new TribesForYouViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_tribes_for_you, parent, false));
             case -25:
                 //推荐板块
-                return new RecommendTitleViewHolder(activity, fragment, b_2.d(parent, R.layout.item_recommend_title, parent, false));
+                return new RecommendTitleViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_recommend_title, parent, false));
             case 7000:
                 return new LinkViewHolder(activity, fragment,
-                        b_2.d(parent, R.layout.item_link, parent, false)
+                        ViewHelpers.inflate(parent, R.layout.item_link, parent, false)
                 );
             case 7001:
                 return new PostStatusViewHolder(activity, fragment,
-                        b_2.d(parent, R.layout.item_post_status, parent, false)
+                        ViewHelpers.inflate(parent, R.layout.item_post_status, parent, false)
                 );
             case 7002:
                 return new RepostViewHolder(activity, fragment,
-                        b_2.d(parent, R.layout.item_repost, parent, false)
+                        ViewHelpers.inflate(parent, R.layout.item_repost, parent, false)
                 );
             case 6000:
                 return new VoteViewHolder(activity, fragment,
-                        b_2.d(parent, R.layout.item_vote, parent, false)
+                        ViewHelpers.inflate(parent, R.layout.item_vote, parent, false)
                 );
             case 10000:
                 return new UserCenterViewHolder(parent, activity, fragment);
@@ -430,11 +430,11 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
             case 8002:
                 return new SearchPeopleViewHolder(parent, activity, fragment);
             case 8003:
-                return new SearchViewAllViewHolder(activity, fragment, b_2.d(parent, R.layout.item_view_all, parent, false));
+                return new SearchViewAllViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.item_view_all, parent, false));
             case 2003:
                 return new TaltaDexMeViewHolder(parent, activity, fragment);
             default:
-                return new EmptyViewHolder(activity, fragment, b_2.d(parent, R.layout.empty_item, parent, false));
+                return new EmptyViewHolder(activity, fragment, ViewHelpers.inflate(parent, R.layout.empty_item, parent, false));
         }
     }
 

@@ -79,15 +79,15 @@ public class ChannelListAdapter extends RecyclerView.Adapter implements EmptyMar
         BaseViewHolder2 holder = null;
         switch (viewType) {
             case 1:
-                View holderView = androidx.concurrent.futures.b_2.d(parent, R.layout.channel_edit, parent, false);
+                View holderView = androidx.concurrent.futures.ViewHelpers.inflate(parent, R.layout.channel_edit, parent, false);
                 holder = new EditViewHolder(holderView);
                 break;
             case 2:
-                View holderView1 = androidx.concurrent.futures.b_2.d(parent, R.layout.channel_item, parent, false);
+                View holderView1 = androidx.concurrent.futures.ViewHelpers.inflate(parent, R.layout.channel_item, parent, false);
                 holder = new ChannelViewHolder(holderView1);
                 break;
             case 3:
-                View holderView2 = androidx.concurrent.futures.b_2.d(parent, R.layout.other_channel_item, parent, false);
+                View holderView2 = androidx.concurrent.futures.ViewHelpers.inflate(parent, R.layout.other_channel_item, parent, false);
                 holder = new OtherChannelViewHolder(holderView2);
                 break;
             default:

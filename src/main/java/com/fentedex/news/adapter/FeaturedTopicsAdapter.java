@@ -47,7 +47,7 @@ public class FeaturedTopicsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.concurrent.futures.b_2.d(parent, R.layout.featured_topics_follow_item, parent, false);
+        View view = androidx.concurrent.futures.ViewHelpers.inflate(parent, R.layout.featured_topics_follow_item, parent, false);
         return new TopicViewHolder(view);
     }
 

@@ -34,7 +34,7 @@ public class FootballFollowAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemRoot = androidx.concurrent.futures.b_2.d(parent, R.layout.layout_item_football_follow, parent, false);
+        View itemRoot = androidx.concurrent.futures.ViewHelpers.inflate(parent, R.layout.layout_item_football_follow, parent, false);
         return new FootballFollowViewHolder2(activity, fragment, itemRoot);
     }
 

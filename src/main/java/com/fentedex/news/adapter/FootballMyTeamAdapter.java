@@ -34,7 +34,7 @@ public class FootballMyTeamAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = androidx.concurrent.futures.b_2.d(parent, R.layout.list_item_my_team, parent, false);
+        View view = androidx.concurrent.futures.ViewHelpers.inflate(parent, R.layout.list_item_my_team, parent, false);
         return new MyTeamViewHolder2(view);
     }
 

@@ -40,7 +40,7 @@ public class FootballTabDiamondAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemRoot = androidx.concurrent.futures.b_2.d(parent, R.layout.item_football_follow_tab_diamond, parent, false);
+        View itemRoot = androidx.concurrent.futures.ViewHelpers.inflate(parent, R.layout.item_football_follow_tab_diamond, parent, false);
         return new DiamondViewHolder(activity, itemRoot, fragment);
     }
 

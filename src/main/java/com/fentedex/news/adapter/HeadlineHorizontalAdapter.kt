@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.concurrent.futures.b_2
+import androidx.concurrent.futures.ViewHelpers
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.c_2
 import androidx.fragment.app.Fragment
@@ -45,7 +45,7 @@ class HeadlineHorizontalAdapter(val fragment: Fragment, val activity: FragmentAc
     @JvmField var channelId: String? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = b_2.d(parent, R.layout.item_headline_horizontal, parent, false)
+        val view = ViewHelpers.inflate(parent, R.layout.item_headline_horizontal, parent, false)
         return HeadlineViewHolder(activity, fragment, view)
     }
 

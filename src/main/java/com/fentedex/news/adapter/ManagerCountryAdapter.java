@@ -291,7 +291,7 @@ public class ManagerCountryAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup group, int i) {
-        return new CountryViewHolder(androidx.concurrent.futures.b_2.d(group, R.layout.item_country, group, false));
+        return new CountryViewHolder(androidx.concurrent.futures.ViewHelpers.inflate(group, R.layout.item_country, group, false));
     }
 
     @Override

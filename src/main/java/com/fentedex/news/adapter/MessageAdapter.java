@@ -459,7 +459,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             return new LoadMoreViewHolder(LayoutInflater.from(this.context).inflate(R.layout.message_load, group, false));
         }
         if (i != 4) {
-            return new EmptyViewHolder(androidx.concurrent.futures.b_2.d(group, R.layout.empty_item, group, false));
+            return new EmptyViewHolder(androidx.concurrent.futures.ViewHelpers.inflate(group, R.layout.empty_item, group, false));
         }
         return new BoutiqueViewHolder(LayoutInflater.from(this.context).inflate(R.layout.message_like, group, false));
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.core.os.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +55,7 @@ public class MyTopicHorizontalAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        return new MyViewHolder(this.pageName, this.pageId, b_2.d(viewGroup, R.layout.my_topic_item, viewGroup, false));
+        return new MyViewHolder(this.pageName, this.pageId, ViewHelpers.inflate(viewGroup, R.layout.my_topic_item, viewGroup, false));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,21 +80,21 @@ public class NotificationListAdapter extends RecyclerView.Adapter {
         // whose bind does nothing.
         switch (viewType) {
             case -2:
-                return new SavedLoadViewHolder(b_2.d(viewGroup, R.layout.item_saved_load, viewGroup, false));
+                return new SavedLoadViewHolder(ViewHelpers.inflate(viewGroup, R.layout.item_saved_load, viewGroup, false));
             case -1:
-                return new NotificationTurnOnViewHolder(b_2.d(viewGroup, R.layout.item_notification_turn_on_layout, viewGroup, false));
+                return new NotificationTurnOnViewHolder(ViewHelpers.inflate(viewGroup, R.layout.item_notification_turn_on_layout, viewGroup, false));
             case 1:
             case 4:
             case 7:
             case 8:
-                return new SingleImageViewHolder(b_2.d(viewGroup, R.layout.item_list_single_pic, viewGroup, false));
+                return new SingleImageViewHolder(ViewHelpers.inflate(viewGroup, R.layout.item_list_single_pic, viewGroup, false));
             case 2:
             case 3:
             case 5:
             case 6:
-                return new VideoViewHolder(b_2.d(viewGroup, R.layout.item_video_noti_layout, viewGroup, false));
+                return new VideoViewHolder(ViewHelpers.inflate(viewGroup, R.layout.item_video_noti_layout, viewGroup, false));
             default:
-                return new UncertainViewHolder(b_2.d(viewGroup, R.layout.item_time_line_uncertain, viewGroup, false));
+                return new UncertainViewHolder(ViewHelpers.inflate(viewGroup, R.layout.item_time_line_uncertain, viewGroup, false));
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DisplayFormatter;
@@ -61,7 +61,7 @@ public class RecommendPodcastAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        return new PodcastViewHolder(b_2.d(viewGroup, R.layout.layout_recommend_podcast_item, viewGroup, false));
+        return new PodcastViewHolder(ViewHelpers.inflate(viewGroup, R.layout.layout_recommend_podcast_item, viewGroup, false));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
-import androidx.concurrent.futures.b_2
+import androidx.concurrent.futures.ViewHelpers
 import androidx.core.os.c_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -62,7 +62,7 @@ class RelatedNewsAdapter(val fragment: Fragment, val activity: FragmentActivity,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = b_2.d(parent, R.layout.item_related_news, parent, false)
+        val view = ViewHelpers.inflate(parent, R.layout.item_related_news, parent, false)
         return RelatedNewsViewHolder2(activity, fragment, view)
     }
 

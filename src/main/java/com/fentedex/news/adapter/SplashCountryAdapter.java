@@ -34,7 +34,7 @@ public class SplashCountryAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.concurrent.futures.b_2.d(parent, R.layout.item_country, parent, false);
+        View view = androidx.concurrent.futures.ViewHelpers.inflate(parent, R.layout.item_country, parent, false);
         return new CountryViewHolder(view);
     }
 

@@ -57,7 +57,7 @@ public class TrendsForYouAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View contentView = androidx.concurrent.futures.b_2.d(parent, R.layout.layout_trends_for_you_item, parent, false);
+        View contentView = androidx.concurrent.futures.ViewHelpers.inflate(parent, R.layout.layout_trends_for_you_item, parent, false);
         return new ViewHolder(contentView);
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.concurrent.futures.b_2
+import androidx.concurrent.futures.ViewHelpers
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -116,31 +116,31 @@ class HistoryAdapter(
             // The article types 1 and 200 and the history type 3 (100) all reuse the single-image
             // layout.
             1, 100, 200 -> SingleImageViewHolder(
-                b_2.d(
+                ViewHelpers.inflate(
                     parent,
                     R.layout.item_saved_single_pic_article, parent, false
                 )
             )
             922 -> PodcastViewHolder(
-                b_2.d(
+                ViewHelpers.inflate(
                     parent,
                     R.layout.list_history_podcast_audio, parent, false
                 )
             )
             9232 -> VideoViewHolder(
-                b_2.d(
+                ViewHelpers.inflate(
                     parent,
                     R.layout.item_history_video_normal, null, false
                 )
             )
             3 -> MultiImageViewHolder(
-                b_2.d(
+                ViewHelpers.inflate(
                     parent,
                     R.layout.item_saved_multi_pic_article, parent, false
                 )
             )
             4 -> LatestPicViewHolder(
-                b_2.d(
+                ViewHelpers.inflate(
                     parent,
                     R.layout.saved_latest_pic, null, false
                 )
@@ -148,20 +148,20 @@ class HistoryAdapter(
             5 -> MicroBlogArticleViewHolder(
                 activity,
                 fragment,
-                b_2.d(parent, R.layout.item_micro_blog_article, parent, false)
+                ViewHelpers.inflate(parent, R.layout.item_micro_blog_article, parent, false)
             )
             6 -> LinkViewHolder(
                 activity,
                 fragment,
-                b_2.d(parent, R.layout.item_history_link, parent, false)
+                ViewHelpers.inflate(parent, R.layout.item_history_link, parent, false)
             )
             7 -> MicroBlogVideoViewHolder(
                 activity,
                 fragment,
-                b_2.d(parent, R.layout.item_micro_blog_video, parent, false)
+                ViewHelpers.inflate(parent, R.layout.item_micro_blog_video, parent, false)
             )
             else ->  /*上面有我们支持的类型*/OtherViewHolder(
-                b_2.d(
+                ViewHelpers.inflate(
                     parent,
                     R.layout.item_saved_other, null, false
                 )

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +35,7 @@ public class ListeningChannelAdapter extends RecyclerView.Adapter<ListeningChann
     @NonNull
     @Override
     public ChannelViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ChannelViewHolder(b_2.d(parent, R.layout.list_listen_channel, parent, false));
+        return new ChannelViewHolder(ViewHelpers.inflate(parent, R.layout.list_listen_channel, parent, false));
     }
 
     @Override

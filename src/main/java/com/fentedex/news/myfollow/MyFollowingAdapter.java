@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.core.os.c_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +53,7 @@ public class MyFollowingAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new FollowItemViewHolder(
-                b_2.d(parent, R.layout.item_my_following, parent, false)
+                ViewHelpers.inflate(parent, R.layout.item_my_following, parent, false)
         );
     }
 

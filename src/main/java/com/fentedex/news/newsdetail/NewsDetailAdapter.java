@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.core.math.MathUtils;
 import androidx.core.os.c_2;
 import androidx.fragment.app.CommentInputDialogFragment;
@@ -107,32 +107,32 @@ public class NewsDetailAdapter extends RecyclerView.Adapter {
         // blank bottom item.
         switch (viewType) {
             default:
-                holder = new EmptyItemHolder(b_2.d(parent, R.layout.layout_bottom_empty_item,parent, false));
+                holder = new EmptyItemHolder(ViewHelpers.inflate(parent, R.layout.layout_bottom_empty_item,parent, false));
                 break;
             case 2:
-                holder = new ReadOriginalViewHolder(b_2.d(parent, R.layout.item_read_original_source_layout,parent, false));
+                holder = new ReadOriginalViewHolder(ViewHelpers.inflate(parent, R.layout.item_read_original_source_layout,parent, false));
                 break;
             case 3:
-                holder = new CopyrightViewHolder(b_2.d(parent, R.layout.layout_copyright_item, parent, false));
+                holder = new CopyrightViewHolder(ViewHelpers.inflate(parent, R.layout.layout_copyright_item, parent, false));
                 break;
             case 4:
-                holder = new TopicsViewHolder(b_2.d(parent, R.layout.details_related_topics, parent, false));
+                holder = new TopicsViewHolder(ViewHelpers.inflate(parent, R.layout.details_related_topics, parent, false));
                 break;
             case 5:
                 holder = new ShareLikeViewHolder(new NewsDetailShareLikeRegionView(parent.getContext()));
                 break;
             case 6:
-                holder = new RecommendNewsViewHolder(b_2.d(parent, R.layout.layout_recommend_text, parent, false));
+                holder = new RecommendNewsViewHolder(ViewHelpers.inflate(parent, R.layout.layout_recommend_text, parent, false));
                 break;
             case 7:
             case 8:
-                holder = new CommentViewHolder(b_2.d(parent, R.layout.layout_comment_item, parent, false));
+                holder = new CommentViewHolder(ViewHelpers.inflate(parent, R.layout.layout_comment_item, parent, false));
                 break;
             case 9:
-                holder = new AvatarViewHolder(b_2.d(parent, R.layout.layout_comment_empty_item, parent,false));
+                holder = new AvatarViewHolder(ViewHelpers.inflate(parent, R.layout.layout_comment_empty_item, parent,false));
                 break;
             case 10:
-                holder = new LoadMoreViewHolder(b_2.d(parent, R.layout.layout_loading_more_item, parent, false));
+                holder = new LoadMoreViewHolder(ViewHelpers.inflate(parent, R.layout.layout_loading_more_item, parent, false));
                 break;
         }
         return holder;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.BaseApp;
@@ -133,7 +133,7 @@ public class OfflineSubAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View childView = b_2.d(parent, R.layout.article_list_item_panel, parent, false);
+        View childView = ViewHelpers.inflate(parent, R.layout.article_list_item_panel, parent, false);
         return new ViewHolder(childView);
     }
 

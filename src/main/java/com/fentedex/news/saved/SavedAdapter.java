@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +61,7 @@ public class SavedAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = b_2.d(parent, R.layout.save_history_item, parent, false);
+        View itemView = ViewHelpers.inflate(parent, R.layout.save_history_item, parent, false);
         SaveOrHistoryViewHolder saveViewHolder = new SavedAdapter.SavedItemViewHolder(itemView);
         return saveViewHolder;
     }

@@ -1,6 +1,6 @@
 package com.tornetra.common.tracking;
 
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 
 import com.cloud.hisavana.sdk.common.util.DeviceUtil;
 
@@ -18,7 +18,7 @@ public class TrackingUtil {
         String label2 = String.valueOf((int) ((Math.random() * max + min) * 100000));
         String label3 = String.valueOf(System.currentTimeMillis());
         // Combines the counter, the current time and the random part, in that argument order.
-        return b_2.f(label1, label3, label2);
+        return ViewHelpers.concat(label1, label3, label2);
     }
 
     public static String getRequestId() {

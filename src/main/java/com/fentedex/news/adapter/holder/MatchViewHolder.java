@@ -54,8 +54,8 @@ public class MatchViewHolder extends RecyclerView.ViewHolder implements Subscrib
 
     public MatchViewHolder(ViewGroup parent, String reportSource) {
         super(
-                androidx.concurrent.futures.b_2
-                        .d(
+                androidx.concurrent.futures.ViewHelpers
+                        .inflate(
                                 parent,
                                 R.layout.item_main_matches,
                                 parent,

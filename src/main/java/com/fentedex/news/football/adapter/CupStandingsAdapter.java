@@ -108,9 +108,9 @@ public class CupStandingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (viewType == 0) {
             return new MatchViewHolder(viewGroup, "cup_standings");
         } else if (viewType != 1) {
-            return viewType != 2 ? new CupEmptyHolder(androidx.concurrent.futures.b_2.d(viewGroup, R.layout.empty_item, viewGroup, false)) : new CupTitleHolder(androidx.concurrent.futures.b_2.d(viewGroup, R.layout.item_stadings_title, viewGroup, false));
+            return viewType != 2 ? new CupEmptyHolder(androidx.concurrent.futures.ViewHelpers.inflate(viewGroup, R.layout.empty_item, viewGroup, false)) : new CupTitleHolder(androidx.concurrent.futures.ViewHelpers.inflate(viewGroup, R.layout.item_stadings_title, viewGroup, false));
         } else {
-            return new CupTeamHolder(androidx.concurrent.futures.b_2.d(viewGroup, R.layout.item_stadings, viewGroup, false));
+            return new CupTeamHolder(androidx.concurrent.futures.ViewHelpers.inflate(viewGroup, R.layout.item_stadings, viewGroup, false));
         }
     }
 }

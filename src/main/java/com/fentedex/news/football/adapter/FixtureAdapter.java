@@ -107,7 +107,7 @@ public class FixtureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Type 2, and any unknown type, falls through to the no-more-data row.
         if (viewType == 1) {
-            return new LoadingHolder(androidx.concurrent.futures.b_2.d(viewGroup, R.layout.list_match_loading, viewGroup, false));
+            return new LoadingHolder(androidx.concurrent.futures.ViewHelpers.inflate(viewGroup, R.layout.list_match_loading, viewGroup, false));
         }
         if (viewType == 0) {
             return new MatchViewHolder(viewGroup, this.source);

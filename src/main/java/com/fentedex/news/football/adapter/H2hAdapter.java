@@ -125,11 +125,11 @@ public class H2hAdapter extends RecyclerView.Adapter {
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (viewType == 0) {
-            return new H2hTeamHolder(androidx.concurrent.futures.b_2.d(viewGroup, R.layout.item_h2h_team, viewGroup, false));
+            return new H2hTeamHolder(androidx.concurrent.futures.ViewHelpers.inflate(viewGroup, R.layout.item_h2h_team, viewGroup, false));
         }
         if (viewType != 1) {
-            return new H2hEmptyHolder(androidx.concurrent.futures.b_2.d(viewGroup, R.layout.empty_item, viewGroup, false));
+            return new H2hEmptyHolder(androidx.concurrent.futures.ViewHelpers.inflate(viewGroup, R.layout.empty_item, viewGroup, false));
         }
-        return new H2hMatchHolder(androidx.concurrent.futures.b_2.d(viewGroup, R.layout.item_h2h, viewGroup, false));
+        return new H2hMatchHolder(androidx.concurrent.futures.ViewHelpers.inflate(viewGroup, R.layout.item_h2h, viewGroup, false));
     }
 }

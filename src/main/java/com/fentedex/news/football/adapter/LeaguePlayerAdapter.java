@@ -88,8 +88,8 @@ public class LeaguePlayerAdapter extends RecyclerView.Adapter {
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (viewType != 0) {
-            return new LeaguePlayerEmptyHolder(androidx.concurrent.futures.b_2.d(viewGroup, R.layout.empty_item, viewGroup, false));
+            return new LeaguePlayerEmptyHolder(androidx.concurrent.futures.ViewHelpers.inflate(viewGroup, R.layout.empty_item, viewGroup, false));
         }
-        return new LeaguePlayerHolder(androidx.concurrent.futures.b_2.d(viewGroup, R.layout.item_league_player, viewGroup, false));
+        return new LeaguePlayerHolder(androidx.concurrent.futures.ViewHelpers.inflate(viewGroup, R.layout.item_league_player, viewGroup, false));
     }
 }

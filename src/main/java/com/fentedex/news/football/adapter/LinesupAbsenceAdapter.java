@@ -81,6 +81,6 @@ public class LinesupAbsenceAdapter extends RecyclerView.Adapter {
     @Override
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        return new AbsenceHolder(androidx.concurrent.futures.b_2.d(viewGroup, R.layout.item_absence, viewGroup, false));
+        return new AbsenceHolder(androidx.concurrent.futures.ViewHelpers.inflate(viewGroup, R.layout.item_absence, viewGroup, false));
     }
 }

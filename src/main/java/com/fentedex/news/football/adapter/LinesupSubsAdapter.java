@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.utils.ImageLoader;
@@ -34,7 +34,7 @@ public class LinesupSubsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SubsViewHolder(b_2.d(parent, R.layout.item_subs, parent, false));
+        return new SubsViewHolder(ViewHelpers.inflate(parent, R.layout.item_subs, parent, false));
     }
 
     @Override

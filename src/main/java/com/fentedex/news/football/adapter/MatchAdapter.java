@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -79,7 +79,7 @@ public class MatchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Type 1 gets the loading layout and type 0 a match card; every other value, including 2,
         // falls through to the no-more-data row.
         if (viewType == 1) {
-            return new LoadingViewHolder2(b_2.d(parent, R.layout.list_match_loading, parent, false));
+            return new LoadingViewHolder2(ViewHelpers.inflate(parent, R.layout.list_match_loading, parent, false));
         }
 
         if (viewType == 0) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.utils.ImageLoader;
@@ -55,7 +55,7 @@ public class StandingsAdapter extends RecyclerView.Adapter{
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new StandingsViewHolder(b_2.d(parent, R.layout.item_football_standings_normal, parent, false));
+        return new StandingsViewHolder(ViewHelpers.inflate(parent, R.layout.item_football_standings_normal, parent, false));
     }
 
     @Override

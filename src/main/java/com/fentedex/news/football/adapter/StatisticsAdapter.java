@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.news.football.data.StatisticsBean;
@@ -32,7 +32,7 @@ public class StatisticsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new StatisticsViewHolder(b_2.d(parent, R.layout.item_statistics, parent, false));
+        return new StatisticsViewHolder(ViewHelpers.inflate(parent, R.layout.item_statistics, parent, false));
     }
 
     @Override

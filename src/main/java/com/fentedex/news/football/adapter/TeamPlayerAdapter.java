@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.utils.ImageLoader;
@@ -39,7 +39,7 @@ public class TeamPlayerAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return viewType == 0 ? new PlayerViewHolder(b_2.d(parent, R.layout.item_team_player, parent, false)) : new EmptyViewHolder2(b_2.d(parent, R.layout.empty_item, parent, false));
+        return viewType == 0 ? new PlayerViewHolder(ViewHelpers.inflate(parent, R.layout.item_team_player, parent, false)) : new EmptyViewHolder2(ViewHelpers.inflate(parent, R.layout.empty_item, parent, false));
     }
 
     @Override

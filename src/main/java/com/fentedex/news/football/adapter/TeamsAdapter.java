@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.utils.ImageLoader;
@@ -38,7 +38,7 @@ public class TeamsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new TeamViewHolder(b_2.d(parent, R.layout.item_select_team, parent, false));
+        return new TeamViewHolder(ViewHelpers.inflate(parent, R.layout.item_select_team, parent, false));
     }
 
     @Override

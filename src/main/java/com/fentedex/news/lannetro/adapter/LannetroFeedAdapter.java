@@ -30,8 +30,8 @@ public class LannetroFeedAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Both view types use the same item layout. Only the viewType handed to the holder decides
         // whether it binds a video or the "more" tile.
-        return viewType == 0 ? new FeedViewHolder(sourcePage, fragment, androidx.concurrent.futures.b_2.d(parent, R.layout.item_lannetro_feed_item, parent, false), 0) :
-                new FeedViewHolder(sourcePage, fragment, androidx.concurrent.futures.b_2.d(parent, R.layout.item_lannetro_feed_item, parent, false), 1);
+        return viewType == 0 ? new FeedViewHolder(sourcePage, fragment, androidx.concurrent.futures.ViewHelpers.inflate(parent, R.layout.item_lannetro_feed_item, parent, false), 0) :
+                new FeedViewHolder(sourcePage, fragment, androidx.concurrent.futures.ViewHelpers.inflate(parent, R.layout.item_lannetro_feed_item, parent, false), 1);
     }
 
     @Override

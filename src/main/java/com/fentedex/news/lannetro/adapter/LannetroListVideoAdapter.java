@@ -26,7 +26,7 @@ public class LannetroListVideoAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ListVideoViewHolder(fragment, androidx.concurrent.futures.b_2.d(parent, R.layout.item_lannetro_list, parent, false));
+        return new ListVideoViewHolder(fragment, androidx.concurrent.futures.ViewHelpers.inflate(parent, R.layout.item_lannetro_list, parent, false));
     }
 
     @Override

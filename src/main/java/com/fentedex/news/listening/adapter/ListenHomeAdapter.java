@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -65,23 +65,23 @@ public class ListenHomeAdapter extends RecyclerView.Adapter {
             // Types 1 to 5 each map to one layout and one holder class; all of them extend
             // ListenBaseViewHolder, which the cast in onBindViewHolder depends on.
             case 1:
-                View channelView = b_2.d(parent, R.layout.list_listen_channel, parent, false);
+                View channelView = ViewHelpers.inflate(parent, R.layout.list_listen_channel, parent, false);
                 holder = new ListenChannelViewHolder(activity, channelView, fragment);
                 break;
             case 2:
-                View subscribedView = b_2.d(parent, R.layout.list_listen_subscribed, parent, false);
+                View subscribedView = ViewHelpers.inflate(parent, R.layout.list_listen_subscribed, parent, false);
                 holder = new SubscribedViewHolder(activity, subscribedView, fragment);
                 break;
             case 3:
-                View youMayLikeView = b_2.d(parent, R.layout.list_listen_you_may_like, parent, false);
+                View youMayLikeView = ViewHelpers.inflate(parent, R.layout.list_listen_you_may_like, parent, false);
                 holder = new YouMayLikeViewHolder(activity, youMayLikeView, fragment);
                 break;
             case 4:
-                View channelAuthorView = b_2.d(parent, R.layout.list_listen_channel_authors, parent, false);
+                View channelAuthorView = ViewHelpers.inflate(parent, R.layout.list_listen_channel_authors, parent, false);
                 holder = new ChannelAuthorsViewHolder(activity, channelAuthorView, fragment);
                 break;
             case 5:
-                View listenTitleView = b_2.d(parent, R.layout.list_listen_title, parent, false);
+                View listenTitleView = ViewHelpers.inflate(parent, R.layout.list_listen_title, parent, false);
                 holder = new ListenTitleViewHolder(activity, listenTitleView, fragment);
                 break;
             // A data item with an unmapped type throws here rather than showing a blank row.

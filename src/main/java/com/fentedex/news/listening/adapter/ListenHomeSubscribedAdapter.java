@@ -73,7 +73,7 @@ public class ListenHomeSubscribedAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.concurrent.futures.b_2.d(parent, R.layout.layout_item_listening_subscribed, parent, false);
+        View view = androidx.concurrent.futures.ViewHelpers.inflate(parent, R.layout.layout_item_listening_subscribed, parent, false);
         return new SubscribedHolder(view);
     }
 

@@ -61,7 +61,7 @@ public class ListenHomeYouMayLikeAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = androidx.concurrent.futures.b_2.d(parent, R.layout.layout_item_listening_recommend_author, parent, false);
+        View view = androidx.concurrent.futures.ViewHelpers.inflate(parent, R.layout.layout_item_listening_recommend_author, parent, false);
         return new YouMayLikeHolder(view);
     }
 

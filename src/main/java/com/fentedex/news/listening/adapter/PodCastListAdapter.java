@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.data.FollowLabelData;
@@ -42,7 +42,7 @@ public class PodCastListAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = b_2.d(parent, R.layout.item_podcast_category, parent, false);
+        View view = ViewHelpers.inflate(parent, R.layout.item_podcast_category, parent, false);
         return new PodcastCategoryHolder(activity, enabled, view);
     }
 

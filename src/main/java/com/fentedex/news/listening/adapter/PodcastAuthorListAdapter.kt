@@ -3,7 +3,7 @@ package com.fentedex.news.listening.adapter
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
-import androidx.concurrent.futures.b_2
+import androidx.concurrent.futures.ViewHelpers
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +30,7 @@ class PodcastAuthorListAdapter constructor(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflate = b_2.d(parent, R.layout.item_podcast_audio, parent, false)
+        val inflate = ViewHelpers.inflate(parent, R.layout.item_podcast_audio, parent, false)
         return PodcastAudioViewHolder(activity, inflate, fragment)
     }
 

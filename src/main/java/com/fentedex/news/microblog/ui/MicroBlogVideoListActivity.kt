@@ -101,7 +101,7 @@ class MicroBlogVideoListActivity : NewsBaseActivity(), View.OnClickListener {
             builder.onlineState = if (article != null && article!!.isOffline) "Offline" else "Online"
             builder.page = "video_listA"
             builder.from = fromSource
-            builder.experiment = androidx.concurrent.futures.b_2.f(
+            builder.experiment = androidx.concurrent.futures.ViewHelpers.concat(
                 ConfigManager.getInstance().getValue("video_list_test"),
                 "-VIDEO",
                 ConfigManager.getInstance().getValue("video_channel_test")

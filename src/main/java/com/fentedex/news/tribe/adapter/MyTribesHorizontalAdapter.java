@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.utils.ImageLoader;
@@ -126,7 +126,7 @@ public class MyTribesHorizontalAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // All cells use one layout; the view type only changes what is shown in it.
-        final View view = b_2.d(parent, R.layout.my_tribes_item, parent, false);
+        final View view = ViewHelpers.inflate(parent, R.layout.my_tribes_item, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.BaseApp;
@@ -95,7 +95,7 @@ public class TribeRankingAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final View view = b_2.d(parent, R.layout.item_fame_hall_rank, parent, false);
+        final View view = ViewHelpers.inflate(parent, R.layout.item_fame_hall_rank, parent, false);
         return new ViewHolder(view);
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.utils.ImageLoader;
@@ -54,7 +54,7 @@ public class TribeRelatedAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final View view = b_2.d(parent, R.layout.item_relate_tribe, parent, false);
+        final View view = ViewHelpers.inflate(parent, R.layout.item_relate_tribe, parent, false);
         return new ViewHolder(view);
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 import androidx.core.os.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -217,7 +217,7 @@ public class TribesForYouAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final View view = b_2.d(parent, R.layout.tribes_for_you_item, parent, false);
+        final View view = ViewHelpers.inflate(parent, R.layout.tribes_for_you_item, parent, false);
         return new MyViewHolder(view, source);
     }
 

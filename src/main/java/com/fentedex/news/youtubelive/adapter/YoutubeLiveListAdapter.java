@@ -165,7 +165,7 @@ public class YoutubeLiveListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflates the item layout without attaching it to the parent; RecyclerView attaches the
         // view itself.
-        return new YoutubeLiveListItemViewHolder(androidx.concurrent.futures.b_2.d(parent, R.layout.youtube_live_list_item, parent, false), activity);
+        return new YoutubeLiveListItemViewHolder(androidx.concurrent.futures.ViewHelpers.inflate(parent, R.layout.youtube_live_list_item, parent, false), activity);
     }
 
     @Override

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.browser.trusted.StringJoin;
 import androidx.concurrent.futures.RxSchedulingHelpers;
-import androidx.concurrent.futures.b_2;
+import androidx.concurrent.futures.ViewHelpers;
 
 import com.netease.plugin.webcontainer.BundleContextFactory;
 
@@ -308,7 +308,7 @@ public class Tools {
 	public static String parseSellPhoneNumber(final String number) {
 		String trueNumber = number;
 		if (!isEmpty(number) && (number.length() == 11)) {
-			trueNumber = b_2.f(number.substring(0, 3), "****",
+			trueNumber = ViewHelpers.concat(number.substring(0, 3), "****",
 					number.substring(7, number.length()));
 		}
 		return trueNumber;
