@@ -189,7 +189,7 @@ class Launcher : r1_2 {
             // The `|| function() {}` fallback makes the call a no-op when the page defines no
             // AFMA_ReceiveMessage. The event goes inside single quotes, and the JSON follows as
             // the second argument.
-            val js = androidx.concurrent.futures.c_2.a(
+            val js = androidx.concurrent.futures.PendingPostTracker.concat(
                 "(window.AFMA_ReceiveMessage || function() {})('",
                 event,
                 "',",

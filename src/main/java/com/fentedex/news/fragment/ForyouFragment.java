@@ -107,7 +107,7 @@ public class ForyouFragment extends ArticleListFragment {
             PendingPostStore.disposables.b(
                     RxEventBus.InstanceHolder.INSTANCE.observeEvents(PostEvent.class)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new androidx.concurrent.futures.c_2()));
+                            .subscribe(new androidx.concurrent.futures.PendingPostTracker()));
 
             PendingPostStore.subscribed = true;
         }

@@ -10,11 +10,11 @@ import publish.PendingPostStore;
  * The app's five-part string join; as a consumer of post events it keeps the pending posts of
  * PendingPostStore up to date: a post is held with its last status until it is published (2).
  */
-public final class c_2 implements Consumer<PostEvent> {
-    public c_2() {
+public final class PendingPostTracker implements Consumer<PostEvent> {
+    public PendingPostTracker() {
     }
 
-    public static String a(String a, String b, String c, String d, String e) {
+    public static String concat(String a, String b, String c, String d, String e) {
         return a + b + c + d + e;
     }
 
