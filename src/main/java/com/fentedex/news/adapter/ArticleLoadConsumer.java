@@ -77,7 +77,7 @@ public final class ArticleLoadConsumer implements BiConsumer<List<BaseData>, Thr
                         .flatMap(new ResponseCheckFunction())
                         .map(new ResponseMapper2(0))
                         .filter(adapter.filterPredicate)
-                        .filter(new androidx.constraintlayout.solver.a_2())
+                        .filter(new androidx.constraintlayout.solver.ShowableArticleFilter())
                         .filter(new WrappedCallback(adapter))
                         .map(new ArticleMapper(0))
                         .toList()

@@ -32,7 +32,7 @@ public final class HeadlineListAdapter extends ArticleDataSource {
                 .flatMap(new ResponseMapper2(1))
                 .map(new ArticleTypeProcessor())
                 .map(new ListItemMapper(0))
-                .filter(new androidx.constraintlayout.solver.a_2())
+                .filter(new androidx.constraintlayout.solver.ShowableArticleFilter())
                 .map(new ArticleMapper(1))
                 .toList()
                 .subscribe(new ListLoadConsumer(this, callback));

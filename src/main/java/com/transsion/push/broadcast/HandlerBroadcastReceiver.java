@@ -26,7 +26,7 @@ public class HandlerBroadcastReceiver extends BroadcastReceiver {
                 bundle.putString("service_type", "message");
                 ServiceUtils.startTargetIntentService(context.getApplicationContext(), bundle);
             } catch (Exception e) {
-                androidx.constraintlayout.solver.a_2.f(e, new StringBuilder("e:"), PushLogUtils.LOG);
+                androidx.constraintlayout.solver.ShowableArticleFilter.logError(e, new StringBuilder("e:"), PushLogUtils.LOG);
             }
         }
     }
