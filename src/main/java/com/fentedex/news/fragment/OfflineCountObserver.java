@@ -13,7 +13,7 @@ public final class OfflineCountObserver implements Observer {
         // The value must not be null, because the comparison below unboxes it.
         Integer num = (Integer) obj;
         if (fragment.offlineCountText != null) {
-            StringBuilder builder = androidx.core.app.a0_2.b("", num, "/");
+            StringBuilder builder = androidx.core.app.StringBuilderStart.of("", num, "/");
             // The denominator is recomputed only when it is unset or exceeded, and it never drops
             // below num. With capacity 50 and num 60, loadCount becomes 60.
             if (fragment.loadCount == 0 || fragment.loadCount < num) {
