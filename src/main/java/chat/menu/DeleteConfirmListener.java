@@ -19,6 +19,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         int type = ConversationAdapter.ConversationViewHolder.TYPE;
         // The work is posted with ThreadUtils.postToDaemon instead of running inside the dialog
         // click callback.
-        ThreadUtils.postToDaemon(new androidx.core.app.a_2(this.conversation, 2));
+        ThreadUtils.postToDaemon(new androidx.core.app.ConversationDeleteOrViewTask(this.conversation, 2));
     }
 }

@@ -33,7 +33,7 @@ public final class NewsDetailWebChromeClient extends FullscreenChromeClient {
             activity.webProgressBar.setProgress(100);
             // The bar is set to 100 first and handled again after a short delay, so the full bar
             // shows briefly.
-            ThreadUtils.postDelayed(new androidx.core.app.a_2(this, 4), 100L);
+            ThreadUtils.postDelayed(new androidx.core.app.ConversationDeleteOrViewTask(this, 4), 100L);
         } else {
             activity.webProgressBar.setProgress(newProgress);
             activity.webProgressBar.setVisibility(View.VISIBLE);

@@ -26,6 +26,6 @@ public final class MyTribesFinishListener implements
         // this may run off the main thread.
         fragment.myTribes.clear();
         fragment.myTribes.addAll(DBManager.getInstance(BaseApp.getContext()).myTribeDao().queryAll());
-        ThreadUtils.post(new androidx.core.app.a_2(fragment, 5));
+        ThreadUtils.post(new androidx.core.app.ConversationDeleteOrViewTask(fragment, 5));
     }
 }

@@ -10,11 +10,11 @@ import com.fentedex.news.db.ChatDatabase;
 import com.fentedex.news.tribe.MyTribesFragment;
 
 /** Work posted by its callers, chosen by kind. */
-public final class a_2 implements Runnable {
+public final class ConversationDeleteOrViewTask implements Runnable {
     private final Object target;
     private final int kind;
 
-    public a_2(Object target, int kind) {
+    public ConversationDeleteOrViewTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
