@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import androidx.annotation.NonNull;
-import androidx.core.app.m1_2;
+import androidx.core.app.LocaleListHelper;
 import androidx.core.os.c_2;
 
 import app.res2.DrawableIds;
@@ -347,7 +347,7 @@ public final class CountryManager {
      * Reports only the language subtag of the device locale, e.g. "fr" for fr-CI.
      */
     public static String getDeviceLanguage() {
-        Locale current = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? m1_2.c(LocaleList.getDefault()) : Locale.getDefault();
+        Locale current = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? LocaleListHelper.first(LocaleList.getDefault()) : Locale.getDefault();
         return current.getLanguage();
     }
 

@@ -5,12 +5,12 @@ import android.os.LocaleList;
 import java.util.Locale;
 
 /** The app's helper for the preferred locale. */
-public final class m1_2 {
-    private m1_2() {
+public final class LocaleListHelper {
+    private LocaleListHelper() {
     }
 
     /** The first locale of the list. */
-    public static Locale c(LocaleList locales) {
+    public static Locale first(LocaleList locales) {
         return locales.get(0);
     }
 }
