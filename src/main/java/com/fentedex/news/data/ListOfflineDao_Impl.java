@@ -194,20 +194,20 @@ public final class ListOfflineDao_Impl implements ListOfflineDao {
             // This branch covers positions 24 to 34 exactly: four, four, then three. Each position
             // is passed by number, so adding a publisher column means extending these calls as
             // well.
-            androidx.core.database.a_2.c(stmt, 24, 25, 26, 27);
-            androidx.core.database.a_2.c(stmt, 28, 29, 30, 31);
+            androidx.core.database.NullColumnBinder.bindNulls(stmt, 24, 25, 26, 27);
+            androidx.core.database.NullColumnBinder.bindNulls(stmt, 28, 29, 30, 31);
             RxUtils.bindNulls(stmt, 32, 33, 34);
           }
         } else {
           // This branch covers positions 4 to 34 exactly, in groups of four and a final three. It
           // mirrors every `art_` and `art_pub_` column of the INSERT.
-          androidx.core.database.a_2.c(stmt, 4, 5, 6, 7);
-          androidx.core.database.a_2.c(stmt, 8, 9, 10, 11);
-          androidx.core.database.a_2.c(stmt, 12, 13, 14, 15);
-          androidx.core.database.a_2.c(stmt, 16, 17, 18, 19);
-          androidx.core.database.a_2.c(stmt, 20, 21, 22, 23);
-          androidx.core.database.a_2.c(stmt, 24, 25, 26, 27);
-          androidx.core.database.a_2.c(stmt, 28, 29, 30, 31);
+          androidx.core.database.NullColumnBinder.bindNulls(stmt, 4, 5, 6, 7);
+          androidx.core.database.NullColumnBinder.bindNulls(stmt, 8, 9, 10, 11);
+          androidx.core.database.NullColumnBinder.bindNulls(stmt, 12, 13, 14, 15);
+          androidx.core.database.NullColumnBinder.bindNulls(stmt, 16, 17, 18, 19);
+          androidx.core.database.NullColumnBinder.bindNulls(stmt, 20, 21, 22, 23);
+          androidx.core.database.NullColumnBinder.bindNulls(stmt, 24, 25, 26, 27);
+          androidx.core.database.NullColumnBinder.bindNulls(stmt, 28, 29, 30, 31);
           RxUtils.bindNulls(stmt, 32, 33, 34);
         }
       }
@@ -369,18 +369,18 @@ public final class ListOfflineDao_Impl implements ListOfflineDao {
               stmt.bindString(34, _tmpPublisher.identityType);
             }
           } else {
-            androidx.core.database.a_2.c(stmt, 24, 25, 26, 27);
-            androidx.core.database.a_2.c(stmt, 28, 29, 30, 31);
+            androidx.core.database.NullColumnBinder.bindNulls(stmt, 24, 25, 26, 27);
+            androidx.core.database.NullColumnBinder.bindNulls(stmt, 28, 29, 30, 31);
             RxUtils.bindNulls(stmt, 32, 33, 34);
           }
         } else {
-          androidx.core.database.a_2.c(stmt, 4, 5, 6, 7);
-          androidx.core.database.a_2.c(stmt, 8, 9, 10, 11);
-          androidx.core.database.a_2.c(stmt, 12, 13, 14, 15);
-          androidx.core.database.a_2.c(stmt, 16, 17, 18, 19);
-          androidx.core.database.a_2.c(stmt, 20, 21, 22, 23);
-          androidx.core.database.a_2.c(stmt, 24, 25, 26, 27);
-          androidx.core.database.a_2.c(stmt, 28, 29, 30, 31);
+          androidx.core.database.NullColumnBinder.bindNulls(stmt, 4, 5, 6, 7);
+          androidx.core.database.NullColumnBinder.bindNulls(stmt, 8, 9, 10, 11);
+          androidx.core.database.NullColumnBinder.bindNulls(stmt, 12, 13, 14, 15);
+          androidx.core.database.NullColumnBinder.bindNulls(stmt, 16, 17, 18, 19);
+          androidx.core.database.NullColumnBinder.bindNulls(stmt, 20, 21, 22, 23);
+          androidx.core.database.NullColumnBinder.bindNulls(stmt, 24, 25, 26, 27);
+          androidx.core.database.NullColumnBinder.bindNulls(stmt, 28, 29, 30, 31);
           RxUtils.bindNulls(stmt, 32, 33, 34);
         }
         // The WHERE clause uses the same getId() as the SET of `id`, so a row is never moved to a
