@@ -2,7 +2,7 @@ package adx.loader;
 
 import android.text.TextUtils;
 
-import androidx.core.graphics.g_2;
+import androidx.core.graphics.StringLogHelpers;
 
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
 import com.cloud.hisavana.sdk.common.http.listener.CommonResponseListener;
@@ -43,7 +43,7 @@ public final class AdResponseHandler extends CommonResponseListener<AdResponseBo
             if(adResponseBody != null){
                 str = new StringBuilder("error,response code is :").append(adResponseBody.getCode()).append(",response msg is ").append(adResponseBody.getMessage()).append(" ******").toString();
             }
-            g_2.e(stringBuilder, str, logger2, 3, "ssp_load");
+            StringLogHelpers.logAppended(stringBuilder, str, logger2, 3, "ssp_load");
             AdEventListener adEventListener = manager.adListener;
             if(adEventListener != null){
                 if(adResponseBody != null){

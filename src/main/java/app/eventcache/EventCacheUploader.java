@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.activity.FileCheck;
-import androidx.core.graphics.g_2;
+import androidx.core.graphics.StringLogHelpers;
 
 import app.athena.model.FileUtils;
 import app.athena.model.TaskExecutor;
@@ -119,7 +119,7 @@ public final class EventCacheUploader {
         }
 
         // Runs whether or not anything was queued.
-        String cacheDir = g_2.c(filesDir).append(File.separator).append(ConfigConstants.CACHE_DIR).toString();
+        String cacheDir = StringLogHelpers.builderOf(filesDir).append(File.separator).append(ConfigConstants.CACHE_DIR).toString();
         if (FileCheck.exists(cacheDir)) {
             try {
                 FileUtils.deletePath(cacheDir);
@@ -167,7 +167,7 @@ public final class EventCacheUploader {
                 }
             }
 
-            String cacheDir = g_2.c(filesDir).append(File.separator).append(ConfigConstants.CACHE_DIR).toString();
+            String cacheDir = StringLogHelpers.builderOf(filesDir).append(File.separator).append(ConfigConstants.CACHE_DIR).toString();
             if (FileCheck.exists(cacheDir)) {
                 try {
                     FileUtils.deletePath(cacheDir);

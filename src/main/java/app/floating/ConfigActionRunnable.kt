@@ -62,7 +62,7 @@ class ConfigActionRunnable(
     }
 
     private fun runLegacy03(target: Any, o: Any?) {
-        androidx.core.graphics.g_2.d(target)
+        androidx.core.graphics.StringLogHelpers.requireNonNull(target)
         // This branch always throws after its call returns.
         throw NullPointerException()
     }

@@ -1,6 +1,6 @@
 package lottie.content;
 
-import androidx.core.graphics.g_2;
+import androidx.core.graphics.StringLogHelpers;
 
 import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
 
@@ -35,6 +35,6 @@ public final class ShapePath implements ContentModel {
         StringBuilder sb = new StringBuilder("ShapePath{name=");
         sb.append(this.name);
         sb.append(", index=");
-        return g_2.b(sb, this.index, '}');
+        return StringLogHelpers.appendNumberAndEnd(sb, this.index, '}');
     }
 }

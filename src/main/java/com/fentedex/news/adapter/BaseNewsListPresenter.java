@@ -504,7 +504,7 @@ public class BaseNewsListPresenter<T extends NewsListDataSource> implements Adap
     @Override
     public String getPlayListName() {
         String listTag = TextUtils.equals("headline", mChannelId) ? mChannelId : "FEED_LIST_PREFIX";
-        StringBuilder sb = androidx.core.graphics.g_2.c(listTag);
+        StringBuilder sb = androidx.core.graphics.StringLogHelpers.builderOf(listTag);
         sb.append(mChannelId);
         return sb.toString();
     }

@@ -3,7 +3,7 @@ package com.fentedex.news.adapter
 import android.graphics.PorterDuff
 import android.text.TextUtils
 import android.view.View
-import androidx.core.graphics.g_2
+import androidx.core.graphics.StringLogHelpers
 import androidx.core.os.c_2
 import app.country.Country
 import app.country.CountryManager
@@ -138,7 +138,7 @@ class ItemClickListener(
             else -> {
                 // Every type not matched above lands here, so target must be a FollowButtonSmall.
                 val small = target as FollowButtonSmall
-                g_2.d(payload)
+                StringLogHelpers.requireNonNull(payload)
 
                 small.icon.visibility = View.INVISIBLE
                 // SRC_IN tints the spinner to cherry_red.

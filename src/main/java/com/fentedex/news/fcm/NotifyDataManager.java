@@ -247,7 +247,7 @@ public final class NotifyDataManager {
         if (TextUtils.isEmpty(title)) {
             return content == null ? "" : content;
         } else {
-            SpannableString spannableString = new SpannableString(androidx.core.graphics.g_2.c(title).append(content == null ? "" : (": " + content)).toString());
+            SpannableString spannableString = new SpannableString(androidx.core.graphics.StringLogHelpers.builderOf(title).append(content == null ? "" : (": " + content)).toString());
             spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             return spannableString;
         }

@@ -1,6 +1,6 @@
 package com.fentedex.news.listening.presenter;
 
-import androidx.core.graphics.g_2;
+import androidx.core.graphics.StringLogHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -61,7 +61,7 @@ public final class TaskRunnable implements Runnable {
                 l2.r(decoderCounters);
                 return;
             default:
-                g_2.d(this.target);
+                StringLogHelpers.requireNonNull(this.target);
                 // Unknown kinds always end by throwing NullPointerException.
                 throw null;
         }
