@@ -1,6 +1,6 @@
 package exposure;
 
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 
 import com.fentedex.common.report.Report;
 
@@ -45,6 +45,6 @@ public final class ExposureHolder {
                 return;
             }
         }
-        c_2.d(builder);
+        ReportHelpers.submit(builder);
     }
 }

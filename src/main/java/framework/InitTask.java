@@ -8,7 +8,7 @@ import android.content.pm.Signature;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 
 import cache.CacheConstants;
 
@@ -34,7 +34,7 @@ final class InitTask implements Runnable {
         File bundlesDir = this.context.getDir("bundles", 0);
 
         this.manager.bundleStore = new rf0(
-                c_2.b(new StringBuilder().append(bundlesDir.getAbsolutePath()), File.separator, "plugin.cfg")
+                ReportHelpers.appendBoth(new StringBuilder().append(bundlesDir.getAbsolutePath()), File.separator, "plugin.cfg")
         );
 
         // Host signatures, each one followed by "|"
@@ -159,7 +159,7 @@ final class InitTask implements Runnable {
                         store.c();
                     }
                 } else {
-                    File propertiesFile = new File(bundleFile, c_2.b(new StringBuilder(), File.separator, "plugin.properties"));
+                    File propertiesFile = new File(bundleFile, ReportHelpers.appendBoth(new StringBuilder(), File.separator, "plugin.properties"));
                     Properties properties = rf0.b(propertiesFile);
                     if (properties.size() != 0) {
                         bundle = PluginBundle.fromProperties(properties);

@@ -2,7 +2,7 @@ package playlist
 
 import android.app.Activity
 import android.view.View
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import app.AppInfo
 import app.history.AppUtils
 import app.history.DeleteTextHistory
@@ -47,7 +47,7 @@ internal class ClickActionListener(private val target: Any, private val index: I
                 val builder = Report.Builder()
                 builder.action = "button_click"
                 builder.page = "app_upgrade_dialog_close"
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             }
             // Index 3 opens the view's detail through AppInfo.
             3 -> {

@@ -1,6 +1,6 @@
 package app.ads;
 
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 
 import com.cloud.hisavana.sdk.common.util.b_2;
 
@@ -20,7 +20,7 @@ public final class AdSdkConfig {
         } else {
             key = " 关闭 ";
         }
-        b_2.a().d(3, "ssp_measure", c_2.b(new StringBuilder("服务端 "), key, " 新版本心跳检测"));
+        b_2.a().d(3, "ssp_measure", ReportHelpers.appendBoth(new StringBuilder("服务端 "), key, " 新版本心跳检测"));
     }
 
     public static final class Builder {

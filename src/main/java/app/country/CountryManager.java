@@ -12,7 +12,7 @@ import android.util.DisplayMetrics;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.LocaleListHelper;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 
 import app.res2.DrawableIds;
 import app.res2.StringResources;
@@ -305,7 +305,7 @@ public final class CountryManager {
         builder.value = String.valueOf(mcc);
         builder.language = CountryManager.getDeviceLanguage();
         builder.country = detectedCountry;
-        c_2.d(builder);
+        ReportHelpers.submit(builder);
         return detectedCountry;
     }
 

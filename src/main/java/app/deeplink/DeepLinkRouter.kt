@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import com.fentedex.common.BaseApp
 import com.fentedex.common.account.AccountManager
 import com.fentedex.common.report.Report
@@ -678,7 +678,7 @@ class DeepLinkRouter : UIRouter {
                     builder.contentType = "9"
                     builder.eventType = "10"
                     builder.refer = "push"
-                    c_2.d(builder)
+                    ReportHelpers.submit(builder)
                 } else {
                     val intent = Intent(context, YoutubeLiveActivity::class.java)
                     intent.putExtra("live_id", liveId)

@@ -2,7 +2,7 @@ package app.search;
 
 import android.view.View;
 
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 
 import app.core.util.Launcher;
 import app.history.ClearPeopleHistory;
@@ -27,7 +27,7 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
         Report.Builder builder = new Report.Builder();
         builder.type = "button_click";
         builder.referrer = "clear_history";
-        c_2.d(builder);
+        ReportHelpers.submit(builder);
         // The two jobs are started independently, so no order between their completions is
         // implied.
         Launcher.startDeferred(GlobalScope.INSTANCE, Dispatchers.getIO(), new ClearPeopleHistory(null), CoroutineStart.DEFAULT);

@@ -1,6 +1,6 @@
 package app.tribe;
 
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 
 import com.fentedex.common.report.Report;
 import com.fentedex.news.tribe.TribeManager;
@@ -37,7 +37,7 @@ public final class TribeFollowListener implements FollowButton.FollowListener {
         value.sourceType = "11";
         value.action = "join";
         value.referrer = "tribes_for_you";
-        c_2.d(value);
+        ReportHelpers.submit(value);
     }
 
     public TribeFollowListener(TribesForYouAdapter.MyViewHolder myViewHolder, TribeInfo tribeInfo) {

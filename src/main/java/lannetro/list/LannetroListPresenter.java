@@ -1,7 +1,7 @@
 package lannetro.list;
 
 import androidx.concurrent.futures.RxSchedulingHelpers;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.network.ApiClient;
@@ -73,7 +73,7 @@ public final class LannetroListPresenter {
                         builder.businessId = "contentQuery/lannetroVideos";
                         builder.resultType = "failed";
                         builder.source = "visk_list";
-                        c_2.d(builder);
+                        ReportHelpers.submit(builder);
                     }
 
                     @Override
@@ -94,7 +94,7 @@ public final class LannetroListPresenter {
                             builder.businessId = "contentQuery/lannetroVideos";
                             builder.resultType = "failed";
                             builder.source = "visk_list";
-                            c_2.d(builder);
+                            ReportHelpers.submit(builder);
                             return;
                         }
                         Report.Builder builder = new Report.Builder();
@@ -105,7 +105,7 @@ public final class LannetroListPresenter {
                         // The count is computed before the odd item is dropped. A 7-item response
                         // reports "7" although 6 are shown.
                         builder.feed = baseResponse.data != null ? String.valueOf(baseResponse.data.size()) : "0";
-                        c_2.d(builder);
+                        ReportHelpers.submit(builder);
 
                         // This reads data without a null check, unlike the report line above, so a
                         // success response with null data throws here.

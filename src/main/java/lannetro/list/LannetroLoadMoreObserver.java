@@ -1,6 +1,6 @@
 package lannetro.list;
 
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.report.Report;
@@ -36,7 +36,7 @@ public final class LannetroLoadMoreObserver implements Observer<BaseResponse<Lis
         builder.resultType = "failed";
         builder.source = "visk_list";
         builder.action4 = "loadmore";
-        c_2.d(builder);
+        ReportHelpers.submit(builder);
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class LannetroLoadMoreObserver implements Observer<BaseResponse<Lis
             builder.resultType = "failed";
             builder.source = "visk_list";
             builder.action4 = "loadmore";
-            c_2.d(builder);
+            ReportHelpers.submit(builder);
             return;
         }
 
@@ -65,7 +65,7 @@ public final class LannetroLoadMoreObserver implements Observer<BaseResponse<Lis
         // The reported count is taken before trimming, so it can be one more than the number of
         // items appended.
         builder.feed = baseResponse.data != null ? String.valueOf(baseResponse.data.size()) : "0";
-        c_2.d(builder);
+        ReportHelpers.submit(builder);
         // An empty page marks the end of data, so the footer stops offering more. A null data list
         // throws here.
         if (baseResponse.data.isEmpty()) {

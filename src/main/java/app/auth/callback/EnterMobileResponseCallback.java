@@ -69,7 +69,7 @@ public final class EnterMobileResponseCallback implements Callback<BaseResponse<
                     Report.Builder builder = new Report.Builder();
                     builder.eventType = "03";
                     builder.pageName = "signup_phone_password_page";
-                    androidx.core.os.c_2.d(builder);
+                    androidx.core.os.ReportHelpers.submit(builder);
                     break;
 
                 // 11703 deliberately does nothing beyond the button reset above.

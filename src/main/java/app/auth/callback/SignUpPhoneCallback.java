@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.report.Report;
@@ -114,6 +114,6 @@ public final class SignUpPhoneCallback implements Callback<BaseResponse<JsonObje
         Report.Builder builder = new Report.Builder();
         builder.action = "03";
         builder.referrer = "signup_phone_password_page";
-        c_2.d(builder);
+        ReportHelpers.submit(builder);
     }
 }

@@ -29,7 +29,7 @@ public final class ChatDialogClickListener implements DialogInterface.OnClickLis
                 builder.channelId = message.getToUserInfo().getUserId();
                 builder.referrer = "chat_follow_dialog_cancel";
                 builder.action = "button_click";
-                androidx.core.os.c_2.d(builder);
+                androidx.core.os.ReportHelpers.submit(builder);
                 break;
             } default: {
                 MatisseFragment fragment = (MatisseFragment) this.target;

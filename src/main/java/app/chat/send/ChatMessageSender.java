@@ -69,7 +69,7 @@ public final class ChatMessageSender {
             builder.action = "chat_send";
             builder.itemId = message.getToUserInfo().getUserId();
             builder.actionParam = message.actionParam();
-            androidx.core.os.c_2.d(builder);
+            androidx.core.os.ReportHelpers.submit(builder);
         }
         // onNext and onError run on the scheduler the request was subscribed on, not on the one
         // DispatchConsumer runs on.
@@ -137,7 +137,7 @@ public final class ChatMessageSender {
         builder.action = "chat_send";
         builder.itemId = chatMessage.getToUserInfo().getUserId();
         builder.actionParam = chatMessage.actionParam();
-        androidx.core.os.c_2.d(builder);
+        androidx.core.os.ReportHelpers.submit(builder);
         ApiService service = ApiClient.webRetrofit.create(ApiService.class);
         HashMap<String, Object> datas = new HashMap<>();
         datas.put("file", file);
@@ -203,7 +203,7 @@ public final class ChatMessageSender {
                         Report.Builder builder1 = new Report.Builder();
                         builder1.action = "send_failed";
                         builder1.actionParam = chatMessage.actionParam();
-                        androidx.core.os.c_2.d(builder1);
+                        androidx.core.os.ReportHelpers.submit(builder1);
                     }
 
                     @Override

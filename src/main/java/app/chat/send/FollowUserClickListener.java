@@ -45,6 +45,6 @@ public final class FollowUserClickListener implements DialogInterface.OnClickLis
             builder.channelId = followLabelData.id;
             builder.referrer = "chat_follow_dialog";
             builder.action = "follow";
-            androidx.core.os.c_2.d(builder);
+            androidx.core.os.ReportHelpers.submit(builder);
     }
 }

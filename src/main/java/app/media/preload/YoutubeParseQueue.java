@@ -74,7 +74,7 @@ public final class YoutubeParseQueue {
         builder.speed = String.valueOf(VideoPlayer.Companion.getBandwidthKbps());
         builder.network = ConnectivityMonitor.getInstance().networkType;
         builder.os = Build.BRAND + "_" + Build.MODEL + "_" + Build.VERSION.SDK_INT;
-        androidx.core.os.c_2.d(builder);
+        androidx.core.os.ReportHelpers.submit(builder);
 
         final YoutubeDecoder decoder = YoutubeDecoder.instance;
         final YoutubeParseListener callback = new YoutubeParseListener(this, videoId, url, playing, listener);

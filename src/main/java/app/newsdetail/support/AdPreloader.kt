@@ -3,7 +3,7 @@ package app.newsdetail.support
 import android.content.Context
 import android.os.Build
 import androidx.concurrent.futures.RxSchedulingHelpers
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import com.fentedex.common.data.BaseResponse
 import com.fentedex.common.network.ApiClient
 import com.fentedex.common.report.Report
@@ -110,7 +110,7 @@ import io.reactivex.Observer
                     successBuilder.referrer = adPosition
                     successBuilder.actionParam = "preInitAd"
                     successBuilder.action = "request_success"
-                    c_2.d(successBuilder)
+                    ReportHelpers.submit(successBuilder)
                 }
 
                 override fun onComplete() {}

@@ -2,7 +2,7 @@ package app.newsdetail.support
 
 import android.os.Build
 import androidx.concurrent.futures.RxSchedulingHelpers
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import com.fentedex.common.data.BaseResponse
 import com.fentedex.common.report.Report
 import com.fentedex.common.report.ReportUtils
@@ -56,7 +56,7 @@ class AdResponseObserver(private val layout: AdLayout) : Observer<BaseResponse<L
         builder.referrer = position
         builder.actionParam = "preInitAdBig"
         builder.action = "request_success"
-        c_2.d(builder)
+        ReportHelpers.submit(builder)
     }
 
     /**

@@ -71,7 +71,7 @@ public final class ReplyClickCallback implements PlaybackConnector.PlayerReadyCa
                 builder.itemId = article.id;
                 builder.action = "button_click";
                 builder.referrer = "listen_detail_pausebutton";
-                androidx.core.os.c_2.d(builder);
+                androidx.core.os.ReportHelpers.submit(builder);
             }
             else
             {
@@ -91,7 +91,7 @@ public final class ReplyClickCallback implements PlaybackConnector.PlayerReadyCa
                 builder.itemId = article.id;
                 builder.action = "button_click";
                 builder.referrer = "listen_detail_playbutton";
-                androidx.core.os.c_2.d(builder);
+                androidx.core.os.ReportHelpers.submit(builder);
             }
         }
         else
@@ -110,7 +110,7 @@ public final class ReplyClickCallback implements PlaybackConnector.PlayerReadyCa
             builder.itemId = article.id;
             builder.action = "button_click";
             builder.referrer = "listen_detail_playbutton";
-            androidx.core.os.c_2.d(builder);
+            androidx.core.os.ReportHelpers.submit(builder);
         }
     }
 

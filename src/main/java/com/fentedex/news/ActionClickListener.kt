@@ -66,7 +66,7 @@ class ActionClickListener(private val target: Any, private val type: Int) : View
                     val report = Report.Builder()
                     report.type = "bottom_refresh"
                     report.ref = "lannetro_list"
-                    androidx.core.os.c_2.d(report)
+                    androidx.core.os.ReportHelpers.submit(report)
                 }
             }
             else -> {

@@ -33,7 +33,7 @@ public final class DeferredLinkListener implements AppLinkData.CompletionHandler
                 builder.itemId = id;
                 builder.action = "deeplink";
                 builder.referrer = "facebook";
-                androidx.core.os.c_2.d(builder);
+                androidx.core.os.ReportHelpers.submit(builder);
 
                 ReportUtils.logEvent2("deeplink2");
 

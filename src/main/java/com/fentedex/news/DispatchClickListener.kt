@@ -60,7 +60,7 @@ class DispatchClickListener(private val target: Any, private val type: Int) : Vi
                     val builder = Report.Builder()
                     builder.type = "button_click"
                     builder.ref = "pop_Interest_s1"
-                    androidx.core.os.c_2.d(builder)
+                    androidx.core.os.ReportHelpers.submit(builder)
                 }
             }
             1 -> {

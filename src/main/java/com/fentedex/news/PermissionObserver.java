@@ -31,7 +31,7 @@ public final class PermissionObserver implements Observer {
             builder.referrer = o == null ? "" : o.toString();
             builder.sourceType = AppVersionProvider.versionCode;
             builder.readTime = VersionUtils.getInstallTime(application);
-            androidx.core.os.c_2.d(builder);
+            androidx.core.os.ReportHelpers.submit(builder);
             BaseApp app = BaseApp.instance;
             // Fails before posting if BaseApp.instance is not yet set.
             Objects.requireNonNull(app);

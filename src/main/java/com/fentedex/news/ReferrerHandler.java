@@ -67,7 +67,7 @@ public final class ReferrerHandler {
             // The instant-app flag is sent as "1" or "0".
             builder.channelId = response.getGooglePlayInstantParam() ? "1" : "0";
             builder.readTime = response.getInstallBeginTimestampSeconds();
-            androidx.core.os.c_2.d(builder);
+            androidx.core.os.ReportHelpers.submit(builder);
         }
     }
 }

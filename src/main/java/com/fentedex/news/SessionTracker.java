@@ -138,7 +138,7 @@ public final class SessionTracker implements ActivityTracker.ActivityListener {
         // 工程渠道和配置渠道
         builder.followTopics = TextUtils.isEmpty(AppVersionProvider.prebuiltChannel) ? AppVersionProvider.channel : AppVersionProvider.prebuiltChannel;
         builder.sid = dataSaverAndBatteryMode;
-        androidx.core.os.c_2.d(builder);
+        androidx.core.os.ReportHelpers.submit(builder);
 
         // Reset after reporting so the next session counts from zero.
         CollectionUtils.pendingCount = 0;

@@ -84,7 +84,7 @@ public final class UiTaskRunnable implements Runnable {
                     builder.progress = "bind";
                     builder.referrer = type;
                     builder.action = "success";
-                    androidx.core.os.c_2.d(builder);
+                    androidx.core.os.ReportHelpers.submit(builder);
                 }
                 break;
             }

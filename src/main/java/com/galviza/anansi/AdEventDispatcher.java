@@ -109,7 +109,7 @@ public final class AdEventDispatcher {
                 // A different day resets the count to 1. For example, a stored "3_14" becomes
                 // "1_15" on day 15 and "4_14" on day 14.
                 if (i != parseInt2) {
-                    PreferenceUtils.getAppPrefs().edit().putString(androidx.core.os.c_2.b(new StringBuilder(), adRecord.adId, "ad_id_show_limit_daily_suffix"), "1_" + i).apply();
+                    PreferenceUtils.getAppPrefs().edit().putString(androidx.core.os.ReportHelpers.appendBoth(new StringBuilder(), adRecord.adId, "ad_id_show_limit_daily_suffix"), "1_" + i).apply();
                 } else {
                     String str = i2 + "_" + parseInt2;
                     PreferenceUtils.getAppPrefs().edit().putString(adRecord.adId + "ad_id_show_limit_daily_suffix", str).apply();
@@ -117,7 +117,7 @@ public final class AdEventDispatcher {
             } else {
                 // A missing value, or one without exactly two parts, starts a new count at 1 for
                 // today.
-                PreferenceUtils.getAppPrefs().edit().putString(androidx.core.os.c_2.b(new StringBuilder(), adRecord.adId, "ad_id_show_limit_daily_suffix"), "1_" + i).apply();
+                PreferenceUtils.getAppPrefs().edit().putString(androidx.core.os.ReportHelpers.appendBoth(new StringBuilder(), adRecord.adId, "ad_id_show_limit_daily_suffix"), "1_" + i).apply();
             }
         }
         if (adRecord != null) {

@@ -35,6 +35,6 @@ public final class AdRecord {
         sb.append(this.ad);
         sb.append(",type:");
         // Output has the form {adId:…,position:…,state:…,createTime:…,ads:…,type:…}.
-        return androidx.core.os.c_2.b(sb, this.adType, "}");
+        return androidx.core.os.ReportHelpers.appendBoth(sb, this.adType, "}");
     }
 }

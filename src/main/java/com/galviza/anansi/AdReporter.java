@@ -46,7 +46,7 @@ public final class AdReporter {
         builder.referrer = z2 + " ";
         builder.progress = z ? "adShow" : "adClose";
         builder.followTopics = adRecord.adType;
-        androidx.core.os.c_2.d(builder);
+        androidx.core.os.ReportHelpers.submit(builder);
         if (!z2) {
             return;
         }

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 
 import app.config.AppVersionProvider;
 
@@ -49,7 +49,7 @@ public final class DeviceInfo {
         builder.actionParam = advertisingId == null ? "" : advertisingId;
         builder.deviceModel = Build.BRAND + "_" + Build.MODEL + "_" + Build.VERSION.SDK_INT;
         builder.sourceType = AppVersionProvider.versionCode;
-        c_2.d(builder);
+        ReportHelpers.submit(builder);
     }
 
     public final void requestInstallationId(Context context, Observer observer) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 
 import com.fentedex.common.report.Report;
 import com.fentedex.news.base.NewsBaseActivity;
@@ -80,7 +80,7 @@ public class ExitFeedbackActivity extends NewsBaseActivity {
         if (otherItem != null && otherItem.inputEdit.getText() != null) {
             builder.extra = otherItem.inputEdit.getText().toString();
         }
-        c_2.d(builder);
+        ReportHelpers.submit(builder);
         finish();
     }
 }

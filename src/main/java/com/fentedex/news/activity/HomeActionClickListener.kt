@@ -45,7 +45,7 @@ class HomeActionClickListener(val target: Any, val type: Int) : View.OnClickList
                     val builder = Report.Builder()
                     builder.eventType = "button_click"
                     builder.eventSource = "trending_viewall"
-                    androidx.core.os.c_2.d(builder)
+                    androidx.core.os.ReportHelpers.submit(builder)
                 } else {
                     // Without an adapter the page is not advanced, but the refresh click is still
                     // reported.
@@ -68,7 +68,7 @@ class HomeActionClickListener(val target: Any, val type: Int) : View.OnClickList
                     val builder = Report.Builder()
                     builder.eventType = "button_click"
                     builder.eventSource = "trending_refresh"
-                    androidx.core.os.c_2.d(builder)
+                    androidx.core.os.ReportHelpers.submit(builder)
                 }
             }
             2 -> {
@@ -81,7 +81,7 @@ class HomeActionClickListener(val target: Any, val type: Int) : View.OnClickList
                 val builder = Report.Builder()
                 builder.eventType = "button_click"
                 builder.eventSource = "listen_sub_viewall"
-                androidx.core.os.c_2.d(builder)
+                androidx.core.os.ReportHelpers.submit(builder)
             }
             3 -> {
                 val fragment = target as UserNotLoginFragment
@@ -105,7 +105,7 @@ class HomeActionClickListener(val target: Any, val type: Int) : View.OnClickList
                         builder.eventType = "hot_cmt_text_click"
                         builder.articleId = current.id
                         builder.eventSource = infoView.pageName
-                        androidx.core.os.c_2.d(builder)
+                        androidx.core.os.ReportHelpers.submit(builder)
                     }
                 }
             }

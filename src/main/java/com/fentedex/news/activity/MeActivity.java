@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.concurrent.futures.RxSchedulingHelpers;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
@@ -410,7 +410,7 @@ public class MeActivity extends NewsBaseActivity implements View.OnClickListener
         Report.Builder builder = new Report.Builder();
         builder.key = "dark_mode";
         builder.value = isChecked ? "true" : "false";
-        c_2.d(builder);
+        ReportHelpers.submit(builder);
         if(isChecked) {
             // Dark mode is stored as "dark" and light mode as null, so initView's equals("dark")
             // check reads any other stored value as light.

@@ -67,7 +67,7 @@ class MultiTargetClickListener(val target: Any, val type: Int) : View.OnClickLis
                     builder.objectId = infoView.article.id
                     builder.eventType = "cmt_bar_click"
                     builder.eventSource = infoView.pageName
-                    androidx.core.os.c_2.d(builder)
+                    androidx.core.os.ReportHelpers.submit(builder)
                     val fragment = CommentInputDialogFragment.newInstance(infoView.article)
                     fragment.setChannelId(infoView.channelId)
                     fragment.setActionParam("cmt_bar")

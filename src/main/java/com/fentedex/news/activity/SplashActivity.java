@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.graphics.drawable.SumJoinFlagHelpers;
 import androidx.core.content.ContextCompat;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.BaseApp;
@@ -247,7 +247,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                         builder.referrer = "referrer_push_ongoing";
                         builder.itemId = url;
                         builder.actionParam = "hot_bar";
-                        c_2.d(builder);
+                        ReportHelpers.submit(builder);
                         intent = new Intent("hot_search_click_action");
                         intent.setPackage(getPackageName());
                         intent.putExtra("extra_uri", url);
@@ -260,7 +260,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                         builder.sourceType = type;
                         builder.action = "action_push_click";
                         builder.referrer = "referrer_push_ongoing";
-                        c_2.d(builder);
+                        ReportHelpers.submit(builder);
                         intent = new Intent("detail_action");
                         intent.setPackage(getPackageName());
                         intent.putExtra("url", url);
@@ -274,7 +274,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                         builder.referrer = "ongoing_1";
                         builder.itemId = url;
                         builder.actionParam = "trending_viewall_ongoing";
-                        c_2.d(builder);
+                        ReportHelpers.submit(builder);
                         break;
                     case "hot_tag_click_item":
                         PageStack.getInstance().setCurrentPage("keep_alive_hot");
@@ -283,7 +283,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                         builder.referrer = "ongoing_1";
                         builder.itemId = url;
                         builder.actionParam = "hot_bar";
-                        c_2.d(builder);
+                        ReportHelpers.submit(builder);
                         break;
                     default:
                         break;
@@ -309,7 +309,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             Report.Builder builder = new Report.Builder();
             builder.itemId = deepUrl;
             builder.action = "deeplink";
-            c_2.d(builder);
+            ReportHelpers.submit(builder);
         }
 
         // A launcher tap while the app already has a task just closes this copy, so the user is
@@ -476,7 +476,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
             Report.Builder builder = new Report.Builder();
             builder.action = "show_select_country";
-            c_2.d(builder);
+            ReportHelpers.submit(builder);
             regionView.findViewById(R.id.select_region).setVisibility(View.VISIBLE);
             findViewById(R.id.loading_bar_container).setVisibility(View.GONE);
 

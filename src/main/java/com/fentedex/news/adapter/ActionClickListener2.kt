@@ -3,7 +3,7 @@ package com.fentedex.news.adapter
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import com.fentedex.common.report.Report
 import com.fentedex.common.utils.ServiceLocator
 import com.fentedex.news.adapter.holder.SearchTribeViewHolder
@@ -43,7 +43,7 @@ class ActionClickListener2(
         builder.action = "button_click"
         builder.source = "my_team"
         builder.moduleType = "3"
-        c_2.d(builder)
+        ReportHelpers.submit(builder)
 
         val fragment = holder.adapter.fragment
         // Without an attached fragment the report is still sent but nothing opens.
@@ -62,7 +62,7 @@ class ActionClickListener2(
         builder.moduleId = myTribe.getId()
         builder.action = "10"
         builder.source = "search_all_tribes"
-        c_2.d(builder)
+        ReportHelpers.submit(builder)
 
         TribeHomePageActivity.Launcher.launch(holder.activity, myTribe.getId())
     }

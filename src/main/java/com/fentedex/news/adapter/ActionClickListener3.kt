@@ -3,7 +3,7 @@ package com.fentedex.news.adapter
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import com.fentedex.common.BaseApp
 import com.fentedex.common.report.Report
 import com.fentedex.common.utils.CollectionUtils
@@ -82,7 +82,7 @@ class ActionClickListener3(
                 }
                 // The report is sent before any state change, so it records the status seen at tap
                 // time.
-                c_2.d(Report.Builder().setAction("download_video_clk").setActionParam(status))
+                ReportHelpers.submit(Report.Builder().setAction("download_video_clk").setActionParam(status))
 
                 // The action below follows DownloadUtils' status for the URL, not downloadState.
                 val status2 = DownloadUtils.getStatus(task.url)

@@ -2,7 +2,7 @@ package com.fentedex.news.adapter
 
 import android.net.Uri
 import android.view.View
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import com.fentedex.common.data.FollowLabelData
 import com.fentedex.common.report.Report
 import com.fentedex.news.adapter.holder.BigPicViewHolder
@@ -46,7 +46,7 @@ class ArticleClickListener(
         // event and the opened page agree.
         builder.source = outer.owner.reportSource
         builder.extraInfo = data.recommendType.toString()
-        c_2.d(builder)
+        ReportHelpers.submit(builder)
         FollowLabelRouter.openFollowLabel(outer.itemView.context, data, outer.owner.reportSource)
     }
 

@@ -150,7 +150,7 @@ public class ArticleDataSource implements NewsListDataSource {
                         Report.Builder builder = new Report.Builder();
                         builder.action = "hideReportedUser";
                         builder.actionParam = article.publisher.authorId;
-                        androidx.core.os.c_2.d(builder);
+                        androidx.core.os.ReportHelpers.submit(builder);
                         return false;
                     }
                 }

@@ -253,7 +253,7 @@ public class BaseNewsListPresenter<T extends NewsListDataSource> implements Adap
                     builder.reportKey = "request_for_you_success";
                     builder.costTime = System.currentTimeMillis() - startTimeMils;
                     builder.label = NetworkUtils.getRequestId();
-                    androidx.core.os.c_2.d(builder);
+                    androidx.core.os.ReportHelpers.submit(builder);
                 }
                 if (!"for_you".equals(mChannelId)) {
                     String refer = getRefer();
@@ -264,14 +264,14 @@ public class BaseNewsListPresenter<T extends NewsListDataSource> implements Adap
                                 builder.reportKey = "start_request_recommend_success";
                                 builder.fromPage = PageStack.getInstance().isPushPage() ? "push" : null;
                                 builder.label = mChannelId;
-                                androidx.core.os.c_2.d(builder);
+                                androidx.core.os.ReportHelpers.submit(builder);
                                 break;
                             }
                             case "channel_list": {
                                 Report.Builder builder = new Report.Builder();
                                 builder.reportKey = "start_request_news_success";
                                 builder.label = mChannelId;
-                                androidx.core.os.c_2.d(builder);
+                                androidx.core.os.ReportHelpers.submit(builder);
                                 break;
                             }
                             default: {
@@ -599,7 +599,7 @@ public class BaseNewsListPresenter<T extends NewsListDataSource> implements Adap
                         builder.costTime = System.currentTimeMillis() - start;
                         builder.label = NetworkUtils.getRequestId();
                         builder.actionType = "load_more";
-                        androidx.core.os.c_2.d(builder);
+                        androidx.core.os.ReportHelpers.submit(builder);
                     }
                     if (!"for_you".equals(mChannelId)) {
                         String refer = getRefer();
@@ -610,14 +610,14 @@ public class BaseNewsListPresenter<T extends NewsListDataSource> implements Adap
                                     builder.reportKey = "start_request_recommend_success";
                                     builder.fromPage = PageStack.getInstance().isPushPage() ? "push" : null;
                                     builder.label = mChannelId;
-                                    androidx.core.os.c_2.d(builder);
+                                    androidx.core.os.ReportHelpers.submit(builder);
                                     break;
                                 }
                                 case "channel_list": {
                                     Report.Builder builder = new Report.Builder();
                                     builder.reportKey = "start_request_news_success";
                                     builder.label = mChannelId;
-                                    androidx.core.os.c_2.d(builder);
+                                    androidx.core.os.ReportHelpers.submit(builder);
                                     break;
                                 }
                                 default: {

@@ -101,7 +101,7 @@ public class FeaturedTopicsAdapter extends RecyclerView.Adapter {
                     builder.value = TextUtils.equals(follow.followType, "SpCoverage") ? "8" : "2";
                     builder.ptype = "01";
                     builder.referrer = "featured_topics";
-                    androidx.core.os.c_2.d(builder);
+                    androidx.core.os.ReportHelpers.submit(builder);
                 }
                 // Set even when follow is null, because onBindViewHolder never passes null for a
                 // topic row.

@@ -176,7 +176,7 @@ public class FollowRecommendListAdapter extends RecyclerView.Adapter {
             report.sectionId = "01";
             report.channelId = reportSource;
             report.recommend = String.valueOf(data.recommendType);
-            androidx.core.os.c_2.d(report);
+            androidx.core.os.ReportHelpers.submit(report);
 
             if (showClose) {
                 closeView.setVisibility(View.VISIBLE);

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.concurrent.futures.ViewHelpers
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -244,7 +244,7 @@ class HeadlineHorizontalAdapter(val fragment: Fragment, val activity: FragmentAc
                     builder.contentType = "8"
                     builder.module = "channel_list_headline"
                     builder.item = "01"
-                    c_2.d(builder)
+                    ReportHelpers.submit(builder)
                 }
             } else if (22 == article.type) {
                 val builder = Report.Builder()
@@ -255,7 +255,7 @@ class HeadlineHorizontalAdapter(val fragment: Fragment, val activity: FragmentAc
                 builder.module = "channel_list_headline"
                 builder.item = "01"
                 builder.synoLorId = getSpecialCoverageId(article)
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             } else if (fragment is FootballTabFragment) {
                 val builder = Report.Builder()
                 builder.channelId = "football_tab"
@@ -265,7 +265,7 @@ class HeadlineHorizontalAdapter(val fragment: Fragment, val activity: FragmentAc
                 builder.module = "channel_list_headline"
                 builder.item = "01"
                 builder.synoLorId = getSpecialCoverageId(article)
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             } else {
                 val builder = Report.Builder()
                 builder.channelId = channelId
@@ -275,7 +275,7 @@ class HeadlineHorizontalAdapter(val fragment: Fragment, val activity: FragmentAc
                 builder.module = "channel_list_headline"
                 builder.item = "01"
                 builder.synoLorId = getSpecialCoverageId(article)
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             }
 
             val source: ArticleSource? = article.publisher
@@ -373,7 +373,7 @@ class HeadlineHorizontalAdapter(val fragment: Fragment, val activity: FragmentAc
                     builder.module = "channel_list_headline"
                     builder.item = "audio_play"
                     builder.action = if (article.isAudio) "listen" else null
-                    c_2.d(builder)
+                    ReportHelpers.submit(builder)
                 }
             }
 
@@ -417,7 +417,7 @@ class HeadlineHorizontalAdapter(val fragment: Fragment, val activity: FragmentAc
                     builder.item = "10"
                     builder.sessionId = article.sid
                     builder.onlineStatus = if (!article.isOffline) "Online" else "Offline"
-                    c_2.d(builder)
+                    ReportHelpers.submit(builder)
                 }
             } else if (22 == article.type) {
                 val builder = Report.Builder()
@@ -430,7 +430,7 @@ class HeadlineHorizontalAdapter(val fragment: Fragment, val activity: FragmentAc
                 builder.sessionId = article.sid
                 builder.onlineStatus = if (!article.isOffline) "Online" else "Offline"
                 builder.synoLorId = getSpecialCoverageId(article)
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             } else if (fragment is FootballTabFragment) {
                 val builder = Report.Builder()
                 builder.channelId = "football_tab"
@@ -443,7 +443,7 @@ class HeadlineHorizontalAdapter(val fragment: Fragment, val activity: FragmentAc
                 builder.onlineStatus = if (!article.isOffline) "Online" else "Offline"
                 builder.action = if (article.isAudio) "listen" else null
                 builder.synoLorId = getSpecialCoverageId(article)
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             } else {
                 val builder = Report.Builder()
                 builder.channelId = channelId
@@ -456,7 +456,7 @@ class HeadlineHorizontalAdapter(val fragment: Fragment, val activity: FragmentAc
                 builder.onlineStatus = if (!article.isOffline) "Online" else "Offline"
                 builder.action = if (article.isAudio) "listen" else null
                 builder.synoLorId = getSpecialCoverageId(article)
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.graphics.PorterDuff
 import android.text.TextUtils
 import android.view.View
 import androidx.core.graphics.StringLogHelpers
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import app.country.Country
 import app.country.CountryManager
 import app.history.SearchHistoryUtils
@@ -80,7 +80,7 @@ class ItemClickListener(
                 builder.referrer = holder.getRefer()
                 builder.action = "10"
                 builder.followTopics = BaseViewHolder.getSpecialCoverageId(holder.data as ListArticle?)
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
                 // If openShortLink returns false, an article with a non-empty special coverage id
                 // opens SynoLorActivity, unless that is already the current activity.
                 // Everything else goes to SplashPoolAndVideoLists.openVideoListAtArticle.
@@ -112,7 +112,7 @@ class ItemClickListener(
                 builder.action = "button_click"
                 builder.referrer = "follow_topic_list"
                 builder.sourceType = "2"
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
                 FollowLabelRouter.openFollowLabel(adapter.activity, data, "follow_topic_list")
             }
             3 -> {
@@ -129,7 +129,7 @@ class ItemClickListener(
                 builder.itemId = complete.id
                 builder.action = "10"
                 builder.referrer = "match_ppl"
-                // This branch reports through ReportUtils directly instead of c_2.d.
+                // This branch reports through ReportUtils directly instead of ReportHelpers.submit.
                 ReportUtils.report(Report(builder))
 
                 // The person is added to search history after the route has opened.

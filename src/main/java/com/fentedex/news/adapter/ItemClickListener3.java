@@ -45,7 +45,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 builder.type = "3";
                 builder.event = "first_match_icon";
                 builder.refer = "refer_first_accent";
-                androidx.core.os.c_2.d(builder);
+                androidx.core.os.ReportHelpers.submit(builder);
                 return;
             default:
                 MyTribesHorizontalAdapter.MyViewHolder myViewHolder = (MyTribesHorizontalAdapter.MyViewHolder) viewHolder;
@@ -61,7 +61,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 builder2.type = "11";
                 builder2.event = "open_tribe_page";
                 builder2.refer = "feed_my_tribes";
-                androidx.core.os.c_2.d(builder2);
+                androidx.core.os.ReportHelpers.submit(builder2);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import cache.CacheConstants
 import com.fentedex.common.data.FollowLabelData
 import com.fentedex.common.report.Report
@@ -56,7 +56,7 @@ class ListItemClickListener(
         builder.extraInfo = "my_topics"
         builder.action = "10"
         builder.source = outer.reportSource
-        c_2.d(builder)
+        ReportHelpers.submit(builder)
     }
 
     private fun onClick11(v: View?, holder: ListeningChannelAdapter.ChannelViewHolder, item: ListeningChannel?) {
@@ -71,7 +71,7 @@ class ListItemClickListener(
             val builder = Report.Builder()
             builder.action = "button_click"
             builder.source = "listen_list_" + item.name
-            c_2.d(builder)
+            ReportHelpers.submit(builder)
         }
     }
 
@@ -100,7 +100,7 @@ class ListItemClickListener(
         val builder = Report.Builder()
         builder.action = "button_click"
         builder.source = "listen_detail_download"
-        c_2.d(builder)
+        ReportHelpers.submit(builder)
 
     }
 

@@ -181,7 +181,7 @@ public class ManagerCountryAdapter extends RecyclerView.Adapter {
                     sb3.append('_');
                     sb3.append(CountryManager.getLanguage());
                     builder.referrer = sb3.toString();
-                    androidx.core.os.c_2.d(builder);
+                    androidx.core.os.ReportHelpers.submit(builder);
                     Gson configGson = ConfigRepository.gson;
                     PreferenceUtils.getAppPrefs().edit().remove("show_location").remove("local_news_article_list")
                             .remove("local_last_follow_id").apply();

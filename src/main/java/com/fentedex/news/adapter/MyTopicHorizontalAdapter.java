@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.concurrent.futures.ViewHelpers;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.data.FollowLabelData;
@@ -82,7 +82,7 @@ public class MyTopicHorizontalAdapter extends RecyclerView.Adapter {
             builder.module = "my_topics";
             builder.eventId = "01";
             builder.source = myViewHolder.reportSource;
-            c_2.d(builder);
+            ReportHelpers.submit(builder);
             ImageLoader.loadWithError(myViewHolder.itemView.getContext(), followLabelData.logo, myViewHolder.logoView, R.drawable.ic_default, R.drawable.ic_default);
             myViewHolder.titleView.setText(followLabelData.getName());
             String id = followLabelData.id;

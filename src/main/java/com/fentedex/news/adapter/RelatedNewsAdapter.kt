@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.concurrent.futures.ViewHelpers
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -290,7 +290,7 @@ class RelatedNewsAdapter(val fragment: Fragment, val activity: FragmentActivity,
             builder.source = if (isCommentRecommend) "comment_recommend" else "list_related"
             builder.level = "0"
             builder.contentType = if (hotArticle.isAudio) "listen" else null
-            c_2.d(builder)
+            ReportHelpers.submit(builder)
             BaseViewHolder.reportAbClick(hotArticle.id)
             ReportUtils.trackEvent("news_clicked", "channel", channelId)
             val intent = Intent(activity, NewsDetailActivity::class.java)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -136,7 +136,7 @@ class UserMessageAdapter(fm: FragmentActivity) : ListAdapter<Message, RecyclerVi
             builder.sourceType = "2"
             builder.action = "01"
             builder.referrer = "inbox_recommend"
-            c_2.d(builder)
+            ReportHelpers.submit(builder)
         }
     }
 
@@ -176,7 +176,7 @@ class UserMessageAdapter(fm: FragmentActivity) : ListAdapter<Message, RecyclerVi
             builder.actionParam = detail.info.directUrl
             builder.action = "10"
             builder.referrer = "messages_page"
-            c_2.d(builder)
+            ReportHelpers.submit(builder)
         }
 
 

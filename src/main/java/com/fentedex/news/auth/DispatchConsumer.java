@@ -75,7 +75,7 @@ public final class DispatchConsumer implements Consumer {
                         builder.channelID=message.getToUserInfo().getUserId();
                         builder.referrer="chat_follow_dialog";
                         builder.action="01";
-                        androidx.core.os.c_2.d(builder);
+                        androidx.core.os.ReportHelpers.submit(builder);
                         break;
                     case 428:
                         String beFollowedFailMsg;

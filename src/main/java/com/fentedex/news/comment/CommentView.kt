@@ -42,7 +42,7 @@ import app.util.ToastUtils
 import app.util.DrawableUtils
 import skin.ColorUtils
 import locale.LocaleUtils
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
@@ -293,7 +293,7 @@ class CommentView : ConstraintLayout, View.OnClickListener, OnLikeListener {
                 val builder = Report.Builder()
                     .setContentId(cmt.commentId)
                     .setEventName("view_cmt_reply")
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             }
         }
     }

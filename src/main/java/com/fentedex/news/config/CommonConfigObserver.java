@@ -3,7 +3,7 @@ package com.fentedex.news.config;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.data.AdPositionConfigItem;
@@ -73,7 +73,7 @@ public final class CommonConfigObserver implements Observer<BaseResponse<List<Co
                         Report.Builder builder = new Report.Builder();
                         builder.action = "sensitivePublisher";
                         builder.eventId = "commonconfig_err";
-                        c_2.d(builder);
+                        ReportHelpers.submit(builder);
                     }
                 } else if ("latest_news_ids".equals(configKey)) {
                     try {
@@ -101,7 +101,7 @@ public final class CommonConfigObserver implements Observer<BaseResponse<List<Co
                         Report.Builder builder = new Report.Builder();
                         builder.action = "latest_news_ids";
                         builder.eventId = "commonconfig_err";
-                        c_2.d(builder);
+                        ReportHelpers.submit(builder);
                     }
                 } else if ("lannetro_ab_test".equals(configKey)) {
                     try {
@@ -112,7 +112,7 @@ public final class CommonConfigObserver implements Observer<BaseResponse<List<Co
                         Report.Builder builder = new Report.Builder();
                         builder.action = "lannetro_ab_test";
                         builder.eventId = "commonconfig_err";
-                        c_2.d(builder);
+                        ReportHelpers.submit(builder);
                     }
                 } else if ("video_download_app".equals(configKey)) {
                     try {
@@ -154,7 +154,7 @@ public final class CommonConfigObserver implements Observer<BaseResponse<List<Co
                         Report.Builder builder = new Report.Builder();
                         builder.action = "video_download_app";
                         builder.eventId = "commonconfig_err";
-                        c_2.d(builder);
+                        ReportHelpers.submit(builder);
                     }
                 } else if ("user_hobby_config".equals(entity.getConfigKey())) {
                     try {
@@ -192,7 +192,7 @@ public final class CommonConfigObserver implements Observer<BaseResponse<List<Co
                         Report.Builder builder = new Report.Builder();
                         builder.action = "user_hobby_config";
                         builder.eventId = "commonconfig_err";
-                        c_2.d(builder);
+                        ReportHelpers.submit(builder);
                     }
                 } else if ("push_channel_config".equals(configKey) || "push_channel_config_google".equals(configKey)) {
                     try {
@@ -217,7 +217,7 @@ public final class CommonConfigObserver implements Observer<BaseResponse<List<Co
                         Report.Builder builder = new Report.Builder();
                         builder.action = "push_channel_config";
                         builder.eventId = "commonconfig_err";
-                        c_2.d(builder);
+                        ReportHelpers.submit(builder);
                     }
                 } else if ("all_main_tab_icon_text2".equals(configKey)) {
                     try {
@@ -236,7 +236,7 @@ public final class CommonConfigObserver implements Observer<BaseResponse<List<Co
                         Report.Builder builder = new Report.Builder();
                         builder.action = "all_main_tab_icon_text";
                         builder.eventId = "commonconfig_err";
-                        c_2.d(builder);
+                        ReportHelpers.submit(builder);
                     }
                 } else if ("notification_hot_bar".equals(configKey)) {
                     try {
@@ -248,7 +248,7 @@ public final class CommonConfigObserver implements Observer<BaseResponse<List<Co
                         Report.Builder builder = new Report.Builder();
                         builder.action = "notification_hot_bar";
                         builder.eventId = "commonconfig_err";
-                        c_2.d(builder);
+                        ReportHelpers.submit(builder);
                     }
                 } else if ("more_ad_config_ke".equals(configKey)) {
                     try {
@@ -268,7 +268,7 @@ public final class CommonConfigObserver implements Observer<BaseResponse<List<Co
                         Report.Builder builder = new Report.Builder();
                         builder.action = "more_ad_config_ke";
                         builder.eventId = "commonconfig_err";
-                        c_2.d(builder);
+                        ReportHelpers.submit(builder);
                     }
                 }
             }

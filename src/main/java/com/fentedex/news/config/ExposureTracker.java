@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.UiThread;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.report.Report;
@@ -67,7 +67,7 @@ public final class ExposureTracker {
             builder.action = "no_exp";
             builder.eventId = eid;
             builder.itemId = id;
-            c_2.d(builder);
+            ReportHelpers.submit(builder);
         }
         list.clear();
         idLists.remove(widgetNumber);

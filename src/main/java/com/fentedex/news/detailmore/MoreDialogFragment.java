@@ -384,7 +384,7 @@ public class MoreDialogFragment extends Fragment implements View.OnClickListener
                     builder.sourceType = "4";
                     builder.action = "action_save";
                     builder.referrer = "microblog_detail";
-                    androidx.core.os.c_2.d(builder);
+                    androidx.core.os.ReportHelpers.submit(builder);
                 }
 
                 break;

@@ -308,7 +308,7 @@ public class BlockUpNotificationActivity extends NewsBaseActivity implements Vie
                 builder.referrer = "referrer_push";
                 builder.device = Build.BRAND + "_" + Build.VERSION.SDK_INT;
                 builder.subType = JsonUtil.getSubTypeSuffix(notificationInfo);
-                androidx.core.os.c_2.d(builder);
+                androidx.core.os.ReportHelpers.submit(builder);
                 // Clicks are tracked only for a positive push message id.
                 if (notificationInfo.transsionMsgId > 0) {
                     PushManager.getInstance().trackClick(notificationInfo.transsionMsgId);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 
 import app.ads.util.PushSettings;
 import app.util.PrefsHolder;
@@ -83,7 +83,7 @@ public class PushTurnOnHintActivity extends NewsBaseActivity implements View.OnC
                     break;
                 case R.id.close:
                     if (isCheckPush) {
-                        c_2.d(new Report.Builder().setAction("button_click").setReferrer("refer_push_close"));
+                        ReportHelpers.submit(new Report.Builder().setAction("button_click").setReferrer("refer_push_close"));
                     }
                     finish();
                     break;

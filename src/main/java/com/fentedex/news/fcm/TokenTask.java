@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 
 import app.config.AppVersionProvider;
 import app.config.FeatureFlags;
@@ -55,7 +55,7 @@ public final class TokenTask implements Runnable {
                     AppsFlyerLib.getInstance().updateServerUninstallToken(appContext, token);
                 }
                 ReportUtils.reportFcmToken(token);
-                c_2.d(new Report.Builder().setAction("token_change").setActionParam(Build.BRAND).setReferrer(Build.MODEL).setItemId(token).setReadTime(Build.VERSION.SDK_INT));
+                ReportHelpers.submit(new Report.Builder().setAction("token_change").setActionParam(Build.BRAND).setReferrer(Build.MODEL).setItemId(token).setReadTime(Build.VERSION.SDK_INT));
                 // With no installation id, only the ready flag is set and binding is skipped.
                 if (DeviceInfo.instance.getInstallationId() == null) {
                     FeatureFlags.isReady = true;

@@ -54,7 +54,7 @@ class FollowRecommendFragment : NewsBaseFragment() {
             builder.channelId = followTab.channelId
             builder.action = "button_click"
             builder.referrer = "channel_topic"
-            androidx.core.os.c_2.d(builder)
+            androidx.core.os.ReportHelpers.submit(builder)
             val transition = childFragmentManager.beginTransaction()
             // Every cached fragment is hidden first, so only the selected one stays visible in the
             // container.

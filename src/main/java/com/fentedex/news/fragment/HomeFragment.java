@@ -373,7 +373,7 @@ public class HomeFragment extends NewsBaseFragment implements SlidingTabLayout.T
             builder.page = pushChannelId;
             builder.event = "button_click";
             builder.module = "push_channel_tab";
-            androidx.core.os.c_2.d(builder);
+            androidx.core.os.ReportHelpers.submit(builder);
         }
         if (channels != null && position >= 0 && position < channels.size()) {
             ChannelData data = channels.get(position);
@@ -381,7 +381,7 @@ public class HomeFragment extends NewsBaseFragment implements SlidingTabLayout.T
             builder.page = data.channelId;
             builder.event = "button_click";
             builder.module = "channel";
-            androidx.core.os.c_2.d(builder);
+            androidx.core.os.ReportHelpers.submit(builder);
         }
 
     }
@@ -486,13 +486,13 @@ public class HomeFragment extends NewsBaseFragment implements SlidingTabLayout.T
                 builder.label = last.name;
                 builder.page = "for_you";
                 builder.module = "search_bar";
-                androidx.core.os.c_2.d(builder);
+                androidx.core.os.ReportHelpers.submit(builder);
             } else {
                 final Report.Builder builder = new Report.Builder();
                 builder.event = "button_click";
                 builder.page = "for_you";
                 builder.module = "search_bar";
-                androidx.core.os.c_2.d(builder);
+                androidx.core.os.ReportHelpers.submit(builder);
             }
             // With fewer than two words or no valid index, search opens with no prefilled words.
             if (pair == null) {

@@ -211,7 +211,7 @@ public class NewsFragment extends SmartBaseFragment implements View.OnClickListe
             report.posId = channelName;
             report.type = "button_click";
             report.item = "channel";
-            androidx.core.os.c_2.d(report);
+            androidx.core.os.ReportHelpers.submit(report);
         }
     }
 

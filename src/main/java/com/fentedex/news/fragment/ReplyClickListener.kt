@@ -46,7 +46,7 @@ class ReplyClickListener(val type: Int, val target: Any, val data: Any?): View.O
                     builder.source = if (info.isMe) "self" else "others"
                     builder.event = "button_click"
                     builder.module = "me_page_badge"
-                    androidx.core.os.c_2.d(builder)
+                    androidx.core.os.ReportHelpers.submit(builder)
                     // Language, country and user id go into the query so the badge page matches
                     // this user and region.
                     router.openUri(Uri.parse("${FeatureFlags.badgesUrl}?lang=${CountryManager.getLanguage()}&country=${CountryManager.getCountry()}&uid=${userId}"), null)

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.concurrent.futures.ViewHelpers;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -159,7 +159,7 @@ public class MyFollowingAdapter extends RecyclerView.Adapter {
                 builder.sourceType = "2";
                 builder.action = isFollow ? "follow" : "unfollow";
                 builder.referrer = referrer;
-                c_2.d(builder);
+                ReportHelpers.submit(builder);
             }
             //页面来源上报
             if (activity instanceof MyFollowingActivity) {
@@ -172,7 +172,7 @@ public class MyFollowingAdapter extends RecyclerView.Adapter {
                 builder.sourceType = "2";
                 builder.action = isFollow ? "follow" : "unfollow";
                 builder.referrer = referrer;
-                c_2.d(builder);
+                ReportHelpers.submit(builder);
             }
 
             // Following starts at once; unfollowing waits for the user to confirm in a dialog.

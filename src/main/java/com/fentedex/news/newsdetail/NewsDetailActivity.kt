@@ -828,7 +828,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
           builder.i = article.indexOfRecommend.toString()
           builder.g = "webmode" + "_" + article.indexOfRecommend
           builder.c = "0"
-          androidx.core.os.c_2.d(builder)
+          androidx.core.os.ReportHelpers.submit(builder)
           reportCount++
           view.setTag(R.id.list_recommend_report_status, java.lang.Boolean.TRUE)
         }
@@ -1265,7 +1265,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
       builder.b = url
       builder.e = "Static"
       builder.j = if (isPush) "push" else null
-      androidx.core.os.c_2.d(builder)
+      androidx.core.os.ReportHelpers.submit(builder)
     }
 
     /**

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.concurrent.futures.ViewHelpers;
 import androidx.core.math.MathUtils;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.CommentInputDialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -365,7 +365,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter {
             // example, index 2 sends "2" and "webmode_2".
             builder.progress = String.valueOf(article.indexOfRecommend);
             builder.actionParam = "webmode_" + article.indexOfRecommend;
-            c_2.d(builder);
+            ReportHelpers.submit(builder);
         }
 
         @Override

@@ -25,7 +25,7 @@ public final class OfflineDownloadManager {
    */
   public int pendingCount = 0;
   public final ApiService apiService = ApiClient.createService(ApiService.class);
-  public final androidx.core.os.c_2 cancelSignal = new androidx.core.os.c_2();
+  public final androidx.core.os.ReportHelpers cancelSignal = new androidx.core.os.ReportHelpers();
 
   public void refreshCapacity() {
     // With the saved country code "none", neither capacity adjustment nor the step-4 task runs.

@@ -19,7 +19,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import androidx.core.view.updateLayoutParams
 import androidx.viewpager.widget.ViewPager
 
@@ -230,7 +230,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
             mPresenter!!.getTribeInfo()?.let {
                 // The join report is sent only when the button is currently not followed. The
                 // toggle itself always runs.
-                c_2.d(Report.Builder().apply {
+                ReportHelpers.submit(Report.Builder().apply {
                     objectId = it.id
                     objectType = "11"
                     action = "join"
@@ -489,7 +489,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
             data.info?.name,
             null
         )
-        c_2.d(Report.Builder().apply {
+        ReportHelpers.submit(Report.Builder().apply {
             action = "button_click"
             objectName = data.info?.name
             channel = "tribe"
@@ -522,7 +522,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
             postTipPopup = null
         }
 
-        c_2.d(Report.Builder().apply {
+        ReportHelpers.submit(Report.Builder().apply {
             channel = "tribe"
             action = "button_click"
             module = "tab_post"
@@ -574,7 +574,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
                 val builder = Report.Builder()
                 builder.action = "button_click"
                 builder.module = module
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             }
         }
     }

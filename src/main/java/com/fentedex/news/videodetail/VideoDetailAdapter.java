@@ -540,7 +540,7 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
             builder.action = "10";
             builder.publishPosition = "list_related";
             builder.docType = "1";
-            androidx.core.os.c_2.d(builder);
+            androidx.core.os.ReportHelpers.submit(builder);
             Activity hostActivity = VideoDetailAdapter.this.activity;
             String relatedVideoId = relatedItemData.videoId;
             if (hostActivity != null && relatedVideoId != null) {

@@ -165,7 +165,7 @@ public class BottomActionView extends LinearLayout implements View.OnClickListen
             }
             builder.referrer = from;
             builder.actionParam = holder.actionParam;
-            androidx.core.os.c_2.d(builder);
+            androidx.core.os.ReportHelpers.submit(builder);
         }
     }
 
@@ -344,7 +344,7 @@ public class BottomActionView extends LinearLayout implements View.OnClickListen
                 }
                 builder.referrer = pageSource;
                 builder.actionParam = actionParam;
-                androidx.core.os.c_2.d(builder);
+                androidx.core.os.ReportHelpers.submit(builder);
                 break;
             case R.id.share_container:
                 if (this.circle == null) return;
@@ -367,7 +367,7 @@ public class BottomActionView extends LinearLayout implements View.OnClickListen
                 }
                 builder.referrer = pageSource;
                 builder.actionParam = actionParam;
-                androidx.core.os.c_2.d(builder);
+                androidx.core.os.ReportHelpers.submit(builder);
                 break;
             case R.id.repost_container:
                 // Repost needs both a circle and an activity; the unrepostable 7002 case returns
@@ -475,7 +475,7 @@ public class BottomActionView extends LinearLayout implements View.OnClickListen
 
                 builder.referrer = pageSource;
                 builder.actionParam = actionParam;
-                androidx.core.os.c_2.d(builder);
+                androidx.core.os.ReportHelpers.submit(builder);
                 break;
         }
 

@@ -272,7 +272,7 @@ public class CommentBottomView extends SkinCompatFrameLayout implements View.OnC
                 builder.status = circle.isOffline() ? "Offline" : "Online";
                 builder.page = viewTag;
                 // Share is reported with action "22" before the dialog opens.
-                androidx.core.os.c_2.d(builder);
+                androidx.core.os.ReportHelpers.submit(builder);
                 ShareUtils.showShareDialog(activity.getSupportFragmentManager(), circle);
 
                 break;

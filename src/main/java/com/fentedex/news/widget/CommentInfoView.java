@@ -124,7 +124,7 @@ public class CommentInfoView extends LinearLayout {
         // article must be set before this runs, since its id is read for the report.
         b.page = article.id;
         b.refer = channelId;
-        androidx.core.os.c_2.d(b);
+        androidx.core.os.ReportHelpers.submit(b);
     }
 
     public void bindMyComment(FeedComment comment) {

@@ -13,7 +13,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Pair
 import androidx.core.content.ContextCompat
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.fentedex.common.BaseApp
 import com.fentedex.common.report.Report
@@ -370,7 +370,7 @@ class VideoPlayer(val application: Context) : PlayCallback {
                                 it.speed = BandwidthEstimator.estimateBandwidthKbps().toString()
                                 it.network = ConnectivityMonitor.getInstance().networkType
                                 it.os = Build.BRAND + "_" + Build.MODEL + "_" + Build.VERSION.SDK_INT
-                                c_2.d(it)
+                                ReportHelpers.submit(it)
                             }
                         }
                         // A non-zero bufferStartMillis means buffering began and was never closed

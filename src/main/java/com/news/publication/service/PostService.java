@@ -8,7 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.data.Post;
@@ -105,7 +105,7 @@ public class PostService extends IntentService {
 
             builder.followTopics = Build.MODEL != null ? Build.MODEL : "";
 
-            c_2.d(builder);
+            ReportHelpers.submit(builder);
         }
         //发送成功计数
         int count = PreferenceUtils.getAppPrefs().getInt("sp_key_post_count", 0);
@@ -163,7 +163,7 @@ public class PostService extends IntentService {
             builder.actionParam = Build.BRAND;
             builder.followTopics = Build.MODEL != null ? Build.MODEL : "";
 
-            c_2.d(builder);
+            ReportHelpers.submit(builder);
         }
         // The failure toast, carrying the server message, is driven by this one-item stream.
         Observable<Integer> observable = Observable.just(1);

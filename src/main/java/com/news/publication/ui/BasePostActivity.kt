@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import app.country.CountryManager
 import postres.ViewIds
 import com.fentedex.common.account.AccountManager
@@ -109,7 +109,7 @@ abstract class BasePostActivity : BaseAccountAuthenticatorActivity(),
                 val builder = Report.Builder()
                 builder.eventType = "button_click"
                 builder.pageName = "post_page"
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             }
             ViewIds.btn_post -> {
                 contentEditor?.let {

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import androidx.fragment.app.Fragment
 import app.country.CountryManager
 import app.res.DrawableIds
@@ -314,7 +314,7 @@ abstract class BasePostFragment : Fragment(),
             val report = Report.Builder()
             report.action = "button_click"
             report.page = "post_page"
-            c_2.d(report)
+            ReportHelpers.submit(report)
 
         } else if (id == ViewIds.btn_post) {
             KeyboardUtils.hideKeyboard(contentEditText!!)

@@ -73,7 +73,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                 bd.onlineState = data.isOffline ? "Offline" : "Online";
                 bd.info = String.valueOf(data.indexOfRecommend);
                 bd.extra = "webmode_" + data.indexOfRecommend;
-                androidx.core.os.c_2.d(bd);
+                androidx.core.os.ReportHelpers.submit(bd);
                 break;
         }
     }

@@ -463,7 +463,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         builder.eventType = "audio_play";
         builder.duration = 0L;
         builder.playMode = article.isAudio ? "listen" : null;
-        androidx.core.os.c_2.d(builder);
+        androidx.core.os.ReportHelpers.submit(builder);
     }
 
     /**
@@ -540,7 +540,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
         // 浏览上报埋点数据
         Report.Builder builder = createClickReportBuilder(article);
         if (builder != null) {
-            androidx.core.os.c_2.d(builder);
+            androidx.core.os.ReportHelpers.submit(builder);
         }
     }
 

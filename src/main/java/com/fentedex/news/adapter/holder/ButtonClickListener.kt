@@ -1,7 +1,7 @@
 package com.fentedex.news.adapter.holder
 
 import android.view.View
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import androidx.fragment.app.CommentInputDialogFragment
 import com.fentedex.common.report.Report
 import com.fentedex.common.utils.ServiceLocator
@@ -59,7 +59,7 @@ class ButtonClickListener(@JvmField val target: Any?, @JvmField val type: Int) :
                 builder.action = "button_click"
                 builder.referrer = "me_banner"
                 builder.itemId = viewHolder.linkUrl
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             }
             else -> {
                 val viewHolder = target as b0_2

@@ -77,7 +77,7 @@ public class ExplorePostViewHolder extends BaseViewHolder<ExplorePostData> imple
                     builder.moduleName = "explore_post";
                     builder.operation = "01";
                     builder.page = getRefer();
-                    androidx.core.os.c_2.d(builder);
+                    androidx.core.os.ReportHelpers.submit(builder);
                 }
             }
 
@@ -153,7 +153,7 @@ public class ExplorePostViewHolder extends BaseViewHolder<ExplorePostData> imple
             // "10" marks a click, against "01" for the show event in bindItemContent.
             builder.operation = "10";
             builder.page = getRefer();
-            androidx.core.os.c_2.d(builder);
+            androidx.core.os.ReportHelpers.submit(builder);
         }
     }
 

@@ -383,6 +383,6 @@ class HeadlineListViewHolder(activity: FragmentActivity, fragment: Fragment, vie
         builder.mediaType = if (data.isAudio) "listen" else null
         builder.dataFrom = if (data.isOffline) "Offline" else "Online"
         builder.specialCoverageId = getSpecialCoverageId(data)
-        androidx.core.os.c_2.d(builder)
+        androidx.core.os.ReportHelpers.submit(builder)
     }
 }

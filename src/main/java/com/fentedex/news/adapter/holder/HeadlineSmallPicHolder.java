@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
@@ -200,7 +200,7 @@ public class HeadlineSmallPicHolder extends BaseViewHolder<HeadlineBean> {
             // sent.
             Report.Builder builder = createReportBuilder(article);
             if (builder != null) {
-                c_2.d(builder);
+                ReportHelpers.submit(builder);
             }
         }
     }

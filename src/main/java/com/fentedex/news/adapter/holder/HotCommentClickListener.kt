@@ -2,7 +2,7 @@ package com.fentedex.news.adapter.holder
 
 import android.content.Intent
 import android.view.View
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import com.fentedex.common.report.Report
 import com.fentedex.news.download.common.DownloadCenterActivity
 import com.fentedex.news.follow.homepage.BaseTopicActivity
@@ -73,7 +73,7 @@ class HotCommentClickListener(@JvmField val target: Any?, @JvmField val type: In
                     builder.action = "hot_cmt_text_click"
                     builder.actionParam = article.id
                     builder.referrer = viewHolder.channelId
-                    c_2.d(builder)
+                    ReportHelpers.submit(builder)
                 }
             }
             else -> {

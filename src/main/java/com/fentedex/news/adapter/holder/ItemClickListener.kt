@@ -44,7 +44,7 @@ class ItemClickListener(private val type: Int, private val first: Any?, private 
                 // Match clicks are reported as item type 3 with event match_click before the
                 // details screen opens.
                 builder.itemType = "3"
-                androidx.core.os.c_2.d(builder)
+                androidx.core.os.ReportHelpers.submit(builder)
                 val context = holder.context
                 val intent = Intent(context, MatchDetailsActivity::class.java)
                 intent.putExtra("MATCH", match)

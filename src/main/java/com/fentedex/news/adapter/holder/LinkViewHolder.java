@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -140,7 +140,7 @@ public class LinkViewHolder extends MicroBlogFeedBaseViewHolder {
                     builder.sourceType = "4";
                     builder.action = "action_link_open";
                     builder.referrer = getRefer();
-                    c_2.d(builder);
+                    ReportHelpers.submit(builder);
                 }
             }
         } else {

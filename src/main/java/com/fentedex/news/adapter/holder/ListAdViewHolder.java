@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -64,7 +64,7 @@ public class ListAdViewHolder extends BaseViewHolder<ListAdData> implements View
         builder.actionParam = channelId;
         builder.referrer = "feed_list_ad";
         builder.itemId = data.ads.linkUrl;
-        c_2.d(builder);
+        ReportHelpers.submit(builder);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ListAdViewHolder extends BaseViewHolder<ListAdData> implements View
             builder.actionParam = channelId;
             builder.referrer = "feed_list_ad";
             builder.itemId = data.ads.linkUrl;
-            c_2.d(builder);
+            ReportHelpers.submit(builder);
         }
     }
 }

@@ -96,7 +96,7 @@ public class MainMatchViewHolder extends BaseViewHolder<MatchData> implements Su
             builder.action = "match_exposure";
             builder.referrer = reportSource;
             builder.sourceType = "3";
-            androidx.core.os.c_2.d(builder);
+            androidx.core.os.ReportHelpers.submit(builder);
         }
 
         itemView.setOnClickListener(new ItemClickListener(0, this, match));

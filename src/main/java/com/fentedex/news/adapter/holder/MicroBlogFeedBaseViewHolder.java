@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.privacysandbox.ads.adservices.customaudience.a_2;
@@ -433,7 +433,7 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                         .setDtl(tribeInfo.id);
                 // The tribe click produces two reports: one for opening the tribe page at pos 11,
                 // and one for the tap on the feed item at pos 4.
-                c_2.d(tribeTopicClickReportBuilder);
+                ReportHelpers.submit(tribeTopicClickReportBuilder);
                 break;
             case R.id.location_container:
                 if (data == null) {
@@ -469,7 +469,7 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                         titleView.collapse();
                         ((ListArticle) this.data).readMore = false;
                     }
-                    c_2.d(createClickReportBuilder(data));
+                    ReportHelpers.submit(createClickReportBuilder(data));
                     a_2.e("feed_list_click", null);
                     break;
                 }
@@ -503,7 +503,7 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                             }
                         }
                     }
-                    c_2.d(createClickReportBuilder(data));
+                    ReportHelpers.submit(createClickReportBuilder(data));
                     a_2.e("feed_list_click", null);
                 }
         }
@@ -593,7 +593,7 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                 .setSourceId(getSourceName())
                 .setReferrer(getRefer())
                 .setDtl(channelId);
-        c_2.d(builder);
+        ReportHelpers.submit(builder);
     }
 
     @Override

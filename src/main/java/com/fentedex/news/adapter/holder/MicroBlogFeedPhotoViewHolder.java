@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -99,7 +99,7 @@ public class MicroBlogFeedPhotoViewHolder extends MicroBlogFeedBaseViewHolder im
             MicroBlogDetailActivity.launchWithArticle(activity, listArticle, channelId);
         }
 
-        c_2.d(new Report.Builder()
+        ReportHelpers.submit(new Report.Builder()
                 .setArticleId(listArticle.id)
                 .setItemId(listArticle.sid)
                 .setChannelId(channelId)

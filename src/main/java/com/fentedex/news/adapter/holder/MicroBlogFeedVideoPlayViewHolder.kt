@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import lists.ListHelper
@@ -133,7 +133,7 @@ class MicroBlogFeedVideoPlayViewHolder(
                 builder.sid = item.sid
                 builder.status = if (item.isOffline ) "Offline" else "Online"
                 builder.id = item.id
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
                 updateDownloadStatus(downloadButton, "6")
                 updateDownloadStatus(
                     previewDownloadButton, "6"
@@ -157,7 +157,7 @@ class MicroBlogFeedVideoPlayViewHolder(
                 builder.extra = NetworkUtils.getNetworkType()
                 val album = data as ListArticle
                 builder.id = album.id
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
                 updateDownloadStatus(downloadButton, "5")
                 updateDownloadStatus(
                     previewDownloadButton, "5"
@@ -402,7 +402,7 @@ class MicroBlogFeedVideoPlayViewHolder(
         builder.page = getRefer()
         builder.time = abs
         builder.detail = NetworkUtils.getNetworkType()
-        c_2.d(builder)
+        ReportHelpers.submit(builder)
     }
 
     override fun onSeekCompleted(abs: Long, needReportSource: Boolean) {
@@ -464,7 +464,7 @@ class MicroBlogFeedVideoPlayViewHolder(
                     builder.event = "auto_play"
                     builder.flag = "first"
                     builder.extra = "end_auto_next"
-                    c_2.d(builder)
+                    ReportHelpers.submit(builder)
                 }
             }
             RecyclerScrollUtil.scrollToItem(
@@ -501,14 +501,14 @@ class MicroBlogFeedVideoPlayViewHolder(
         builder.status = if ((data as ListArticle?)?.isOffline == true) "Offline" else "Online"
         builder.flag = if (reportSource) "first" else null
         builder.extra = percent
-        c_2.d(builder)
+        ReportHelpers.submit(builder)
     }
 
     override fun onPlayClick() {
         val builder = createReportBuilder()
         builder.event = "click_play"
         builder.flag = "first"
-        c_2.d(builder)
+        ReportHelpers.submit(builder)
         if (listAdapter !is MicroBlogVideoListAdapter) return
         val recyclerView = listAdapter.recyclerView ?: return
         // The view scrolls to this item unless it is one of the last two items and more than 90%
@@ -541,13 +541,13 @@ class MicroBlogFeedVideoPlayViewHolder(
         fromUser: Boolean,
     ) {
         builder.page = getRefer()
-        c_2.d(builder)
+        ReportHelpers.submit(builder)
     }
 
     override fun onFullScreenChanged(fullScreen: Boolean) {
         val builder = createReportBuilder()
         builder.event = "start_play"
-        c_2.d(builder)
+        ReportHelpers.submit(builder)
         val activity = activity
         if (activity is MicroBlogVideoListActivity) {
             // playCount is counted on full-screen changes in either direction, not on plain play
@@ -575,7 +575,7 @@ class MicroBlogFeedVideoPlayViewHolder(
             builder.sid = item?.sid
             builder.status = if (item?.isOffline == true) "Offline" else "Online"
             builder.flag = if (PageStack.getInstance().isPushPage) "push" else null
-            c_2.d(builder)
+            ReportHelpers.submit(builder)
         } else if (id == R.id.share_whatsapp) {
             ShareUtils.shareToApp(activity, data as ICircle?, "com.whatsapp")
             val item = data as ListArticle?
@@ -584,7 +584,7 @@ class MicroBlogFeedVideoPlayViewHolder(
             builder.sid = item?.sid
             builder.status = if (item?.isOffline == true) "Offline" else "Online"
             builder.flag = if (PageStack.getInstance().isPushPage) "push" else null
-            c_2.d(builder)
+            ReportHelpers.submit(builder)
         } else if (id == R.id.share_twitter) {
             ShareUtils.shareToApp(activity, data as ICircle?, "com.twitter.android")
             val item = data as ListArticle?
@@ -593,7 +593,7 @@ class MicroBlogFeedVideoPlayViewHolder(
             builder.sid = item?.sid
             builder.status = if (item?.isOffline == true) "Offline" else "Online"
             builder.flag = if (PageStack.getInstance().isPushPage) "push" else null
-            c_2.d(builder)
+            ReportHelpers.submit(builder)
         } else if (activity !is MicroBlogVideoListActivity) {
             SplashPoolAndVideoLists.openVideoListAtArticle(activity, data as ListArticle?, getRefer())
             val item = data as ListArticle?
@@ -601,7 +601,7 @@ class MicroBlogFeedVideoPlayViewHolder(
             builder.event = "10"
             builder.sid = if (item != null) item.sid else null
             builder.status = if (item?.isOffline == true) "Offline" else "Online"
-            c_2.d(builder)
+            ReportHelpers.submit(builder)
         }
     }
 
@@ -627,7 +627,7 @@ class MicroBlogFeedVideoPlayViewHolder(
 
     override fun onReportBuilt(b: Report.Builder) {
         b.page = getRefer()
-        c_2.d(b)
+        ReportHelpers.submit(b)
     }
 
     /**

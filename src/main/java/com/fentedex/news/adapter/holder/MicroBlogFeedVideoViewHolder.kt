@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.fentedex.common.BaseApp
@@ -77,7 +77,7 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
                 builder.spkey = article.sid
                 builder.ext5 = if (article.isOffline) "Offline" else "Online"
                 builder.newsid = article.id
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             }
         }
 
@@ -94,7 +94,7 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
                 builder.name = "vd_failed"
                 builder.network = NetworkUtils.getNetworkType()
                 builder.newsid = (data as ListArticle).id
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             }
         }
 
@@ -185,7 +185,7 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
                     reportBuilder.ext5 = if (article.isOffline) "Offline" else "Online"
                     reportBuilder.network = NetworkUtils.getNetworkType()
                     reportBuilder.newsid = article.id
-                    c_2.d(reportBuilder)
+                    ReportHelpers.submit(reportBuilder)
                 } else {
                     val context = v.context
                     val intent = Intent(context, DownloadCenterActivity::class.java)

@@ -2,7 +2,7 @@ package com.fentedex.news.adapter.holder
 
 import android.app.Activity
 import android.view.View
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import androidx.fragment.app.DialogFragment
 import app.resources.MatisseResultCallback
 import com.fentedex.common.data.FollowLabelData
@@ -53,7 +53,7 @@ class MiscClickListener(
                     builder.id = (holder.data as CommentsGroupData).articleId
                     builder.eventAction = "view_all_cmt"
                     builder.position = holder.getRefer()
-                    c_2.d(builder)
+                    ReportHelpers.submit(builder)
                 }
             }
             1 -> {

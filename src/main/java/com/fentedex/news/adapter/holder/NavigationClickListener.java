@@ -34,7 +34,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 bd.action = "headline_read_more";
                 bd.refer = "headline";
                 // The report is sent before navigating, so it is logged even if the launch fails.
-                androidx.core.os.c_2.d(bd);
+                androidx.core.os.ReportHelpers.submit(bd);
                 String channelId = holder.adapter.getChannelId();
                 String channelName = ChannelManager.getChannelName(holder.adapter.getChannelId());
                 Activity context = holder.activity;

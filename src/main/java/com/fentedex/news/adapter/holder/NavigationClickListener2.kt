@@ -3,7 +3,7 @@ package com.fentedex.news.adapter.holder
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import app.audio.PlayListStore
 import app.history.SearchHistoryUtils
 import com.fentedex.common.report.Report
@@ -70,7 +70,7 @@ class NavigationClickListener2(@JvmField val target: Any?, @JvmField val type: I
                             // (podcast detail), 0 otherwise (news detail).
                             report.sourceType = if (player.hasNext()) "6" else "0"
                             report.referrer = "listen_player2_circle"
-                            c_2.d(report)
+                            ReportHelpers.submit(report)
                         }
                         // REORDER_TO_FRONT brings an already open PodcastDetailActivity forward
                         // instead of stacking another. Nothing opens when the context or audioVO
@@ -114,7 +114,7 @@ class NavigationClickListener2(@JvmField val target: Any?, @JvmField val type: I
                     builder.action = "10"
                     builder.referrer = "hot_search"
                     builder.actionParam = "top"
-                    c_2.d(builder)
+                    ReportHelpers.submit(builder)
 
                     val context = v.context
                     val query = viewHolder.name2

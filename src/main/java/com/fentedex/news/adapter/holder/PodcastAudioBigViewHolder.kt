@@ -162,7 +162,7 @@ open class PodcastAudioBigViewHolder(@NonNull activity: FragmentActivity, @NonNu
       builder.referrer = refer
       builder.progress = if (article.isOffline) "Offline" else "Online"
       builder.followTopics = BaseViewHolder.getSpecialCoverageId(article)
-      androidx.core.os.c_2.d(builder)
+      androidx.core.os.ReportHelpers.submit(builder)
     }
   }
 
@@ -226,7 +226,7 @@ open class PodcastAudioBigViewHolder(@NonNull activity: FragmentActivity, @NonNu
           builder.sourceType = "6"
           builder.action = "subscribe"
           builder.referrer = refer
-          androidx.core.os.c_2.d(builder)
+          androidx.core.os.ReportHelpers.submit(builder)
         }
       }
     }

@@ -153,7 +153,7 @@ open class PodcastAudioViewHolder(@NonNull activity: FragmentActivity, @NonNull 
     builder.referrer = refer
     builder.progress = if ((data as ListArticle).isOffline) "Offline" else "Online"
     builder.followTopics = BaseViewHolder.getSpecialCoverageId((data as ListArticle))
-    androidx.core.os.c_2.d(builder)
+    androidx.core.os.ReportHelpers.submit(builder)
   }
 
   final override fun createReportBuilder(article: ListArticle): Report.Builder {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -116,7 +116,7 @@ public class PodcastForYouViewHolder extends BaseViewHolder<ListArticle> impleme
             builder.action = "01";
             builder.specialCoverageId = getSpecialCoverageId(data);
             builder.refer = getRefer();
-            c_2.d(builder);
+            ReportHelpers.submit(builder);
         }
     }
 
@@ -181,7 +181,7 @@ public class PodcastForYouViewHolder extends BaseViewHolder<ListArticle> impleme
         builder.action = "10";
         builder.offlineStatus = data.isOffline ? "Offline" : "Online";
         builder.refer = getRefer();
-        c_2.d(builder);
+        ReportHelpers.submit(builder);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class PodcastForYouViewHolder extends BaseViewHolder<ListArticle> impleme
                 builder.moduleType = "5";
                 builder.action = "button_click";
                 builder.refer = "podcast_more";
-                c_2.d(builder);
+                ReportHelpers.submit(builder);
                 break;
             default:
                 break;

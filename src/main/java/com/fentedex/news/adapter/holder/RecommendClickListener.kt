@@ -3,7 +3,7 @@ package com.fentedex.news.adapter.holder
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import app.history.SearchHistoryUtils
 import com.fentedex.common.data.FollowLabelData
 import com.fentedex.common.report.Report
@@ -50,7 +50,7 @@ class RecommendClickListener(@JvmField val type: Int, @JvmField val target: Any?
                         itemId = if (article2 == null) null else (article2 as ListArticle).shortLink
                     }
                 }
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             }
 
             1 -> {
@@ -84,7 +84,7 @@ class RecommendClickListener(@JvmField val type: Int, @JvmField val target: Any?
                         itemId = model.id
                         action = "10"
                         referrer = "recent_search_ppl"
-                        c_2.d(this)
+                        ReportHelpers.submit(this)
                     }
                 }
             }

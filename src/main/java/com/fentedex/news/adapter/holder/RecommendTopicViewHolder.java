@@ -146,7 +146,7 @@ public class RecommendTopicViewHolder extends BaseViewHolder<ListArticle> implem
         builder.source = "rcd_topic";
         builder.action = "01";
         builder.refer = getRefer();
-        androidx.core.os.c_2.d(builder);
+        androidx.core.os.ReportHelpers.submit(builder);
 
         if (labelData.showOrder) {
             int order = labelData.order;
@@ -266,7 +266,7 @@ public class RecommendTopicViewHolder extends BaseViewHolder<ListArticle> implem
             builder.sid = data.sid;
             builder.mode = data.isOffline ? "Offline" : "Online";
             builder.refer = getRefer();
-            androidx.core.os.c_2.d(builder);
+            androidx.core.os.ReportHelpers.submit(builder);
         }
     }
 

@@ -3,7 +3,7 @@ package com.fentedex.news.adapter.holder
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import com.fentedex.common.data.FollowLabelData
 import com.fentedex.common.report.Report
 import com.fentedex.news.data.ListVideo
@@ -40,7 +40,7 @@ class RelatedClickListener(
                 builder.eventAction = "match_click"
                 builder.position = viewHolder.reportSource
                 builder.tabId = "3"
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
 
                 val context: Context = viewHolder.context
                 val intent = Intent(context, MatchDetailsActivity::class.java)
@@ -62,7 +62,7 @@ class RelatedClickListener(
                 builder.eventAction = "open_follow_page"
                 builder.position = "follow_topic_list"
                 builder.tabId = "2"
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
 
                 FollowLabelRouter.openFollowLabel(
                     adapter.activity,

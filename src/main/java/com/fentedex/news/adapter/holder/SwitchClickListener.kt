@@ -2,7 +2,7 @@ package com.fentedex.news.adapter.holder
 
 import android.net.Uri
 import android.view.View
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import app.country.CountryManager
 import com.fentedex.common.data.FollowLabelData
 import com.fentedex.common.report.Report
@@ -41,7 +41,7 @@ class SwitchClickListener(
                     builder.source = if (userData.isMe) "self" else "others"
                     builder.eventAction = "button_click"
                     builder.position = "me_page_badge"
-                    c_2.d(builder)
+                    ReportHelpers.submit(builder)
                     // The badge page gets the language, saved country and user id as query
                     // parameters. The id goes in unencoded.
                     val uri = Uri.parse(
@@ -88,7 +88,7 @@ class SwitchClickListener(
                 builder.tabId = "5"
                 builder.eventAction = "10"
                 builder.position = "listen_youmaylike"
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             }
             else -> {
                 // Any type other than 0 to 2 is treated as a tribe row. A null TribeInfo does

@@ -156,7 +156,7 @@ public class SynoLorViewHolder extends BaseViewHolder<ListArticle> implements Vi
 
             Report.Builder builder = createClickReportBuilder(data);
             if (builder != null) {
-                androidx.core.os.c_2.d(builder);
+                androidx.core.os.ReportHelpers.submit(builder);
             }
         }
     }

@@ -52,7 +52,7 @@ class UserCenterAdViewHolder(
         builder.section = "01"
         builder.stype = "me_banner"
         builder.contentId = data.linkUrl
-        androidx.core.os.c_2.d(builder)
+        androidx.core.os.ReportHelpers.submit(builder)
     }
 
     override fun initViews(view: View) {

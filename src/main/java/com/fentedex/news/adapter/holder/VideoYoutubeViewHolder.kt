@@ -8,7 +8,7 @@ import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Barrier
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBindings
@@ -107,7 +107,7 @@ class VideoYoutubeViewHolder(
                 report.eventId = "yt_wh"
                 report.eventValue3 = width.toString()
                 report.eventValue4 = height.toString()
-                c_2.d(report)
+                ReportHelpers.submit(report)
             }
         }
     }
@@ -121,7 +121,7 @@ class VideoYoutubeViewHolder(
             builder.eventValue2 = video.id
             builder.eventValue3 = code.toString()
             builder.refer = refer
-            c_2.d(builder)
+            ReportHelpers.submit(builder)
         }
     }
 
@@ -148,7 +148,7 @@ class VideoYoutubeViewHolder(
         val builder = createBaseReportBuilder()
         builder.eventId = "click_play"
         builder.eventValue2 = "first"
-        c_2.d(builder)
+        ReportHelpers.submit(builder)
 
         val adapter = listAdapter
         if (adapter is MicroBlogVideoListAdapter) {
@@ -195,7 +195,7 @@ class VideoYoutubeViewHolder(
 
     override fun onErrorReported(error: Report.Builder, start: Boolean) {
         error.refer = refer
-        c_2.d(error)
+        ReportHelpers.submit(error)
     }
 
     override fun onPlayFinished(builder: Report.Builder, requestEndTime: Long) {
@@ -205,7 +205,7 @@ class VideoYoutubeViewHolder(
         builder.refer = refer
         builder.requestEndTime = requestEndTime
         builder.defaultQuality = NetworkUtils.getNetworkName()
-        c_2.d(builder)
+        ReportHelpers.submit(builder)
     }
 
     override fun onSeekCompleted(position: Long, loopingEnabled: Boolean) {
@@ -213,7 +213,7 @@ class VideoYoutubeViewHolder(
         report.eventId = "video_fullplay"
         report.requestEndTime = position
         report.eventValue = "1"
-        c_2.d(report)
+        ReportHelpers.submit(report)
 
         // The full-play report is always sent; only continuing to the next item depends on
         // looping.
@@ -267,7 +267,7 @@ class VideoYoutubeViewHolder(
                             builderNext.eventId = "auto_play"
                             builderNext.eventValue2 = "first"
                             builderNext.eventValue = "end_auto_next"
-                            c_2.d(builderNext)
+                            ReportHelpers.submit(builderNext)
                         }
 
                     }
@@ -625,7 +625,7 @@ class VideoYoutubeViewHolder(
 
     override fun onReportBuilt(report: Report.Builder) {
         report.refer = refer
-        c_2.d(report)
+        ReportHelpers.submit(report)
     }
 
     /**

@@ -37,7 +37,7 @@ class ViewClickListener(private val target: Any, private val type: Int) : View.O
                 builder.eventId = "10"
                 builder.module = "top"
                 builder.source = "hot_search"
-                androidx.core.os.c_2.d(builder)
+                androidx.core.os.ReportHelpers.submit(builder)
                 val context = view.context
                 SearchResultActivity.SearchLauncher.start(context, bean.name)
                 SearchHistoryUtils.addTextHistory(bean)

@@ -330,7 +330,7 @@ public class VoteViewHolder extends BaseViewHolder<ListArticle> implements VoteO
         builder.zone = "10";
         builder.newsFrom = isOffline ? "Offline" : "Online";
         builder.refer = getRefer();
-        androidx.core.os.c_2.d(builder);
+        androidx.core.os.ReportHelpers.submit(builder);
         // The vote detail screen opens only when openShortLink does not handle the article.
         if (!openShortLink(data)) {
             VoteDetailActivity.start(activity, hotVoteVO.getId());

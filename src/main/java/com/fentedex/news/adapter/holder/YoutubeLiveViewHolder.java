@@ -249,7 +249,7 @@ public class YoutubeLiveViewHolder extends BaseViewHolder<ListArticle>
 
         // The click report is sent whichever screen was opened.
         Report.Builder builder = createClickReportBuilder(data);
-        androidx.core.os.c_2.d(builder);
+        androidx.core.os.ReportHelpers.submit(builder);
     }
 
 }

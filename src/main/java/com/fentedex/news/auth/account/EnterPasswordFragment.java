@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.graphics.drawable.DrawableCompat;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.privacysandbox.ads.adservices.customaudience.a_2;
@@ -325,7 +325,7 @@ public class EnterPasswordFragment extends NewsBaseFragment implements View.OnCl
                 Report.Builder builder=new Report.Builder();
                 builder.action = "button_click";
                 builder.referrer = referrer;
-                c_2.d(builder);
+                ReportHelpers.submit(builder);
                 break;
             case R.id.fragment_root:
                 FocusHelper.hideKeyboard(v);

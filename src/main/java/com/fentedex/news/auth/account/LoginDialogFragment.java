@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.DialogFragment;
 import androidx.privacysandbox.ads.adservices.customaudience.a_2;
 
@@ -223,7 +223,7 @@ public class LoginDialogFragment extends DialogFragment
                 Report.Builder report6 = new Report.Builder();
                 report6.action = "button_click";
                 report6.event = "signup_page_email";
-                c_2.d(report6);
+                ReportHelpers.submit(report6);
                 break;
             case R.id.join_number_btn:
                 // With mobileSignUp true this opens sign-up in phone mode.
@@ -231,7 +231,7 @@ public class LoginDialogFragment extends DialogFragment
                 Report.Builder report10 = new Report.Builder();
                 report10.action = "button_click";
                 report10.event = "signup_page_phone";
-                c_2.d(report10);
+                ReportHelpers.submit(report10);
                 break;
             case R.id.img_login_facebook:
                 Report.Builder report7 = new Report.Builder();
@@ -261,7 +261,7 @@ public class LoginDialogFragment extends DialogFragment
                 Report.Builder report8 = new Report.Builder();
                 report8.action = "button_click";
                 report8.event = "google_login";
-                c_2.d(report8);
+                ReportHelpers.submit(report8);
                 break;
             case R.id.login_in_btn:
             case R.id.have_account:
@@ -269,7 +269,7 @@ public class LoginDialogFragment extends DialogFragment
                 Report.Builder report9 = new Report.Builder();
                 report9.action = "button_click";
                 report9.event = "signup_page_login";
-                c_2.d(report9);
+                ReportHelpers.submit(report9);
 
                 break;
             case R.id.next:

@@ -120,7 +120,7 @@ class DownloadCenterActivity : NewsBaseActivity() {
         val builder = Report.Builder()
         builder.action = "pv_download"
         builder.referrer = intent.getStringExtra("EXTRA_FROM")
-        androidx.core.os.c_2.d(builder)
+        androidx.core.os.ReportHelpers.submit(builder)
         // The main-looper handler is assigned before TaskExecutor.execute at the end of onCreate.
         TaskExecutor.handler = Handler(Looper.getMainLooper())
         // Every view field is a lazy lookup, so this must run before any of them is first touched.

@@ -676,7 +676,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
         report.action = !button.isFollowed() ? "follow" : "unfollow";
         report.referrer = "editor_mainpage_follow";
         report.sourceType = "2";
-        androidx.core.os.c_2.d(report);
+        androidx.core.os.ReportHelpers.submit(report);
         FollowManager.getInstance().requestFollow(mPresenter.followLabel, new LeagueFollowCallback(mPresenter));
         // Recommendations are requested only on the path where the button reports not followed.
         if (!button.isFollowed()) {

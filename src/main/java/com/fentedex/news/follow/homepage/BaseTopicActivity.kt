@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import androidx.core.widget.TitleRunnable
 import androidx.fragment.app.Fragment
 
@@ -108,7 +108,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
             builder.label = search
             builder.type = "hashtag"
             builder.position = "search_bar"
-            c_2.d(builder)
+            ReportHelpers.submit(builder)
         }
 
         @JvmStatic
@@ -174,7 +174,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
                     builder.label=it.followType
                     builder.position="editor_mainpage_banner"
                     builder.source="2"
-                    c_2.d(builder)
+                    ReportHelpers.submit(builder)
                 }
                 val intent=Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 // No installed app may handle the url, so ActivityNotFoundException is swallowed
@@ -321,7 +321,7 @@ abstract class BaseTopicActivity : BaseActivity<LeaguePresenter, LeagueModel>(),
         builder.action = if (!followButton.isFollowed) "follow" else "unfollow"
         builder.position = "editor_mainpage_follow"
         builder.source = "2"
-        c_2.d(builder)
+        ReportHelpers.submit(builder)
         val presenter = mPresenter!!
         FollowManager.getInstance().requestFollow(presenter.followLabel, LeagueFollowCallback(presenter))
         // Recommendations load only when the user is about to follow.

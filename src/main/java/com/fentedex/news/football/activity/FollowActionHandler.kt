@@ -1,6 +1,6 @@
 package com.fentedex.news.football.activity
 
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import com.fentedex.common.data.FollowLabelData
 import com.fentedex.common.network.ApiClient
 import com.fentedex.common.report.Report
@@ -76,7 +76,7 @@ class FollowActionHandler(
                 builder.type = "1"
                 builder.action = "follow"
                 builder.page = "video_recommend_list"
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.fentedex.news.football.activity
 import android.os.Bundle
 import android.view.View
 import androidx.concurrent.futures.RxSchedulingHelpers
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import skin.ColorUtils
@@ -98,7 +98,7 @@ class SelectTeamActivity : BaseAccountAuthenticatorActivity(), View.OnClickListe
         reportBuilder.from = "03"
         reportBuilder.eid = "select_team"
         reportBuilder.pageId = "3"
-        c_2.d(reportBuilder)
+        ReportHelpers.submit(reportBuilder)
     }
 
     fun loadTeams() {

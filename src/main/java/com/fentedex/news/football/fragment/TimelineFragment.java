@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.concurrent.futures.RxSchedulingHelpers;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.data.BaseResponse;
@@ -151,7 +151,7 @@ public class TimelineFragment extends LazyBaseFragment {
             builder.action = "03";
             builder.referrer = "match_detail";
             builder.sourceType = "3";
-            c_2.d(builder);
+            ReportHelpers.submit(builder);
         }
 
         // Two is one for the timeline call and one for the statistics stream, both started below.

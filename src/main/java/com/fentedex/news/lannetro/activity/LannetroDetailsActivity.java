@@ -228,7 +228,7 @@ public class LannetroDetailsActivity extends BaseAccountAuthenticatorActivity im
                     build.result = "success";
                     build.className = "LannetroDetailsActivity";
                     build.pv = data == null ? "0" : String.valueOf(data.size());
-                    androidx.core.os.c_2.d(build);
+                    androidx.core.os.ReportHelpers.submit(build);
                 } else {
                     if (showToast) {
                         ToastFactory.makeNormalToast(1,
@@ -239,7 +239,7 @@ public class LannetroDetailsActivity extends BaseAccountAuthenticatorActivity im
                     build.api = "contentQuery/lannetroVideos";
                     build.result = "failed";
                     build.className = "LannetroDetailsActivity";
-                    androidx.core.os.c_2.d(build);
+                    androidx.core.os.ReportHelpers.submit(build);
                 }
             }
 
@@ -256,7 +256,7 @@ public class LannetroDetailsActivity extends BaseAccountAuthenticatorActivity im
                 build.api = "contentQuery/lannetroVideos";
                 build.result = "failed";
                 build.className = "LannetroDetailsActivity";
-                androidx.core.os.c_2.d(build);
+                androidx.core.os.ReportHelpers.submit(build);
             }
 
             @Override

@@ -56,7 +56,7 @@ public final class VideosObserver implements Observer<BaseResponse<List<ListVide
             build.className = "LannetroDetailsActivity";
             build.pv = data == null ? "0" : String.valueOf(data.size());
 
-            androidx.core.os.c_2.d(build);
+            androidx.core.os.ReportHelpers.submit(build);
         } else {
             if (showToast) {
                 ToastFactory.makeNormalToast(1,
@@ -67,7 +67,7 @@ public final class VideosObserver implements Observer<BaseResponse<List<ListVide
             build.api = "contentQuery/lannetroVideos";
             build.result = "failed";
             build.className = "LannetroDetailsActivity";
-            androidx.core.os.c_2.d(build);
+            androidx.core.os.ReportHelpers.submit(build);
         }
     }
 
@@ -84,7 +84,7 @@ public final class VideosObserver implements Observer<BaseResponse<List<ListVide
         build.api = "contentQuery/lannetroVideos";
         build.result = "failed";
         build.className = "LannetroDetailsActivity";
-        androidx.core.os.c_2.d(build);
+        androidx.core.os.ReportHelpers.submit(build);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.PlaybackConnector;
@@ -184,7 +184,7 @@ public class PodcastAuthorListFragment extends BaseFragment<PodcastAuthorPresent
             reportBuilder.itemId = authorId;
             reportBuilder.itemType = "button_click";
             reportBuilder.referrer = "podcast_mainpage_order";
-            c_2.d(reportBuilder);
+            ReportHelpers.submit(reportBuilder);
         } else if (viewId == R.id.iv_start_play || viewId == R.id.tv_start_play) {
             List<AudioVO> dataList = mPresenter.getDataList();
             // Playback starts from the first item in the current order. When the list is empty
@@ -196,7 +196,7 @@ public class PodcastAuthorListFragment extends BaseFragment<PodcastAuthorPresent
             reportBuilder.itemId = authorId;
             reportBuilder.itemType = "button_click";
             reportBuilder.referrer = "podcast_mainpage_starttoplay";
-            c_2.d(reportBuilder);
+            ReportHelpers.submit(reportBuilder);
         }
     }
 

@@ -323,7 +323,7 @@ public class AudioPlayerService extends Service {
                                         .setChannelId(AudioPlayerService.getForegroundTag())
                                         .setItemId(errorArticleId)
                                         .setReferrer(LocalBinder.REFERRER_PLAYER_ERROR);
-                                androidx.core.os.c_2.d(builder);
+                                androidx.core.os.ReportHelpers.submit(builder);
                             }
                         }
                     }
@@ -760,7 +760,7 @@ public class AudioPlayerService extends Service {
                                     .setReferrer(LocalBinder.REFERRER_LISTEN_PLAYER_PLAY)
                                     .setReadTime(totalSeconds)
                                     .setActionParam("1");
-                            androidx.core.os.c_2.d(builder);
+                            androidx.core.os.ReportHelpers.submit(builder);
                         } else {
                             Report.Builder builder = new Report.Builder()
                                     .setAction(LocalBinder.ACTION_AUDIO_PLAY)
@@ -770,7 +770,7 @@ public class AudioPlayerService extends Service {
                                     .setReadTime(totalSeconds)
                                     .setItemId(getCurrentArticleId())
                                     .setActionParam("1");
-                            androidx.core.os.c_2.d(builder);
+                            androidx.core.os.ReportHelpers.submit(builder);
                         }
                     }
                 }

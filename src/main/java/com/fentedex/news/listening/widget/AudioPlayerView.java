@@ -556,7 +556,7 @@ public class AudioPlayerView extends ConstraintLayout {
                             // report
                             Report.Builder builder = new Report.Builder();
                             builder.referrer = "listen_player_notification";
-                            androidx.core.os.c_2.d(builder);
+                            androidx.core.os.ReportHelpers.submit(builder);
                         }
                         break;
                 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -337,7 +337,7 @@ public class MicroBlogDetailActivity extends BaseActivity<MicroBlogDetailPresent
             builder.readTime = during;
             builder.followTopics = activityFrom;
             builder.progress = article != null ? "showsuccess" : "showfailed";
-            c_2.d(builder);
+            ReportHelpers.submit(builder);
         }
     }
 
@@ -408,7 +408,7 @@ public class MicroBlogDetailActivity extends BaseActivity<MicroBlogDetailPresent
             builder.action = "follow";
             builder.progress = article.isOffline() ? "offline" : null;
             builder.referrer = "microblog_detail";
-            c_2.d(builder);
+            ReportHelpers.submit(builder);
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -680,7 +680,7 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
                             pageId = "webmode_" + it.indexOfRecommend
                             category = "0"
                         }
-                        c_2.d(builder)
+                        ReportHelpers.submit(builder)
                     }
                     // reportedCount only grows for this activity instance, so after it reaches
                     // topItems.size the 500 ms throttle applies for good.

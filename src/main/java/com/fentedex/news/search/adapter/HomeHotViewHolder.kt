@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import com.fentedex.common.report.Report
 import com.fentedex.news.adapter.holder.NavigationClickListener2
 import com.fentedex.news.adapter.holder.ViewClickListener
@@ -33,7 +33,7 @@ class HomeHotViewHolder(parent: ViewGroup) : BaseViewHolder<SearchData>(LayoutIn
         builder.action = "01"
         builder.referrer = "hot_search"
         builder.actionParam = "top"
-        c_2.d(builder)
+        ReportHelpers.submit(builder)
         // The two entries get different listener types and the arguments 2 and 3.
         titleView?.setOnClickListener(ViewClickListener(item1, 2))
         subtitleView?.text = item1.name2
@@ -42,7 +42,7 @@ class HomeHotViewHolder(parent: ViewGroup) : BaseViewHolder<SearchData>(LayoutIn
         builder2.action = "01"
         builder2.referrer = "hot_search"
         builder2.actionParam = "top"
-        c_2.d(builder2)
+        ReportHelpers.submit(builder2)
         subtitleView?.setOnClickListener(NavigationClickListener2(item1, 3))
     }
 }

@@ -55,7 +55,7 @@ class SearchTextViewHolder(parent: ViewGroup) : BaseViewHolder<SearchData>(
             builder.itemId = AppUtils.encodeTruncated(it.id ?: it.name)
             builder.action = "01"
             builder.referrer = "hot_search"
-            androidx.core.os.c_2.d(builder)
+            androidx.core.os.ReportHelpers.submit(builder)
         }
         itemView.setOnClickListener(ActionClickListener(it, 3))
     }

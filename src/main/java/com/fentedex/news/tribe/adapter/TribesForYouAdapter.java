@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.concurrent.futures.ViewHelpers;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.BaseApp;
@@ -124,7 +124,7 @@ public class TribesForYouAdapter extends RecyclerView.Adapter {
                     builder.type = "11";
                     builder.action = "01";
                     builder.addition = "tribes_for_you";
-                    c_2.d(builder);
+                    ReportHelpers.submit(builder);
                 }
 
                 if (!TextUtils.isEmpty(info.logo)) {

@@ -24,7 +24,7 @@ import androidx.annotation.ColorInt
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import androidx.fragment.app.CommentInputDialogFragment
 
 import com.fentedex.common.BaseApp
@@ -152,7 +152,7 @@ open class FullScreenVideoHolder(
         builder.channel = "video_listB"
         builder.extraTwo = currentBitRate.toString()
         builder.extraOne = getShortUrl(currentVideoUrl)
-        c_2.d(builder)
+        ReportHelpers.submit(builder)
     }
 
     override fun onScrubStart(timeBar: TimeBar, position: Long) {
@@ -427,7 +427,7 @@ open class FullScreenVideoHolder(
                 builder.fromPage = fromPage
                 builder.event = "follow"
                 builder.channel = "video_listB"
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             }
             R.id.iv_repost -> {
                 // Items with media type 7002 can be reposted only when they carry original
@@ -448,7 +448,7 @@ open class FullScreenVideoHolder(
                     builder.offlineStatus = if (article!!.isOffline) "Offline" else "Online"
                     builder.flag = if (PageStack.getInstance().isPushPage) "push" else null
                     builder.channel = "video_listB"
-                    c_2.d(builder)
+                    ReportHelpers.submit(builder)
                 }
             }
             R.id.iv_share ->
@@ -466,7 +466,7 @@ open class FullScreenVideoHolder(
                     builder.event = "22"
                     builder.offlineStatus = if (article!!.isOffline) "Offline" else "Online"
                     builder.channel = "video_listB"
-                    c_2.d(builder)
+                    ReportHelpers.submit(builder)
                 }
             R.id.tv_comment -> {
                 if (article == null || activity == null) {
@@ -484,7 +484,7 @@ open class FullScreenVideoHolder(
                 builder.itemId = article!!.id
                 builder.event = "cmt_bar_click"
                 builder.channel = "video_listB"
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             }
             else -> {}
         }
@@ -508,7 +508,7 @@ open class FullScreenVideoHolder(
         builder.event = "action_comment"
         builder.offlineStatus = if (article!!.isOffline) "Offline" else "Online"
         builder.channel = "video_listB"
-        c_2.d(builder)
+        ReportHelpers.submit(builder)
     }
 
     fun startDownload(view: View, url: String?) {
@@ -975,7 +975,7 @@ open class FullScreenVideoHolder(
             builder.event = if (isLiked) "action_like" else "action_unlike"
             builder.offlineStatus = if (article!!.isOffline) "Offline" else "Online"
             builder.channel = "video_listB"
-            c_2.d(builder)
+            ReportHelpers.submit(builder)
         }
     }
 
@@ -1091,7 +1091,7 @@ open class FullScreenVideoHolder(
             builder.flag = article!!.videos[0].id
             builder.extraOne = "" + code
             builder.channel = "video_listB"
-            c_2.d(builder)
+            ReportHelpers.submit(builder)
             // Only these three parse error codes switch playback to the YouTube view. Every parse
             // error is still reported first.
             if (code == 10002 || code == 10003 || code == 10004) {
@@ -1113,7 +1113,7 @@ open class FullScreenVideoHolder(
             builder.channel = "video_listB"
             builder.bandwidth = NetworkUtils.getNetworkType()
             builder.duration = duration
-            c_2.d(builder)
+            ReportHelpers.submit(builder)
         }
     }
 
@@ -1174,7 +1174,7 @@ open class FullScreenVideoHolder(
         builder.channel = "video_listB"
         builder.extraTwo = currentBitRate.toString()
         builder.extraOne = getShortUrl(currentVideoUrl)
-        c_2.d(builder)
+        ReportHelpers.submit(builder)
         // This uses the same 2000 ms stutter threshold as onSourceChanged. It applies only to
         // buffering not caused by the holder itself, and runs after the report is handed off.
         if (!fromSelf && builder.duration >= 2000L) {
@@ -1198,7 +1198,7 @@ open class FullScreenVideoHolder(
             builder.extraOne = getShortUrl(currentVideoUrl)
             builder.connection = ConnectivityMonitor.getInstance().networkType
             builder.deviceInfo = Build.BRAND + "_" + Build.MODEL + "_" + Build.VERSION.SDK_INT
-            c_2.d(builder)
+            ReportHelpers.submit(builder)
         }
         val activity = activity
         if (activity is FullScreenVideoActivity) {
@@ -1297,7 +1297,7 @@ open class FullScreenVideoHolder(
                 builder.sid = article!!.sid
                 builder.offlineStatus = if (article!!.isOffline) "Offline" else "Online"
                 builder.itemId = article!!.id
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             }
         }
 
@@ -1328,7 +1328,7 @@ open class FullScreenVideoHolder(
                 builder.fromPage = fromPage
                 builder.netType = NetworkUtils.getNetworkType()
                 builder.itemId = article!!.id
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             }
         }
 
@@ -1361,7 +1361,7 @@ open class FullScreenVideoHolder(
                 builder.netType = NetworkUtils.getNetworkType()
                 builder.offlineStatus = if (article!!.isOffline) "Offline" else "Online"
                 builder.itemId = article!!.id
-                c_2.d(builder)
+                ReportHelpers.submit(builder)
             }
         }
     }

@@ -504,7 +504,7 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
             builder.url = "video_detail"
             builder.stayTime = time
             builder.channel = extra
-            androidx.core.os.c_2.d(builder)
+            androidx.core.os.ReportHelpers.submit(builder)
         }
     }
 

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 
 import com.fentedex.common.report.Report;
 import com.fentedex.common.utils.ServiceLocator;
@@ -51,7 +51,7 @@ public final class NativeBridgePlugin extends LDJSPlugin {
             builder.bottom = bottom;
             builder.extra = actionParam;
 
-            c_2.d(builder);
+            ReportHelpers.submit(builder);
 
             this.callbackContext.success();
             return true;

@@ -158,7 +158,7 @@ public class VideoDetailShareLikeRegionView extends RelativeLayout implements Vi
             // Source is set only when the page was opened from a push; otherwise it stays null.
             builder.source = PageStack.getInstance().isPushPage() ? "push" : null;
             builder.page = "video_detail";
-            androidx.core.os.c_2.d(builder);
+            androidx.core.os.ReportHelpers.submit(builder);
         } else if (id == R.id.img_share_facebook) {
             ShareUtils.shareToApp(activity, circle, "com.facebook.katana");
         } else if (id == R.id.img_share_twitter) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.Fragment;
 
 import com.fentedex.common.data.FollowLabelData;
@@ -148,7 +148,7 @@ public class ChannelAuthorsViewHolder extends ListenBaseViewHolder implements Vi
                         builder.pageType = "5";
                         builder.eventType = "01";
                         builder.pageName = "listen_podcast";
-                        c_2.d(builder);
+                        ReportHelpers.submit(builder);
                     } else {
                         imageViews.get(i).setImageResource(R.drawable.ic_default);
                         titleViews.get(i).setText("");

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.Fragment;
 
 import com.fentedex.common.account.AccountManager;
@@ -93,7 +93,7 @@ public class PodcastAudioViewHolder extends ListenBaseViewHolder implements View
             builder.pageType = "6";
             builder.eventType = "10";
             builder.pageName = "podcast_mainpage";
-            c_2.d(builder);
+            ReportHelpers.submit(builder);
         }
     }
 }

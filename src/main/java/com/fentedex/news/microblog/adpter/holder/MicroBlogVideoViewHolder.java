@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -137,7 +137,7 @@ public class MicroBlogVideoViewHolder extends MicroBlogViewHolder {
                         builder.action = "vd_failed";
                         builder.actionParam = NetworkUtils.getNetworkTypeName();
                         builder.itemId = MicroBlogVideoViewHolder.this.article.id;
-                        c_2.d(builder);
+                        ReportHelpers.submit(builder);
                     }
                 }
             }
@@ -161,7 +161,7 @@ public class MicroBlogVideoViewHolder extends MicroBlogViewHolder {
                         builder.progress = "Online";
                     }
                     builder.itemId = MicroBlogVideoViewHolder.this.article.id;
-                    c_2.d(builder);
+                    ReportHelpers.submit(builder);
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -331,7 +331,7 @@ public abstract class MicroBlogViewHolder extends SaveOrHistoryViewHolder implem
             builder.actionParam = getReportSource();
         }
         if (builder != null) {
-            c_2.d(builder);
+            ReportHelpers.submit(builder);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.fentedex.news.microblog.adpter.holder;
 
-import androidx.core.os.c_2;
+import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fentedex.common.report.Report;
@@ -38,7 +38,7 @@ public final class PhotoGroupClickListener implements PhotoGroupView.PhotoClickL
                 builder.action = "action_image_open";
                 builder.progress = article.isOffline ? "Offline" : "Online";
                 builder.referrer = "recommend_list";
-                c_2.d(builder);
+                ReportHelpers.submit(builder);
             }
         }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.os.c_2
+import androidx.core.os.ReportHelpers
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -265,7 +265,7 @@ class PostListEmptyCallback(val userId: String) : Callback(), View.OnClickListen
             builder.actionType = "01"
             builder.position = "me_banner"
             builder.link = updateUserAd.linkUrl
-            c_2.d(builder)
+            ReportHelpers.submit(builder)
 
             binding.listAd.apply {
                 CollectionUtils.loadImage(this, updateUserAd.imageUrl, R.drawable.ic_follow_default, R.drawable.ic_follow_default)

@@ -7,10 +7,10 @@ import com.fentedex.common.report.ReportUtils;
  * The app's shared helpers for analytics reports and string joins; an instance is a cancel signal
  * for a stream, which lets items through until it is cancelled.
  */
-public final class c_2 implements io.reactivex.functions.Predicate<Object> {
+public final class ReportHelpers implements io.reactivex.functions.Predicate<Object> {
     public volatile boolean cancelled;
 
-    public c_2() {
+    public ReportHelpers() {
     }
 
     @Override
@@ -19,14 +19,14 @@ public final class c_2 implements io.reactivex.functions.Predicate<Object> {
     }
 
     /** Appends both parts to the builder and returns its whole text. */
-    public static String b(StringBuilder sb, Object part, String suffix) {
+    public static String appendBoth(StringBuilder sb, Object part, String suffix) {
         sb.append(part);
         sb.append(suffix);
         return sb.toString();
     }
 
     /** Builds the report and hands it to the upload queue. */
-    public static void d(Report.Builder builder) {
+    public static void submit(Report.Builder builder) {
         ReportUtils.submitReport(builder.build());
     }
 }
