@@ -6,7 +6,7 @@ package app.chat.send;
 public final class ImageCompressListener implements top.zibin.luban.f_2 {
     public final ChatMessageSender.ChatUploadListener uploadListener;
 
-    public ImageCompressListener(androidx.core.view.inputmethod.a_2 listener) {
+    public ImageCompressListener(androidx.core.view.inputmethod.MultiRoleListener listener) {
         this.uploadListener = listener;
     }
 }

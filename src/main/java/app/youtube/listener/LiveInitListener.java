@@ -70,7 +70,7 @@ public final class LiveInitListener implements YouTubePlayer.b_2 {
 				}
 			}
 		}
-		player.e(new androidx.core.view.inputmethod.a_2(this));
+		player.e(new androidx.core.view.inputmethod.MultiRoleListener(this));
 		LiveProgressListener liveProgressListener = new LiveProgressListener(this, player);
 		try {
 			// The progress listener is registered on the underlying remote player; a

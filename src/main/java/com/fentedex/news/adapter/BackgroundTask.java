@@ -62,7 +62,7 @@ public final class BackgroundTask implements Runnable {
                         uriToFile = null;
                     }
                     if (uriToFile != null && uriToFile.exists()) {
-                        androidx.core.view.inputmethod.a_2 listener = new androidx.core.view.inputmethod.a_2(userInfo);
+                        androidx.core.view.inputmethod.MultiRoleListener listener = new androidx.core.view.inputmethod.MultiRoleListener(userInfo);
                         int num = App.state;
                         Context context = BaseApp.getContext();
                         top.zibin.luban.e_2.a_2 builder = new top.zibin.luban.e_2.a_2(context);

@@ -147,7 +147,7 @@ public class AudioPlayerView extends ConstraintLayout {
                 long duration = player.getDuration();
                 // 获取百分比
                 double p = position * 1.0 / duration;
-                AudioPlayerView view = (AudioPlayerView) viewRef.a;
+                AudioPlayerView view = (AudioPlayerView) viewRef.target;
                 view.setProgress((int) (p * 100));
             }
         }
@@ -155,7 +155,7 @@ public class AudioPlayerView extends ConstraintLayout {
     /**
      * Created in onFinishInflate(). Until then the progress runnable skips the update.
      */
-    public androidx.core.view.inputmethod.a_2 viewRef;
+    public androidx.core.view.inputmethod.MultiRoleListener viewRef;
 
     @Override
     public final void onFinishInflate() {
@@ -163,7 +163,7 @@ public class AudioPlayerView extends ConstraintLayout {
         coverImage = findViewById(com.appsflyer.R.id.image);
         findViewById(R.id.container).setOnClickListener(new NavigationClickListener2(this, 2));
         progressView = findViewById(R.id.audio_player_fold_progress_view);
-        viewRef = new androidx.core.view.inputmethod.a_2(this);
+        viewRef = new androidx.core.view.inputmethod.MultiRoleListener(this);
         playerListener = new PlayerEventListener(this);
         eventListener = new AudioPlayerHideTask(this);
     }

@@ -108,7 +108,7 @@ public class OriginalCommentsFragment extends Fragment implements app.refresh.On
         // The loading state shows first. The returned view is the load layout wrapping rootView,
         // so onViewCreated finds the list and refresh layout inside it.
         loadService = new LoadSir(builder).register(rootView, new ReloadListener(this));
-        loadService.loadLayout.setCallBack(CommentEmptyCallback.class, new androidx.core.view.inputmethod.a_2(this));
+        loadService.loadLayout.setCallBack(CommentEmptyCallback.class, new androidx.core.view.inputmethod.MultiRoleListener(this));
         return loadService.loadLayout;
     }
 

@@ -15,21 +15,21 @@ import com.galviza.news.more.ke.R;
 import com.google.android.youtube.player.YouTubePlayer;
 
 /**
- * Holds one object, {@link #a}, for the callbacks it serves; each callback casts it to the type
- * that callback is made for. As the live player's full-screen listener, {@code a} is the
- * LiveInitListener of the live page. As the empty comment view's transport, {@code a} is the
+ * Holds one object, {@link #target}, for the callbacks it serves; each callback casts it to the type
+ * that callback is made for. As the live player's full-screen listener, {@code target} is the
+ * LiveInitListener of the live page. As the empty comment view's transport, {@code target} is the
  * OriginalCommentsFragment.
  */
-public final class a_2 implements YouTubePlayer.a_2, ChatMessageSender.ChatUploadListener, Callback.Transport {
-    public final Object a;
+public final class MultiRoleListener implements YouTubePlayer.a_2, ChatMessageSender.ChatUploadListener, Callback.Transport {
+    public final Object target;
 
-    public a_2(Object a) {
-        this.a = a;
+    public MultiRoleListener(Object target) {
+        this.target = target;
     }
 
     @Override
     public void c(boolean fullscreen) {
-        ((LiveInitListener) a).activity.fullscreen = fullscreen;
+        ((LiveInitListener) target).activity.fullscreen = fullscreen;
     }
 
     /**
@@ -38,7 +38,7 @@ public final class a_2 implements YouTubePlayer.a_2, ChatMessageSender.ChatUploa
      */
     @Override
     public void order(Context context, View view) {
-        OriginalCommentsFragment fragment = (OriginalCommentsFragment) a;
+        OriginalCommentsFragment fragment = (OriginalCommentsFragment) target;
         View.OnClickListener openInput = v -> CommentInputDialogFragment.newInstance(fragment.article)
                 .show(((FragmentActivity) fragment.hostActivity).getSupportFragmentManager(), "TAG_ARTICLE");
         view.findViewById(R.id.default_img).setOnClickListener(openInput);
