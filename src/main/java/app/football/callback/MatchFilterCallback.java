@@ -56,7 +56,7 @@ public final class MatchFilterCallback implements Callback<BaseResponse<JsonArra
                     }
                     String value = jsonElement.getAsString();
                     if (TextUtils.isEmpty(value)) {
-                        ThreadUtils.postToMain(new androidx.core.widget.a_2(this, 3));
+                        ThreadUtils.postToMain(new androidx.core.widget.LoadMoreErrorOrFilterTask(this, 3));
                         return;
                     }
                     try {

@@ -87,7 +87,7 @@ public final class HeadlineListPresenter extends BaseNewsListPresenter<NewsListD
                     if (th instanceof ConnectException) {
                         ThreadUtils.postToMain(new DispatchRunnable2(0, HeadlineListPresenter.this, moreView));
                     } else {
-                        ThreadUtils.postToMain(new androidx.core.widget.a_2(moreView, 1));
+                        ThreadUtils.postToMain(new androidx.core.widget.LoadMoreErrorOrFilterTask(moreView, 1));
                     }
                 }
 

@@ -367,7 +367,7 @@ public class KeepAliveService extends Service {
             }
 
         } else {
-            ThreadUtils.postToMainDelayed(new androidx.core.widget.a_2(this, 4), 3000L);
+            ThreadUtils.postToMainDelayed(new androidx.core.widget.LoadMoreErrorOrFilterTask(this, 4), 3000L);
         }
         return START_STICKY;
     }

@@ -6,11 +6,11 @@ import com.fentedex.news.adapter.LoadMoreView;
 import com.fentedex.news.listening.presenter.ListenGatherPresenter;
 
 /** Work posted by its callers, chosen by kind. */
-public final class a_2 implements Runnable {
+public final class LoadMoreErrorOrFilterTask implements Runnable {
     private final Object target;
     private final int kind;
 
-    public a_2(Object target, int kind) {
+    public LoadMoreErrorOrFilterTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
