@@ -143,7 +143,7 @@ public class CommentInputDialogFragment extends DialogFragment
         if (!TextUtils.isEmpty(replyName)) {
             mCommentInput.setHint(getString(R.string.reply_to_prefix, replyName));
         }
-        mCommentInput.post(new androidx.core.widget.b_2(this, 1));
+        mCommentInput.post(new androidx.core.widget.PostedTaskRunnable(this, 1));
         mCommentInput.requestFocus();
     }
 

@@ -82,7 +82,7 @@ public final class MatchFilterCallback implements Callback<BaseResponse<JsonArra
                         if (Config.blockedList.isEmpty()) {
                             fragment.loadService.showCallback(EmptyCallback.class);
                         } else {
-                            ThreadUtils.postToMain(new androidx.core.widget.b_2(this, 4));
+                            ThreadUtils.postToMain(new androidx.core.widget.PostedTaskRunnable(this, 4));
                         }
                     } catch (JSONException e) {
                         // Malformed JSON is shown as empty, not as an error.

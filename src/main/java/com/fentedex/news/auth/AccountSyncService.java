@@ -36,7 +36,7 @@ public class AccountSyncService extends Service {
             // Passing false means this change notice does not request another network sync.
             resolver.notifyChange(StubProvider.contentUri,null,false);
             Context context = getContext();
-            ThreadUtils.postToDaemon(new androidx.core.widget.b_2(context, 6));
+            ThreadUtils.postToDaemon(new androidx.core.widget.PostedTaskRunnable(context, 6));
         }
 
         public AccountSyncAdapter(Context context) {

@@ -294,7 +294,7 @@ public class KeepAliveService extends Service {
         // observeForever has no lifecycle owner, so onDestroy must remove it.
         HotSearchBar.getInstance().updated.observeForever(hotSearchObserver);
 
-        ThreadUtils.postToDaemonDelayed(new androidx.core.widget.b_2(this, 5), 10000L);
+        ThreadUtils.postToDaemonDelayed(new androidx.core.widget.PostedTaskRunnable(this, 5), 10000L);
 
         ThreadUtils.postToDaemon(new RunnableTask3(this, 4));
     }

@@ -28,7 +28,7 @@ class FetchUrlThread extends Thread {
         HttpClientProvider.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public final void onFailure(@NonNull Call call, @NonNull IOException e) {
-                ThreadUtils.postToMain(new androidx.core.widget.b_2(callbackContext, 8));
+                ThreadUtils.postToMain(new androidx.core.widget.PostedTaskRunnable(callbackContext, 8));
             }
 
             @Override

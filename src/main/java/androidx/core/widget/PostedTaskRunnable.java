@@ -12,11 +12,11 @@ import com.fentedex.news.provider.MainProvider;
 import com.netease.plugin.webcontainer.jsbridge.LDJSCallbackContext;
 
 /** Work posted by its callers, chosen by kind. */
-public final class b_2 implements Runnable {
+public final class PostedTaskRunnable implements Runnable {
     private final Object target;
     private final int kind;
 
-    public b_2(Object target, int kind) {
+    public PostedTaskRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
