@@ -97,7 +97,7 @@ public final class PostInfoCallback implements Callback<MatchPostInfoResponse>
                             if (activity.newsWebView != null)
                             {
                                 // Runs 50 ms later, and only when a web view is present.
-                                activity.headerViewPager.postDelayed(new androidx.core.widget.c_2(activity, 1), 50L);
+                                activity.headerViewPager.postDelayed(new androidx.core.widget.CommentsRevealTask(activity, 1), 50L);
                             }
                             break;
                         }

@@ -713,7 +713,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
         detailRecyclerView.scrollToPosition(i)
         if (newsWebView != null) {
           // The 50 ms delay lets the scroll to position settle before the posted runnable runs.
-          headerViewPager.postDelayed(androidx.core.widget.c_2(this, 1), 50L)
+          headerViewPager.postDelayed(androidx.core.widget.CommentsRevealTask(this, 1), 50L)
         }
         break
       }

@@ -3,11 +3,11 @@ package androidx.core.widget;
 import com.fentedex.news.newsdetail.NewsDetailActivity;
 
 /** Work posted by its callers, chosen by kind. */
-public final class c_2 implements Runnable {
+public final class CommentsRevealTask implements Runnable {
     private final Object target;
     private final int kind;
 
-    public c_2(Object target, int kind) {
+    public CommentsRevealTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
