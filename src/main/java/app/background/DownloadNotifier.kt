@@ -80,7 +80,7 @@ class DownloadNotifier(val service: DownloadNotifyController) : DownloadListener
     }
 
     override fun onDetach(task: DownloadTask) {
-        TaskExecutor.execute(androidx.core.widget.d_2(task, 1))
+        TaskExecutor.execute(androidx.core.widget.RefreshErrorTask(task, 1))
         //listeners相关
         for (i in 0 until listeners.size()) {
             val key = listeners.keyAt(i)

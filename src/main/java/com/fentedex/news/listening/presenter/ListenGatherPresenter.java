@@ -154,7 +154,7 @@ public class ListenGatherPresenter extends BaseNewsListPresenter<NewsListDataSou
 
 
     private void refreshError() {
-        ThreadUtils.runOnMain(new androidx.core.widget.d_2(this, 2));
+        ThreadUtils.runOnMain(new androidx.core.widget.RefreshErrorTask(this, 2));
         view.onRefreshResult(0, false);
     }
 

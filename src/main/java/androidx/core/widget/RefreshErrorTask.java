@@ -3,11 +3,11 @@ package androidx.core.widget;
 import com.fentedex.news.listening.presenter.ListenGatherPresenter;
 
 /** Work posted by its callers, chosen by kind. */
-public final class d_2 implements Runnable {
+public final class RefreshErrorTask implements Runnable {
     private final Object target;
     private final int kind;
 
-    public d_2(Object target, int kind) {
+    public RefreshErrorTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
