@@ -178,7 +178,7 @@ public class CommentInputDialogFragment extends DialogFragment
      */
     public static CommentInputDialogFragment newInstance(String postId, String commentId, String toReplyName, String toUserId, String toCommentId) {
         CommentInputDialogFragment commentInputDialogFragment = new CommentInputDialogFragment();
-        Bundle bundle = b_2.a(KEY_POST_ID, postId, KEY_TO_REPLY_NAME, toReplyName);
+        Bundle bundle = ArgsRecordHelpers.stringArgs(KEY_POST_ID, postId, KEY_TO_REPLY_NAME, toReplyName);
         bundle.putString(KEY_COMMENT_ID, commentId);
         bundle.putString(KEY_TO_USER_ID, toUserId);
         bundle.putString(KEY_TO_COMMENT_ID, toCommentId);

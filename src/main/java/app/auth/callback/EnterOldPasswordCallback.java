@@ -61,7 +61,7 @@ public final class EnterOldPasswordCallback implements Callback<BaseResponse<Jso
                     Fragment smsFragment = new SendSmsFragment();
                     // 11703 opens the manual SMS screen with isResetPassword set, so that screen
                     // knows this is the password-reset flow.
-                    Bundle args = androidx.fragment.app.b_2.a("mobile", accountName, "token", token2);
+                    Bundle args = androidx.fragment.app.ArgsRecordHelpers.stringArgs("mobile", accountName, "token", token2);
                     args.putString("targetNumber", smsNumber);
                     args.putString("message", msgContent);
                     args.putBoolean("isResetPassword", true);

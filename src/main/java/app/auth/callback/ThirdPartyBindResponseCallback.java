@@ -71,7 +71,7 @@ public final class ThirdPartyBindResponseCallback implements Callback<BaseRespon
             String destAddress = JsonUtils.getJsonString((JsonObject) body.data, "smsNumber");
             String content = JsonUtils.getJsonString((JsonObject) body.data, "msgContent");
             SendSmsFragment sendSmsFragment = new SendSmsFragment();
-            Bundle args = androidx.fragment.app.b_2.a("mobile", mobileNumber, "token", token);
+            Bundle args = androidx.fragment.app.ArgsRecordHelpers.stringArgs("mobile", mobileNumber, "token", token);
             args.putString("targetNumber", destAddress);
             args.putString("message", content);
             args.putBoolean("isThirdMethod", true);

@@ -45,7 +45,7 @@ public final class ImagePermissionDialogUtils {
             };
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             CommonDialogFragment commonDialogFragment = new CommonDialogFragment();
-            Bundle bundle = androidx.fragment.app.b_2.a("STRING_TITLE", null, "STRING_MSG", body);
+            Bundle bundle = androidx.fragment.app.ArgsRecordHelpers.stringArgs("STRING_TITLE", null, "STRING_MSG", body);
             bundle.putString("STRING_OK", ok);
             bundle.putParcelable("ONOKCLICKLISTENER", allowListener);
             bundle.putString("STRING_CANCEL", cancel);

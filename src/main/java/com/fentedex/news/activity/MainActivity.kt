@@ -1049,7 +1049,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
             val refuseListener = RefuseClickListener(preferences)
             val fragmentManager = supportFragmentManager
             val fragment = CommonDialogFragment()
-            val bundle = androidx.fragment.app.b_2.a("STRING_TITLE", title, "STRING_MSG", message)
+            val bundle = androidx.fragment.app.ArgsRecordHelpers.stringArgs("STRING_TITLE", title, "STRING_MSG", message)
             bundle.putString("STRING_OK", okText)
             bundle.putParcelable("ONOKCLICKLISTENER", allowListener)
             bundle.putString("STRING_CANCEL", cancelText)

@@ -507,7 +507,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
             // and the click is still reported.
             val service: UIRouter? = ServiceLocator.get(UIBusService::class.java) as UIBusService?
             service?.let {
-                val bundle = androidx.fragment.app.b_2.a(
+                val bundle = androidx.fragment.app.ArgsRecordHelpers.stringArgs(
                     "TRIBE_ID", tribeId,
                     "TRIBE_NAME", tribeName
                 )

@@ -119,7 +119,7 @@ public final class AnrReport {
         content.append("#").append(i).append(" cpuTime: ").append(message.cpuTime).append(" count: ").append(message.count)
             .append(" delay: ").append(message.delay)
             .append(" when: ").append(message.when - AnrDetector.getInstance().startUptime)
-            .append(" type: ").append(androidx.fragment.app.b_2.e(message.type))
+            .append(" type: ").append(androidx.fragment.app.ArgsRecordHelpers.recordTypeName(message.type))
             .append(" what: ").append(message.what)
             .append(" ").append(message.arg1)
             .append(" ").append(message.arg2);

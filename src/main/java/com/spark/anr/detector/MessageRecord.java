@@ -39,7 +39,7 @@ public final class MessageRecord{
 	@Override
 	public String toString() {
 		// label is appended straight after arg2 with no separator.
-		return "type=" + androidx.fragment.app.b_2.e(type) + " cpu=" + cpuTime + " delay=" + delay + " count=" + count + " what="
+		return "type=" + androidx.fragment.app.ArgsRecordHelpers.recordTypeName(type) + " cpu=" + cpuTime + " delay=" + delay + " count=" + count + " what="
 				+ what + " " + arg1 + " " + arg2 + label + " extra=" + extra;
 
 	}

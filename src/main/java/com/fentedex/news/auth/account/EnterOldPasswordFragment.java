@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.ArgsRecordHelpers;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.account.AccountManager;
@@ -189,7 +189,7 @@ public class EnterOldPasswordFragment
       String userToken, int data, String over_limit
   ) {
     Fragment fragment = new VerifySmsFragment();
-    Bundle arguments = b_2.a("mobile", mobile, "token", userToken);
+    Bundle arguments = ArgsRecordHelpers.stringArgs("mobile", mobile, "token", userToken);
     arguments.putInt("remainingSmsCount", data);
     arguments.putString("over_limit", over_limit);
     arguments.putBoolean("isResetPassword", true);

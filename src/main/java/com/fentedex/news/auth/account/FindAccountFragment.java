@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.ArgsRecordHelpers;
 import androidx.privacysandbox.ads.adservices.customaudience.a_2;
 
 import com.fentedex.common.BaseApp;
@@ -192,7 +192,7 @@ public class FindAccountFragment extends NewsBaseFragment implements View.OnClic
      */
     public static void openVerifySms(FindAccountFragment fragment, String value, String registerToken, int remainingSmsCount, String overLimitIntervalTime) {
         Fragment fg = new VerifySmsFragment();
-        Bundle bundle = b_2.a("mobile", value, "token", registerToken);
+        Bundle bundle = ArgsRecordHelpers.stringArgs("mobile", value, "token", registerToken);
         bundle.putInt("remainingSmsCount", remainingSmsCount);
         bundle.putString("over_limit", overLimitIntervalTime);
         bundle.putBoolean("isResetPassword", true);

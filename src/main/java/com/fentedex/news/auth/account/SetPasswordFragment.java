@@ -217,7 +217,7 @@ public class SetPasswordFragment extends NewsBaseFragment implements View.OnClic
     public static void navigateToVerify(SetPasswordFragment fragment, String mobile,
                                         String token, int remainingSmsCount, String overLimitMessage, boolean showCallBtn, String targetAddress, String message) {
         Fragment verifyFragment = new VerifySmsFragment();
-        Bundle bundle = androidx.fragment.app.b_2.a("mobile", mobile, "token", token);
+        Bundle bundle = androidx.fragment.app.ArgsRecordHelpers.stringArgs("mobile", mobile, "token", token);
         bundle.putString("targetNumber", targetAddress);
         bundle.putString("message", message);
         bundle.putInt("remainingSmsCount", remainingSmsCount);

@@ -139,7 +139,7 @@ public class VerifySmsFragment extends NewsBaseFragment implements View.OnClickL
         }
 
         SendSmsFragment fragment = new SendSmsFragment();
-        Bundle bundle = androidx.fragment.app.b_2.a("mobile", mobile, "token", token);
+        Bundle bundle = androidx.fragment.app.ArgsRecordHelpers.stringArgs("mobile", mobile, "token", token);
         bundle.putString("targetNumber", targetNumber);
         bundle.putString("message", message);
         bundle.putBoolean("isResetPassword", isResetPassword);

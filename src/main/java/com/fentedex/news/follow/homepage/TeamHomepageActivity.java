@@ -47,7 +47,7 @@ public class TeamHomepageActivity extends AbstractFollowLabelActivity {
         fixtureArgs.putString("FOLLOW_ID", this.followId);
         fixtureFragment.setArguments(fixtureArgs);
         arrayList.add(fixtureFragment);
-        Bundle standingsArgs = androidx.fragment.app.b_2.a("FOLLOW_ID", this.followId, "BIZ_TYPE", "2");
+        Bundle standingsArgs = androidx.fragment.app.ArgsRecordHelpers.stringArgs("FOLLOW_ID", this.followId, "BIZ_TYPE", "2");
         Fragment standingsFragment = new StandingsWrapperFragment();
         standingsFragment.setArguments(standingsArgs);
         arrayList.add(standingsFragment);

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.graphics.drawable.SumJoinFlagHelpers;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.ArgsRecordHelpers;
 
 import locale.LocaleUtils;
 
@@ -142,7 +142,7 @@ public class SubscribeButton extends FrameLayout {
                         }
                     };
                     CommonDialogFragment fragment = new CommonDialogFragment();
-                    Bundle bundle = b_2.a("STRING_TITLE", tile, "STRING_MSG", msg);
+                    Bundle bundle = ArgsRecordHelpers.stringArgs("STRING_TITLE", tile, "STRING_MSG", msg);
                     bundle.putString("STRING_OK", ok);
                     bundle.putParcelable("ONOKCLICKLISTENER", okClick);
                     // No cancel button is set, leaving OK and an outside touch as the two ways out

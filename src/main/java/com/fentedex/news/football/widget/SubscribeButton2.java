@@ -13,7 +13,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 import androidx.appcompat.graphics.drawable.SumJoinFlagHelpers;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.b_2;
+import androidx.fragment.app.ArgsRecordHelpers;
 
 import locale.LocaleUtils;
 
@@ -131,7 +131,7 @@ public class SubscribeButton2 extends FrameLayout {
                         }
                     };
                     CommonDialogFragment fragment = new CommonDialogFragment();
-                    Bundle bundle = b_2.a("STRING_TITLE", tile, "STRING_MSG", msg);
+                    Bundle bundle = ArgsRecordHelpers.stringArgs("STRING_TITLE", tile, "STRING_MSG", msg);
                     bundle.putString("STRING_OK", ok);
                     bundle.putParcelable("ONOKCLICKLISTENER", okClick);
                     bundle.putString("STRING_CANCEL", null);

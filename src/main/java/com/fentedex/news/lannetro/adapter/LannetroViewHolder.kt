@@ -340,7 +340,7 @@ class LannetroViewHolder(activity: LannetroDetailsActivity, itemView: View) :
                 val okListener = `LannetroViewHolder$12`(this)
                 val fragmentManager = activity.supportFragmentManager
                 val fragment = CommonDialogFragment()
-                val bundle = androidx.fragment.app.b_2.a("STRING_TITLE", null, "STRING_MSG", tip)
+                val bundle = androidx.fragment.app.ArgsRecordHelpers.stringArgs("STRING_TITLE", null, "STRING_MSG", tip)
                 bundle.putString("STRING_OK", okText)
                 bundle.putParcelable("ONOKCLICKLISTENER", okListener)
                 bundle.putString("STRING_CANCEL", cancelText)

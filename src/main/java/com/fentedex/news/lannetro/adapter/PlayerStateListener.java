@@ -61,7 +61,7 @@ public final class PlayerStateListener implements LannetroPlayerController.Playe
         FragmentManager fragmentManager = context.getSupportFragmentManager();
         CommonDialogFragment fragment = new CommonDialogFragment();
         // Bundle holding the (empty) title and the message
-        Bundle bundle = androidx.fragment.app.b_2.a("STRING_TITLE", null, "STRING_MSG", msg);
+        Bundle bundle = androidx.fragment.app.ArgsRecordHelpers.stringArgs("STRING_TITLE", null, "STRING_MSG", msg);
         bundle.putString("STRING_OK", posText);
         bundle.putParcelable("ONOKCLICKLISTENER", retryListener);
         bundle.putString("STRING_CANCEL", negText);

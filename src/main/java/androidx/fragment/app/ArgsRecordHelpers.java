@@ -3,12 +3,12 @@ package androidx.fragment.app;
 import android.os.Bundle;
 
 /** The app's helpers for fragment arguments and message-record names. */
-public final class b_2 {
-    private b_2() {
+public final class ArgsRecordHelpers {
+    private ArgsRecordHelpers() {
     }
 
     /** A bundle holding the two string pairs. */
-    public static Bundle a(String key1, String value1, String key2, String value2) {
+    public static Bundle stringArgs(String key1, String value1, String key2, String value2) {
         Bundle bundle = new Bundle();
         bundle.putString(key1, value1);
         bundle.putString(key2, value2);
@@ -16,7 +16,7 @@ public final class b_2 {
     }
 
     /** The name of a looper message record's type: 1 a message, 3 the gap before one, 4 a system message. */
-    public static String e(int type) {
+    public static String recordTypeName(int type) {
         switch (type) {
             case 1:
                 return "MESSAGE";
