@@ -255,7 +255,7 @@ public class ManagerCountryAdapter extends RecyclerView.Adapter {
                     Gson videoGson = VideoChannelConfig.gson;
                     PreferenceUtils.getAppPrefs().edit().remove("video_channel").apply();
                     int i = NotifyDataManager.ZERO_VALUE;
-                    ThreadUtils.postToDaemon(new androidx.lifecycle.a_2(NotifyDataManager.InstanceHolder.instance, 2));
+                    ThreadUtils.postToDaemon(new androidx.lifecycle.NotificationsClearTask(NotifyDataManager.InstanceHolder.instance, 2));
                     // Reopen the main screen once the switch has settled
                     new Handler().postDelayed(new Runnable() {
                         @Override

@@ -137,7 +137,7 @@ public class KeepAliveService extends Service {
                             return;
                         }
 
-                        ThreadUtils.postToDaemon(new androidx.lifecycle.a_2(service, 3));
+                        ThreadUtils.postToDaemon(new androidx.lifecycle.NotificationsClearTask(service, 3));
                         // needLoad true puts the loading icon on the current item while the fetch
                         // runs.
                         service.fetchNotifications(true);

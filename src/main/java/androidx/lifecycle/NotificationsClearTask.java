@@ -3,11 +3,11 @@ package androidx.lifecycle;
 import com.fentedex.news.fcm.NotifyDataManager;
 
 /** Work posted by its callers, chosen by kind. */
-public final class a_2 implements Runnable {
+public final class NotificationsClearTask implements Runnable {
     private final Object target;
     private final int kind;
 
-    public a_2(Object target, int kind) {
+    public NotificationsClearTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
