@@ -118,7 +118,7 @@ public final class NotifyDataManager {
     public boolean miniPopupEnabled = true;
 
     public NotifyDataManager() {
-        ThreadUtils.postToDaemon(new androidx.lifecycle.b_2(this, 4));
+        ThreadUtils.postToDaemon(new androidx.lifecycle.PullTimeOrLoadErrorTask(this, 4));
     }
 
     /**

@@ -106,7 +106,7 @@ public class ListenGatherPresenter extends BaseNewsListPresenter<NewsListDataSou
         if(t instanceof ConnectException){
             ThreadUtils.runOnMain(new ListLoadTask(2, this, loadingListener));
         }else {
-            ThreadUtils.runOnMain(new androidx.lifecycle.b_2(loadingListener, 5));
+            ThreadUtils.runOnMain(new androidx.lifecycle.PullTimeOrLoadErrorTask(loadingListener, 5));
         }
     }
 

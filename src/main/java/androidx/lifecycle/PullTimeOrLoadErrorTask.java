@@ -6,11 +6,11 @@ import com.fentedex.news.fcm.NotifyDataManager;
 import com.fentedex.news.listening.presenter.ListenGatherPresenter;
 
 /** Work posted by its callers, chosen by kind. */
-public final class b_2 implements Runnable {
+public final class PullTimeOrLoadErrorTask implements Runnable {
     private final Object target;
     private final int kind;
 
-    public b_2(Object target, int kind) {
+    public PullTimeOrLoadErrorTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
