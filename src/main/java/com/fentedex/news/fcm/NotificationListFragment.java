@@ -108,7 +108,7 @@ public class NotificationListFragment extends Fragment {
                                 continue;
                             }
                             if (!TextUtils.isEmpty(info.url)) {
-                                ThreadUtils.postToDaemon(new androidx.lifecycle.d_2(1, manager, info.url));
+                                ThreadUtils.postToDaemon(new androidx.lifecycle.HandledUrlRecorder(1, manager, info.url));
                             } else {
                                 continue;
                             }

@@ -3,12 +3,12 @@ package androidx.lifecycle;
 import com.fentedex.news.fcm.NotifyDataManager;
 
 /** Work posted by its callers, chosen by kind. */
-public final class d_2 implements Runnable {
+public final class HandledUrlRecorder implements Runnable {
     private final int kind;
     private final Object target;
     private final Object value;
 
-    public d_2(int kind, Object target, Object value) {
+    public HandledUrlRecorder(int kind, Object target, Object value) {
         this.kind = kind;
         this.target = target;
         this.value = value;
