@@ -2,7 +2,7 @@ package pagestack;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.PageClearOrNotificationSaveTask;
 
 import com.fentedex.common.utils.ThreadUtils;
 
@@ -23,7 +23,7 @@ public final class PageStack {
      * Posted with a delay after a main-page update and cancelled whenever a new current page is
      * set.
      */
-    public final k_2 clearTask = new k_2(this, 2);
+    public final PageClearOrNotificationSaveTask clearTask = new PageClearOrNotificationSaveTask(this, 2);
     public PageRecord current, lastPage;
 
     public static PageStack getInstance() {

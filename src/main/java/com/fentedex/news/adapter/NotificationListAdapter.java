@@ -195,7 +195,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter {
                             } else if (type == 8) {
                                 YoutubeLiveActivity.start(adapter.activity, notification.getNotificationId());
                             }
-                            ThreadUtils.execute(new androidx.lifecycle.k_2(notification, 3));
+                            ThreadUtils.execute(new androidx.lifecycle.PageClearOrNotificationSaveTask(notification, 3));
                             if (type == 1 || type == 4) {
                                 ReportUtils.logEvent(null, "0", "button_click", "refer_push_history_news");
                             } else if (type == 6) {

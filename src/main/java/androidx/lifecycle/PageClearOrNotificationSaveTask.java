@@ -10,11 +10,11 @@ import pagestack.PageStack;
  * The kind picks the action and the type that target is cast to: 2 clears the page path of a
  * PageStack, 3 saves a tapped notification row.
  */
-public final class k_2 implements Runnable {
+public final class PageClearOrNotificationSaveTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public k_2(Object target, int kind) {
+    public PageClearOrNotificationSaveTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
