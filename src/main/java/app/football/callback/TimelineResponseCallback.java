@@ -186,7 +186,7 @@ public final class TimelineResponseCallback implements Callback<BaseResponse<Tim
                         }
                         fragment.timelineAdapter.notifyDataSetChanged();
                         // Posted to the recycler, so it runs after this callback returns.
-                        fragment.timelineRecycler.post(new androidx.lifecycle.l_2(this, 3));
+                        fragment.timelineRecycler.post(new androidx.lifecycle.FailureLogOrBottomImageTask(this, 3));
                         return;
                     }
                 }

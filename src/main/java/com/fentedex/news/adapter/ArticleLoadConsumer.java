@@ -59,7 +59,7 @@ public final class ArticleLoadConsumer implements BiConsumer<List<BaseData>, Thr
                 if (BaseApp.getPreferences() != null && (((AppPreferences) BaseApp.getPreferences()).context.getSharedPreferences("africanews", Context.MODE_PRIVATE).getInt("load_status", -1) == -1)) {
                     // Runs only on the first recorded failure, when no load status is stored yet;
                     // later failures skip it because the status is then 0.
-                    ThreadUtils.execute(new androidx.lifecycle.l_2(adapter, 2));
+                    ThreadUtils.execute(new androidx.lifecycle.FailureLogOrBottomImageTask(adapter, 2));
 
                     ((AppPreferences) BaseApp.getPreferences()).context.getSharedPreferences("africanews", Context.MODE_PRIVATE).edit().putInt("load_status", 0).commit();
                 }

@@ -7,11 +7,11 @@ import app.football.callback.TimelineResponseCallback;
 import com.fentedex.common.report.ReportUtils;
 
 /** Work posted by its callers, chosen by kind. */
-public final class l_2 implements Runnable {
+public final class FailureLogOrBottomImageTask implements Runnable {
     private final Object target;
     private final int kind;
 
-    public l_2(Object target, int kind) {
+    public FailureLogOrBottomImageTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
