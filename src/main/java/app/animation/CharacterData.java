@@ -1,7 +1,7 @@
 package app.animation;
 
 import androidx.annotation.RestrictTo;
-import androidx.privacysandbox.ads.adservices.customaudience.a_2;
+import androidx.privacysandbox.ads.adservices.customaudience.AnalyticsHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class CharacterData {
   @Override
   public int hashCode() {
     int i = (character + 0) * 31;
-    int c = a_2.c(style, i, 31);
+    int c = AnalyticsHelpers.hashStep(style, i, 31);
     return fontFamily.hashCode() + c;
   }
 }

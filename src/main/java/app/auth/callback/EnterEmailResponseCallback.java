@@ -84,7 +84,7 @@ public final class EnterEmailResponseCallback implements Callback<BaseResponse<J
                                 .addToBackStack(null)
                                 .commitAllowingStateLoss();
                         FocusHelper.hideKeyboard(target.emailInput);
-                        androidx.privacysandbox.ads.adservices.customaudience.a_2.e("Reg_2_4", null);
+                        androidx.privacysandbox.ads.adservices.customaudience.AnalyticsHelpers.logEvent("Reg_2_4", null);
                     }
                     break;
 

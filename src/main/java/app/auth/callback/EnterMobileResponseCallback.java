@@ -103,7 +103,7 @@ public final class EnterMobileResponseCallback implements Callback<BaseResponse<
                                 .addToBackStack(null)
                                 .commitAllowingStateLoss();
                         FocusHelper.hideKeyboard(target.mobileInput);
-                        androidx.privacysandbox.ads.adservices.customaudience.a_2.e("Reg_2_4", null);
+                        androidx.privacysandbox.ads.adservices.customaudience.AnalyticsHelpers.logEvent("Reg_2_4", null);
                     }
                     break;
 

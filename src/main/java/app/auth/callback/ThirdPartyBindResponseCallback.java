@@ -109,7 +109,7 @@ public final class ThirdPartyBindResponseCallback implements Callback<BaseRespon
                     Bundle bundle = new Bundle();
                     bundle.putString("step", "register_success");
                     bundle.putString("device_id", PushDeviceIdProvider.getCachedInstallationId());
-                    androidx.privacysandbox.ads.adservices.customaudience.a_2.e("sign_up", bundle);
+                    androidx.privacysandbox.ads.adservices.customaudience.AnalyticsHelpers.logEvent("sign_up", bundle);
                     return;
                 }
             }

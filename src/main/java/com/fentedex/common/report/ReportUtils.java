@@ -67,7 +67,7 @@ public final class ReportUtils {
                 }
             }
         }
-        androidx.privacysandbox.ads.adservices.customaudience.a_2.e(eventName, bundles);
+        androidx.privacysandbox.ads.adservices.customaudience.AnalyticsHelpers.logEvent(eventName, bundles);
     }
 
     /**

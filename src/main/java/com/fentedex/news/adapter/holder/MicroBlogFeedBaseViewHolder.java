@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.privacysandbox.ads.adservices.customaudience.a_2;
+import androidx.privacysandbox.ads.adservices.customaudience.AnalyticsHelpers;
 
 import com.fentedex.common.account.AccountManager;
 import com.fentedex.common.data.FollowLabelData;
@@ -470,7 +470,7 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                         ((ListArticle) this.data).readMore = false;
                     }
                     ReportHelpers.submit(createClickReportBuilder(data));
-                    a_2.e("feed_list_click", null);
+                    AnalyticsHelpers.logEvent("feed_list_click", null);
                     break;
                 }
                 // otherwise handled like a click on the item itself
@@ -504,7 +504,7 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                         }
                     }
                     ReportHelpers.submit(createClickReportBuilder(data));
-                    a_2.e("feed_list_click", null);
+                    AnalyticsHelpers.logEvent("feed_list_click", null);
                 }
         }
     }

@@ -23,7 +23,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.privacysandbox.ads.adservices.customaudience.a_2;
+import androidx.privacysandbox.ads.adservices.customaudience.AnalyticsHelpers;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.account.AccountManager;
@@ -209,7 +209,7 @@ public class EnterPasswordFragment extends NewsBaseFragment implements View.OnCl
         facebookLoginButton.registerCallback(callbackManager, new EnterPasswordFacebookCallback(this));
 
         accountEditText.requestFocus();
-        a_2.e("Reg_2_3", null);
+        AnalyticsHelpers.logEvent("Reg_2_3", null);
         return view;
     }
 

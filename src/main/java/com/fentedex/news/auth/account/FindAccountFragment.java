@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.ArgsRecordHelpers;
-import androidx.privacysandbox.ads.adservices.customaudience.a_2;
+import androidx.privacysandbox.ads.adservices.customaudience.AnalyticsHelpers;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.data.BaseResponse;
@@ -92,7 +92,7 @@ public class FindAccountFragment extends NewsBaseFragment implements View.OnClic
 
 
         FocusHelper.showKeyboard(accountEditText);
-        a_2.e("Reg_2_3", null);
+        AnalyticsHelpers.logEvent("Reg_2_3", null);
         return viewer;
     }
     public Call<BaseResponse<JsonObject>> codeRequest;

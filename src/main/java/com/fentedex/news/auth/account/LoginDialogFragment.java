@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.os.ReportHelpers;
 import androidx.fragment.app.DialogFragment;
-import androidx.privacysandbox.ads.adservices.customaudience.a_2;
+import androidx.privacysandbox.ads.adservices.customaudience.AnalyticsHelpers;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.account.AccountManager;
@@ -135,7 +135,7 @@ public class LoginDialogFragment extends DialogFragment
      */
     public final void submitMobile() {
         int headName0 = App.DEFAULT_VALUE;
-        a_2.e("Reg_1_1", null);
+        AnalyticsHelpers.logEvent("Reg_1_1", null);
         String mobile = mobileEditText.getText().toString();
         if (mobile.length() == 0) {
             return;

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.privacysandbox.ads.adservices.customaudience.a_2;
+import androidx.privacysandbox.ads.adservices.customaudience.AnalyticsHelpers;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.account.AccountManager;
@@ -152,7 +152,7 @@ public class SendSmsFragment extends NewsBaseFragment implements View.OnClickLis
         view.findViewById(R.id.sent).setOnClickListener(this);
         // Skipped on the password-reset path.
         if (!isResetPassword) {
-            a_2.e("Reg_3_1", null);
+            AnalyticsHelpers.logEvent("Reg_3_1", null);
         }
 
         loadingView = view.findViewById(R.id.load_f);

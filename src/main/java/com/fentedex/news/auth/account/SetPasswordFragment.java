@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.privacysandbox.ads.adservices.customaudience.a_2;
+import androidx.privacysandbox.ads.adservices.customaudience.AnalyticsHelpers;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.network.ApiClient;
@@ -56,7 +56,7 @@ public class SetPasswordFragment extends NewsBaseFragment implements View.OnClic
     public SetPasswordFragment() {
         Bundle bundle = ArticleListTransformer.createBundle("step", "set_password");
         bundle.putString("device_id", PushDeviceIdProvider.getCachedInstallationId());
-        a_2.e("sign_up", bundle);
+        AnalyticsHelpers.logEvent("sign_up", bundle);
     }
 
     @Nullable
@@ -100,7 +100,7 @@ public class SetPasswordFragment extends NewsBaseFragment implements View.OnClic
         terms.setText(builder);
         terms.setMovementMethod(LinkMovementMethod.getInstance());
 
-        a_2.e("Reg_2", null);
+        AnalyticsHelpers.logEvent("Reg_2", null);
         return view;
     }
 

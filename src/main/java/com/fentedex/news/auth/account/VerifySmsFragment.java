@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.privacysandbox.ads.adservices.customaudience.a_2;
+import androidx.privacysandbox.ads.adservices.customaudience.AnalyticsHelpers;
 
 import com.fentedex.common.BaseApp;
 import com.fentedex.common.data.BaseResponse;
@@ -87,7 +87,7 @@ public class VerifySmsFragment extends NewsBaseFragment implements View.OnClickL
         // through this no-arg constructor.
         Bundle bundle = ArticleListTransformer.createBundle("step", "verify_sms");
         bundle.putString("device_id", PushDeviceIdProvider.getDeviceId());
-        a_2.e("sign_up", bundle);
+        AnalyticsHelpers.logEvent("sign_up", bundle);
     }
 
     public final void showErrorDialog(String msg,
@@ -335,7 +335,7 @@ public class VerifySmsFragment extends NewsBaseFragment implements View.OnClickL
         smsInputView = (SmsInputView) view.findViewById(R.id.sms);
         smsInputView.setInputListener(this);
         if (!isResetPassword && !isThirdMethod) {
-            a_2.e("Reg_3", null);
+            AnalyticsHelpers.logEvent("Reg_3", null);
         }
 
         callButton = view.findViewById(R.id.call);

@@ -80,11 +80,11 @@ class MicroBlogVideoListActivity : NewsBaseActivity(), View.OnClickListener {
         super.onDestroy()
         // Only the highest threshold reached is reported, e.g. 7 plays sends "video_play5" alone.
         if (playCount >= 10) {
-            androidx.privacysandbox.ads.adservices.customaudience.a_2.e("video_play10", null)
+            androidx.privacysandbox.ads.adservices.customaudience.AnalyticsHelpers.logEvent("video_play10", null)
         } else if (playCount >= 5) {
-            androidx.privacysandbox.ads.adservices.customaudience.a_2.e("video_play5", null)
+            androidx.privacysandbox.ads.adservices.customaudience.AnalyticsHelpers.logEvent("video_play5", null)
         } else if (playCount >= 3) {
-            androidx.privacysandbox.ads.adservices.customaudience.a_2.e("video_play3", null)
+            androidx.privacysandbox.ads.adservices.customaudience.AnalyticsHelpers.logEvent("video_play3", null)
         }
     }
 
