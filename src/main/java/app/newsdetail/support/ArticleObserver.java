@@ -95,7 +95,7 @@ public final class ArticleObserver implements Observer<BaseResponse<ListArticle>
             // ArticleDetailObserver.
             Observable<BaseResponse<ListArticle>> dynamicDetail = activity.apiService.getContentDynamic(activity.articleId);
             androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(dynamicDetail)
-                    .compose(new androidx.recyclerview.widget.a_2())
+                    .compose(new androidx.recyclerview.widget.ResponseCodeCheck())
                     .subscribe(new ArticleDetailObserver(activity));
         }
     }

@@ -1,7 +1,7 @@
 package app.video.data
 
 import android.annotation.SuppressLint
-import androidx.recyclerview.widget.a_2
+import androidx.recyclerview.widget.ResponseCodeCheck
 import com.fentedex.common.network.ApiClient
 import com.fentedex.news.adapter.NewsListDataSource
 import com.fentedex.news.adapter.DataCallback
@@ -55,7 +55,7 @@ class VideoMixDataSource(
             }
 
             observable
-                .compose(a_2())
+                .compose(ResponseCodeCheck())
                 .flatMap { ResponseItemsMapper(it).cast(ListArticle::class.java) }
                 .map(ArticleTypeProcessor(articleId))
                 .filter {

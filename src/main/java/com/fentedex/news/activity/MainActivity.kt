@@ -962,7 +962,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
         if (tracker.hotSearches.value == null || tracker.hotSearches.value!!.size <= 0 || (System.currentTimeMillis() - tracker.lastUpdateTime >= 60 * 60 * 1000)) {
             val searchRequest = ApiClient.create(SearchApiService::class.java).searchHot()
             androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(searchRequest)
-                .compose(androidx.recyclerview.widget.a_2())
+                .compose(androidx.recyclerview.widget.ResponseCodeCheck())
                 .subscribe(HotSearchObserver(tracker))
         }
 

@@ -1215,7 +1215,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
     val call: Observable<BaseResponse<ListArticle>> = apiService.getContentStatic(articleId)
     val executor = RxExecutors.EXECUTOR
     val observable = androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(call)
-        .compose(androidx.recyclerview.widget.a_2())
+        .compose(androidx.recyclerview.widget.ResponseCodeCheck())
     // The start time goes to the consumer so the load duration can be reported, as reportNewsLoad
     // does.
     val currentTimeMillis = System.currentTimeMillis()

@@ -117,7 +117,7 @@ class PushNewsDetailsViewModel : ViewModel() {
      */
     fun loadDynamicContent() {
         RxSchedulingHelpers.ioToMain(apiService.getContentDynamic(articleId))
-            .compose<BaseResponse<ListArticle>>(androidx.recyclerview.widget.a_2())
+            .compose<BaseResponse<ListArticle>>(androidx.recyclerview.widget.ResponseCodeCheck())
             .subscribe(object : Observer<BaseResponse<ListArticle>> {
                 override fun onComplete() {
                 }
@@ -178,7 +178,7 @@ class PushNewsDetailsViewModel : ViewModel() {
         }
         requestTime = System.currentTimeMillis()
         RxSchedulingHelpers.ioToMain(apiService.getContentStatic(articleId))
-            .compose<BaseResponse<ListArticle?>>(androidx.recyclerview.widget.a_2())
+            .compose<BaseResponse<ListArticle?>>(androidx.recyclerview.widget.ResponseCodeCheck())
             .subscribe(NewsDetailObserver(this, System.currentTimeMillis()))
     }
 

@@ -46,7 +46,7 @@ class SearchPeopleViewModel(id:String): BaseSearchViewModel<SearchPeople>(id) {
             // for 10 per page.
             return ApiClient.create(SearchApiService::class.java)
                 .people(id, page)
-                .compose(androidx.recyclerview.widget.a_2())
+                .compose(androidx.recyclerview.widget.ResponseCodeCheck())
                 .map { it.data }
 
         }

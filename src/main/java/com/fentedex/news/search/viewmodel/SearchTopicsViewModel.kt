@@ -39,7 +39,7 @@ class SearchTopicsViewModel(id:String): BaseSearchViewModel<SearchTopic>(id) {
            // pageSize is not passed on; only the query id and page number reach the API.
            return  ApiClient.create(SearchApiService::class.java)
                 .topics(id, page)
-                .compose(androidx.recyclerview.widget.a_2())
+                .compose(androidx.recyclerview.widget.ResponseCodeCheck())
                 .map { it.data }
         }
     }

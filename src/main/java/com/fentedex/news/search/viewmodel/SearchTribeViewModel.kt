@@ -38,7 +38,7 @@ class SearchTribeViewModel(id:String): BaseSearchViewModel<SearchTribe>(id) {
            // pageSize is not sent to the API; only the id and page number are.
            return ApiClient.create(SearchApiService::class.java)
                 .tribes(id,page)
-                .compose(androidx.recyclerview.widget.a_2())
+                .compose(androidx.recyclerview.widget.ResponseCodeCheck())
                 .map { it.data }
         }
     }

@@ -1,6 +1,6 @@
 package com.fentedex.news.video.presenter
 
-import androidx.recyclerview.widget.a_2
+import androidx.recyclerview.widget.ResponseCodeCheck
 
 import app.video.data.VideoMixDataSource
 
@@ -73,7 +73,7 @@ class MicroBlogVideoListPresenter constructor(
      */
     private fun getDetail(id: String) {
         ApiClient.create(ApiService::class.java).getVideoMix(id)
-            .compose(a_2())
+            .compose(ResponseCodeCheck())
             .map { it.data }
             .map(ArticleTypeProcessor())
             .compose(RxExecutors.observableToMain())
@@ -85,7 +85,7 @@ class MicroBlogVideoListPresenter constructor(
         article ?: return
         // The article is only a guard here; the request uses the presenter id.
         ApiClient.create(ApiService::class.java).getVideoMix(id)
-            .compose(a_2())
+            .compose(ResponseCodeCheck())
             .map { it.data }
             .map(ArticleTypeProcessor())
             .compose(RxExecutors.observableToMain())

@@ -7,7 +7,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 
 /** Passes API responses on and fails the stream on a response whose bizCode is not 10000. */
-public final class a_2<T extends BaseResponse<?>> implements ObservableTransformer<T, T> {
+public final class ResponseCodeCheck<T extends BaseResponse<?>> implements ObservableTransformer<T, T> {
     @Override
     public ObservableSource<T> apply(Observable<T> upstream) {
         return upstream.doOnNext(response -> {
