@@ -60,7 +60,7 @@ public final class YoutubeParseListener implements DecodeListener {
         // (which also triggers a preload) and posted back to the server.
         if (requestCode == 10000 && data != null) {
             VideoUrlCache.put(videoId, data);
-            ApiClient.create(ApiService.class).decoding(pageUrl, data).compose(new androidx.renderscript.a_2()).subscribe();
+            ApiClient.create(ApiService.class).decoding(pageUrl, data).compose(new androidx.renderscript.IoMainTransformer()).subscribe();
         }
 
         // Uses an iterator so matching entries can be removed while looping. All requests for this

@@ -4,11 +4,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class RxUtils {
     public static io.reactivex.Observable composeDefaultTransform(io.reactivex.Observable observable) {
-        return observable.compose(new androidx.renderscript.a_2());
+        return observable.compose(new androidx.renderscript.IoMainTransformer());
     }
 
     public static <T> io.reactivex.Observable<T> applySchedulers(io.reactivex.Observable<T> observable) {
-        return observable.compose(new androidx.renderscript.a_2<T>());
+        return observable.compose(new androidx.renderscript.IoMainTransformer<T>());
     }
 
     /**

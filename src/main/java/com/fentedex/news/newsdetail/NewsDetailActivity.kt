@@ -262,7 +262,7 @@ class NewsDetailActivity : BaseSwipeActivity(), View.OnClickListener, NewsFontPa
   fun prefetchArticle(article: ListArticle?) {
     val o = Observable.create(androidx.activity.result.ReadingHistoryRecorder(article, 2))
     val executor = RxExecutors.EXECUTOR
-    o.compose(androidx.renderscript.a_2()).subscribe()
+    o.compose(androidx.renderscript.IoMainTransformer()).subscribe()
   }
 
   /**

@@ -45,7 +45,7 @@ public class ExploreModel implements ExploreContract$Model {
 
         ApiService apiService = ApiClient.createService(ApiService.class);
         return apiService.getCommonConfigObsevable(jsonArray.toString())
-                .compose(new androidx.renderscript.a_2<>());
+                .compose(new androidx.renderscript.IoMainTransformer<>());
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ExploreModel implements ExploreContract$Model {
 
         ApiService apiService = ApiClient.createService(ApiService.class);
         return apiService.getCommonConfigObsevable(jsonArray.toString())
-                .compose(new androidx.renderscript.a_2<>());
+                .compose(new androidx.renderscript.IoMainTransformer<>());
     }
 
     /**
@@ -76,6 +76,6 @@ public class ExploreModel implements ExploreContract$Model {
     public Observable<BaseResponse<List<FollowLabelData>>> getPopularFollows(String cursorId, String category, int limit) {
         ApiService apiService = ApiClient.createService(ApiService.class);
         return apiService.popularFollows(cursorId, category, limit)
-                .compose(new androidx.renderscript.a_2<>());
+                .compose(new androidx.renderscript.IoMainTransformer<>());
     }
 }

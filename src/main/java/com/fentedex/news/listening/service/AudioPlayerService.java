@@ -535,7 +535,7 @@ public class AudioPlayerService extends Service {
                 ListArticle article = binder.getCurrentArticle();
                 if (article != null) {
                     Observable.create(new MultiCallbackHandler(article))
-                            .compose(new androidx.renderscript.a_2())
+                            .compose(new androidx.renderscript.IoMainTransformer())
                             .subscribe();
                 }
                 Report.Builder builder = new Report.Builder()

@@ -535,7 +535,7 @@ public class MicroBlogDetailActivity extends BaseActivity<MicroBlogDetailPresent
         if (this.article != null) {
             Observable observable = Observable.create(new androidx.activity.result.ReadingHistoryRecorder(this.article, 2));
             ThreadPoolExecutor executor = RxExecutors.executor;
-            observable.compose(new androidx.renderscript.a_2()).subscribe();
+            observable.compose(new androidx.renderscript.IoMainTransformer()).subscribe();
         }
         // The spinner is hidden after 100 ms.
         loadingView.postDelayed(new Runnable() {
