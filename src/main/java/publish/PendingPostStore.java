@@ -5,7 +5,7 @@ import com.fentedex.news.adapter.holder.PostData;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import lh.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * The posts of this process that wait to be published or resent, and the one process-wide
@@ -13,7 +13,7 @@ import lh.b_2;
  */
 public final class PendingPostStore {
     public static final List<PostData> posts = new CopyOnWriteArrayList<>();
-    public static final b_2 disposables = new b_2();
+    public static final CompositeDisposable disposables = new CompositeDisposable();
     public static boolean subscribed;
 
     private PendingPostStore() {

@@ -16,7 +16,7 @@ import io.reactivex.Flowable;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import lh.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -25,12 +25,12 @@ import io.reactivex.disposables.Disposable;
  */
 public abstract class AutoFinishActivity extends AppCompatActivity
 {
-    public final b_2 disposables;
+    public final CompositeDisposable disposables;
     public final Handler handler;
     public boolean stopped;
 
     public AutoFinishActivity() {
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
         handler = new Handler();
         stopped = false;
     }
@@ -43,7 +43,7 @@ public abstract class AutoFinishActivity extends AppCompatActivity
         // Events are delivered on the main thread. The subscription is kept in disposables so
         // onDestroy can release it.
         Disposable disposable = events.observeOn(AndroidSchedulers.mainThread()).subscribe(new DispatchConsumer(this, 0));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override

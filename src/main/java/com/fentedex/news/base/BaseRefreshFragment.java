@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galviza.news.more.ke.R;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * This is the base for list screens with pull-to-refresh and load-more. Subclasses supply
@@ -32,7 +33,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 public abstract class BaseRefreshFragment extends SmartBaseFragment implements app.refresh.OnRefreshLoadMoreListener {
     public RecyclerView recyclerView;
     public NewsFooter footer;
-    public lh.b_2 disposable;
+    public CompositeDisposable disposable;
     public boolean firstLoad = true;
     public LoadService<?> loadService;
     public SmartRefreshLayout refreshLayout;
@@ -90,9 +91,9 @@ public abstract class BaseRefreshFragment extends SmartBaseFragment implements a
      */
     public final boolean subscribe2(@NonNull io.reactivex.disposables.Disposable d) {
         if (disposable == null) {
-            disposable = new lh.b_2();
+            disposable = new CompositeDisposable();
         }
-        return disposable.b(d);
+        return disposable.add(d);
     }
 
     @Nullable

@@ -84,6 +84,7 @@ import app.model.event.VoteEvent;
 import com.fentedex.news.config.ExposureTracker;
 import handlers.ReadEventHandler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import locale.LocaleUtils;
 import pagestack.PageStack;
 import app.model.event.ArticleDetailEvent;
@@ -114,7 +115,7 @@ public class ArticleListFragment extends SmartBaseFragment implements AdapterHos
 
     public int pageIndex;
 
-    public lh.b_2 disposables = new lh.b_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public Runnable pendingRunnable;
 
@@ -282,7 +283,7 @@ public class ArticleListFragment extends SmartBaseFragment implements AdapterHos
         if (getArguments() != null) {
             channelId = getArguments().getString("channel_id");
         }
-        disposables = new lh.b_2();
+        disposables = new CompositeDisposable();
 
         receiver = new ArticleActionReceiver();
         IntentFilter filter = new IntentFilter();
@@ -310,12 +311,12 @@ public class ArticleListFragment extends SmartBaseFragment implements AdapterHos
         disposable = rxEventBus.observeEvents(PairItem.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CommentsClickHandler(this, 1));
-        disposables.b(disposable);
+        disposables.add(disposable);
 
         disposable = rxEventBus.observeEvents(FollowLabelEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackDispatcher(this, 0));
-        disposables.b(disposable);
+        disposables.add(disposable);
 
         // Operator precedence makes this (locale enabled and "sports") or "football" or "for_you",
         // so football and for_you always receive match events regardless of locale.
@@ -324,63 +325,63 @@ public class ArticleListFragment extends SmartBaseFragment implements AdapterHos
             disposable = rxEventBus.observeEvents(MatchEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FragmentEventConsumer(this, 0));
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
 
         disposable = rxEventBus.observeEvents(VoteEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FragmentUpdateConsumer(this, 0));
-        disposables.b(disposable);
+        disposables.add(disposable);
 
         disposable = rxEventBus.observeEvents(TextState.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SelectTeamSuccessHandler(this, 1));
-        disposables.b(disposable);
+        disposables.add(disposable);
 
         disposable = rxEventBus.observeEvents(LinkEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SelectTeamErrorHandler(this, 1));
-        disposables.b(disposable);
+        disposables.add(disposable);
 
         disposable = rxEventBus.observeEvents(MatchPostHolder.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NewsDetailEventConsumer(this, 0));
-        disposables.b(disposable);
+        disposables.add(disposable);
 
         disposable = rxEventBus.observeEvents(StateEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NewsDetailPlayConsumer(this, 0));
-        disposables.b(disposable);
+        disposables.add(disposable);
 
         disposable = rxEventBus.observeEvents(TextEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TextEventHandler(this, 0));
-        disposables.b(disposable);
+        disposables.add(disposable);
 
         disposable = rxEventBus.observeEvents(TopicEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TopicEventHandler(this, 1));
-        disposables.b(disposable);
+        disposables.add(disposable);
 
         disposable = rxEventBus.observeEvents(TribeInfoEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FragmentActionConsumer(this, 0));
-        disposables.b(disposable);
+        disposables.add(disposable);
 
         disposable = rxEventBus.observeEvents(ArticleDetailEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReadEventHandler(this, 0));
-        disposables.b(disposable);
+        disposables.add(disposable);
 
         disposable = rxEventBus.observeEvents(CommentHolder.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ArticleEventConsumer(this, 0));
-        disposables.b(disposable);
+        disposables.add(disposable);
 
         disposable = rxEventBus.observeEvents(ClickEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ClickEventHandler(this, 0));
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override

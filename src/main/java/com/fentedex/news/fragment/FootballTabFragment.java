@@ -19,11 +19,11 @@ public class FootballTabFragment extends ArticleListFragment {
         super.subscribeEvents();
         // Both consumers are built with the same flag value 1. Subscriptions go into
         // disposables, which the parent class manages.
-        disposables.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(FollowLabelEvent.class)
+        disposables.add(RxEventBus.InstanceHolder.INSTANCE.observeEvents(FollowLabelEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ArticleEventConsumer(this, 1)));
 
-        disposables.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(MatchEvent.class)
+        disposables.add(RxEventBus.InstanceHolder.INSTANCE.observeEvents(MatchEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MatchEventConsumer(this, 1)));
 

@@ -75,27 +75,27 @@ public class ForyouFragment extends ArticleListFragment {
 
         // Each consumer here is handled on the main thread and kept in disposables, so it
         // lives only as long as this fragment's subscriptions.
-        disposables.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(PostEvent.class)
+        disposables.add(RxEventBus.InstanceHolder.INSTANCE.observeEvents(PostEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackDispatcher(this, 1)));
 
-        disposables.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(UrlEvent.class)
+        disposables.add(RxEventBus.InstanceHolder.INSTANCE.observeEvents(UrlEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FragmentEventConsumer(this, 1)));
 
-        disposables.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(FlagEvent.class)
+        disposables.add(RxEventBus.InstanceHolder.INSTANCE.observeEvents(FlagEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FragmentUpdateConsumer(this, 1)));
 
-        disposables.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(TribeInfoEvent.class)
+        disposables.add(RxEventBus.InstanceHolder.INSTANCE.observeEvents(TribeInfoEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SelectTeamSuccessHandler(this, 2)));
 
-        disposables.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(EmptyEvent.class)
+        disposables.add(RxEventBus.InstanceHolder.INSTANCE.observeEvents(EmptyEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SelectTeamErrorHandler(this, 2)));
 
-        disposables.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(DefaultEvent.class)
+        disposables.add(RxEventBus.InstanceHolder.INSTANCE.observeEvents(DefaultEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NewsDetailEventConsumer(this, 1)));
     }
@@ -104,7 +104,7 @@ public class ForyouFragment extends ArticleListFragment {
         // The static flag guards a process-wide subscription. However many ForyouFragment
         // instances subscribe, PendingPostStore gets only one PostEvent listener.
         if (!PendingPostStore.subscribed) {
-            PendingPostStore.disposables.b(
+            PendingPostStore.disposables.add(
                     RxEventBus.InstanceHolder.INSTANCE.observeEvents(PostEvent.class)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new androidx.concurrent.futures.PendingPostTracker()));

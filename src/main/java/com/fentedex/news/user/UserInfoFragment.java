@@ -95,7 +95,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import lh.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -149,7 +149,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter, UserInfoMo
     public final ArrayList<Fragment> fragments = new ArrayList<>(8);
     public final ArrayList<String> pageTitles = new ArrayList<>(8);
 
-    public final b_2 disposables = new b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final UIBusService uiRouter = ServiceLocator.get(UIBusService.class);
 
@@ -484,7 +484,7 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter, UserInfoMo
 
         // Every subscription goes into disposables so that onDestroy can release them all in one
         // call; a subscription added elsewhere without it would outlive the fragment.
-        disposables.b(RxEventBus
+        disposables.add(RxEventBus
                 .getIns()
                 .observeEvents(LoginEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -492,20 +492,20 @@ public class UserInfoFragment extends BaseFragment<UserInfoPresenter, UserInfoMo
         // Only the own profile listens for article, URL, follow-label and tribe events, because
         // those events change data that the own header shows.
         if (isMe) {
-            disposables.b(RxEventBus
+            disposables.add(RxEventBus
                     .getIns()
                     .observeEvents(ArticleListEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new CallbackDispatcher(this, 4)));
-            disposables.b(RxEventBus
+            disposables.add(RxEventBus
                     .getIns()
                     .observeEvents(UrlEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FragmentEventConsumer(this, 4)));
-            disposables.b(RxEventBus.getIns().observeEvents(FollowLabelEvent.class)
+            disposables.add(RxEventBus.getIns().observeEvents(FollowLabelEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FragmentUpdateConsumer(this, 3)));
-            disposables.b(RxEventBus.getIns().observeEvents(TribeInfoEvent.class)
+            disposables.add(RxEventBus.getIns().observeEvents(TribeInfoEvent.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SelectTeamSuccessHandler(this, 5)));
         }

@@ -26,6 +26,7 @@ import app.model.event.MatchPostHolder;
 import app.model.event.StateEvent;
 import app.model.event.TextState;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import likesync.LikeSyncManager;
 import pagestack.PageStack;
 import skin.ColorUtils;
@@ -64,7 +65,7 @@ import skin.support.widget.SkinCompatFrameLayout;
  */
 public class CommentBottomView extends SkinCompatFrameLayout implements View.OnClickListener {
     public final String viewTag = "CommentBottomView";
-    public final lh.b_2 disposables = new lh.b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * activity中实例化一个fragment，方便添加fragment
      */
@@ -401,16 +402,16 @@ public class CommentBottomView extends SkinCompatFrameLayout implements View.OnC
             @Override
             public void onCreate(@NonNull LifecycleOwner owner) {
                 CommentBottomView view = CommentBottomView.this;
-                lh.b_2 disposables = view.disposables;
+                CompositeDisposable disposables = view.disposables;
                 RxEventBus bus = RxEventBus.Holder.INSTANCE;
                 io.reactivex.Flowable stateEvents = bus.toObservable(StateEvent.class);
                 ThreadPoolExecutor executor = RxExecutors.executor;
-                disposables.b(stateEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentCountSubscriber(view)));
+                disposables.add(stateEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(new CommentCountSubscriber(view)));
                 io.reactivex.disposables.Disposable repostDisposable = bus.toObservable(MatchPostHolder.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RepostSubscriber(view));
-                disposables.b(repostDisposable);
-                disposables.b(bus.toObservable(TextState.class)
+                disposables.add(repostDisposable);
+                disposables.add(bus.toObservable(TextState.class)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ShareSubscriber(view)));
             }

@@ -26,7 +26,7 @@ import com.galviza.news.more.ke.R
 import skin.ColorUtils
 import event.DownloadEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
-import lh.b_2
+import io.reactivex.disposables.CompositeDisposable
 import app.download.model.DownloadRecord
 import download.DownloadManager
 import executor.TaskExecutor
@@ -70,7 +70,7 @@ class DownloadCenterActivity : NewsBaseActivity() {
 
     private var downloadTasks: LiveData<List<DownloadRecord>>? = null
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Scans every task on each read. Every entry is cast to DownloadRecord, so any other element
@@ -151,7 +151,7 @@ class DownloadCenterActivity : NewsBaseActivity() {
 
         // Refresh events are delivered on the main thread because the consumer updates views. The
         // subscription lives in disposables and is released in onDestroy.
-        disposables.b(
+        disposables.add(
                 RxEventBus.Holder.INSTANCE.observeEvents(DownloadEvent::class.java)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(ConsumerAction(0) { ToolbarSelectionUpdater(this)(it as DownloadEvent) }))

@@ -48,7 +48,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import lh.b_2;
+import io.reactivex.disposables.CompositeDisposable;
 import res.ColorRes;
 import skin.ColorUtils;
 import io.reactivex.disposables.Disposable;
@@ -96,7 +96,7 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
     private SubscribedNumListener subscribedNumListener;
     private LinearLayout mLlHint;
     private View click;
-    private b_2 mCompositeDisposable;
+    private CompositeDisposable mCompositeDisposable;
 
     public MatchFragment() {
     }
@@ -402,14 +402,14 @@ public class MatchFragment extends LazyBaseFragment implements Runnable {
 
     public void addDisposable(Disposable disposable) {
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = new b_2();
+            mCompositeDisposable = new CompositeDisposable();
         }
-        mCompositeDisposable.b(disposable);
+        mCompositeDisposable.add(disposable);
     }
 
     public void dispose() {
         // Skips disposal when already disposed or never created.
-        if (mCompositeDisposable != null && !mCompositeDisposable.b) {
+        if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
             mCompositeDisposable.dispose();
         }
     }

@@ -44,7 +44,7 @@ public class MicroBlogListFragment extends ArticleListFragment {
             // Every TextState event reloads the list, tied to disposables so it is
             // released with the other subscriptions.
             Disposable disposable = RxEventBus.Holder.INSTANCE.observeEvents(TextState.class).subscribe(event -> loadData(true));
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 

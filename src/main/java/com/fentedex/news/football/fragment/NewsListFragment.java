@@ -64,10 +64,10 @@ public class NewsListFragment extends ArticleListFragment {
     public void subscribeEvents() {
         super.subscribeEvents();
         // A deleted article leaves the list; a changed one is redrawn.
-        disposables.b(RxEventBus.getInstance().observeEvents(UrlEvent.class)
+        disposables.add(RxEventBus.getInstance().observeEvents(UrlEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SwitchConsumer(this, 1)));
-        disposables.b(RxEventBus.getInstance().observeEvents(ArticleListEvent.class)
+        disposables.add(RxEventBus.getInstance().observeEvents(ArticleListEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UiUpdateConsumer(this, 0)));
     }

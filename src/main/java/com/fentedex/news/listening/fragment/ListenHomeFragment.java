@@ -33,6 +33,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galviza.news.more.ke.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.refresh.OnRefreshListener;
 
@@ -42,7 +43,7 @@ public class ListenHomeFragment extends BaseFragment<ListenHomePagePresenter, Li
     public RecyclerView recyclerView;
     public ListenHomeAdapter adapter;
     public LoadService loadService;
-    public final lh.b_2 disposables = new lh.b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Only follow changes of type "Audio" reload the author rows. Other follow types and null
@@ -109,9 +110,9 @@ public class ListenHomeFragment extends BaseFragment<ListenHomePagePresenter, Li
         io.reactivex.disposables.Disposable followDisposable = followEvents.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> onFollowLabelEvent(this, event));
         // Kept together so onDestroy can release both event subscriptions at once.
-        disposables.b(followDisposable);
+        disposables.add(followDisposable);
 
-        disposables.b(eventBus.observeEvents(LoadEvent.class)
+        disposables.add(eventBus.observeEvents(LoadEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> notifySubscribedChanged(this)));
     }

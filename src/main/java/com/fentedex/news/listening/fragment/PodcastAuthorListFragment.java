@@ -42,6 +42,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galviza.news.more.ke.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -62,7 +63,7 @@ public class PodcastAuthorListFragment extends BaseFragment<PodcastAuthorPresent
     public String authorId;
     public int sortType = 0;
 
-    public final lh.b_2 disposables = new lh.b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * item.key is passed as the playlist name and item.value as the audio id.
@@ -234,7 +235,7 @@ public class PodcastAuthorListFragment extends BaseFragment<PodcastAuthorPresent
         // for the whole fragment lifetime.
         io.reactivex.disposables.Disposable playerDisposable = playerEvents.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pairItem -> onPlayerChanged(this, pairItem));
-        disposables.b(playerDisposable);
+        disposables.add(playerDisposable);
     }
 
     @Override

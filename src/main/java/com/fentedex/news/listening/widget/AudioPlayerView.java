@@ -45,6 +45,7 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.country.CountryManager;
 import com.fentedex.common.utils.DimenUtils;
@@ -68,7 +69,7 @@ public class AudioPlayerView extends ConstraintLayout {
      */
     public static volatile int currentProgress = 0;
 
-    public final lh.b_2 disposables = new lh.b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public CircleImageView coverImage;
     public ValueAnimator rotateAnimator;
@@ -111,7 +112,7 @@ public class AudioPlayerView extends ConstraintLayout {
                 emptyItemEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(new MatchDetailsConsumer(this, 1)),
                 bus.observeEvents(PlayModeItem.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new SwitchConsumer(this, 4))
         };
-        disposables.d(subscriptions);
+        disposables.addAll(subscriptions);
     }
 
     @Override

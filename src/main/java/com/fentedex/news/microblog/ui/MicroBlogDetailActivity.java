@@ -72,6 +72,7 @@ import com.galviza.news.more.ke.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 public class MicroBlogDetailActivity extends BaseActivity<MicroBlogDetailPresenter, MicroBlogDetailModel> implements ArticleListView, View.OnClickListener, FollowButton.FollowListener {
 
-    public final lh.b_2 disposables = new lh.b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public SwipeBackHelper swipeBackHelper;
 
@@ -228,11 +229,11 @@ public class MicroBlogDetailActivity extends BaseActivity<MicroBlogDetailPresent
         RxEventBus eventBus = RxEventBus.Holder.INSTANCE;
         ThreadPoolExecutor executor = RxExecutors.executor;
         // Event subscriptions are collected in disposables and released together in onDestroy.
-        disposables.b(eventBus.observeEvents(FollowLabelEvent.class)
+        disposables.add(eventBus.observeEvents(FollowLabelEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ArticleEventConsumer(this, 3)));
 
-        disposables.b(eventBus.observeEvents(TopicEvent.class)
+        disposables.add(eventBus.observeEvents(TopicEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActionDispatcher(this, 2)));
         // Swipe-to-dismiss is built only in new push mode and attached in onPostCreate. Every

@@ -37,6 +37,7 @@ import util.IoUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.net.ConnectException;
 import java.util.List;
@@ -49,7 +50,7 @@ import java.util.List;
 public class RepostListFragment extends LazyBaseFragment implements app.refresh.OnRefreshListener {
 
     public static final int ID_NONE = 0;
-    public final lh.b_2 disposables = new lh.b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public ListArticle article;
@@ -156,7 +157,7 @@ public class RepostListFragment extends LazyBaseFragment implements app.refresh.
             .observeEvents(TopicEvent.class)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new EventConsumer(this, 0));
-        disposables.b(d);
+        disposables.add(d);
     }
 
     @Nullable

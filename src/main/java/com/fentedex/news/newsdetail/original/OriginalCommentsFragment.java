@@ -44,6 +44,7 @@ import com.galviza.news.more.ke.R;
 
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Shows the article title, related articles, hot comments and all comments in one list. The first
@@ -65,7 +66,7 @@ public class OriginalCommentsFragment extends Fragment implements app.refresh.On
     public final ArrayList<ListItem> comments = new ArrayList<>();
     public final ArrayList<ListItem> hotComments = new ArrayList<>();
     public final ArrayList<ListItem> displayItems = new ArrayList<>();
-    public final lh.b_2 disposables = new lh.b_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final ArrayList<ListArticle> relatedNews = new ArrayList<>();
 
     @Override
@@ -87,8 +88,8 @@ public class OriginalCommentsFragment extends Fragment implements app.refresh.On
         }
         RxEventBus eventBus = RxEventBus.Holder.INSTANCE;
         // Both event subscriptions are released through disposables in onDetach.
-        disposables.b(eventBus.observeEvents(TextState.class).subscribe(new FragmentResultConsumer(this, 1)));
-        disposables.b(eventBus.observeEvents(CommentHolder.class).subscribe(new FollowActionConsumer(this, 2)));
+        disposables.add(eventBus.observeEvents(TextState.class).subscribe(new FragmentResultConsumer(this, 1)));
+        disposables.add(eventBus.observeEvents(CommentHolder.class).subscribe(new FollowActionConsumer(this, 2)));
     }
 
     @Nullable

@@ -62,10 +62,10 @@ public class SearchResultFragment extends ArticleListFragment {
     @Override
     public void subscribeEvents() {
         super.subscribeEvents();
-        disposables.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(FollowLabelEvent.class)
+        disposables.add(RxEventBus.InstanceHolder.INSTANCE.observeEvents(FollowLabelEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FragmentActionConsumer(this, 3)));
-        disposables.b(RxEventBus.InstanceHolder.INSTANCE.observeEvents(TribeInfoEvent.class)
+        disposables.add(RxEventBus.InstanceHolder.INSTANCE.observeEvents(TribeInfoEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DelegatingHandler(this, 2)));
     }

@@ -8,6 +8,7 @@ import androidx.paging.PagedList
 import com.fentedex.common.utils.RxEventBus
 import com.fentedex.news.search.repository.inMemory.byPage.SubRedditDataSourceFactory
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import app.paging.state.Listing
 
 /**
@@ -15,7 +16,7 @@ import app.paging.state.Listing
  * implementations must not read subclass state.
  */
 abstract class BaseSearchViewModel<T>(id:String) :ViewModel(){
-    val disposables = lh.b_2()
+    val disposables = CompositeDisposable()
 
     val liveData = MutableLiveData<T>()
 

@@ -14,7 +14,7 @@ class SearchPeopleViewModel(id:String): BaseSearchViewModel<SearchPeople>(id) {
     init {
         // Follow changes made on other screens are posted as a SearchPeople with only the id and
         // followed flag, for the list to match by id.
-        disposables.b(RxEventBus.instance().observeEvents(FollowLabelEvent::class.java)
+        disposables.add(RxEventBus.instance().observeEvents(FollowLabelEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 val id = it.labelData.id
                 val followed = it.checked

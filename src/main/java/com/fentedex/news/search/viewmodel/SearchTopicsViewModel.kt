@@ -14,7 +14,7 @@ class SearchTopicsViewModel(id:String): BaseSearchViewModel<SearchTopic>(id) {
     init {
         // Follow events from other screens are turned into a SearchTopic carrying only the id and
         // followed flag, for the list to match by id.
-        disposables.b(
+        disposables.add(
             RxEventBus.instance().observeEvents(FollowLabelEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 val id = it.labelData.id

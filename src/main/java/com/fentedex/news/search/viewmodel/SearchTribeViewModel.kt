@@ -14,7 +14,7 @@ class SearchTribeViewModel(id:String): BaseSearchViewModel<SearchTribe>(id) {
     init {
         // Join state comes from TribeInfoEvent, not FollowLabelEvent, and isJoined is mapped to
         // followed.
-        disposables.b(RxEventBus.instance().observeEvents(TribeInfoEvent::class.java)
+        disposables.add(RxEventBus.instance().observeEvents(TribeInfoEvent::class.java)
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 val id = it.tribeInfo.id
                 val followed = it.tribeInfo.isJoined

@@ -16,11 +16,12 @@ import com.fentedex.news.search.data.SearchData
 import com.fentedex.news.search.net.SearchApiService
 import app.dorrinor.HotSearchUpdater
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import config.ConfigManager
 import java.util.concurrent.TimeUnit
 
 class SearchViewModel: ViewModel(){
-    val disposables = lh.b_2()
+    val disposables = CompositeDisposable()
 
     val querySubject = io.reactivex.subjects.PublishSubject.create<String>()
 
@@ -45,13 +46,13 @@ class SearchViewModel: ViewModel(){
 
     init {
         // Each history change rebuilds the recent section and republishes the whole list.
-        disposables.b(RxEventBus.instance()
+        disposables.add(RxEventBus.instance()
                 .observeEvents(SearchHistoryEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({loadRecentSearches()}, ErrorHandler))
 
         // Queries are debounced and only the latest one is searched
-        disposables.b(
+        disposables.add(
            androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(querySubject.debounce(1000, TimeUnit.MILLISECONDS)
                    .switchMap(SwitchMapper(this)))
                    .subscribe(ResultHandler(this), LoadErrorHandler)
@@ -126,7 +127,7 @@ class SearchViewModel: ViewModel(){
     /** Loads the hot search words below the recent searches. */
     fun querySearchPopular() {
         val updater = HotSearchUpdater(this)
-        disposables.b(androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(ApiClient.createService(SearchApiService::class.java).searchHot())
+        disposables.add(androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(ApiClient.createService(SearchApiService::class.java).searchHot())
             .subscribe({ updater.invoke(it) }, ErrorHandler))
     }
 
