@@ -39,7 +39,7 @@ public class BaseApp extends Application {
         return instance;
     }
 
-    public static BaseApp b() {
+    public static BaseApp getBaseApp() {
         return instance;
     }
 

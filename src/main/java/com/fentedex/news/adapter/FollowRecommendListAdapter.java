@@ -200,7 +200,7 @@ public class FollowRecommendListAdapter extends RecyclerView.Adapter {
             if (followerCountView != null) {
                 // A negative follower count hides the line; zero is still shown.
                 if (data.followerCount >= 0) {
-                    followerCountView.setText(BaseApp.b().getString(R.string.xx_followers, DisplayFormatter.formatCountK(data.followerCount)));
+                    followerCountView.setText(BaseApp.getBaseApp().getString(R.string.xx_followers, DisplayFormatter.formatCountK(data.followerCount)));
                     followerCountView.setVisibility(View.VISIBLE);
                 } else {
                     followerCountView.setVisibility(View.GONE);
@@ -243,7 +243,7 @@ public class FollowRecommendListAdapter extends RecyclerView.Adapter {
                         HotImage image = hotImages.get(i);
                         ImageView iv = (ImageView) hotImageViews.get(i);
                         ImageLoader.loadImage(
-                                BaseApp.b(), image.imageUrl,
+                                BaseApp.getBaseApp(), image.imageUrl,
                                 iv, R.drawable.ic_follow_default, R.drawable.ic_follow_default);
                     }else{
                         ImageView iv = (ImageView) hotImageViews.get(i);
