@@ -3,4 +3,4 @@ package androidx.core.os
 import com.fentedex.common.report.Report
 
 /** Sends this report, as [ReportHelpers.submit] does. */
-fun Report.Builder.d() = ReportHelpers.submit(this)
+fun Report.Builder.submit() = ReportHelpers.submit(this)

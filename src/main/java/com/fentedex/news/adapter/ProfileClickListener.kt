@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import android.text.TextUtils
 import android.view.View
-import androidx.core.os.d
+import androidx.core.os.submit
 import com.fentedex.common.data.FollowLabelData
 import com.fentedex.common.report.Report
 import com.fentedex.news.comment.CommentView
@@ -32,7 +32,7 @@ class ProfileClickListener(
                             .setSourceType(if(TextUtils.equals(followLabelData.followType, "SpCoverage")) "8" else "2")
                             .setAction("10")
                             .setReferrer("featured_topics")
-                            .d()
+                            .submit()
                 }
             }
             else -> {
