@@ -29,7 +29,7 @@ public final class AudioExtractorFactory implements Predicate, ExtractorsFactory
      * Scores are only 0 or 1, so all non-matching decoders tie. (A decoder score as MediaCodecUtil's
      * score provider gives it; that interface is private in exoplayer 2.19.)
      */
-    public int d(Object o) {
+    public int getScore(Object o) {
         com.google.android.exoplayer2.mediacodec.c_2 decoderInfo = (com.google.android.exoplayer2.mediacodec.c_2) o;
         // Prefer the Google software decoders
         return decoderInfo.a.startsWith("OMX.google") ? 1 : 0;

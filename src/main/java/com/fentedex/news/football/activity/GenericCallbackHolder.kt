@@ -38,7 +38,7 @@ class GenericCallbackHolder(
      * Returns 1 if supported, 0 if not, and -1 if the decoder query throws. (A decoder score as
      * MediaCodecUtil's score provider gives it; that interface is private in exoplayer 2.19.)
      */
-    fun d(t: Any): Int {
+    fun getScore(t: Any): Int {
         val warmingListener = target as Format
         val handler = t as com.google.android.exoplayer2.mediacodec.c_2
         var result = -1
