@@ -31,10 +31,6 @@ public final class PostActivitySearchBinding implements ViewBinding {
     /** The same view as searchList, under the name EmptyHashtagQueryHandler reads. */
     @NonNull
     public final RecyclerView searchResultView;
-
-    /** The same view as searchList, under the name HashtagResultsHandler reads. */
-    @NonNull
-    public final RecyclerView e;
     @NonNull
     public final TextView tvTips;
 
@@ -48,7 +44,6 @@ public final class PostActivitySearchBinding implements ViewBinding {
         this.ivBack = iconView;
         this.searchList = secondaryList;
         this.searchResultView = secondaryList;
-        this.e = secondaryList;
         this.tvTips = textView;
     }
 

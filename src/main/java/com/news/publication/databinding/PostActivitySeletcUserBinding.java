@@ -30,10 +30,6 @@ public final class PostActivitySeletcUserBinding implements ViewBinding {
     public final AppCompatImageView ivBack;
     @NonNull
     public final TextView noMatchedResult;
-
-    /** The same view as noMatchedResult, under the name UserListAppender reads. */
-    @NonNull
-    public final TextView c;
     @NonNull
     public final ImageView imageView;
     @NonNull
@@ -49,7 +45,6 @@ public final class PostActivitySeletcUserBinding implements ViewBinding {
         this.etSearch = searchInput;
         this.ivBack = iconView;
         this.noMatchedResult = textView;
-        this.c = textView;
         this.imageView = imageView;
         this.searchList = secondaryList;
     }

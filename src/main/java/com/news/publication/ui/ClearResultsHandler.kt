@@ -8,6 +8,6 @@ class ClearResultsHandler(private val activity: SelectHashtagActivity) : Functio
      */
     override fun invoke(throwable: Throwable?) {
         activity.searchResults.clear()
-        activity.binding.e.visibility = View.GONE
+        activity.binding.searchList.visibility = View.GONE
     }
 }

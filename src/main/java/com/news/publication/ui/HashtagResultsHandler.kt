@@ -38,16 +38,16 @@ class HashtagResultsHandler(private val activity: SelectHashtagActivity, private
                 arrayList.add(0, data)
             }
             if (arrayList.isEmpty()) {
-                activity.binding.e.visibility = View.GONE
+                activity.binding.searchList.visibility = View.GONE
             } else {
-                activity.binding.e.visibility = View.VISIBLE
+                activity.binding.searchList.visibility = View.VISIBLE
             }
             adapter.notifyDataSetChanged()
             // Scroll to the top so the leading keyword entry is visible.
-            activity.binding.e.scrollToPosition(0)
+            activity.binding.searchList.scrollToPosition(0)
         } else {
             val defaultValue = SelectHashtagActivity.DEFAULT_VALUE
-            activity.binding.e.visibility = View.GONE
+            activity.binding.searchList.visibility = View.GONE
         }
     }
 }
