@@ -2,14 +2,16 @@ package com.fentedex.news.adapter;
 
 import com.fentedex.common.data.BaseResponse;
 import com.google.firebase.abt.component.AbtRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import io.reactivex.functions.Consumer;
 
 /**
- * Two unrelated roles. accept throws on any bizCode other than 10000, and c delegates to
+ * Two unrelated roles. accept throws on any bizCode other than 10000, and create delegates to
  * AbtRegistrar.a.
  */
-public final class AbtComponentConsumer implements Consumer, pc.e_2 {
+public final class AbtComponentConsumer implements Consumer, ComponentFactory<Object> {
   @Override
   public void accept(Object paramObject) {
     if (((BaseResponse)paramObject).bizCode == 10000)
@@ -18,7 +20,7 @@ public final class AbtComponentConsumer implements Consumer, pc.e_2 {
   }
   
   @Override
-  public Object c(pc.s params) {
+  public Object create(ComponentContainer params) {
     return AbtRegistrar.a(params);
   }
 }

@@ -1,6 +1,8 @@
 package com.fentedex.news.adapter;
 
 import com.fentedex.news.data.ListArticle;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
 
 /**
@@ -8,7 +10,7 @@ import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
  * remote-config component creation.
  */
 public final class PassThroughConverter implements io.reactivex.functions.Function, com.google.android.exoplayer2.f_2,
-        com.google.android.gms.tasks.i_2, pc.e_2 {
+        com.google.android.gms.tasks.i_2, ComponentFactory<Object> {
 
     @Override
     public final Object apply(Object item) {
@@ -22,7 +24,7 @@ public final class PassThroughConverter implements io.reactivex.functions.Functi
     }
 
     @Override
-    public final Object c(pc.s remoteConfigComponent) {
+    public final Object create(ComponentContainer remoteConfigComponent) {
         return RemoteConfigRegistrar.a(remoteConfigComponent);
     }
 }
