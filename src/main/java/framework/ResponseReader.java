@@ -109,8 +109,7 @@ public abstract class ResponseReader extends ResponseListener {
                         }
                         CacheConstants.closeQuietly(inputStream);
                         outputStream.flush();
-                        byte[] result = outputStream.toByteArray();
-                        return result;
+                        return outputStream.toByteArray();
                     } catch (OutOfMemoryError e4) {
                         System.gc();
                         throw new IOException("File too large to fit into available memory");

@@ -36,7 +36,6 @@ public final class SchedulerModule implements ValueProvider {
         SchedulerConfig config = this.config.get();
         // The clock is requested but not handed to the scheduler
         this.clock.get();
-        AlarmManagerScheduler alarmManager = new AlarmManagerScheduler(context, store, config);
-        return alarmManager;
+        return new AlarmManagerScheduler(context, store, config);
     }
 }

@@ -5,7 +5,6 @@ import app.newsdetail.support.NewsDetailItem
 class ItemSortComparator : Comparator<Any?> {
     override fun compare(o1: Any?, o2: Any?): Int {
         // Orders items by ascending type, so a type 6 item comes before a type 8 one.
-        val typeOfB: Int = ((o1 as NewsDetailItem<*>).type) - ((o2 as NewsDetailItem<*>).type)
-        return typeOfB
+        return ((o1 as NewsDetailItem<*>).type) - ((o2 as NewsDetailItem<*>).type)
     }
 }

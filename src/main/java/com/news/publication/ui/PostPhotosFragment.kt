@@ -96,8 +96,7 @@ class PostPhotosFragment : BasePostFragment(), MatisseFragment.e_2 {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater.inflate(R.layout.post_activity_post_images, null)
-        return rootView
+        return inflater.inflate(R.layout.post_activity_post_images, null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

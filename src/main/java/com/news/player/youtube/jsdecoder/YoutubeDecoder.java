@@ -111,8 +111,7 @@ public final class YoutubeDecoder {
                     @Nullable
                     @Override
                     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                        WebResourceResponse res = super.shouldInterceptRequest(view, request);
-                        return res;
+                        return super.shouldInterceptRequest(view, request);
                     }
                 });
                 webView.setWebChromeClient(new JsAlertChromeClient());
