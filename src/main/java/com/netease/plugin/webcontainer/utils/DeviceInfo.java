@@ -236,8 +236,7 @@ public class DeviceInfo
     public static long  freeSpaceOnSd() {
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
         // Cast to long before multiplying so large cards do not overflow int.
-        long sdFree = (long) stat.getAvailableBlocks() * stat.getBlockSize();
-        return sdFree;
+        return (long) stat.getAvailableBlocks() * stat.getBlockSize();
     }
 
     /**

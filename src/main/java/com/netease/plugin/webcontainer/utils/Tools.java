@@ -278,8 +278,7 @@ public class Tools {
 	
 	public static int measureTextHeight(Paint p){
 		Paint.FontMetrics fm = p.getFontMetrics();
-		int textLineHeight = (int) (Math.ceil(fm.descent - fm.ascent) + 2);
-		return textLineHeight;
+		return (int) (Math.ceil(fm.descent - fm.ascent) + 2);
 	}
 
 	// 将部分全角符号替换为半角，并去掉『』
@@ -546,8 +545,7 @@ public class Tools {
 	public static NinePatch getNinePatch(Bitmap srcBitmap, int xDivs[],
 			int yDivs[]) {
 		byte chunk[] = getChunk(xDivs, yDivs);
-		NinePatch p = new NinePatch(srcBitmap, chunk, null);
-		return p;
+		return new NinePatch(srcBitmap, chunk, null);
 	}
 
 	// 获取程序包版本号
@@ -951,8 +949,7 @@ public class Tools {
 				.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 		view.setDrawingCacheEnabled(true);
-		Bitmap bitmap = view.getDrawingCache(true);
-		return bitmap;
+		return view.getDrawingCache(true);
 	}
 
 	public static Set<String> getQueryParameterNames(Uri uri) {

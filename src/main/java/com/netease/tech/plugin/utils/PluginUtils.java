@@ -181,8 +181,7 @@ public class PluginUtils {
     	if (serviceReference == null) {
     		return null;
     	}
-    	Object obj = mBundleContext.getService(serviceReference);
-    	return obj;
+    	return mBundleContext.getService(serviceReference);
     }
 
 }

@@ -87,8 +87,7 @@ public class EventUtils {
      * whatever the context.
      */
     public static float getBatteryLevel(Context context) {
-        float level = 50.0F;
-        return level;
+        return 50.0F;
     }
 
     public static String getCarrier(Context context) {

@@ -171,8 +171,7 @@ public class ApplicationStateMonitor implements Runnable {
                 if (snoozeStartTime == 0) {
                     return 0;
                 }
-                long currentTimeMillis = System.currentTimeMillis() - snoozeStartTime;
-                return currentTimeMillis;
+                return System.currentTimeMillis() - snoozeStartTime;
             }
         }
     }
