@@ -19,8 +19,7 @@ public final class ArticleMapper implements io.reactivex.functions.Function {
             case 0:
                 return (ListArticle) obj;
             case 1:
-                ListArticle article = (ListArticle) obj;
-                return article;
+                return (ListArticle) obj;
             default:
                 return NewsAdapterModel.unwrapTopicGroup((BaseResponse) obj);
         }

@@ -54,8 +54,7 @@ public class ChannelListAdapter extends RecyclerView.Adapter implements EmptyMar
     public int getItemCount() {
         // The second header exists only while some channel is hidden. Example: 10 channels with 7
         // shown gives 12 rows. With all 10 shown it gives 11 rows and no "more channels" header.
-        int length = showCount == channelItems.size() ? channelItems.size() + 1 : channelItems.size() + 2;
-        return length;
+        return showCount == channelItems.size() ? channelItems.size() + 1 : channelItems.size() + 2;
     }
 
 

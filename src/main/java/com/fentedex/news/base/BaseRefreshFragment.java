@@ -99,8 +99,7 @@ public abstract class BaseRefreshFragment extends SmartBaseFragment implements a
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_my_follower, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_my_follower, container, false);
     }
 
     @Override

@@ -148,8 +148,7 @@ public class NewsFragment extends SmartBaseFragment implements View.OnClickListe
             if (channels == null || channels.size() <= index) return null;
 
             String channelId = channels.get(index).channelId;
-            Fragment fragment = (fragmentCache.get(channelId)) != null ? (fragmentCache.get(channelId).get()) : null;
-            return fragment;
+            return (fragmentCache.get(channelId)) != null ? (fragmentCache.get(channelId).get()) : null;
         }
 
     }

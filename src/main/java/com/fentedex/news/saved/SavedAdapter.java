@@ -62,8 +62,7 @@ public class SavedAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = ViewHelpers.inflate(parent, R.layout.save_history_item, parent, false);
-        SaveOrHistoryViewHolder saveViewHolder = new SavedAdapter.SavedItemViewHolder(itemView);
-        return saveViewHolder;
+        return new SavedAdapter.SavedItemViewHolder(itemView);
     }
 
     @Override

@@ -164,8 +164,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
      * Rounds up, so 12dp at density 2.75 is 33 px, not 32.
      */
     public final int dpToPx(float dp) {
-        int px = (int) Math.ceil(dp * context.getResources().getDisplayMetrics().density);
-        return px;
+        return (int) Math.ceil(dp * context.getResources().getDisplayMetrics().density);
     }
 
     public void setOnTabSelectListener(TabSelectListener listener) {

@@ -1234,8 +1234,7 @@ public class AudioPlayerService extends Service {
             Assertions.checkState(Looper.myLooper() == Looper.getMainLooper());
             // Returns the percentage of the current item played, so 30000 of 120000 ms gives 25.
             // Without a player it returns -1.
-            int index = player != null ? (int) (player.getCurrentPosition() * 1.0f / player.getDuration() * 100.0f) : -1;
-            return index;
+            return player != null ? (int) (player.getCurrentPosition() * 1.0f / player.getDuration() * 100.0f) : -1;
         }
 
         @Override
