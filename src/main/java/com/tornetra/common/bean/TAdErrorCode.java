@@ -49,9 +49,9 @@ public class TAdErrorCode {
     public static final TAdErrorCode INVALID_URL = new TAdErrorCode(INVALID_URL_CODE, "Invalid url.");
     public static final TAdErrorCode CRITEO_AD_REQUEST_FAILED = new TAdErrorCode(CRITEO_AD_REQUEST_FAILED_CODE, "Criteo Ad request failed");
     /**
-     * The code 9013 here is written as a literal and must stay equal to NO_FB_APPLICAION below.
+     * The code is NO_FB_APPLICAION, named through the class as it is declared below.
      */
-    public static final TAdErrorCode NO_FB = new TAdErrorCode(9013, "not exist facebook application , please install ");
+    public static final TAdErrorCode NO_FB = new TAdErrorCode(TAdErrorCode.NO_FB_APPLICAION, "not exist facebook application , please install ");
     public static final TAdErrorCode AD_FILTERED_ERROR = new TAdErrorCode(AD_FILTER_ERROR_CODE, "sensitive ad or invalid ");
 
     public static final TAdErrorCode MEDIAITON_TIME_OUT_ERROR = new TAdErrorCode(MEDIATION_TIME_OUT_CODE, "mediation time out");
