@@ -589,7 +589,7 @@ public class CommentInputDialogFragment extends DialogFragment
                 errorTip.appendText(start);
                 errorTip.setSpan(new ForegroundColorSpan(color), pos, errorTip.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            errorTip.appendText("/500");
+            errorTip.appendText("/" + MAX_INPUT_TEXT_LEN);
             mTipInfoTv.setText(errorTip);
         } else {
             mTipInfoTv.setText("");
