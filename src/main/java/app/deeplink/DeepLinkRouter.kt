@@ -753,7 +753,7 @@ class DeepLinkRouter : UIRouter {
     }
 
     override fun verifyUri(uri: Uri?): Boolean {
-        return uri != null && "morebuzz" == uri.scheme
+        return uri != null && SCHEME_DEEPLINK == uri.scheme
     }
 
     companion object {
