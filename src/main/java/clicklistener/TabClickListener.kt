@@ -12,7 +12,6 @@ import com.fentedex.news.search.ui.SearchActivity
 import com.fentedex.news.search.ui.SearchResultActivity
 import com.fentedex.news.user.UserInfoFragment
 import com.fentedex.news.video.adapter.CommentsGroupViewHolder
-import com.fentedex.news.video.data.CommentsGroupData
 import com.fentedex.news.video.tablayout.VideoTabLayout
 
 /**
@@ -54,7 +53,7 @@ internal class TabClickListener(private val target: Any, action: Int) : View.OnC
             }
             3 -> {
                 val holder = target as CommentsGroupViewHolder
-                val data = holder.data as CommentsGroupData?
+                val data = holder.data
                 // Null data ignores the click; the dialog tag is "TAG_VIDEO" when contentType is
                 // 1, else "TAG_ARTICLE".
                 if (data != null) {

@@ -182,7 +182,7 @@ final class InitTask implements Runnable {
         Iterator localIterator;
         for (localIterator = pluginBundleManager.installedBundles.keySet().iterator(); localIterator.hasNext(); ) {
             String key = (String) localIterator.next();
-            pluginBundleManager.autoStartBundle((PluginBundle) pluginBundleManager.installedBundles.get(key));
+            pluginBundleManager.autoStartBundle(pluginBundleManager.installedBundles.get(key));
         }
 
         Intent intent = new Intent();

@@ -58,7 +58,7 @@ public final class PluginBundle implements Bundle {
 
     @Override
     public String getMainActivity() {
-        return (String) properties.getProperty("Bundle-MainActivity");
+        return properties.getProperty("Bundle-MainActivity");
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class FilteredSequence<T> implements Sequence<T> {
         // Because sendWhen is always false here, iteration keeps only the elements for which the
         // predicate returns false.
         this.sendWhen = false;
-        this.predicate = (Function1<T, Boolean>) elementPredicate;
+        this.predicate = elementPredicate;
     }
 
     @Override // kotlin.sequences.Sequence

@@ -53,7 +53,7 @@ public final class SplashCacheLoader extends AdxAdLoader {
             if (!TextUtils.isEmpty(f)) {
                 try {
                     ArrayList arrayList = new ArrayList();
-                    DiskAdBean diskAdBean = (DiskAdBean) JsonUtil.fromJson(f, DiskAdBean.class);
+                    DiskAdBean diskAdBean = JsonUtil.fromJson(f, DiskAdBean.class);
                     if (!(diskAdBean == null || diskAdBean.getList() == null || diskAdBean.getList().size() == 0)) {
                         List<AdsDTO> list2 = diskAdBean.getList();
                         for (AdsDTO next : list2) {
@@ -131,7 +131,7 @@ public final class SplashCacheLoader extends AdxAdLoader {
                             // If the stored JSON cannot be read, the error is only logged and the
                             // new list alone is written, dropping the old entries. cachedList is
                             // extended in place.
-                            List<AdsDTO> cachedList = ((DiskAdBean) JsonUtil.fromJson(f, DiskAdBean.class)).getList();
+                            List<AdsDTO> cachedList = JsonUtil.fromJson(f, DiskAdBean.class).getList();
                             if (cachedList != null) {
                                 b_2.a().d(3, "ssp_splash", "*----> cacheSplashList - data cache before - ad in splash pool list=" + cachedList.size());
                                 cachedList.addAll(arrayList);

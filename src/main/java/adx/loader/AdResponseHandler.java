@@ -9,7 +9,6 @@ import com.cloud.hisavana.sdk.common.http.listener.CommonResponseListener;
 import com.cloud.hisavana.sdk.common.util.Logger2;
 import com.cloud.hisavana.sdk.data.bean.response.AdResponseBody;
 import com.cloud.hisavana.sdk.data.bean.response.AdsDTO;
-import com.cloud.hisavana.sdk.data.bean.response.NativeBean;
 
 import java.util.Iterator;
 import java.util.List;
@@ -90,7 +89,7 @@ public final class AdResponseHandler extends CommonResponseListener<AdResponseBo
                                 continue;
                             }
                             // Native ads (seat type 1) need a first main image with a URL.
-                            if (next.getCodeSeatType().intValue() == 1 && (next.getNativeObject() == null || next.getNativeObject().getMainImages() == null || next.getNativeObject().getMainImages().size() == 0 || TextUtils.isEmpty(((NativeBean.MainImagesDTO) next.getNativeObject().getMainImages().get(0)).getUrl()))) {
+                            if (next.getCodeSeatType().intValue() == 1 && (next.getNativeObject() == null || next.getNativeObject().getMainImages() == null || next.getNativeObject().getMainImages().size() == 0 || TextUtils.isEmpty(next.getNativeObject().getMainImages().get(0).getUrl()))) {
                                 Logger2.getInstance().log(3,"ssp_load","Native ad's image is empty,remove from list");
                                 iterator.remove();
                             } else {

@@ -2,7 +2,6 @@ package adx.loader;
 
 import android.text.TextUtils;
 
-import adx.loader.AdCache.AdLoadCallback;
 
 import com.cloud.hisavana.sdk.common.athena.AthenaTracker;
 import com.cloud.hisavana.sdk.common.constant.TaErrorCode;
@@ -32,7 +31,7 @@ public final class AdxDefaultResponseListener extends CommonResponseListener<AdR
             Logger2.getInstance().log(3, "ssp_default",
                     "AdxDefault - default ds list is empty" + error.getErrorMessage());
         }
-        ((AdLoadCallback) loader.listener).onFailed(loader.impBean, null, error);
+        loader.listener.onFailed(loader.impBean, null, error);
     }
 
     public AdxDefaultResponseListener(AdCache adCache) {
@@ -61,7 +60,7 @@ public final class AdxDefaultResponseListener extends CommonResponseListener<AdR
                     if (null == loader.listener) {
                         return;
                     }
-                    ((AdLoadCallback) loader.listener).onFailed(loader.impBean, loader.ads,
+                    loader.listener.onFailed(loader.impBean, loader.ads,
                             TaErrorCode.RESPONSE_PMID_DIFFRENT_ERROR);
                 } else if (loader.impBean.adt != response.getData().getCodeSeatType()) {
                     //是否出现通道不匹配问题：第二步校验（广告类型）
@@ -70,7 +69,7 @@ public final class AdxDefaultResponseListener extends CommonResponseListener<AdR
                     if (null == loader.listener) {
                         return;
                     }
-                    ((AdLoadCallback) loader.listener).onFailed(loader.impBean, loader.ads,
+                    loader.listener.onFailed(loader.impBean, loader.ads,
                             TaErrorCode.RESPONSE_ADT_DIFFRENT_ERROR);
                 } else {
                     //假如是原生图片广告遍历检查图片是否正常
@@ -168,13 +167,13 @@ public final class AdxDefaultResponseListener extends CommonResponseListener<AdR
                         //填充上报
                         AthenaTracker.trackFill(loader.ads.get(0), null, loader.impBean);
                     } else if (null != loader.listener) {
-                        ((AdLoadCallback) loader.listener)
+                        loader.listener
                                 .onFailed(loader.impBean, null, TaErrorCode.SELF_AD_BE_FILTER);
                     }
                 }
             } else if (null != loader.listener) {
                 //针对response.getData()广告实体为空
-                ((AdLoadCallback) loader.listener)
+                loader.listener
                         .onFailed(loader.impBean, null, TaErrorCode.RESPONSE_AD_IS_EMPTY);
             }
         } else if (null != response) {
@@ -188,7 +187,7 @@ public final class AdxDefaultResponseListener extends CommonResponseListener<AdR
                     response.getMessage());
             //针对response.getCode() != 0
             if (null != loader.listener) {
-                ((AdLoadCallback) loader.listener).onFailed(loader.impBean, null, error);
+                loader.listener.onFailed(loader.impBean, null, error);
             }
         } else {
             Logger2.getInstance().log(3, "ssp_default",
@@ -197,7 +196,7 @@ public final class AdxDefaultResponseListener extends CommonResponseListener<AdR
             TaErrorCode error = new TaErrorCode(10001,
                     "response is null");
             if (null != loader.listener) {
-                ((AdLoadCallback) loader.listener).onFailed(loader.impBean, null, error);
+                loader.listener.onFailed(loader.impBean, null, error);
             }
         }
     }

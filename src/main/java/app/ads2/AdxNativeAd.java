@@ -44,12 +44,12 @@ public final class AdxNativeAd extends NativeAdWrapper<NativeAdInfo> {
     @Override
     public final boolean isIconValid() {
         // An icon counts as valid when it has a URL or is already loaded.
-        return (((NativeAdInfo) getNativeAd()).image != null && (((NativeAdInfo) getNativeAd()).image.url != null || ((NativeAdInfo) getNativeAd()).image.loaded));
+        return (getNativeAd().image != null && (getNativeAd().image.url != null || getNativeAd().image.loaded));
     }
 
     @Override
     public final boolean isImageValid() {
-        return (((NativeAdInfo) getNativeAd()).backupImage != null && (((NativeAdInfo) getNativeAd()).backupImage.url != null || ((NativeAdInfo) getNativeAd()).backupImage.loaded));
+        return (getNativeAd().backupImage != null && (getNativeAd().backupImage.url != null || getNativeAd().backupImage.loaded));
     }
 
     @Override

@@ -77,7 +77,7 @@ class DeepLinkRouter : UIRouter {
             val host = uri.host ?: return false
             ActivityTracker.getInstance()
             val currentActivity = ActivityTracker.getCurrentActivity()
-            val uiBusService = ServiceLocator.getService(UIBusService::class.java) as UIBusService?
+            val uiBusService = ServiceLocator.getService(UIBusService::class.java)
             var refer: String? = if (extras != null) extras.getString("refer", null) else null
             if (TextUtils.isEmpty(refer)) {
                 refer = EmailUtils.getQueryParams(uri)["refer"]
@@ -227,7 +227,7 @@ class DeepLinkRouter : UIRouter {
                 if (TextUtils.isEmpty(url)) {
                     return false
                 }
-                val urlRouter = ServiceLocator.getService(UIBusService::class.java) as UIBusService?
+                val urlRouter = ServiceLocator.getService(UIBusService::class.java)
                 return urlRouter?.openUri(Uri.parse(url), null) ?: false
             }
 

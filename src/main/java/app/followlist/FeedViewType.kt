@@ -118,9 +118,9 @@ class FeedViewType : BaseNewsListPresenter<NewsAdapterModel>, ArticleClickView {
             // The recommendation list is fetched only while the feed is empty, but the ad is
             // requested on every refresh.
             if (getDatas().size == 0) {
-                (model!! as NewsAdapterModel).getFollowRecommendList(RecommendCallback(this), from)
+                model!!.getFollowRecommendList(RecommendCallback(this), from)
             }
-            (model!! as NewsAdapterModel).getAdData("user", isOwnPage, AdRefreshCallback(this))
+            model!!.getAdData("user", isOwnPage, AdRefreshCallback(this))
         }
     }
 

@@ -55,7 +55,7 @@ public final class MicroBlogListAdapter extends BaseNewsListPresenter<CommentDat
 
     public final void loadComments() {
         if (this.type == 0) {
-            ((CommentDataSource) this.model).getComments(new DataCallback() {
+            this.model.getComments(new DataCallback() {
                 @Override
                 public final void onFailure(Throwable e) {
                     MicroBlogListAdapter microBlogListAdapter = MicroBlogListAdapter.this;

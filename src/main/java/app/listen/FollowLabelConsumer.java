@@ -49,7 +49,7 @@ public final class FollowLabelConsumer implements Consumer {
                     if (index >= size) {
                         return;
                     }
-                    FollowLabelData followLabelData = (FollowLabelData) followRecommendPanel.data.getFollowLabelData().get(index);
+                    FollowLabelData followLabelData = followRecommendPanel.data.getFollowLabelData().get(index);
                     // TextUtils.equals is null-safe. Only the first label with a matching id is
                     // updated, and the item is rebound with it as payload.
                     if (TextUtils.equals(followLabelData.id, followLabelEvent.labelData.id)) {

@@ -19,7 +19,7 @@ public class AnimatableValue<T> {
 
     public AnimatableValue(@Nullable T initialValue) {
         // This is an unchecked cast, so a wrong type fails only where the value is used as T.
-        this.currentValue = (T) initialValue;
+        this.currentValue = initialValue;
     }
 
     @RestrictTo({RestrictTo.Scope.LIBRARY})

@@ -99,7 +99,7 @@ public final class MeasurementBridge extends AbstractMeasurementBridge {
     @Override
     public final String zzh() {
         // zzh and zzk read the same value from g, so both always return the same string.
-        return (String) this.eventHelper.g.get();
+        return this.eventHelper.g.get();
     }
 
     @Override
@@ -128,7 +128,7 @@ public final class MeasurementBridge extends AbstractMeasurementBridge {
 
     @Override
     public final String zzk() {
-        return (String) this.eventHelper.g.get();
+        return this.eventHelper.g.get();
     }
 
     @Override

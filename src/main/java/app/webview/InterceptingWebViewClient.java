@@ -92,7 +92,7 @@ public final class InterceptingWebViewClient extends WebViewClient {
 
                         // Any other http URL is handed to the UI bus and kept out of the WebView
                         // when that service is present.
-                        UIBusService uiBusService = (UIBusService) ServiceLocator.get(UIBusService.class);
+                        UIBusService uiBusService = ServiceLocator.get(UIBusService.class);
                         if (uiBusService != null) {
                             uiBusService.openUri(urlString, null);
                             return true;

@@ -22,7 +22,7 @@ internal object DownloadDatabaseHolder {
             "downloadTask.db"
         )
             .addMigrations(*MIGRATIONS)
-            .build() as DownloadDataBase
+            .build()
     }
 
     @JvmStatic

@@ -27,14 +27,14 @@ public final class H2hSubGroupHeaderProvider implements TabProvider {
 
     @Override
     public String getTitle(int index) {
-        return ((StandingsBeanWrapper)items.get(index)).subGropup;
+        return items.get(index).subGropup;
     }
 
     @Override
     public View getView(int index) {
         // Inflated with no parent and not attached. The caller places the returned view.
         TextView textView = (TextView) LayoutInflater.from(mContext).inflate(R.layout.layout_h2h_header, null, false);
-        textView.setText(((StandingsBeanWrapper)items.get(index)).subGropup);
+        textView.setText(items.get(index).subGropup);
         return textView;
     }
 }

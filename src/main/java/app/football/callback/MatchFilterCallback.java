@@ -49,7 +49,7 @@ public final class MatchFilterCallback implements Callback<BaseResponse<JsonArra
                     ArrayList<FollowLabelData> list = new ArrayList<>();
                     // Only the first array element is read. Its configValue is itself a JSON array
                     // encoded as a string.
-                    JsonElement jsonElement = ((JsonArray) body.data).get(0).getAsJsonObject().get("configValue");
+                    JsonElement jsonElement = body.data.get(0).getAsJsonObject().get("configValue");
                     if (jsonElement == null) {
                         // A missing configValue returns without changing the load state.
                         return;

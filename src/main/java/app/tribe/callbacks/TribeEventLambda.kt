@@ -2,7 +2,6 @@ package app.tribe.callbacks
 
 import android.text.TextUtils
 import com.fentedex.news.tribe.TribeHomePageActivity
-import com.fentedex.news.tribe.presenter.TribeHomePagePresenter
 import app.event.PostEvent
 
 /**
@@ -17,9 +16,9 @@ class TribeEventLambda(private val activity: TribeHomePageActivity) : Function1<
         if (event.status == 2 && post != null) {
             val tribeId = post.tribeId
             if (TextUtils.equals(tribeId, activity.tribeId)) {
-                if ((activity.mPresenter!! as TribeHomePagePresenter).getTribeInfo() != null) {
-                    if (!(activity.mPresenter!! as TribeHomePagePresenter).getTribeInfo()!!.isJoined) {
-                        (activity.mPresenter!! as TribeHomePagePresenter).loadTribeInfo(
+                if (activity.mPresenter!!.getTribeInfo() != null) {
+                    if (!activity.mPresenter!!.getTribeInfo()!!.isJoined) {
+                        activity.mPresenter!!.loadTribeInfo(
                             activity.tribeId
                         )
                     }

@@ -3,7 +3,6 @@ package app.tribe.callbacks
 import android.text.TextUtils
 import app.tribe.ui.TribeInfoEvent
 import com.fentedex.news.tribe.TribeHomePageActivity
-import com.fentedex.news.tribe.presenter.TribeHomePagePresenter
 
 /**
  * 关注状态发生变更
@@ -14,7 +13,7 @@ class TribeJoinUpdateLambda(
 
     override fun invoke(event: TribeInfoEvent?) {
         val p = activity.mPresenter
-        val t = (p!! as TribeHomePagePresenter).getTribeInfo()
+        val t = p!!.getTribeInfo()
         // Only an event for the tribe currently shown may change its joined state; events for
         // other tribes, and the page's own broadcast of the state it shows, are ignored.
         if (t != null && (event != null)) {

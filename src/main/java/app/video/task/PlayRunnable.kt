@@ -1,6 +1,5 @@
 package app.video.task
 
-import com.news.player.newplayer.BaseVideoView
 import com.news.player.newplayer.VideoPlayer
 
 /**
@@ -30,8 +29,8 @@ class PlayRunnable(
         }
         val player = owner.player
         if (player.isPlaying) {
-            (owner.viewRef?.get() as BaseVideoView?)?.getPlayViewListener()?.onBuffering()
+            owner.viewRef?.get()?.getPlayViewListener()?.onBuffering()
         }
-        (owner.viewRef?.get() as BaseVideoView?)?.getEventListener1()?.onResolutionChanged(code)
+        owner.viewRef?.get()?.getEventListener1()?.onResolutionChanged(code)
     }
 }

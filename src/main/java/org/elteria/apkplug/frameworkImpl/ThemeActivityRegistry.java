@@ -51,7 +51,7 @@ public final class ThemeActivityRegistry {
 				Bundle systemBundle = fi.getSystemBundle();
 				SystemBundle sb = (SystemBundle) systemBundle;
 				BundleContextImpl bc = (BundleContextImpl) sb.getBundleContext();
-				themeInfo = (ThemeInfo) bc.getThemeRegistry().activityThemeMap.get(className);
+				themeInfo = bc.getThemeRegistry().activityThemeMap.get(className);
 				if (themeInfo != null && themeInfo.themeResId > 0) {
 					if (!activityThemes.containsKey(className)) {
 						activityThemes.put(className, themeInfo);
