@@ -54,7 +54,7 @@ public final class AccountInfoCallback implements Callback<BaseResponse<AccountI
         if (accountCallback != null) {
             // The constructor only accepts an AccountInfoListener, so this cast holds for
             // instances built through it.
-            UserBadgeView userBadgeView = (UserBadgeView) ((AccountInfoListener)accountCallback).presenter.getView();
+            UserBadgeView userBadgeView = ((AccountInfoListener)accountCallback).presenter.getView();
             if (userBadgeView != null) {
                 // Reads accountInfo back from the singleton rather than using data; the two match
                 // only when this.accountManager is that singleton.

@@ -49,7 +49,7 @@ public final class NicknameDialog implements View.OnClickListener, TextView.OnEd
 
     public KeyBackClearEditText nickEdit;
 
-    public final ApiService apiService = ((ApiService) ApiClient.createService(ApiService.class));
+    public final ApiService apiService = ApiClient.createService(ApiService.class);
 
     public Call<BaseResponse<String>> nickNameCall;
 

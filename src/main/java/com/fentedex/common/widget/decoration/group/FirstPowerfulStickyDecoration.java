@@ -164,9 +164,9 @@ public class FirstPowerfulStickyDecoration extends BaseDecoration {
                 if (listener != null) {
                     // Child bounds are shifted into list coordinates. With headerLimit 40 and
                     // height 40 the offset is 0, so a child at y 5 stays at 5.
-                    int topOffset = (int) (headerLimit - headerHeight);
+                    int topOffset = headerLimit - headerHeight;
                     ArrayList<HeaderInfo.ItemRect> itemRects = new ArrayList<>();
-                    for (View subview : (ArrayList<View>) LocaleUtils.getChildViews(headerView)) {
+                    for (View subview : LocaleUtils.getChildViews(headerView)) {
                         int subTop = subview.getTop() + topOffset;
                         int subBottom = subview.getBottom() + topOffset;
                         int subLeft = subview.getLeft() + left;

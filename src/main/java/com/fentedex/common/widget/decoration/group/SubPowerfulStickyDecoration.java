@@ -163,12 +163,12 @@ public class SubPowerfulStickyDecoration extends BaseDecoration {
 
                 if (listener != null) {
                     // counter headerOffsetY
-                    int topOffset = (int) (headerLimit - headerHeight);
+                    int topOffset = headerLimit - headerHeight;
 
                     ArrayList<HeaderInfo.ItemRect> itemRects = new ArrayList<>();
                     // Header child bounds are moved into list coordinates by the header's drawn
                     // top and the list's left padding.
-                    for (View subview : (ArrayList<View>) LocaleUtils.getChildViews(headerView)) {
+                    for (View subview : LocaleUtils.getChildViews(headerView)) {
                         final int subTop = subview.getTop() + topOffset;
                         final int subBottom = subview.getBottom() + topOffset;
                         final int subLeft = subview.getLeft() + left;
