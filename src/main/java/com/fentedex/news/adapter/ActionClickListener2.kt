@@ -80,7 +80,7 @@ class ActionClickListener2(
 
     private fun onClick17(v: View?, url: String?) {
         // The service may not be registered, in which case the click is ignored.
-        val uiBusService = ServiceLocator.getService(UIBusService::class.java) as UIBusService?
+        val uiBusService = ServiceLocator.getService(UIBusService::class.java)
         if (uiBusService != null) {
             uiBusService.openUri(url, null)
         }

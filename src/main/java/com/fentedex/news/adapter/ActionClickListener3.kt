@@ -87,7 +87,7 @@ class ActionClickListener3(
                 // The action below follows DownloadUtils' status for the URL, not downloadState.
                 val status2 = DownloadUtils.getStatus(task.url)
                 if (DownloadUtils.isInProgress(status2)) {
-                    (holder.downloadManager.value as DownloadManager).cancel(task.url)
+                    holder.downloadManager.value.cancel(task.url)
                     // Status 4 is the code that the report above labels as pause.
                     task.downloadState?.status = 4
                     (holder.adapter as DownloadTaskAdapter).updateItem(task, CollectionUtils.listOf(19))
@@ -145,7 +145,7 @@ class ActionClickListener3(
                             }
                         }
                         val listener = DownloadTaskListener(holder, task)
-                        val manager = holder.downloadManager.value as DownloadManager
+                        val manager = holder.downloadManager.value
                         val builder = DownloadRequest.Builder(task.url, MediaStoreUtils.createVideoStoreUri(task.url))
                         builder.fileName = task.downloadState?.fileName ?: ""
                         builder.listeners.add(listener)

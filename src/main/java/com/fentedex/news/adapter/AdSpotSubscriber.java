@@ -36,7 +36,7 @@ public final class AdSpotSubscriber implements Observer {
                 List<AdSpots> list = adsData.adSpots;
                 if (list != null && !list.isEmpty()) {
                     // Only the first spot is used, because the request asks for a single spot.
-                    AdSpots adSpots = ((AdsData) responseData.data).adSpots.get(0);
+                    AdSpots adSpots = responseData.data.adSpots.get(0);
                     if (adSpots != null) {
                         AdCache.save(adSpots.getFirstAd());
                     }

@@ -579,7 +579,7 @@ public class BaseNewsListPresenter<T extends NewsListDataSource> implements Adap
                     List<BaseData> more = (List<BaseData>) o;
                     boolean isOffline = false;
                     if (more != null && more.size() > 0) {
-                        BaseData title = (BaseData) more.get(0);
+                        BaseData title = more.get(0);
                         if (title instanceof ListArticle) {
                             isOffline = ((ListArticle) title).isOffline;
                         }

@@ -46,7 +46,7 @@ public class FootballMyTeamAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyTeamViewHolder2 viewHolder = (MyTeamViewHolder2)holder;
-        FollowLabelData data = (FollowLabelData)items.get(position);
+        FollowLabelData data = items.get(position);
         boolean isAdd = "add_icon".equals(data.id);
         View rootView = viewHolder.rootView;
         TextView nameView = viewHolder.nameView;

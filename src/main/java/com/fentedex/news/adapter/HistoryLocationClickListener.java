@@ -19,7 +19,7 @@ public final class HistoryLocationClickListener implements FlowLayout.OnItemClic
     public final void onItemClick(int i10, View view) {
         // The position comes from the flow layout and indexes the history list directly, so both
         // must stay in the same order.
-        LocationModel location = (LocationModel) this.producer.historyLocations.getHistoryLocations().get(i10);
+        LocationModel location = this.producer.historyLocations.getHistoryLocations().get(i10);
         ConfigRepository.saveSelectedLocation(location);
         AreaSelectAdapter.AreaSelectListener areaSelectListener = this.producer.listener;
         if (location != null) {

@@ -75,27 +75,27 @@ class ItemClickListener(
                 builder.channelId = holder.channelId
                 builder.itemId = video.id
                 // holder.data must be a non-null ListArticle here, or the !! throws.
-                builder.top = (holder.data!! as ListArticle).shortLink
+                builder.top = holder.data!!.shortLink
                 builder.sourceType = "1"
                 builder.referrer = holder.getRefer()
                 builder.action = "10"
-                builder.followTopics = BaseViewHolder.getSpecialCoverageId(holder.data as ListArticle?)
+                builder.followTopics = BaseViewHolder.getSpecialCoverageId(holder.data)
                 ReportHelpers.submit(builder)
                 // If openShortLink returns false, an article with a non-empty special coverage id
                 // opens SynoLorActivity, unless that is already the current activity.
                 // Everything else goes to SplashPoolAndVideoLists.openVideoListAtArticle.
-                if (!holder.openShortLink(holder.data as ListArticle?)) {
-                    if (holder.data != null && (holder.data as ListArticle?)!!.specialCoverageVO != null && !TextUtils.isEmpty((holder.data as ListArticle?)!!.specialCoverageVO.getId()) && holder.activity !is SynoLorActivity) {
+                if (!holder.openShortLink(holder.data)) {
+                    if (holder.data != null && holder.data!!.specialCoverageVO != null && !TextUtils.isEmpty(holder.data!!.specialCoverageVO.getId()) && holder.activity !is SynoLorActivity) {
                         SynoLorActivity.Launcher.start(
                             holder.activity,
-                            (holder.data!! as ListArticle).specialCoverageVO.getId(),
-                            holder.data as ListArticle?,
+                            holder.data!!.specialCoverageVO.getId(),
+                            holder.data,
                             holder.getRefer()
                         )
                     } else {
                         SplashPoolAndVideoLists.openVideoListAtArticle(
                             holder.activity,
-                            holder.data as ListArticle?,
+                            holder.data,
                             holder.getRefer()
                         )
                     }

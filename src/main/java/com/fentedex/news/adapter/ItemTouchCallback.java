@@ -50,7 +50,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
         int src = srcHolder.getAdapterPosition();
         int target = targetHolder.getAdapterPosition();
-        ChannelListAdapter curAdapter = (ChannelListAdapter) adapter;
+        ChannelListAdapter curAdapter = adapter;
         ArrayList<ChannelData> list = curAdapter.channelItems;
 
         // Adapter positions are one higher than list indices, because position 0 is taken by

@@ -32,7 +32,7 @@ public final class ListLoadConsumer implements BiConsumer<List<BaseData>, Throwa
             // An empty page leaves lastKey unchanged, so the next page request reuses the previous
             // cursor.
             if (size > 0) {
-                BaseData data = (BaseData) response.get(size - 1);
+                BaseData data = response.get(size - 1);
                 // The id of the last item becomes the cursor for the next page.
                 adapter.lastKey = data.getId();
             }

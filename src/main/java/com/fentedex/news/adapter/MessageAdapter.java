@@ -88,7 +88,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             @Override
             public final void onClick(View view) {
                 MessageDetail messageDetailVar = (MessageDetail) view.getTag();
-                UIBusService uiBusService = (UIBusService) ServiceLocator.getService(UIBusService.class);
+                UIBusService uiBusService = ServiceLocator.getService(UIBusService.class);
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("morebuzz://replies_detail?postId=");
                 sb2.append(messageDetailVar.postId);
@@ -115,7 +115,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             MessageInfo messageInfoVar = ((Message) MessageAdapter.this.items.get(i)).detail.info;
             boolean z = ((Message) MessageAdapter.this.items.get(i)).role == 1;
             this.itemView.setTag(((Message) MessageAdapter.this.items.get(i)).detail);
-            ImageLoader imageLoader = (ImageLoader) ServiceLocator.getService(ImageLoader.class);
+            ImageLoader imageLoader = ServiceLocator.getService(ImageLoader.class);
             // role 1 gets a bold name and the official badge. Both branches set the typeface and
             // the badge, so a recycled row never keeps the style of the last row.
             if (z) {
@@ -157,7 +157,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             @Override
             public final void onClick(View view) {
                 MessageDetail messageDetailVar = (MessageDetail) view.getTag();
-                UIBusService uiBusService = (UIBusService) ServiceLocator.getService(UIBusService.class);
+                UIBusService uiBusService = ServiceLocator.getService(UIBusService.class);
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("morebuzz://replies_detail?postId=");
                 sb2.append(messageDetailVar.postId);
@@ -184,7 +184,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             MessageInfo messageInfoVar = ((Message) MessageAdapter.this.items.get(i)).detail.info;
             boolean z = ((Message) MessageAdapter.this.items.get(i)).role == 1;
             this.itemView.setTag(((Message) MessageAdapter.this.items.get(i)).detail);
-            ImageLoader imageLoader = (ImageLoader) ServiceLocator.getService(ImageLoader.class);
+            ImageLoader imageLoader = ServiceLocator.getService(ImageLoader.class);
             if (z) {
                 this.nickName.setTypeface(Typeface.defaultFromStyle(1));
                 this.official.setVisibility(0);
@@ -235,7 +235,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
             MessageInfo messageInfoVar = ((Message) MessageAdapter.this.items.get(i)).detail.info;
             boolean z = ((Message) MessageAdapter.this.items.get(i)).role == 1;
             this.itemView.setTag(((Message) MessageAdapter.this.items.get(i)).detail);
-            ImageLoader imageLoader = (ImageLoader) ServiceLocator.getService(ImageLoader.class);
+            ImageLoader imageLoader = ServiceLocator.getService(ImageLoader.class);
             if (z) {
                 this.nickName.setTypeface(Typeface.defaultFromStyle(1));
                 this.official.setVisibility(0);
@@ -334,8 +334,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
             this.loadingView.showLoading();
             AccountManager accountManager = AccountManager.getInstance();
             accountManager.getAccount();
-            this.request = ((ApiService)
-                    ApiClient.createService(ApiService.class)).getMessageList(this.lastMessageId);
+            this.request =
+                    ApiClient.createService(ApiService.class).getMessageList(this.lastMessageId);
             this.request.enqueue(new Callback<MessageResponse>() {
                 @Override
                 public final void onFailure(Call<MessageResponse> call, Throwable th2) {
@@ -360,11 +360,11 @@ public class MessageAdapter extends RecyclerView.Adapter {
                         if (response.body() == null) {
                             return;
                         }
-                        if (((MessageResponse) response.body()).isSuccessful()) {
+                        if (response.body().isSuccessful()) {
                             // An empty page after more than 20 items shows the end-of-list state.
                             // For example, 25 items give showEmpty and 10 items only hide the
                             // footer. Both cases stop paging.
-                            if (((MessageResponse) response.body()).messages.size() == 0) {
+                            if (response.body().messages.size() == 0) {
                                 MessageAdapter messageAdapterVar = LoadMoreViewHolder.this.getAdapter();
                                 if (messageAdapterVar.items.size() > 20) {
                                     LoadingMoreNew loadingMoreNew3 = LoadMoreViewHolder.this.loadingView;
@@ -373,7 +373,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                                     return;
                                 }
                             }
-                            if (((MessageResponse) response.body()).messages.size() == 0) {
+                            if (response.body().messages.size() == 0) {
                                 LoadingMoreNew loadingMoreNew2 = LoadMoreViewHolder.this.loadingView;
                                 loadingMoreNew2.hide();
                                 LoadMoreViewHolder.this.hasMore = false;
@@ -385,7 +385,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
                             LoadingMoreNew loadingMoreNew = LoadMoreViewHolder.this.loadingView;
                             loadingMoreNew.hide();
                             MessageAdapter adapter = LoadMoreViewHolder.this.getAdapter();
-                            adapter.items.addAll(((MessageResponse) response.body()).messages);
+                            adapter.items.addAll(response.body().messages);
                             LoadMoreViewHolder loadMoreViewHolder = LoadMoreViewHolder.this;
                             ArrayList list = adapter.items;
                             loadMoreViewHolder.lastMessageId = ((Message) list.get(list.size() - 1)).messageId;

@@ -165,7 +165,7 @@ public class NotificationListAdapter extends RecyclerView.Adapter {
                                 // tap and the type-based routing below is skipped. The isPush flag
                                 // is rewritten so the opened screen does not count this as a push
                                 // open.
-                                UIRouter router = (UIBusService) ServiceLocator.get(UIBusService.class);
+                                UIRouter router = ServiceLocator.get(UIBusService.class);
                                 if (router != null) {
                                     router.openUri(notification.getActionUrl().replace("isPush=true", "isPush=false"), null);
                                     Report.Builder builder = new Report.Builder();

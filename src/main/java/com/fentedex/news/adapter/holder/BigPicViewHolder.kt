@@ -106,11 +106,11 @@ class BigPicViewHolder(activity: FragmentActivity, fragment: Fragment, itemView:
                 }
                 "my_comment" -> {
                     val current = data
-                    commentInfoView.bindMyComment(if (current != null) (current as ListArticle).myComment else null)
+                    commentInfoView.bindMyComment(if (current != null) current.myComment else null)
                 }
                 "comment_input" -> {
                     val current = data
-                    commentInfoView.showCommentInput(current != null && (current as ListArticle).showCommentInput)
+                    commentInfoView.showCommentInput(current != null && current.showCommentInput)
                 }
                 else -> {
                     actionButtons.updateStatus(flag, data as ICircle)
@@ -276,7 +276,7 @@ class BigPicViewHolder(activity: FragmentActivity, fragment: Fragment, itemView:
      * list dialog is opened.
      */
     override fun showCommentDialog(): Boolean {
-        val article = data as ListArticle?
+        val article = data
         if (article == null) return true
         // 跳转评论列表
         CommnetListDialogFragment.newInstance(article, true, "TAG_ARTICLE")
@@ -316,7 +316,7 @@ class BigPicViewHolder(activity: FragmentActivity, fragment: Fragment, itemView:
 
     override fun onClick(v: View) {
         // A click with no bound data does nothing.
-        val article = data as ListArticle? ?: return
+        val article = data ?: return
         when (v.id) {
             R.id.iv_logo, R.id.view_group_author -> {
                 // Without a publisher or author id, a tap on the logo or author area opens the

@@ -32,7 +32,7 @@ class BlurBackgroundRequestListener(
         isFirstResource: Boolean
     ): Boolean {
         // A null resource is passed to ImageLoader.toBitmap unchanged.
-        val drawable = resource as Drawable?
+        val drawable = resource
 
         try {
             // ArrayIndexOutOfBoundsException from blurring is swallowed, leaving the previous

@@ -6,7 +6,6 @@ import androidx.fragment.app.CommentInputDialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fentedex.news.circle.ICircle;
-import com.fentedex.news.video.data.CommentsGroupData;
 
 /**
  * Opens the comment input dialog for the group's circle. Nothing happens when there is no activity
@@ -25,11 +24,11 @@ public final class CommentInputClickListener implements View.OnClickListener {
         CommentsGroupViewHolder commentsGroupViewHolder = this.holder;
         FragmentActivity fragmentActivity = commentsGroupViewHolder.activity;
         if (fragmentActivity != null) {
-            ICircle iCircle = ((CommentsGroupData) commentsGroupViewHolder.data).circle;
+            ICircle iCircle = commentsGroupViewHolder.data.circle;
             if (iCircle != null) {
                 CommentInputDialogFragment.newInstance(iCircle).show(
                         fragmentActivity.getSupportFragmentManager(),
-                        ((CommentsGroupData) commentsGroupViewHolder.data).circle
+                        commentsGroupViewHolder.data.circle
                                 .getContentType() == 1 ?
                                 "TAG_VIDEO" : "TAG_ARTICLE");
             }

@@ -19,7 +19,7 @@ public final class CommentListActionListener implements BottomActionView.ActionL
     @Override
     public boolean showCommentDialog() {
         BoutiqueCommentViewHolder boutiqueCommentViewHolder = this.holder;
-        CommnetListDialogFragment.newInstance((ICircle) ((ListArticle) boutiqueCommentViewHolder.data),
+        CommnetListDialogFragment.newInstance((ICircle) boutiqueCommentViewHolder.data,
                 true, "").show(
                 boutiqueCommentViewHolder.activity.getSupportFragmentManager(), "");
         // Returns false after showing the dialog.

@@ -35,7 +35,7 @@ class HotCommentClickListener(@JvmField val target: Any?, @JvmField val type: In
                 viewHolder.let {
                     val adapter = it.adapter
                     if (adapter is SearchResultAdapter) {
-                        val resultAdapter = adapter as SearchResultAdapter
+                        val resultAdapter = adapter
                         val data = (it.data as SearchSeeAll).index
                         val any = resultAdapter.searchAdapter
                         (any as SearchResultFragment).searchTypeCallback?.selectTab(data)

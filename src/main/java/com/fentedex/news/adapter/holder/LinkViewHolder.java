@@ -68,7 +68,7 @@ public class LinkViewHolder extends MicroBlogFeedBaseViewHolder {
     @Override
     public final void bindItemContent() {
         super.bindItemContent();
-        ListArticle data = (ListArticle) this.data;
+        ListArticle data = this.data;
         if (data != null && data.microblogVOS != null && data.microblogVOS.size() > 0) {
             MicroBlog microBlog = data.microblogVOS.get(DEFAULT_INDEX);
             String imageUrl = microBlog.linkImage;
@@ -122,7 +122,7 @@ public class LinkViewHolder extends MicroBlogFeedBaseViewHolder {
         int id = v.getId();
         // Both cards open the first microblog's linkUrl. Any other id goes to the base class.
         if (id == R.id.big_container || id == R.id.small_container) {
-            ListArticle data = (ListArticle) this.data;
+            ListArticle data = this.data;
             if (data == null) {
                 return;
             }

@@ -325,12 +325,12 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                 break;
             case "comment_input":
                 if (commentInfoView != null) {
-                    commentInfoView.showCommentInput(this.data != null && ((ListArticle)this.data).showCommentInput);
+                    commentInfoView.showCommentInput(this.data != null && this.data.showCommentInput);
                 }
                 break;
             case "my_comment":
                 if (commentInfoView != null) {
-                    commentInfoView.bindMyComment(this.data != null ? ((ListArticle) this.data).myComment : null);
+                    commentInfoView.bindMyComment(this.data != null ? this.data.myComment : null);
                 }
                 break;
             default:
@@ -365,7 +365,7 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                     PreferenceUtils.getPreferences().edit().putBoolean("sp_key_for_you_micro_blog_follow_showed", true).apply();
                 } else if (followTipView != null && followTipView.getVisibility() == View.VISIBLE) {
                     followTipView.setVisibility(View.GONE);
-                    ((ListArticle) this.data).showFollowTip = false;
+                    this.data.showFollowTip = false;
                 }
             }
         }
@@ -391,10 +391,10 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                 }
                 if (data.publisher != null) {
                     ReportUtils.report(new Report(new Report.Builder()
-                            .setArticleId(((ListArticle) this.data).getId())
+                            .setArticleId(this.data.getId())
                             .setChannelId(channelId)
                             .setPos("4")
-                            .setItemId(((ListArticle) this.data).sid)
+                            .setItemId(this.data.sid)
                             .setEvent("header")
                             .setSourceId(getSourceName())
                             .setReferrer(getRefer())
@@ -423,7 +423,7 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                 ReportUtils.report(new Report(tribeTopicExposeReportBuilder));
 
                 Report.Builder tribeTopicClickReportBuilder = new Report.Builder()
-                        .setArticleId(((ListArticle) this.data).id)
+                        .setArticleId(this.data.id)
                         .setChannelId(channelId)
                         .setItemId(data.sid)
                         .setPos("4")
@@ -461,13 +461,13 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
                         // comment dialog instead of expanding.
                         if (titleView.canExpand()) {
                             titleView.expand();
-                            ((ListArticle) this.data).readMore = true;
+                            this.data.readMore = true;
                         } else {
                             showCommentDialog();
                         }
                     } else {
                         titleView.collapse();
-                        ((ListArticle) this.data).readMore = false;
+                        this.data.readMore = false;
                     }
                     ReportHelpers.submit(createClickReportBuilder(data));
                     AnalyticsHelpers.logEvent("feed_list_click", null);
@@ -526,7 +526,7 @@ public abstract class MicroBlogFeedBaseViewHolder extends BaseViewHolder<ListArt
         }
         if (followTipView != null && followTipView.getVisibility() == View.VISIBLE) {
             followTipView.setVisibility(View.GONE);
-            ((ListArticle) this.data).showFollowTip = false;
+            this.data.showFollowTip = false;
         }
         // When the publisher is already followed, tapping opens the follow label page instead of
         // unfollowing.

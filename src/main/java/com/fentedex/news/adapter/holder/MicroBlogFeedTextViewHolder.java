@@ -44,7 +44,7 @@ public class MicroBlogFeedTextViewHolder extends MicroBlogFeedBaseViewHolder {
     @Override
     public final void bindItemContent() {
         super.bindItemContent();
-        ListArticle article = (ListArticle) data;
+        ListArticle article = data;
         if (article == null) {
             return;
         }

@@ -352,7 +352,7 @@ class MicroBlogFeedVideoPlayViewHolder(
             if (activity != null) {
                 CommnetListDialogFragment.newInstance(
                     item as ICircle,
-                    (item as ListArticle).commentNum == 0,
+                    item.commentNum == 0,
                     "TAG_MICRO_BLOG"
                 ).show(activity.supportFragmentManager, "")
             }
@@ -396,7 +396,7 @@ class MicroBlogFeedVideoPlayViewHolder(
     }
 
     override fun onPlayFinished(builder: Report.Builder, abs: Long) {
-        val microBlog = data as ListArticle?
+        val microBlog = data
         builder.id = microBlog?.id
         builder.type = microBlog?.getSourceType()
         builder.page = getRefer()
@@ -428,7 +428,7 @@ class MicroBlogFeedVideoPlayViewHolder(
                 true
             ) || isWifi
         ) {
-            val microBlog = data as ListArticle?
+            val microBlog = data
             val source: VideoSourceApp? =
                 microBlog?.publisher?.let { JsonUtil.getVideoSourceApp(it) }
             if (source != null) return
@@ -497,8 +497,8 @@ class MicroBlogFeedVideoPlayViewHolder(
         val builder = createReportBuilder()
         builder.event = "video_progress"
         builder.time = abs
-        builder.sid = (data as ListArticle?)?.sid
-        builder.status = if ((data as ListArticle?)?.isOffline == true) "Offline" else "Online"
+        builder.sid = data?.sid
+        builder.status = if (data?.isOffline == true) "Offline" else "Online"
         builder.flag = if (reportSource) "first" else null
         builder.extra = percent
         ReportHelpers.submit(builder)
@@ -569,7 +569,7 @@ class MicroBlogFeedVideoPlayViewHolder(
         val activity = activity
         if (id == R.id.share_fb) {
             ShareUtils.shareToApp(activity, data as ICircle?, "com.facebook.katana")
-            val item = data as ListArticle?
+            val item = data
             val builder = createReportBuilder()
             builder.event = "22"
             builder.sid = item?.sid
@@ -578,7 +578,7 @@ class MicroBlogFeedVideoPlayViewHolder(
             ReportHelpers.submit(builder)
         } else if (id == R.id.share_whatsapp) {
             ShareUtils.shareToApp(activity, data as ICircle?, "com.whatsapp")
-            val item = data as ListArticle?
+            val item = data
             val builder = createReportBuilder()
             builder.event = "22"
             builder.sid = item?.sid
@@ -587,7 +587,7 @@ class MicroBlogFeedVideoPlayViewHolder(
             ReportHelpers.submit(builder)
         } else if (id == R.id.share_twitter) {
             ShareUtils.shareToApp(activity, data as ICircle?, "com.twitter.android")
-            val item = data as ListArticle?
+            val item = data
             val builder = createReportBuilder()
             builder.event = "22"
             builder.sid = item?.sid
@@ -595,8 +595,8 @@ class MicroBlogFeedVideoPlayViewHolder(
             builder.flag = if (PageStack.getInstance().isPushPage) "push" else null
             ReportHelpers.submit(builder)
         } else if (activity !is MicroBlogVideoListActivity) {
-            SplashPoolAndVideoLists.openVideoListAtArticle(activity, data as ListArticle?, getRefer())
-            val item = data as ListArticle?
+            SplashPoolAndVideoLists.openVideoListAtArticle(activity, data, getRefer())
+            val item = data
             val builder = createReportBuilder()
             builder.event = "10"
             builder.sid = if (item != null) item.sid else null
@@ -612,11 +612,11 @@ class MicroBlogFeedVideoPlayViewHolder(
     fun createReportBuilder(): Report.Builder {
         val builder = Report.Builder()
         builder.channel = channelId
-        builder.id = (data as ListArticle?)?.id
+        builder.id = data?.id
         builder.type = "4"
-        builder.sid = (data as ListArticle?)?.sid
+        builder.sid = data?.sid
         builder.page = getRefer()
-        builder.status = if ((data as ListArticle?)?.isOffline == true) "Offline" else "Online"
+        builder.status = if (data?.isOffline == true) "Offline" else "Online"
         // The bandwidth estimate is recorded at the moment the report is built, not when playback
         // started.
         builder.detail = VideoPlayer.getBandwidthKbps().toString()
@@ -635,11 +635,11 @@ class MicroBlogFeedVideoPlayViewHolder(
      * null. It returns true only when it opened the detail page.
      */
     override fun onClick(): Boolean {
-        (data as ListArticle?)!!.readMore = true
+        data!!.readMore = true
         if (getRefer() != "video_tab_list") {
             val activity = activity
             if (activity !is MicroBlogVideoListActivity) {
-                SplashPoolAndVideoLists.openVideoListAtArticle(activity, data as ListArticle?, getRefer())
+                SplashPoolAndVideoLists.openVideoListAtArticle(activity, data, getRefer())
                 return true
             }
         }
@@ -700,7 +700,7 @@ class MicroBlogFeedVideoPlayViewHolder(
     }
 
     fun updateDownloadCount() {
-        val microBlog = (data as ListArticle?)?.microblogVOS?.let {
+        val microBlog = data?.microblogVOS?.let {
             ListHelper.getOrNull(0, it)
         }
         if (microBlog != null && microBlog.downloadCountRepeat > 0) {

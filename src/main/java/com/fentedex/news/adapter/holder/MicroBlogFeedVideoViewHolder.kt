@@ -208,7 +208,7 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
 
     override fun bindPayloads(position: Int, presenter: AdapterPresenter, list: List<Any>) {
         super.bindPayloads(position, presenter, list)
-        val article = data as ListArticle? ?: return
+        val article = data ?: return
         if (article.microblogVOS != null && article.microblogVOS.size > DEFAULT_VALUE && (article.microblogVOS as MutableList<MicroBlog>)[DEFAULT_VALUE] != null) {
             val blog = (article.microblogVOS as MutableList<MicroBlog>)[DEFAULT_VALUE]
             if (list.size > DEFAULT_VALUE) {
@@ -243,7 +243,7 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
     @SuppressLint("CheckResult")
     override fun bindItemContent() {
         super.bindItemContent()
-        val article = data as ListArticle? ?: return
+        val article = data ?: return
         updateDownloadCount()
         if (article.microblogVOS != null && article.microblogVOS.size > DEFAULT_VALUE) {
             val blog = article.microblogVOS[DEFAULT_VALUE]
@@ -337,7 +337,7 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
         val c = data
         var downloadCountRepeatShown = false
         if (c != null) {
-            val list = (c as ListArticle).microblogVOS
+            val list = c.microblogVOS
             if (null != list && !list.isEmpty()) {
                 val microBlog = list[DEFAULT_VALUE]
                 if (microBlog != null) {

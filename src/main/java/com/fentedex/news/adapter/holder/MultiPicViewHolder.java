@@ -52,7 +52,7 @@ public class MultiPicViewHolder extends BaseViewHolder<ListArticle> implements V
         image2.setImageDrawable(null);
         image3.setImageDrawable(null);
 
-        ListArticle article = (ListArticle) data;
+        ListArticle article = data;
         // Both click targets carry the article as their tag; onClick reads it back from the tapped
         // view.
         itemView.setTag(article);

@@ -112,7 +112,7 @@ open class PodcastAudioBigViewHolder(@NonNull activity: FragmentActivity, @NonNu
     if (isFollowed) {
       freeView.visibility = View.GONE
     } else {
-      val article = data as ListArticle?
+      val article = data
       if (article != null) {
         val source = article.publisher
         if (source != null) {
@@ -130,7 +130,7 @@ open class PodcastAudioBigViewHolder(@NonNull activity: FragmentActivity, @NonNu
    * click report with action "10".
    */
   final override fun onClick(v: View) {
-    val article = data as ListArticle? ?: return
+    val article = data ?: return
     val id = v.id
     val activity = activity
     if (id == R.id.iv_logo || id == R.id.view_group_author) {
@@ -189,7 +189,7 @@ open class PodcastAudioBigViewHolder(@NonNull activity: FragmentActivity, @NonNu
    * request's result is known.
    */
   final override fun onFollowClick(button: FollowButton) {
-    val article = data as ListArticle?
+    val article = data
     if (article != null) {
       val source = article.publisher
       if (source != null && !TextUtils.isEmpty(source.authorId)) {
@@ -243,7 +243,7 @@ open class PodcastAudioBigViewHolder(@NonNull activity: FragmentActivity, @NonNu
     } else {
       val payload = payloads!![0] as String
       if (payload == "follow") {
-        updateFollowVisibility(data as ListArticle?)
+        updateFollowVisibility(data)
       } else {
         actionButtons.updateStatus(payload, data as ICircle?)
       }
@@ -251,7 +251,7 @@ open class PodcastAudioBigViewHolder(@NonNull activity: FragmentActivity, @NonNu
   }
 
   final override fun bindItemContent() {
-    val data = this.data as ListArticle? ?: return
+    val data = this.data ?: return
     val source = data.publisher
     if (source != null) {
       // The header shows if any of authorId, name, logo or authorLogo is set. Only authorLogo is

@@ -1,7 +1,6 @@
 package com.fentedex.news.adapter.holder;
 
 import com.fentedex.news.circle.ICircle;
-import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.lannetro.fragment.CommnetListDialogFragment;
 import com.fentedex.news.widget.BottomActionView;
 
@@ -15,7 +14,7 @@ public final class PodcastCommentActionListener implements BottomActionView.Acti
     @Override
     public boolean showCommentDialog() {
         PodcastAudioBigViewHolder podcastAudioBigViewHolder = this.holder;
-        CommnetListDialogFragment.newInstance((ICircle) ((ListArticle) podcastAudioBigViewHolder.data),
+        CommnetListDialogFragment.newInstance((ICircle) podcastAudioBigViewHolder.data,
                 true, "").show(podcastAudioBigViewHolder.activity.getSupportFragmentManager(), "");
         return false;
     }

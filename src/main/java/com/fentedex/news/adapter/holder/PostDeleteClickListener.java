@@ -17,7 +17,7 @@ public final class PostDeleteClickListener implements View.OnClickListener {
         PostEvent e = new PostEvent();
         e.status = 4;
         // holder.data must be a PostData at click time or the cast throws.
-        e.post = ((PostData) holder.data).post;
+        e.post = holder.data.post;
         RxEventBus.InstanceHolder.INSTANCE.post(e);
     }
 

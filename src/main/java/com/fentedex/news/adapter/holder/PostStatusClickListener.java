@@ -31,7 +31,7 @@ public final class PostStatusClickListener implements View.OnClickListener {
                     PostReporter postReporter = ServiceLocator.get(PostReporter.class);
                     if (postReporter != null) {
                         postReporter.sharePost(postStatusViewHolder.activity,
-                                ((PostData) postStatusViewHolder.data).post);
+                                postStatusViewHolder.data.post);
                     }
                 }
             }

@@ -31,7 +31,7 @@ class RecommendClickListener(@JvmField val type: Int, @JvmField val target: Any?
                     // A missing article or an empty shortLink falls back to the recommend list for
                     // the follow id. Otherwise the shortLink opens through UIBusService when one
                     // is registered.
-                    if (article == null || TextUtils.isEmpty((article as ListArticle).shortLink)) {
+                    if (article == null || TextUtils.isEmpty(article.shortLink)) {
                         val context = viewHolder.itemView.context
                         val followId = param.followId
                         FollowRecommendListActivity.start(context, followId)
@@ -47,7 +47,7 @@ class RecommendClickListener(@JvmField val type: Int, @JvmField val target: Any?
                     Report.Builder().apply {
                         action = "more_btn_click"
                         referrer = "${refer}_recommended"
-                        itemId = if (article2 == null) null else (article2 as ListArticle).shortLink
+                        itemId = if (article2 == null) null else article2.shortLink
                     }
                 }
                 ReportHelpers.submit(builder)

@@ -104,7 +104,7 @@ class VideoFeedViewHolder(activity: FragmentActivity, fragment: Fragment, itemVi
         }
         // The list is known to be non-empty here, so the first video can be read.
         val video = (data as ListArticle).videos[0] ?: return
-        val article = data as? ListArticle
+        val article = data
         val publisher = article?.publisher
         if (publisher != null) {
             logoView!!.setPublisher(publisher)
@@ -194,7 +194,7 @@ class VideoFeedViewHolder(activity: FragmentActivity, fragment: Fragment, itemVi
             channelId
         )
 
-        commentInfo!!.onBind(activity!!, channelId, refer, data as ListArticle?)
+        commentInfo!!.onBind(activity!!, channelId, refer, data)
         // Action id 1 in DispatchClickListener calls back into onCommentClick.
         commentInfo!!.setOnCommentClickListener(DispatchClickListener(this, 1))
         //video info
@@ -318,7 +318,7 @@ class VideoFeedViewHolder(activity: FragmentActivity, fragment: Fragment, itemVi
             }
             when (msg) {
                 "follow" -> {
-                    bindFollow((data as ListArticle?)?.publisher)
+                    bindFollow(data?.publisher)
                 }
                 "comment_input" -> {
                     commentInfo!!.showCommentInput(
@@ -328,7 +328,7 @@ class VideoFeedViewHolder(activity: FragmentActivity, fragment: Fragment, itemVi
                 "my_comment" -> {
                     commentInfo!!.bindMyComment(
                         if (data != null) {
-                            (data as ListArticle?)!!.myComment
+                            data!!.myComment
                         } else null
                     )
                 }

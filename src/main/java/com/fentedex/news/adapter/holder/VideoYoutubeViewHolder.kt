@@ -97,7 +97,7 @@ class VideoYoutubeViewHolder(
         binding.videoInfoContainer.tvWidthHeight.text =
             String.format(Locale.US, "%d*%d", width, height)
         if (start) {
-            val video = (data as ListArticle?)?.videos?.getOrNull(0)
+            val video = data?.videos?.getOrNull(0)
             // The yt_wh report is sent only at start and only when the feed data had no size,
             // recording the size the player found.
             if (video != null && video.width == 0 && video.height == 0) {
@@ -113,7 +113,7 @@ class VideoYoutubeViewHolder(
     }
 
     override fun onResolutionChanged(code: Int) {
-        val video = (data as ListArticle?)?.videos?.getOrNull(0)
+        val video = data?.videos?.getOrNull(0)
         if (video != null) {
             val builder = Report.Builder()
             builder.eventId = "youtube_parse_err"
@@ -183,7 +183,7 @@ class VideoYoutubeViewHolder(
     override fun onWifiWarning() {
         ReportUtils.sendEvent(
             channelId,
-            (data as ListArticle?)?.id,
+            data?.id,
             "1",
             "show_wifi_hint",
             refer
@@ -199,7 +199,7 @@ class VideoYoutubeViewHolder(
     }
 
     override fun onPlayFinished(builder: Report.Builder, requestEndTime: Long) {
-        val article = data as ListArticle?
+        val article = data
         builder.contentId = article?.id
         builder.sourceType = article?.getSourceType()
         builder.refer = refer
@@ -230,7 +230,7 @@ class VideoYoutubeViewHolder(
             return
         }
 
-        val appSource = (data as ListArticle?)?.publisher?.let {
+        val appSource = data?.publisher?.let {
             JsonUtil.getVideoSourceApp(it)
         }
         val adapter = listAdapter
@@ -374,7 +374,7 @@ class VideoYoutubeViewHolder(
         val payload = payloads.getOrNull(0) ?: return
 
         if (payload == "follow") {
-            val article = data as ListArticle?
+            val article = data
             bindFollowButton(article?.publisher)
         } else if (payload == "update") {
             binding.actionButtons.bindData(data as ICircle, refer, activity, channelId)
@@ -632,7 +632,7 @@ class VideoYoutubeViewHolder(
      * Always returns false, whether or not the comment dialog was shown.
      */
     override fun showCommentDialog(): Boolean {
-        val videoList = (data as ListArticle?)?.videos
+        val videoList = data?.videos
         if (videoList != null && videoList.isNotEmpty()) {
             val video: ListVideo = videoList.getOrNull(0) ?: return false
 
@@ -665,9 +665,9 @@ class VideoYoutubeViewHolder(
     fun createBaseReportBuilder(): Report.Builder {
         val builder = Report.Builder()
         builder.channelId = channelId
-        builder.contentId = (data as ListArticle?)?.id
-        builder.sourceType = (data as ListArticle?)?.getSourceType()
-        builder.sid = (data as ListArticle?)?.sid
+        builder.contentId = data?.id
+        builder.sourceType = data?.getSourceType()
+        builder.sid = data?.sid
         builder.refer = refer
         val loadCount = VideoPlayer.savedPositions
         builder.defaultQuality =
@@ -689,7 +689,7 @@ class VideoYoutubeViewHolder(
         ThreadUtils.runOnMain(BackgroundTask(this, 2))
 
         if (activity is MicroBlogVideoListActivity) {
-            (activity as MicroBlogVideoListActivity).playCount++
+            activity.playCount++
         }
     }
 
@@ -698,14 +698,14 @@ class VideoYoutubeViewHolder(
      * SplashPoolAndVideoLists.openVideoListAtArticle is called, outside the video tab and micro-blog video list.
      */
     override fun onClick(): Boolean {
-        (data as ListArticle?)?.readMore = true
+        data?.readMore = true
         if (refer == "video_tab_list" ||
             activity is MicroBlogVideoListActivity
         ) {
         } else {
             SplashPoolAndVideoLists.openVideoListAtArticle(
                 activity,
-                data as ListArticle?,
+                data,
                 refer
             )
             return true

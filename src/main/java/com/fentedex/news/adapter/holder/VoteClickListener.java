@@ -2,7 +2,6 @@ package com.fentedex.news.adapter.holder;
 
 import android.view.View;
 
-import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.data.VoteData;
 
 /**
@@ -17,7 +16,7 @@ public final class VoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        VoteData voteVO = ((ListArticle) this.holder.data).voteVO;
+        VoteData voteVO = this.holder.data.voteVO;
         if (voteVO == null) {
             return;
         }

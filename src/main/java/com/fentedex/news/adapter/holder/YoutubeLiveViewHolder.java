@@ -95,7 +95,7 @@ public class YoutubeLiveViewHolder extends BaseViewHolder<ListArticle>
 
     @Override
     public final void bindItemContent() {
-        ListArticle data = (ListArticle) this.data;
+        ListArticle data = this.data;
         if (data == null) {
             return;
         }
