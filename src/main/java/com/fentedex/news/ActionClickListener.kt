@@ -9,7 +9,6 @@ import com.fentedex.news.mytopic.MyTopicActivity
 import com.fentedex.news.newsdetail.original.OriginalCommentsFragment
 import com.fentedex.news.tribe.TribeHomePageActivity
 import com.fentedex.news.video.adapter.CommentsGroupViewHolder
-import com.fentedex.news.video.data.CommentsGroupData
 import com.fentedex.news.lannetro.fragment.CommnetListDialogFragment
 import com.fentedex.news.lannetro.fragment.LannetroListFragment
 import com.news.publication.ui.PostLinkFragment
@@ -46,7 +45,7 @@ class ActionClickListener(private val target: Any, private val type: Int) : View
                     // With no bound data the click does nothing: no dialog opens and playback is
                     // not paused.
                     data?.let {
-                        val groupData = it as CommentsGroupData
+                        val groupData = it
                         val item = groupData.circle
                         groupData.getId()
                         val commentListDialogFragment =

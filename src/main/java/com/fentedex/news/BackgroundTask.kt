@@ -12,7 +12,6 @@ import com.fentedex.news.activity.MainActivity
 import com.fentedex.news.adapter.holder.VideoYoutubeViewHolder
 import com.fentedex.news.data.DBManager
 import com.fentedex.news.data.KeepAliveNotification
-import com.fentedex.news.data.ListArticle
 import com.fentedex.news.data.ListHistory
 import com.fentedex.news.fcm.BlockUpNotificationActivity
 import com.bumptech.glide.Glide
@@ -27,23 +26,23 @@ class BackgroundTask(val payload: Any?, val type: Int) : Runnable {
     override fun run() {
         when (type) {
             // Nothing happens when no UIBusService is registered.
-            0 -> (ServiceLocator.getService(
+            0 -> ServiceLocator.getService(
                 UIBusService::class.java
-            ) as UIBusService?)?.openUri(payload as String?, null)
+            )?.openUri(payload as String?, null)
             1 -> (payload as MainActivity).tryShowSelectCountryPop()
             2 -> {
                 val holder = payload as VideoYoutubeViewHolder
                 VideoYoutubeViewHolder.DEFAULT_CODE
                 App.DEFAULT_VALUE
                 val historyDao = DBManager.getInstance(BaseApp.getAppContext()).historyDao()
-                var videos = holder.data as ListArticle?
+                var videos = holder.data
                 val video = videos?.videos?.getOrNull(0)
                 // Records only the first video, as history type 1 stamped with the current time;
                 // no videos means no insert.
                 if (video != null) {
                     val articleHistory = ListHistory()
                     articleHistory.type = 1
-                    videos = holder.data as ListArticle?
+                    videos = holder.data
                     articleHistory.historyId = videos?.id
                     articleHistory.readTime = System.currentTimeMillis()
                     articleHistory.video = video

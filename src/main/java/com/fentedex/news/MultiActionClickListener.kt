@@ -26,8 +26,7 @@ class MultiActionClickListener(private val target: Any, private val type: Int) :
                 f.run {
                     val selectedList = arrayListOf<InterestEntity>()
                     mHobbies.forEach {
-                        // Every entry in mHobbies must be an InterestEntity or this cast throws.
-                        it as InterestEntity
+                        // Every entry in mHobbies must be an InterestEntity or it.isSelected throws.
                         if (it.isSelected) {
                             selectedList.add(it)
                         }

@@ -39,7 +39,7 @@ public final class UiTaskRunnable implements Runnable {
         switch (action) {
             case 0: {
                 String url = (String) obj;
-                UIBusService busService = (UIBusService) ServiceLocator.getService(UIBusService.class);
+                UIBusService busService = ServiceLocator.getService(UIBusService.class);
                 // With no UIBusService registered, the URI is dropped without notice.
                 if (null != busService) {
                     busService.openUri(url, null);

@@ -35,7 +35,7 @@ class HomeActionClickListener(val target: Any, val type: Int) : View.OnClickList
                 // On the last page the button opens the full trending page; on any other page it
                 // steps to the next page.
                 if (holder.trendsData.isLastPage) {
-                    val router: UIRouter? = ServiceLocator.getService(UIBusService::class.java) as UIBusService?
+                    val router: UIRouter? = ServiceLocator.getService(UIBusService::class.java)
                     if (router != null) {
                         // The language and the country are appended as query parameters to the
                         // trending URL.

@@ -42,7 +42,7 @@ class ViewActionClickListener(val target: Any, val type: Int) : View.OnClickList
                 // The click is reported before routing, so it is recorded even when no router is
                 // registered.
                 ReportUtils.report(Report(builder))
-                val router: UIRouter? = ServiceLocator.getService(UIBusService::class.java) as UIBusService?
+                val router: UIRouter? = ServiceLocator.getService(UIBusService::class.java)
                 if (router != null) {
                     val bundle = ArticleListTransformer.createBundle("refer", "main")
                     router.openUri(Uri.parse("morebuzz://post_bottom_dialog"), bundle)

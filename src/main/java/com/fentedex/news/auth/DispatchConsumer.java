@@ -120,7 +120,7 @@ public final class DispatchConsumer implements Consumer {
                     while(true){
                         if(count>=fragment.followers.size())
                             return;
-                        FollowLabelData labelD=(FollowLabelData)fragment.followers.get(count);
+                        FollowLabelData labelD=fragment.followers.get(count);
                         // Only the first follower with a matching id is updated and redrawn.
                         if(TextUtils.equals(follow.labelData.id,labelD.id)){
                             labelD.setFollowed(follow.labelData.isFollowed());

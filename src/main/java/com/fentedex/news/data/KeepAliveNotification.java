@@ -37,7 +37,7 @@ public class KeepAliveNotification implements Parcelable {
             if ("morebuzz".equals(uri.getScheme())) {
                 // The cast assumes the map holds a String under "id"; any other value type throws
                 // ClassCastException.
-                id = (String) EmailUtils.getQueryParams(uri).get("id");
+                id = EmailUtils.getQueryParams(uri).get("id");
             }
         }
         return id;

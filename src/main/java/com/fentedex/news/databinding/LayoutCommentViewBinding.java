@@ -134,7 +134,7 @@ public final class LayoutCommentViewBinding implements ViewBinding {
             if (likeCnt == null) {
                 break missingId;
             }
-            return new LayoutCommentViewBinding((View) rootView, avatar, userName, label, commentTime, userComment, replyBtn, replyCount, likeContainer, likeImg, likeCnt);
+            return new LayoutCommentViewBinding(rootView, avatar, userName, label, commentTime, userComment, replyBtn, replyCount, likeContainer, likeImg, likeCnt);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -58,7 +58,7 @@ public final class SwitchTask implements Runnable {
                 } else if (TextUtils.equals("live", mInfo.type)) {
                     info.setType(8);
                 }
-                String articleId = (String) EmailUtils.getQueryParameters(uri).get("id");
+                String articleId = EmailUtils.getQueryParameters(uri).get("id");
                 // The row is not inserted when no pushType matched or when the action URL has no
                 // id query parameter.
                 if (info.getType() != 0 && !TextUtils.isEmpty(articleId)) {

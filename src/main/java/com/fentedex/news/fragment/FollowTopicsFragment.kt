@@ -165,7 +165,6 @@ class FollowTopicsFragment : Fragment(), OnLoadMoreListener {
                             }
                             adapter?.let {
                                 for ((index, label) in datas.withIndex()) {
-                                    label as FollowLabelData
                                     if (label.id == event.labelData.id) {
                                         label.setFollowed(event.labelData.isFollowed())
                                         // The "follow" payload lets the adapter rebind just the

@@ -30,7 +30,7 @@ class ReplyClickListener(val type: Int, val target: Any, val data: Any?): View.O
                 builder.module = "reply_detail"
                 ReportUtils.report(Report(builder))
                 // If no router service is registered, the report is still sent but nothing opens.
-                val router: UIRouter? = ServiceLocator.getService(UIBusService::class.java) as UIBusService?
+                val router: UIRouter? = ServiceLocator.getService(UIBusService::class.java)
                 router?.openUri((response.data as PostLinkInfo).link, null)
             }
             else -> {

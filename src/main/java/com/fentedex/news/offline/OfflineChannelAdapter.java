@@ -18,7 +18,7 @@ public final class OfflineChannelAdapter extends FlowLayoutAdapter<OfflineChanne
   public View getView(FlowLayout parent, OfflineChannelItem obj) {
     // A fresh ItemPanel is built on every call, so it shows the channel id and the item's current
     // selected flag.
-    OfflineChannelItem channelItem = (OfflineChannelItem) obj;
+    OfflineChannelItem channelItem = obj;
     ItemPanel itemPanel = new ItemPanel(parent.getContext());
     itemPanel.setText(channelItem.channelId);
     itemPanel.setSelected(channelItem.selected);

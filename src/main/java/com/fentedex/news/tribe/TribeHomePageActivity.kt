@@ -505,7 +505,7 @@ class TribeHomePageActivity : BaseActivity<TribeHomePagePresenter, TribeHomePage
             val tribeLogo = info.logo
             // When no router service is registered, no editor opens. The tip is still dismissed
             // and the click is still reported.
-            val service: UIRouter? = ServiceLocator.get(UIBusService::class.java) as UIBusService?
+            val service: UIRouter? = ServiceLocator.get(UIBusService::class.java)
             service?.let {
                 val bundle = androidx.fragment.app.ArgsRecordHelpers.stringArgs(
                     "TRIBE_ID", tribeId,

@@ -36,7 +36,7 @@ public final class VersionResponseCallback implements Callback<BaseResponse<Json
             // toast appears only when showNoUpdateToast is set, and it replaces any shared toast
             // still showing.
             if (baseResponse == null || baseResponse.bizCode != 10000 || baseResponse.data == null
-                    || ((JsonArray) baseResponse.data).size() == 0) {
+                    || baseResponse.data.size() == 0) {
                 if (updater.showNoUpdateToast) {
                     if (UpdateConstants.toast != null) {
                         UpdateConstants.toast.cancel();
@@ -47,7 +47,7 @@ public final class VersionResponseCallback implements Callback<BaseResponse<Json
             }
 
             // parse data to entity
-            JsonArray data = (JsonArray) baseResponse.data;
+            JsonArray data = baseResponse.data;
             JsonObject jsonObject = data.get(0).getAsJsonObject();
             if (jsonObject.get("configValue") == null) {
                 if (updater.showNoUpdateToast) {

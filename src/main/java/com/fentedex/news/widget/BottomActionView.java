@@ -422,7 +422,7 @@ public class BottomActionView extends LinearLayout implements View.OnClickListen
                     feedRepostRequest = (ListArticle) this.circle;
                 }
 
-                UIBusService uiBusService = (UIBusService) ServiceLocator.getService(UIBusService.class);
+                UIBusService uiBusService = ServiceLocator.getService(UIBusService.class);
                 if (uiBusService != null) {
                     Intent intent = new Intent();
                     // The Intent only carries a Bundle; the request goes as Gson JSON under

@@ -648,7 +648,7 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
             reportBuilder.referrer = "tab_post_topic";
             ReportUtils.submitReport(reportBuilder.build());
 
-            UIBusService service = (UIBusService) ServiceLocator.getService(UIBusService.class);
+            UIBusService service = ServiceLocator.getService(UIBusService.class);
             if (service != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("ID", followLabel.id);

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 
 import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.news.football.fragment.NewsListFragment;
-import com.fentedex.news.football.presenter.LeaguePresenter;
 import com.galviza.news.more.ke.R;
 
 import java.util.ArrayList;
@@ -28,7 +27,7 @@ public class ArticleAuthorActivity extends BaseAuthorActivity {
     @Override
     public final String getShareContent() {
         StringBuilder builder = new StringBuilder();
-        FollowLabelData followLabelData = ((LeaguePresenter) this.mPresenter).followLabel;
+        FollowLabelData followLabelData = this.mPresenter.followLabel;
         if (followLabelData != null) {
             builder.append(getString(R.string.follow_label_share_default, followLabelData.name));
         }

@@ -2,7 +2,6 @@ package com.fentedex.news.follow.homepage;
 
 import android.os.Bundle;
 
-import com.fentedex.news.football.presenter.LeaguePresenter;
 import com.galviza.news.more.ke.R;
 
 import app.util.DisplayFormatter;
@@ -32,7 +31,7 @@ public abstract class BaseAuthorActivity extends AbstractFollowLabelActivity {
     public final void setFollowCount(int count) {
         // The follower count only changes when the label can be followed. A count below 1 hides
         // both the count and its label; 8 is GONE and 0 is VISIBLE.
-        if (((LeaguePresenter) this.mPresenter).followLabel.canFollowed) {
+        if (this.mPresenter.followLabel.canFollowed) {
             if (count < 1) {
                 this.numView.setVisibility(8);
                 this.numView.setText("");

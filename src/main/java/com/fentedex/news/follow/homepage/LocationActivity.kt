@@ -58,7 +58,7 @@ class LocationActivity : BaseTopicActivity() {
     override fun loadData() {
         // Assumes the base class created a LeaguePresenter; any other presenter type makes this
         // cast throw.
-        val presenter = mPresenter!! as LeaguePresenter
+        val presenter = mPresenter!!
         val locationDetails = ApiClient.create(ApiService::class.java)
             .getLocationDetails(followId)
         // Location details come from their own endpoint rather than loadFollowDetail, and the

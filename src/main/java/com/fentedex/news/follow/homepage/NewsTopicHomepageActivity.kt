@@ -13,7 +13,6 @@ import com.fentedex.common.report.Report
 import com.fentedex.common.report.ReportUtils
 import com.fentedex.common.utils.ImageLoader
 import com.fentedex.news.football.fragment.NewsListFragment
-import com.fentedex.news.football.presenter.LeaguePresenter
 import com.fentedex.news.rtlviewpager.RtlViewPager
 import com.galviza.news.more.ke.R
 
@@ -37,7 +36,7 @@ class NewsTopicHomepageActivity : BaseTopicActivity() {
     }
 
     override fun getShareContent(): String {
-        val pair = mPresenter!! as LeaguePresenter
+        val pair = mPresenter!!
         var label = pair.followLabel
         val sb = StringBuilder()
         // With no label loaded yet, the share text is only a newline and carries no link.
@@ -65,7 +64,7 @@ class NewsTopicHomepageActivity : BaseTopicActivity() {
     }
 
     override fun loadData() {
-        val pair = mPresenter!! as LeaguePresenter
+        val pair = mPresenter!!
         // The empty second argument is passed on to the presenter as it stands.
         pair.loadFollowDetail(followId, "")
     }

@@ -15,7 +15,6 @@ import com.fentedex.news.football.fragment.FixtureFragment;
 import com.fentedex.news.football.fragment.NewsListFragment;
 import com.fentedex.news.football.fragment.StandingsWrapperFragment;
 import com.fentedex.news.football.fragment.TeamPlayerFragment;
-import com.fentedex.news.football.presenter.LeaguePresenter;
 import com.fentedex.news.rtlviewpager.RtlViewPager;
 import com.galviza.news.more.ke.R;
 
@@ -61,7 +60,7 @@ public class TeamHomepageActivity extends AbstractFollowLabelActivity {
 
     @Override
     public final String getShareContent() {
-        FollowLabelData followLabelData = ((LeaguePresenter) this.mPresenter).followLabel;
+        FollowLabelData followLabelData = this.mPresenter.followLabel;
         StringBuilder builder = new StringBuilder();
         if (followLabelData != null) {
             builder.append(getString(R.string.follow_label_share_default, followLabelData.name));

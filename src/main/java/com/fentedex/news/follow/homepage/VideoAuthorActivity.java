@@ -12,7 +12,6 @@ import com.fentedex.common.BaseApp;
 import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.common.utils.RxEventBus;
 import com.fentedex.news.data.ListVideo;
-import com.fentedex.news.football.presenter.LeaguePresenter;
 import com.fentedex.news.video.ui.MicroBlogVideoListFragment;
 import com.galviza.news.more.ke.R;
 
@@ -42,7 +41,7 @@ public class VideoAuthorActivity extends BaseAuthorActivity {
     @Override
     public final String getShareContent() {
         StringBuilder builder = new StringBuilder();
-        FollowLabelData followLabelData = ((LeaguePresenter) this.mPresenter).followLabel;
+        FollowLabelData followLabelData = this.mPresenter.followLabel;
         if (followLabelData != null) {
             builder.append(getString(R.string.follow_label_share_default, followLabelData.name));
         }

@@ -9,7 +9,7 @@ class CompetitionSelectListener(
 
     override fun onCompetitionSelected(competition: Competition) {
         // A competition with no recorded position scrolls to the top.
-        val position = (activity.competitionIndexes[competition.competitionName] as Int?) ?: 0
+        val position = activity.competitionIndexes[competition.competitionName] ?: 0
         activity.manager.scrollToPositionWithOffset(position, 0)
     }
 }

@@ -82,8 +82,8 @@ public final class ListVideoViewHolder extends RecyclerView.ViewHolder {
             List coverUrls = video.coverUrls;
             if (coverUrls != null && coverUrls.size() > 0) {
                 List fuzzyImgUrls = video.fuzzyImgUrls;
-                String cover = (fuzzyImgUrls == null || fuzzyImgUrls.size() == 0) ? "" :  (String) video.fuzzyImgUrls.get(0);
-                ImageLoader.loadWebpImage(coverImage.getContext(), (String) video.coverUrls.get(0), cover, this.coverImage, R.drawable.bg_lannetro_video_holder, R.drawable.bg_lannetro_video_holder);
+                String cover = (fuzzyImgUrls == null || fuzzyImgUrls.size() == 0) ? "" :  video.fuzzyImgUrls.get(0);
+                ImageLoader.loadWebpImage(coverImage.getContext(), video.coverUrls.get(0), cover, this.coverImage, R.drawable.bg_lannetro_video_holder, R.drawable.bg_lannetro_video_holder);
             }
         }
     }

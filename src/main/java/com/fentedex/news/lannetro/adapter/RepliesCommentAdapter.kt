@@ -131,7 +131,7 @@ class RepliesCommentAdapter(
             // getOrNull lets the placeholder row bind nothing when the list is empty.
             val any = dataList.getOrNull(position)
             if (any is CommentPage) {
-                moreItem = any as? CommentPage?
+                moreItem = any
                 updateState()
             }
         }

@@ -25,7 +25,6 @@ import com.fentedex.common.utils.RxEventBus
 import com.fentedex.news.base.NoSnapItemAnimator
 import com.fentedex.news.circle.ICircle
 import com.fentedex.news.databinding.FragmentCommentsBinding
-import com.fentedex.news.data.Comment
 import com.fentedex.news.network.ApiService
 import com.fentedex.news.lannetro.adapter.CommonCommentsAdapter
 import com.fentedex.news.widget.NewsFooter
@@ -266,7 +265,7 @@ class CommentsFragment : Fragment(), View.OnClickListener {
                                 if (it.isNotEmpty()) {
                                     // The last shown comment id becomes the paging cursor for the
                                     // next page.
-                                    val lastComment = it.lastOrNull() as? Comment
+                                    val lastComment = it.lastOrNull()
                                     val commentPage = CommentPage().apply {
                                         lastId = lastComment?.commentId
                                         // The paging row reports more data only when at least 20

@@ -8,7 +8,6 @@ import com.fentedex.news.App;
 import com.fentedex.news.data.BaseData;
 import com.fentedex.news.data.CommonConfigResponse;
 import com.fentedex.news.listening.contract.ListenHomeContract;
-import com.fentedex.news.listening.contract.ListenHomeContract.Model;
 import com.fentedex.news.listening.contract.ListenHomeContract.Presenter;
 import com.fentedex.news.listening.data.ListenAuthors;
 import com.fentedex.news.listening.data.ListenTitle;
@@ -106,7 +105,7 @@ public class ListenHomePagePresenter extends ListenHomeContract.Presenter {
 
     @Override
     public void getListenAuthors() {
-        ((ListenHomeContract.Model) model).getListenAuthors().subscribe(new Observer<BaseResponse<ListenAuthors>>() {
+        model.getListenAuthors().subscribe(new Observer<BaseResponse<ListenAuthors>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -173,7 +172,7 @@ public class ListenHomePagePresenter extends ListenHomeContract.Presenter {
 
     @Override
     public void getListenChannelConfig() {
-        ((ListenHomeContract.Model) model).getListenChannelConfig().subscribe(new Observer<BaseResponse<List<CommonConfigResponse>>>() {
+        model.getListenChannelConfig().subscribe(new Observer<BaseResponse<List<CommonConfigResponse>>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -13,7 +13,6 @@ import com.fentedex.news.data.AudioVO;
 import com.fentedex.news.data.AuthorAudio;
 import com.fentedex.news.listening.adapter.PodcastAuthorListAdapter;
 import com.fentedex.news.listening.contract.PodcastAuthorContract;
-import com.fentedex.news.listening.contract.PodcastAuthorContract.Model;
 import com.fentedex.news.listening.contract.PodcastAuthorContract.Presenter;
 import com.fentedex.news.widget.loadsir.callback.SuccessCallback;
 import com.fentedex.news.widget.loadsir.customcallback.EmptyCallback;
@@ -79,7 +78,7 @@ public class PodcastAuthorPresenter extends PodcastAuthorContract.Presenter {
         if (TextUtils.isEmpty(lastId)) {
             PlayListStore.getInstance().getAuthorList(id).clear();
         }
-        ((PodcastAuthorContract.Model) model).getPodcastAudioList(id, lastId, page, sort)
+        model.getPodcastAudioList(id, lastId, page, sort)
                 .subscribe(new Observer<BaseResponse<AuthorAudio>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -8,7 +8,6 @@ import com.fentedex.common.report.Report;
 import com.fentedex.common.report.ReportUtils;
 import com.fentedex.common.utils.NetworkUtils;
 import com.fentedex.news.data.ListArticle;
-import com.fentedex.news.microblog.contract.MicroBlogDetailContract$Model;
 import com.fentedex.news.microblog.contract.MicroBlogDetailContract$Presenter;
 
 import io.reactivex.Observable;
@@ -22,7 +21,7 @@ public class MicroBlogDetailPresenter extends MicroBlogDetailContract$Presenter 
      * whole request and response.
      */
     public final void loadContent(String articleId, boolean isPush) {
-        Observable<BaseResponse<ListArticle>> observable = ((MicroBlogDetailContract$Model) model).fetchDetail(articleId);
+        Observable<BaseResponse<ListArticle>> observable = model.fetchDetail(articleId);
         long start = System.currentTimeMillis();
         observable.subscribe(new MicroBlogDetailObserver(this, articleId, start, isPush, 1, null));
     }

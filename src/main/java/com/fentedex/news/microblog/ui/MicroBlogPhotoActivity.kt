@@ -159,7 +159,7 @@ class MicroBlogPhotoActivity : NewsBaseActivity(), View.OnClickListener, OnLikeL
                     return
                 }
 
-                val uiBus = ServiceLocator.getService(UIBusService::class.java) as UIBusService?
+                val uiBus = ServiceLocator.getService(UIBusService::class.java)
                 if (uiBus != null) {
                     val intent = Intent()
                     // The article is passed as JSON in the intent extras, and only the extras

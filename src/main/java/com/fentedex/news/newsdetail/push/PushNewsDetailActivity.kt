@@ -262,7 +262,7 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
                     // findFirstCompletelyVisibleItemPosition can return -1 mid-swipe; getOrNull
                     // turns that and any out-of-range index into null, so nothing is reported.
                     val firstArticle =
-                        viewModel.relatedArticlesLiveData.value?.getOrNull(firstItemPosition) as ListArticle?
+                        viewModel.relatedArticlesLiveData.value?.getOrNull(firstItemPosition)
                     if (firstArticle != null && !firstArticle.isClicked) {
                         firstArticle.isClicked = true
                         ReportUtils.report(Report.Builder().apply {

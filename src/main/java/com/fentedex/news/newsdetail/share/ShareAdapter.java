@@ -140,7 +140,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
                 } else {
                     listData = (ListArticle) target.circle;
                 }
-                UIRouter service = (UIBusService) ServiceLocator.getService(UIBusService.class);
+                UIRouter service = ServiceLocator.getService(UIBusService.class);
                 if (service != null) {
                     Intent intent = new Intent();
                     intent.putExtra("source", new Gson().toJson(listData));

@@ -45,7 +45,7 @@ class CommentsGroupViewHolder(
      */
     override fun bind(position: Int, presenter: VideolistContract.Presenter?, payloads: List<Any>) {
         data?.let {
-            val groupData = it as CommentsGroupData
+            val groupData = it
 
             // Signed-out users get the default avatar. A signed-in user with no avatar URL keeps
             // whatever image the view already holds.

@@ -14,7 +14,6 @@ import com.fentedex.common.utils.CollectionUtils
 import com.fentedex.common.utils.PreferenceUtils
 import com.fentedex.news.App
 import com.fentedex.news.data.BaseData
-import com.fentedex.news.data.ListVideo
 import com.fentedex.news.video.contract.VideolistContract
 import com.fentedex.news.video.ui.BaseVideoListFragment
 import com.fentedex.news.video.ui.TabVideoListFragment
@@ -190,7 +189,7 @@ class VideoListAdapter(
                                                 viewHolder = recyclerView.getChildViewHolder(it)
                                             }
                                             if (viewHolder is NewVideoHolder) {
-                                                val newVideoHolder: NewVideoHolder = viewHolder as NewVideoHolder
+                                                val newVideoHolder: NewVideoHolder = viewHolder
                                                 var listType = newVideoHolder.viewType
                                                 // listType 1, 2 and 3 report the recommend, author
                                                 // and tab list sources. Any other value reports
@@ -198,7 +197,7 @@ class VideoListAdapter(
                                                 if (listType == 1){
                                                     ReportUtils.reportExposureWithSource(
                                                         newVideoHolder.channelId,
-                                                        (newVideoHolder.data as ListVideo?)?.id,
+                                                        newVideoHolder.data?.id,
                                                         "1",
                                                         "auto_play",
                                                         "video_recommend_list"
@@ -206,7 +205,7 @@ class VideoListAdapter(
                                                 }else if (listType == 2){
                                                     ReportUtils.reportExposureWithSource(
                                                         newVideoHolder.channelId,
-                                                        (newVideoHolder.data as ListVideo?)?.id,
+                                                        newVideoHolder.data?.id,
                                                         "1",
                                                         "auto_play",
                                                         "video_author_list"
@@ -214,7 +213,7 @@ class VideoListAdapter(
                                                 }else if (listType == 3){
                                                     ReportUtils.reportExposureWithSource(
                                                         newVideoHolder.channelId,
-                                                        (newVideoHolder.data as ListVideo?)?.id,
+                                                        newVideoHolder.data?.id,
                                                         "1",
                                                         "auto_play",
                                                         "video_tab_list"

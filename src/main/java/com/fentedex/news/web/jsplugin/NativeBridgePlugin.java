@@ -106,7 +106,7 @@ public final class NativeBridgePlugin extends LDJSPlugin {
             final boolean useui = (Boolean) args.jsonParamForkey("useuibus", Boolean.TRUE);
             boolean result;
             if (useui) {
-                UIBusService service = (UIBusService) ServiceLocator.get(UIBusService.class);
+                UIBusService service = ServiceLocator.get(UIBusService.class);
                 if (service != null) {
                     service.openUri(url, null);
 

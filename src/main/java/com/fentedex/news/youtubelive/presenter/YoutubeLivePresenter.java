@@ -7,7 +7,6 @@ import com.fentedex.news.widget.loadsir.customcallback.EmptyCallback;
 import com.fentedex.news.widget.loadsir.customcallback.ErrorCallback;
 import com.fentedex.news.widget.loadsir.customcallback.NoNetErrorCallback;
 import com.fentedex.news.youtubelive.contract.YoutubeLiveContract;
-import com.fentedex.news.youtubelive.contract.YoutubeLiveContract.Model;
 import com.fentedex.news.youtubelive.contract.YoutubeLiveContract.Presenter;
 
 import io.reactivex.Observer;
@@ -26,7 +25,7 @@ public class YoutubeLivePresenter extends YoutubeLiveContract.Presenter {
     public ListArticle article;
 
     public void loadDetails(String id) {
-        ((YoutubeLiveContract.Model) model).loadLiveArticle(id)
+        model.loadLiveArticle(id)
                 .subscribe(new Observer<BaseResponse<ListArticle>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

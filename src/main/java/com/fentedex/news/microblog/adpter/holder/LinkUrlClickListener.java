@@ -17,7 +17,7 @@ public final  class LinkUrlClickListener implements View.OnClickListener {
 	public final  void onClick(View v) {
 		// The router is looked up on every click. When the lookup returns null, the click does
 		// nothing.
-		UIRouter deeplink = (UIBusService) ServiceLocator.getService(UIBusService.class);
+		UIRouter deeplink = ServiceLocator.getService(UIBusService.class);
 		if (deeplink != null) {
 			deeplink.openUri(url, null);
 		}

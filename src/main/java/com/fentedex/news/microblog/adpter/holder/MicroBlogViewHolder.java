@@ -345,7 +345,7 @@ public abstract class MicroBlogViewHolder extends SaveOrHistoryViewHolder implem
         if (listener != null) {
             boolean checked = checkBox.isChecked();
             Object tag = itemView.getTag();
-            HistoryAdapter adapter = (HistoryAdapter) ((HistorySelectionListener) listener).adapter;
+            HistoryAdapter adapter = ((HistorySelectionListener) listener).adapter;
             HistoryAdapter.SelectionCallback selectListener = adapter.getSelectionCallback();
             if (selectListener != null && tag instanceof ListHistory) {
                 adapter.setSelectAll(false);

@@ -45,7 +45,7 @@ public class MyTribesViewHolder extends BaseViewHolder<MyTribesInfo> {
         // item is kept.
         moreContainer.setOnClickListener(new MoreClickListener(this, 2));
 
-        MyTribesHorizontalAdapter adapter = new MyTribesHorizontalAdapter((MyTribesInfo) data);
+        MyTribesHorizontalAdapter adapter = new MyTribesHorizontalAdapter(data);
         recyclerView.setAdapter(adapter);
     }
 

@@ -39,7 +39,7 @@ public class TribesForYouViewHolder extends BaseViewHolder<ListArticle> {
     public final void bindItemContent() {
         // The adapter is kept in a field so payload updates can rebind one item from its tribes
         // list.
-        tribesAdapter = new TribesForYouAdapter(((ListArticle) data).tribeVOS, channelId);
+        tribesAdapter = new TribesForYouAdapter(data.tribeVOS, channelId);
         recyclerView.setAdapter(tribesAdapter);
     }
 
@@ -54,13 +54,13 @@ public class TribesForYouViewHolder extends BaseViewHolder<ListArticle> {
                 TribeInfo tribeInfo = (TribeInfo) latestModel;
 
                 // A payload can arrive before any full bind has set data; it is then dropped.
-                if (data == null || ((ListArticle) data).tribeVOS == null) {
+                if (data == null || data.tribeVOS == null) {
                     return;
                 }
 
                 // refresh only the first matching tribe item
-                for (int i = 0; i < ((ListArticle) data).tribeVOS.size(); i ++) {
-                    TribeInfo tribeInfo2 = ((ListArticle) data).tribeVOS.get(i);
+                for (int i = 0; i < data.tribeVOS.size(); i ++) {
+                    TribeInfo tribeInfo2 = data.tribeVOS.get(i);
                     // Matching is by id only; TextUtils.equals also treats two null ids as equal.
                     if (TextUtils.equals(tribeInfo.id, tribeInfo2.id)) {
                         try {
