@@ -80,7 +80,7 @@ public final class AnansiManager {
         if (this.config == null) {
             String string = ConfigManager.getInstance().getString("AnansiAdsConfig");
             try {
-                this.config = (AnansiConfig) new Gson().fromJson(string, AnansiConfig.class);
+                this.config = new Gson().fromJson(string, AnansiConfig.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -68,7 +68,7 @@ public final class LayoutAdSplashBinding implements ViewBinding {
             if (ivAdBg == null) {
                 break missingId;
             }
-            return new LayoutAdSplashBinding((View) rootView, adContainer, facebookAdView, googleAdView, ivAdBg);
+            return new LayoutAdSplashBinding(rootView, adContainer, facebookAdView, googleAdView, ivAdBg);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -67,7 +67,7 @@ public final class NineTwoNineLayoutAdBinding implements ViewBinding {
             if (ivClose == null) {
                 break missingId;
             }
-            return new NineTwoNineLayoutAdBinding((View) rootView, facebookAdView, googleAdView, ivBackground, ivClose);
+            return new NineTwoNineLayoutAdBinding(rootView, facebookAdView, googleAdView, ivBackground, ivClose);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,7 +27,7 @@ public final class PostVideoObserver implements Observer<BaseResponse<String>> {
     @Override
     public void onNext(BaseResponse<String> t) {
         if (t.bizCode == 10000) {
-            PostService.handlePostSuccess(this.service, this.post, (String) t.data);
+            PostService.handlePostSuccess(this.service, this.post, t.data);
         } else {
             PostService.handlePostFailure(this.service, this.post, t.message);
         }

@@ -35,7 +35,7 @@ class CloudControlConfigSync$2 implements Runnable {
                     .log(3, "sdk_init", "CloudControlConfigSync --> local default config from assets, json string == " + jsonStr);
             // An empty asset leaves the store untouched, but the delayed sync is still scheduled.
             if (!TextUtils.isEmpty(jsonStr)) {
-                CloudControlConfigStore.setConfig((CloudControlConfig) JsonUtil.fromJson(jsonStr, CloudControlConfig.class));
+                CloudControlConfigStore.setConfig(JsonUtil.fromJson(jsonStr, CloudControlConfig.class));
             }
 
             com.google.android.gms.iid.b_2.g().h(1, "last_mode");

@@ -86,7 +86,7 @@ public final class DefaultAdRequestManager {
                 cloudCursor = cloudManager.database.rawQuery("select * from cloudList", null);
                 while (cloudCursor.moveToNext()) {
                     // A row that throws stops the loop, but seats read before it are still used.
-                    codeSeatList.add((CloudControlConfig.CodeSeat) JsonUtil.fromJson(
+                    codeSeatList.add(JsonUtil.fromJson(
                             cloudCursor.getString(cloudCursor.getColumnIndex("json")),
                             CloudControlConfig.CodeSeat.class));
                 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 
 import com.netease.caipiao.dcsdk.DcsdkBuildConfig;
 import com.netease.caipiao.dcsdk.Sprite;
@@ -56,7 +55,7 @@ public class OnListScrollListenerImpl extends CallbackImpl<AbsListView.OnScrollL
             for (int k = first; k <= last; k++) {
                 String row = "";
                 if (getData && nodes != null && nodes.size() > 0 && absListView != null) {
-                    Adapter adapter = (ListAdapter) absListView.getAdapter();
+                    Adapter adapter = absListView.getAdapter();
                     if (adapter instanceof HeaderViewListAdapter) {
                         adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
                     }

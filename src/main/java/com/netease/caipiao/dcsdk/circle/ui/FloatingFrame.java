@@ -113,8 +113,8 @@ public class FloatingFrame extends FrameLayout implements FloatingActionMenu.OnM
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Menus are inflated through the SDK's resource context, so the resource ids resolve
         // against it rather than the host context.
-        floatingActionMenu = (FloatingActionMenu)LayoutInflater.from((Context) Sprite.getInstance().getResContext().get()).inflate(LayoutRes.floating_action_menu, null);
-        floatingActionBar = (FloatingActionMenu)LayoutInflater.from((Context) Sprite.getInstance().getResContext().get()).inflate(LayoutRes.floating_action_bar, null);
+        floatingActionMenu = (FloatingActionMenu)LayoutInflater.from(Sprite.getInstance().getResContext().get()).inflate(LayoutRes.floating_action_menu, null);
+        floatingActionBar = (FloatingActionMenu)LayoutInflater.from(Sprite.getInstance().getResContext().get()).inflate(LayoutRes.floating_action_bar, null);
 
         if (floatingActionMenu != null) {
             floatingActionMenu.setIconAnimated(true);
@@ -410,7 +410,7 @@ public class FloatingFrame extends FrameLayout implements FloatingActionMenu.OnM
      */
     public void updateState(int _state) {
         state = _state;
-        Context context = (Context) Sprite.getInstance().getResContext().get();
+        Context context = Sprite.getInstance().getResContext().get();
         ImageView resultImageView = null;
 
         if(floatingActionMenu != null) {

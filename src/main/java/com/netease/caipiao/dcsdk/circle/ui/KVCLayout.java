@@ -84,7 +84,7 @@ public class KVCLayout extends FrameLayout implements View.OnClickListener,
         // Only list-scanning events show the list section and skip the key/value check in
         // checkInput.
         isListScanning = EventType.LIST_SCANNING.equals(circleInfo.getEventType());
-        LayoutInflater inflater = LayoutInflater.from((Context) Sprite.getInstance().getResContext().get());
+        LayoutInflater inflater = LayoutInflater.from(Sprite.getInstance().getResContext().get());
         View rootView = inflater.inflate(LayoutRes.kvc_layout, null);
         // The layout fills the whole parent and is anchored at the top-left.
         FrameLayout.LayoutParams displayLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, Gravity.TOP | Gravity.LEFT);
@@ -135,7 +135,7 @@ public class KVCLayout extends FrameLayout implements View.OnClickListener,
         list.add("4");
         list.add("5");
         list.add("6");
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>((Context) Sprite.getInstance().getResContext().get(), android.R.layout.simple_spinner_item, list);
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(Sprite.getInstance().getResContext().get(), android.R.layout.simple_spinner_item, list);
         spCellCount.setAdapter(arrayAdapter);
 
         btCancel.setOnClickListener(this);

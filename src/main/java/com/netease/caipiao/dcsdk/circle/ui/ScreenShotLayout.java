@@ -1,7 +1,6 @@
 package com.netease.caipiao.dcsdk.circle.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -65,7 +64,7 @@ public class ScreenShotLayout extends FrameLayout implements View.OnClickListene
             // other activities.
             fragmentsV4 = getAllFragments();
         }
-        LayoutInflater inflater = LayoutInflater.from((Context) Sprite.getInstance().getResContext().get());
+        LayoutInflater inflater = LayoutInflater.from(Sprite.getInstance().getResContext().get());
         View rootView = inflater.inflate(LayoutRes.screenshot_layout, null);
         FrameLayout.LayoutParams displayLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, Gravity.TOP | Gravity.LEFT);
         btCancel = (Button) rootView.findViewById(IdRes.bt_cancel);

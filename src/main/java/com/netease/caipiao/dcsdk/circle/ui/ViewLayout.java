@@ -54,7 +54,7 @@ public class ViewLayout extends FrameLayout implements View.OnClickListener, Com
 
         // Inflated through the SDK resource context with a null root, so the match-parent params
         // built below are the ones applied when the layout is added.
-        View layout = LayoutInflater.from((Context) Sprite.getInstance().getResContext().get()).inflate(LayoutRes.view_layout, null);
+        View layout = LayoutInflater.from(Sprite.getInstance().getResContext().get()).inflate(LayoutRes.view_layout, null);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, Gravity.LEFT | Gravity.TOP);
 
         btCancel = (Button) layout.findViewById(IdRes.bt_cancel);
@@ -104,7 +104,7 @@ public class ViewLayout extends FrameLayout implements View.OnClickListener, Com
         // Suggestions for the text field come from every non-empty text under the picked view.
         List<String> childText = new ArrayList<>();
         getChildText(circleInfo.getView(), childText);
-        ArrayAdapter adapter = new ArrayAdapter<>((Context) Sprite.getInstance().getResContext().get(), LayoutRes.spinner_item, childText);
+        ArrayAdapter adapter = new ArrayAdapter<>(Sprite.getInstance().getResContext().get(), LayoutRes.spinner_item, childText);
         adapter.setDropDownViewResource(LayoutRes.spinner_item);
         actvContent.setAdapter(adapter);
 
