@@ -5,8 +5,7 @@ import android.content.Context;
 import com.fentedex.common.BaseApp;
 import com.fentedex.news.offline.TabTitleStrategy;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.j_2;
-import com.google.android.gms.tasks.m_2;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.internal.a_2;
 
 import org.json.JSONArray;
@@ -81,18 +80,18 @@ public class ConfigManager {
     }
 
     /** Activates the fetched values if they are newer than the active ones; the task tells whether it did. */
-    public j_2<Boolean> load() {
+    public Task<Boolean> load() {
         ConfigContainer fetched = cache.get();
         ConfigContainer current = activated.get();
         if (fetched == null || (current != null && !fetched.fetchTime.after(current.fetchTime))) {
-            return m_2.e(false);
+            return Tasks.forResult(false);
         }
         try {
             activated.put(fetched);
         } catch (Exception e) {
-            return m_2.e(false);
+            return Tasks.forResult(false);
         }
-        return m_2.e((Boolean) new TabTitleStrategy(this).then(m_2.e(fetched)));
+        return Tasks.forResult((Boolean) new TabTitleStrategy(this).then(Tasks.forResult(fetched)));
     }
 
     /** The experiments in the JSON array, each as a map of its string fields. */

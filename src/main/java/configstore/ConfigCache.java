@@ -1,7 +1,7 @@
 package configstore;
 
-import com.google.android.gms.tasks.j_2;
-import com.google.android.gms.tasks.m_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import org.json.JSONException;
 
@@ -13,7 +13,7 @@ import java.nio.file.Files;
 /** One set of remote-config values kept in a file, with the last one read or written held in memory. */
 public final class ConfigCache {
     /** The values in memory; null until first read, a task with a null result when there are none. */
-    public j_2<ConfigContainer> cachedTask;
+    public Task<ConfigContainer> cachedTask;
     public final Storage storage;
 
     public ConfigCache(File file) {
@@ -23,15 +23,15 @@ public final class ConfigCache {
     /** The values held, read from the file on first use; null when there are none. */
     public synchronized ConfigContainer get() {
         if (cachedTask == null) {
-            cachedTask = m_2.e(storage.read());
+            cachedTask = Tasks.forResult(storage.read());
         }
-        return cachedTask.l();
+        return cachedTask.getResult();
     }
 
     /** Writes the values to the file and holds them in memory. */
     public synchronized void put(ConfigContainer container) throws IOException, JSONException {
         storage.write(container);
-        cachedTask = m_2.e(container);
+        cachedTask = Tasks.forResult(container);
     }
 
     /** The file the values are kept in; without a file they live only in memory. */

@@ -4,7 +4,7 @@ import android.content.Context
 import com.fentedex.common.BaseApp
 import com.fentedex.news.data.ListArticle
 import com.fentedex.news.listening.presenter.ListenHomePresenter
-import com.google.android.gms.tasks.k_2
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import download.DownloadManager
 import download.task.DownloadTask
@@ -59,13 +59,13 @@ class TaskActionRunnable(
     private fun runLegacy02(messaging: Any, source: Any) {
         val firebaseMessaging = messaging as FirebaseMessaging
         @Suppress("UNCHECKED_CAST")
-        val completionSource = source as k_2<String>
+        val completionSource = source as TaskCompletionSource<String>
         // Any exception from the call is delivered to the completion source instead of being
         // thrown.
         try {
-            completionSource.b(com.google.android.gms.tasks.Tasks.await(firebaseMessaging.token))
+            completionSource.setResult(com.google.android.gms.tasks.Tasks.await(firebaseMessaging.token))
         } catch (e: Exception) {
-            completionSource.a(e)
+            completionSource.setException(e)
         }
     }
 }

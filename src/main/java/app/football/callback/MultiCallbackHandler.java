@@ -29,7 +29,7 @@ import config.ConfigManager;
  */
 public final class MultiCallbackHandler implements FixtureAdapter.FixtureCallback,
         TabLayoutMediator.TabConfigurationStrategy, HeaderViewPager.OnDetailTabListener, CommentInputDialogFragment.CommentListener,
-        io.reactivex.ObservableOnSubscribe, com.google.android.exoplayer2.source.rtsp.l_2.b_2, com.google.android.gms.tasks.i_2 {
+        io.reactivex.ObservableOnSubscribe, com.google.android.exoplayer2.source.rtsp.l_2.b_2, com.google.android.gms.tasks.SuccessContinuation {
     public final Object target;
 
     public MultiCallbackHandler(Object fragment) {
@@ -77,7 +77,7 @@ public final class MultiCallbackHandler implements FixtureAdapter.FixtureCallbac
     }
 
     @Override
-    public final com.google.android.gms.tasks.j_2 then(Object unused) {
+    public final com.google.android.gms.tasks.Task then(Object unused) {
         ConfigManager configManager = (ConfigManager) this.target;
         // The result of load is returned as the continuation task.
         return configManager.load();

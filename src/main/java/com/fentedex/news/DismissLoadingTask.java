@@ -104,13 +104,13 @@ public final class DismissLoadingTask implements Runnable {
                     // Only API 29 and later run the initialization; older versions take the other
                     // branch.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        com.google.android.gms.tasks.k_2 taskSource = new com.google.android.gms.tasks.k_2<>();
+                        com.google.android.gms.tasks.TaskCompletionSource taskSource = new com.google.android.gms.tasks.TaskCompletionSource<>();
                         com.google.firebase.messaging.v_2 initializationRunnable =
                                 new com.google.firebase.messaging.v_2(context, enabled, taskSource);
                         initializationRunnable.run();
                         break;
                     } else {
-                        com.google.android.gms.tasks.m_2.e(null);
+                        com.google.android.gms.tasks.Tasks.forResult(null);
                         break;
                     }
                 }

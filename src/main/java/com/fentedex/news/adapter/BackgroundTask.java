@@ -95,14 +95,14 @@ public final class BackgroundTask implements Runnable {
                 break;
             default:
                 com.google.firebase.messaging.q_2 expirableBroadcastReceiver = (com.google.firebase.messaging.q_2) myObject2;
-                com.google.android.gms.tasks.k_2 taskCompletionSource = (com.google.android.gms.tasks.k_2) myObject;
+                com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource = (com.google.android.gms.tasks.TaskCompletionSource) myObject;
                 expirableBroadcastReceiver.getClass();
                 try {
                     // The default case completes the task with the receiver's result, or fails it
                     // with the thrown exception so waiters are never left hanging.
-                    taskCompletionSource.b(expirableBroadcastReceiver.a());
+                    taskCompletionSource.setResult(expirableBroadcastReceiver.a());
                 } catch (Exception ex) {
-                    taskCompletionSource.a(ex);
+                    taskCompletionSource.setException(ex);
                 }
                 return;
         }

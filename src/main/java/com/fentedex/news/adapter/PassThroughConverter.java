@@ -10,7 +10,7 @@ import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
  * remote-config component creation.
  */
 public final class PassThroughConverter implements io.reactivex.functions.Function, com.google.android.exoplayer2.f_2,
-        com.google.android.gms.tasks.i_2, ComponentFactory<Object> {
+        com.google.android.gms.tasks.SuccessContinuation, ComponentFactory<Object> {
 
     @Override
     public final Object apply(Object item) {
@@ -19,8 +19,8 @@ public final class PassThroughConverter implements io.reactivex.functions.Functi
 
     // returns an already completed task with a null result
     @Override
-    public final com.google.android.gms.tasks.j_2 then(Object item) {
-        return com.google.android.gms.tasks.m_2.e(null);
+    public final com.google.android.gms.tasks.Task then(Object item) {
+        return com.google.android.gms.tasks.Tasks.forResult(null);
     }
 
     @Override

@@ -20,7 +20,7 @@ import config.ConfigManager;
 public final class TabTitleStrategy
     implements TabLayoutMediator.TabConfigurationStrategy,
         com.google.android.exoplayer2.source.m_2.a_2,
-        com.google.android.gms.tasks.c_2 {
+        com.google.android.gms.tasks.Continuation {
 
   /**
    * A ConfigManager when used as a task continuation, an ArrayList of titles when used as a tab
@@ -40,19 +40,19 @@ public final class TabTitleStrategy
   }
 
   @Override
-  public Object then(com.google.android.gms.tasks.j_2 task) {
+  public Object then(com.google.android.gms.tasks.Task task) {
     ConfigManager configManager = (ConfigManager) target;
     boolean completeSuccess = true;
     // A failed task returns false and leaves the cache untouched.
-    if (task.p()) {
+    if (task.isSuccessful()) {
       ConfigCache dbClient = configManager.cache;
       // cachedTask is swapped under the cache's lock, but storage is cleared outside it.
       synchronized(dbClient) {
-        dbClient.cachedTask = com.google.android.gms.tasks.m_2.e(null);
+        dbClient.cachedTask = com.google.android.gms.tasks.Tasks.forResult(null);
       }
       dbClient.storage.clear();
 
-      ConfigContainer configContainer = (ConfigContainer) task.l();
+      ConfigContainer configContainer = (ConfigContainer) task.getResult();
       // A null container or an ABT parse error is only logged, and the result stays true.
       if (configContainer != null) {
         JSONArray abtExperiments = configContainer.abtExperiments;

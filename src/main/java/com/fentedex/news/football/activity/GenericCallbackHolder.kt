@@ -19,7 +19,7 @@ import java.util.ArrayList
 class GenericCallbackHolder(
     private val target: Any
 ) : Predicate<Any>, TabLayoutMediator.TabConfigurationStrategy, YouTubePlayer.a_2,
-    DrmSessionManagerProvider, com.google.android.gms.tasks.c_2<Any, Any>, BiConsumer<Any, Any> {
+    DrmSessionManagerProvider, com.google.android.gms.tasks.Continuation<Any, Any>, BiConsumer<Any, Any> {
 
     /**
      * position must be a valid index into the title list, otherwise the lookup throws.
@@ -61,14 +61,14 @@ class GenericCallbackHolder(
      * A successful task passes its result on and a failed one passes its exception on; the
      * exception is assumed non-null on failure.
      */
-    override fun then(task: com.google.android.gms.tasks.j_2<Any>): Any? {
-        val taskCompletionSourceHandler = target as com.google.android.gms.tasks.k_2<Any>
-        if (task.p()) {
-            val result = task.l()
-            taskCompletionSourceHandler.d(result)
+    override fun then(task: com.google.android.gms.tasks.Task<Any>): Any? {
+        val taskCompletionSourceHandler = target as com.google.android.gms.tasks.TaskCompletionSource<Any>
+        if (task.isSuccessful) {
+            val result = task.result
+            taskCompletionSourceHandler.trySetResult(result)
         } else {
-            val exception = task.k()
-            taskCompletionSourceHandler.c(exception!!)
+            val exception = task.exception
+            taskCompletionSourceHandler.trySetException(exception!!)
         }
         return null
     }

@@ -7,15 +7,15 @@ import android.annotation.TargetApi;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import com.google.android.gms.tasks.k_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 @TargetApi(29)
 public final class v_2 implements Runnable {
     private final Context context;
     private final boolean enabled;
-    private final k_2<Void> source;
+    private final TaskCompletionSource<Void> source;
 
-    public v_2(Context context, boolean enabled, k_2<Void> source) {
+    public v_2(Context context, boolean enabled, TaskCompletionSource<Void> source) {
         this.context = context;
         this.enabled = enabled;
         this.source = source;
@@ -27,7 +27,7 @@ public final class v_2 implements Runnable {
             NotificationManager manager = context.getSystemService(NotificationManager.class);
             manager.setNotificationDelegate(enabled ? "com.google.android.gms" : null);
         } finally {
-            source.d(null);
+            source.trySetResult(null);
         }
     }
 }
