@@ -27,7 +27,7 @@ public final class TaskRunnable implements Runnable {
 
             default: {
                 com.google.android.exoplayer2.audio.l_2.a_2 l = (com.google.android.exoplayer2.audio.l_2.a_2) target;
-                com.google.android.exoplayer2.decoder.d_2 inputBuffer = (com.google.android.exoplayer2.decoder.d_2) payload;
+                com.google.android.exoplayer2.decoder.DecoderCounters inputBuffer = (com.google.android.exoplayer2.decoder.DecoderCounters) payload;
                 // Throws NullPointerException for a null target before the buffer is handed on.
                 l.getClass();
                 int followStatus = FollowButtonListener.followStatus;

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentedex.news.adapter.ConfigAdapter;
 import com.fentedex.news.lannetro.adapter.LannetroDetailsAdapter;
 import com.google.android.exoplayer2.audio.l_2;
-import com.google.android.exoplayer2.decoder.d_2;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 import tasks.SwitchRunnable;
 
@@ -49,7 +49,7 @@ public final class TaskRunnable implements Runnable {
 				return;
             case 3:
                 final l_2.a_2 adaptedAudioSink = (l_2.a_2) this.target;
-                final d_2 decoderCounters = (d_2) this.argument;
+                final DecoderCounters decoderCounters = (DecoderCounters) this.argument;
 
                 final l_2 l2 = adaptedAudioSink.b;
                 // The empty synchronized block still acquires the counters' monitor, so this waits

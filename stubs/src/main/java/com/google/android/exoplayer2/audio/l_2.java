@@ -4,15 +4,15 @@
 package com.google.android.exoplayer2.audio;
 
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.decoder.d_2;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.decoder.e_2;
 
 public interface l_2 {
     /** Audio output was enabled. */
-    void f(d_2 counters);
+    void f(DecoderCounters counters);
 
     /** Audio output was disabled. */
-    void r(d_2 counters);
+    void r(DecoderCounters counters);
 
     /** The decoder was released. */
     void h(String decoderName);
