@@ -63,10 +63,10 @@ public final class TransssionTokenTask implements Runnable {
             default: {
                 com.google.android.exoplayer2.audio.l_2.a_2 audioSinkListener = (com.google.android.exoplayer2.audio.l_2.a_2) this.context;
                 Format format = (Format) this.appId;
-                com.google.android.exoplayer2.decoder.e_2 mDecoderCountersAudio = (com.google.android.exoplayer2.decoder.e_2) this.token;
+                com.google.android.exoplayer2.decoder.DecoderReuseEvaluation reuseEvaluation = (com.google.android.exoplayer2.decoder.DecoderReuseEvaluation) this.token;
                 com.google.android.exoplayer2.audio.l_2 listener = audioSinkListener.b;
                 listener.b();
-                listener.w(format, mDecoderCountersAudio);
+                listener.w(format, reuseEvaluation);
                 break;
             }
         }

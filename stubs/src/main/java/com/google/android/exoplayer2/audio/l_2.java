@@ -5,7 +5,7 @@ package com.google.android.exoplayer2.audio;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
-import com.google.android.exoplayer2.decoder.e_2;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 
 public interface l_2 {
     /** Audio output was enabled. */
@@ -21,7 +21,7 @@ public interface l_2 {
     void b();
 
     /** The input format changed. */
-    void w(Format format, e_2 evaluation);
+    void w(Format format, DecoderReuseEvaluation evaluation);
 
     final class a_2 {
         public final l_2 b;
