@@ -88,7 +88,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             case 2:
                 com.google.android.exoplayer2.video.p_2.a_2 eventDispatcher = (com.google.android.exoplayer2.video.p_2.a_2) myObject2;
-                com.google.android.exoplayer2.video.q_2 videoSize = (com.google.android.exoplayer2.video.q_2) myObject;
+                com.google.android.exoplayer2.video.VideoSize videoSize = (com.google.android.exoplayer2.video.VideoSize) myObject;
                 eventDispatcher.getClass();
                 int sdk_version = com.google.android.exoplayer2.util.Util.SDK_INT;
                 eventDispatcher.b.onVideoSizeChanged(videoSize);

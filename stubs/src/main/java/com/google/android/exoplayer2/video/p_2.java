@@ -4,7 +4,7 @@
 package com.google.android.exoplayer2.video;
 
 public interface p_2 {
-    void onVideoSizeChanged(q_2 size);
+    void onVideoSizeChanged(VideoSize size);
 
     /** The decoder was released. */
     void e(String decoderName);
