@@ -30,9 +30,9 @@ public final class AudioExtractorFactory implements Predicate, ExtractorsFactory
      * score provider gives it; that interface is private in exoplayer 2.19.)
      */
     public int getScore(Object o) {
-        com.google.android.exoplayer2.mediacodec.c_2 decoderInfo = (com.google.android.exoplayer2.mediacodec.c_2) o;
+        com.google.android.exoplayer2.mediacodec.MediaCodecInfo decoderInfo = (com.google.android.exoplayer2.mediacodec.MediaCodecInfo) o;
         // Prefer the Google software decoders
-        return decoderInfo.a.startsWith("OMX.google") ? 1 : 0;
+        return decoderInfo.name.startsWith("OMX.google") ? 1 : 0;
     }
 
     @Override

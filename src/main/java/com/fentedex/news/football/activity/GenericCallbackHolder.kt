@@ -39,11 +39,11 @@ class GenericCallbackHolder(
      * MediaCodecUtil's score provider gives it; that interface is private in exoplayer 2.19.)
      */
     fun getScore(t: Any): Int {
-        val warmingListener = target as Format
-        val handler = t as com.google.android.exoplayer2.mediacodec.c_2
+        val format = target as Format
+        val decoderInfo = t as com.google.android.exoplayer2.mediacodec.MediaCodecInfo
         var result = -1
         try {
-            result = if (handler.c(warmingListener)) 1 else 0
+            result = if (decoderInfo.isFormatSupported(format)) 1 else 0
         } catch (ignored: MediaCodecUtil.DecoderQueryException) {
         }
         return result
