@@ -5,6 +5,8 @@ package j8;
 
 import android.util.SparseArray;
 
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+
 public class y0_2 {
-    public final SparseArray<z0_2.a_2> d = new SparseArray<>();
+    public final SparseArray<AnalyticsListener.EventTime> d = new SparseArray<>();
 }

@@ -7,6 +7,7 @@ import app.listening.AudioPlayer;
 
 import com.fentedex.news.adapter.holder.BaseViewHolder;
 import com.fentedex.news.data.ListArticle;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 import io.reactivex.functions.BiConsumer;
 
@@ -31,12 +32,12 @@ public final class AudioPlayListener implements BiConsumer<List<ListArticle>, Th
         j8.y0_2 collector = (j8.y0_2) owner;
         j8.z0_2 listener = (j8.z0_2) o;
 
-        SparseArray<j8.z0_2.a_2> items = collector.d;
-        SparseArray<j8.z0_2.a_2> requested = new SparseArray<j8.z0_2.a_2>(keys.size());
+        SparseArray<AnalyticsListener.EventTime> items = collector.d;
+        SparseArray<AnalyticsListener.EventTime> requested = new SparseArray<AnalyticsListener.EventTime>(keys.size());
         // Every flagged key must already have an entry
         for (int idx = 0; idx < keys.size(); ++idx) {
             int key = keys.get(idx);
-            final j8.z0_2.a_2 item = items.get(key);
+            final AnalyticsListener.EventTime item = items.get(key);
             // Throws NullPointerException on the first key with no entry, before listener.t()
             // runs.
             Objects.requireNonNull(item);
