@@ -326,18 +326,18 @@ class LannetroViewHolder(activity: LannetroDetailsActivity, itemView: View) :
                 // Quick repeat taps are dropped so the same dialog is not opened twice.
                 if (TimeFormatter.isDoubleClick()) return
                 // The player is paused only if it was playing, and that flag is passed to
-                // DismissListener so playback resumes only when it was interrupted here.
+                // OpenLannetroAppDismissListener so playback resumes only when it was interrupted here.
                 val mPause = player!!.isPlaying
                 if (mPause) {
                     player?.pausePlayback()
                 }
 
                 val tip = activity.resources.getString(R.string.open_lannetro_tip)
-                val dismissListener = `LannetroViewHolder$14`(this, mPause)
+                val dismissListener = OpenLannetroAppDismissListener(this, mPause)
                 val cancelText = activity.resources.getString(R.string.cancel)
-                val cancelListener = `LannetroViewHolder$13`()
+                val cancelListener = OpenLannetroAppCancelListener()
                 val okText = activity.resources.getString(com.tornetra.common.R.string.open)
-                val okListener = `LannetroViewHolder$12`(this)
+                val okListener = OpenLannetroAppListener(this)
                 val fragmentManager = activity.supportFragmentManager
                 val fragment = CommonDialogFragment()
                 val bundle = androidx.fragment.app.ArgsRecordHelpers.stringArgs("STRING_TITLE", null, "STRING_MSG", tip)

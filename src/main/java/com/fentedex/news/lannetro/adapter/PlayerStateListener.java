@@ -53,11 +53,11 @@ public final class PlayerStateListener implements LannetroPlayerController.Playe
         holder.pauseIcon.setVisibility(View.VISIBLE);
         LannetroDetailsActivity context = holder.activity;
         String msg = context.getResources().getString(R.string.lannetro_load_failed);
-        LannetroViewHolder$11 dismissListener = new LannetroViewHolder$11();
+        LoadFailedDismissListener dismissListener = new LoadFailedDismissListener();
         String negText = context.getResources().getString(R.string.cancel);
-        LannetroViewHolder$10 cancelListener = new LannetroViewHolder$10();
+        LoadFailedCancelListener cancelListener = new LoadFailedCancelListener();
         String posText = context.getResources().getString(R.string.retry);
-        LannetroViewHolder$9 retryListener = new LannetroViewHolder$9(holder);
+        LoadFailedRetryListener retryListener = new LoadFailedRetryListener(holder);
         FragmentManager fragmentManager = context.getSupportFragmentManager();
         CommonDialogFragment fragment = new CommonDialogFragment();
         // Bundle holding the (empty) title and the message

@@ -19,10 +19,10 @@ import java.util.List;
  * Dialog action that opens the app in package com.yomobigroup.chat when a launcher activity for it
  * is found, or its store page otherwise.
  */
-class LannetroViewHolder$12 extends CommonDialogFragment.Builder.OnClickListener {
+class OpenLannetroAppListener extends CommonDialogFragment.Builder.OnClickListener {
       public final LannetroViewHolder holder;
 
-      public LannetroViewHolder$12(LannetroViewHolder holder) {
+      public OpenLannetroAppListener(LannetroViewHolder holder) {
         this.holder = holder;
       }
 

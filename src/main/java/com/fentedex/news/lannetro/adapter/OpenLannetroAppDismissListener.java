@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import com.fentedex.common.widget.CommonDialogFragment;
 
-class LannetroViewHolder$14 extends CommonDialogFragment.Builder.OnClickListener {
+class OpenLannetroAppDismissListener extends CommonDialogFragment.Builder.OnClickListener {
       public final LannetroViewHolder holder;
       public final boolean refreshOnDismiss;
 
-      public LannetroViewHolder$14(LannetroViewHolder holder, boolean refreshOnDismiss) {
+      public OpenLannetroAppDismissListener(LannetroViewHolder holder, boolean refreshOnDismiss) {
         this.holder = holder;
         this.refreshOnDismiss = refreshOnDismiss;
       }

@@ -7,8 +7,8 @@ import com.fentedex.common.widget.CommonDialogFragment;
 /**
  * Dialog button that only dismisses the dialog and does nothing else.
  */
-class LannetroViewHolder$13 extends CommonDialogFragment.Builder.OnClickListener {
-      public LannetroViewHolder$13() {}
+class OpenLannetroAppCancelListener extends CommonDialogFragment.Builder.OnClickListener {
+      public OpenLannetroAppCancelListener() {}
 
       @Override
       public final void onClick(DialogInterface dialog) {

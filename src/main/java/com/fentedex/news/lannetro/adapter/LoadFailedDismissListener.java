@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import com.fentedex.common.widget.CommonDialogFragment;
 
-class LannetroViewHolder$11 extends CommonDialogFragment.Builder.OnClickListener {
-      public LannetroViewHolder$11() {}
+class LoadFailedDismissListener extends CommonDialogFragment.Builder.OnClickListener {
+      public LoadFailedDismissListener() {}
 
       /**
        * Empty: this listener neither dismisses the dialog nor takes any other action.

@@ -7,8 +7,8 @@ import com.fentedex.common.widget.CommonDialogFragment;
 /**
  * Dialog button that only dismisses the dialog and does nothing else.
  */
-class LannetroViewHolder$10 extends CommonDialogFragment.Builder.OnClickListener {
-      public LannetroViewHolder$10() {}
+class LoadFailedCancelListener extends CommonDialogFragment.Builder.OnClickListener {
+      public LoadFailedCancelListener() {}
 
       @Override
       public final void onClick(DialogInterface dialog) {

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.fentedex.common.widget.CommonDialogFragment;
 
-class LannetroViewHolder$9 extends CommonDialogFragment.Builder.OnClickListener {
+class LoadFailedRetryListener extends CommonDialogFragment.Builder.OnClickListener {
       public final LannetroViewHolder holder;
 
-      public LannetroViewHolder$9(LannetroViewHolder holder) {
+      public LoadFailedRetryListener(LannetroViewHolder holder) {
         this.holder = holder;
       }
 
