@@ -26,10 +26,26 @@ public final class FollowLabelCallback implements DataCallback {
         // A placeholder label with this id is kept at index 0, ahead of the real labels.
         followLabelData.id = "match_list_0_1";
         this.section.followLabels.add(0, followLabelData);
-        ThreadUtils.runOnUiThread(new FootballChannelPresenter$2$1(this));
+        ThreadUtils.runOnUiThread(new RefreshSectionRunnable(this));
     }
 
     public FollowLabelCallback(FootballListAdapter footballListAdapter) {
         this.section = footballListAdapter;
+    }
+
+    static class RefreshSectionRunnable implements Runnable {
+
+        final FollowLabelCallback host;
+
+        public RefreshSectionRunnable(FollowLabelCallback followLabelCallback) {
+            this.host = followLabelCallback;
+        }
+
+        @Override
+        public void run() {
+            // Refreshes the section's data first and then ends the pull-to-refresh indicator.
+            host.section.notifyDataChange();
+            host.section.view.onLoadComplete();
+        }
     }
 }
