@@ -28,4 +28,19 @@ public final class LocalArticlePresenter extends BaseNewsListPresenter<LocalNews
             return -15;
         }
     }
+
+    static class RedrawFirstItemRunnable implements Runnable {
+
+        final LocalArticlePresenter presenter;
+
+        public RedrawFirstItemRunnable(LocalArticlePresenter localArticlePresenter) {
+            this.presenter = localArticlePresenter;
+        }
+
+        @Override
+        public void run() {
+            // Redraws only the first item of the presenter.
+            presenter.notifyItemChanged(0);
+        }
+    }
 }
