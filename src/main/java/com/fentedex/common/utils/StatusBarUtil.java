@@ -8,15 +8,15 @@ final class StatusBarUtil {
      * Deferred layout pass for the captured coordinator layout, posted to run after the current frame.
      */
     static class RequestLayoutRunnable implements Runnable {
-        final CoordinatorLayout val$coordinatorLayout;
+        final CoordinatorLayout coordinatorLayout;
 
         public RequestLayoutRunnable(CoordinatorLayout coordinatorLayout) {
-            this.val$coordinatorLayout = coordinatorLayout;
+            this.coordinatorLayout = coordinatorLayout;
         }
 
         @Override // java.lang.Runnable
         public void run() {
-            this.val$coordinatorLayout.requestLayout();
+            this.coordinatorLayout.requestLayout();
         }
     }
 }
