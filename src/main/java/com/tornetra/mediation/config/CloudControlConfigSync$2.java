@@ -40,7 +40,7 @@ class CloudControlConfigSync$2 implements Runnable {
 
             com.google.android.gms.iid.b_2.g().h(1, "last_mode");
             // sync config 2s after the local default is loaded
-            new Handler(Looper.getMainLooper()).postDelayed(new CloudControlConfigSync$1(), 2000L);
+            new Handler(Looper.getMainLooper()).postDelayed(new CloudControlConfigSync.SyncConfigRunnable(), 2000L);
         } catch (Throwable t) {
             Logger2.getInstance()
                     .error("sdk_init", "CloudControlConfigSync --> 从assets加载默认云控配置失败，" + Log.getStackTraceString(t));
