@@ -119,7 +119,7 @@ public class LannetroDetailsAdapter extends RecyclerView.Adapter {
                             wifiDisconnectAllowed = true;
                             LannetroViewHolder holder = currentHolder();
                             if (holder != null) {
-                                holder.stopPlayback();
+                                holder.resumePlayback();
                             }
                         }
                     };
@@ -504,7 +504,7 @@ public class LannetroDetailsAdapter extends RecyclerView.Adapter {
                 dialogFragment.dismissAllowingStateLoss();
                 LannetroViewHolder viewHolder = currentHolder();
                 if (viewHolder != null) {
-                    viewHolder.stopPlayback();
+                    viewHolder.resumePlayback();
                 }
             }
         };

@@ -261,7 +261,7 @@ class LannetroViewHolder(activity: LannetroDetailsActivity, itemView: View) :
         playerView.setOnTouchListener(DetectorTouchListener(detector))
     }
 
-    fun stopPlayback() {
+    fun resumePlayback() {
         // Ends the paused or stopped state: the pause icon goes and playback (re)starts, as the
         // continue, retry and dialog-dismiss callers expect.
         pauseIcon.visibility = View.GONE

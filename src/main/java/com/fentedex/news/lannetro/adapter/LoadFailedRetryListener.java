@@ -12,11 +12,11 @@ class LoadFailedRetryListener extends CommonDialogFragment.Builder.OnClickListen
       }
 
       /**
-       * Dismisses the dialog first, then stops the holder's playback.
+       * Dismisses the dialog first, then resumes the holder's playback.
        */
       @Override
       public final void onClick(DialogInterface dialog) {
         dialog.dismiss();
-        holder.stopPlayback();
+        holder.resumePlayback();
       }
 }

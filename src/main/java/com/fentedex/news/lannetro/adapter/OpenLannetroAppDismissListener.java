@@ -19,7 +19,7 @@ class OpenLannetroAppDismissListener extends CommonDialogFragment.Builder.OnClic
       @Override
       public final void onClick(DialogInterface dialog) {
         if (this.refreshOnDismiss) {
-          holder.stopPlayback();
+          holder.resumePlayback();
         }
       }
 }
