@@ -11,7 +11,7 @@ import com.fentedex.news.explore.adapter.holder.ExploreBaseViewHolder;
 import com.fentedex.news.explore.adapter.holder.ExploreFollowViewHolder;
 import com.fentedex.news.explore.adapter.holder.ExploreModuleViewHolder;
 import com.fentedex.news.explore.adapter.holder.ExploreTitleViewHolder;
-import com.fentedex.news.explore.contract.ExploreContract$Presenter;
+import com.fentedex.news.explore.contract.ExploreContract;
 import com.fentedex.news.explore.presenter.ExplorePresenter;
 import com.galviza.news.more.ke.R;
 
@@ -21,13 +21,13 @@ import com.galviza.news.more.ke.R;
  */
 public class ExploreAdapter extends RecyclerView.Adapter {
 
-    public ExploreContract$Presenter presenter;
+    public ExploreContract.Presenter presenter;
 
     /**
      * Registers this adapter on the presenter so the presenter can refer back to it. This assumes
      * the presenter is an ExplorePresenter; any other type fails the cast here.
      */
-    public ExploreAdapter(ExploreContract$Presenter presenter) {
+    public ExploreAdapter(ExploreContract.Presenter presenter) {
         this.presenter = presenter;
         ((ExplorePresenter) this.presenter).adapter = this;
     }

@@ -7,7 +7,7 @@ import com.fentedex.news.RxUtils;
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.news.data.CommonConfigResponse;
-import com.fentedex.news.explore.contract.ExploreContract$Model;
+import com.fentedex.news.explore.contract.ExploreContract;
 import com.fentedex.news.network.ApiService;
 
 import java.util.List;
@@ -22,7 +22,7 @@ import io.reactivex.Observable;
  * Builds the explore requests; both config lookups send a one-element JSON array naming a single
  * config key.
  */
-public class ExploreModel implements ExploreContract$Model {
+public class ExploreModel implements ExploreContract.Model {
 
     @Override
     public Observable<BaseResponse<List<CommonConfigResponse>>> getBannerConfig() {

@@ -14,7 +14,7 @@ import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.news.adapter.DiffCallback;
 import com.fentedex.news.data.BaseData;
-import com.fentedex.news.explore.contract.ExploreContract$Presenter;
+import com.fentedex.news.explore.contract.ExploreContract;
 import com.fentedex.news.explore.data.ExploreBannerData;
 import com.fentedex.news.explore.data.ExploreFollowData;
 import com.fentedex.news.explore.data.ExploreModuleData;
@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Keeps the explore list in order: modules, a title row, the banner, then follow rows.
  */
-public class ExplorePresenter extends ExploreContract$Presenter {
+public class ExplorePresenter extends ExploreContract.Presenter {
 
     public List<BaseData> oldItems = new ArrayList<>();
 
