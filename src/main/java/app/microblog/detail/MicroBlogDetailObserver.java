@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.news.data.ListArticle;
-import com.fentedex.news.microblog.contract.MicroBlogDetailContract$Model;
+import com.fentedex.news.microblog.contract.MicroBlogDetailContract;
 import com.fentedex.news.microblog.presenter.MicroBlogDetailPresenter;
 
 import app.article.view.ArticleListView;
@@ -72,7 +72,7 @@ public final class MicroBlogDetailObserver implements Observer<BaseResponse<List
 
         //再次请求数据并与当前数据合并
         if (1 == loadType) {
-            final MicroBlogDetailContract$Model model = (MicroBlogDetailContract$Model) MicroBlogDetailPresenter.getModel(presenter);
+            final MicroBlogDetailContract.Model model = (MicroBlogDetailContract.Model) MicroBlogDetailPresenter.getModel(presenter);
             final String channel = microBlogId;
             Observable<BaseResponse<ListArticle>> observable = model.fetchRelated(channel);
             long requestTime = System.currentTimeMillis();

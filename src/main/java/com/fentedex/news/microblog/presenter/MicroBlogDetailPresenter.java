@@ -8,13 +8,13 @@ import com.fentedex.common.report.Report;
 import com.fentedex.common.report.ReportUtils;
 import com.fentedex.common.utils.NetworkUtils;
 import com.fentedex.news.data.ListArticle;
-import com.fentedex.news.microblog.contract.MicroBlogDetailContract$Presenter;
+import com.fentedex.news.microblog.contract.MicroBlogDetailContract;
 
 import io.reactivex.Observable;
 
 import app.microblog.detail.MicroBlogDetailObserver;
 
-public class MicroBlogDetailPresenter extends MicroBlogDetailContract$Presenter {
+public class MicroBlogDetailPresenter extends MicroBlogDetailContract.Presenter {
 
     /**
      * The start time is taken before subscribing, so the time the observer reports covers the
