@@ -6,7 +6,7 @@ import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.network.ApiClient;
 import com.fentedex.common.utils.RxExecutors;
 import com.fentedex.news.network.ApiService;
-import com.fentedex.news.tribe.contract.TribeHomePageContract$Model;
+import com.fentedex.news.tribe.contract.TribeHomePageContract;
 import com.fentedex.news.tribe.data.TribeFameInfo;
 import com.fentedex.news.tribe.data.TribeHomePageData;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Model for the tribe home page. Each call creates a new ApiService and returns its request passed
  * through RxSchedulingHelpers.ioToMain. Nothing is cached between calls, so every call is a new request.
  */
-public class TribeHomePageModel implements TribeHomePageContract$Model {
+public class TribeHomePageModel implements TribeHomePageContract.Model {
 
     @Override
     public Observable<BaseResponse<TribeHomePageData>> getTribeInfo(String tribeId) {

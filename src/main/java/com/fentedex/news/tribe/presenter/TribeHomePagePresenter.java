@@ -5,8 +5,7 @@ import app.tribe2.TribeHomePageView;
 
 import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.utils.ServiceLocator;
-import com.fentedex.news.tribe.contract.TribeHomePageContract$Model;
-import com.fentedex.news.tribe.contract.TribeHomePageContract$Presenter;
+import com.fentedex.news.tribe.contract.TribeHomePageContract;
 import com.fentedex.news.tribe.data.TribeFameInfo;
 import com.fentedex.news.tribe.data.TribeHomePageData;
 import com.fentedex.news.tribe.data.TribeInfo;
@@ -22,7 +21,7 @@ import io.reactivex.disposables.Disposable;
  * Keeps the last successful payloads in public fields so that other code can read them after
  * loading.
  */
-public class TribeHomePagePresenter extends TribeHomePageContract$Presenter {
+public class TribeHomePagePresenter extends TribeHomePageContract.Presenter {
 
     public TribeFameInfo tribeFameInfo;
 
