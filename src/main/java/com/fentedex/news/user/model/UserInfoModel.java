@@ -9,7 +9,7 @@ import com.fentedex.common.data.UserBadge;
 import com.fentedex.common.network.ApiService;
 import com.fentedex.common.network.ApiClient;
 import com.fentedex.common.utils.RxExecutors;
-import com.fentedex.news.user.contract.UserInfoContract$Model;
+import com.fentedex.news.user.contract.UserInfoContract;
 
 import io.reactivex.Observable;
 
@@ -21,7 +21,7 @@ import retrofit2.Call;
 /**
  * Every method builds a fresh service through ApiClient.createService.
  */
-public class UserInfoModel implements UserInfoContract$Model {
+public class UserInfoModel implements UserInfoContract.Model {
     @Override
     public final Call<BaseResponse<AccountInfo>> getAccountInfo(String account) {
         // The returned Call is not started here.

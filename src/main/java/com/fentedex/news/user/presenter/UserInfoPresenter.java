@@ -8,8 +8,7 @@ import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.common.data.UserBadge;
 import com.fentedex.news.adapter.holder.FollowRecommendListData;
-import com.fentedex.news.user.contract.UserInfoContract$Model;
-import com.fentedex.news.user.contract.UserInfoContract$Presenter;
+import com.fentedex.news.user.contract.UserInfoContract;
 
 import app.userbadge.UserBadgeView;
 
@@ -28,7 +27,7 @@ import retrofit2.Response;
  * Results reach the view only when a view is still attached. Failures, errors and other business
  * codes are dropped without any view callback.
  */
-public class UserInfoPresenter extends UserInfoContract$Presenter {
+public class UserInfoPresenter extends UserInfoContract.Presenter {
 
     public final void loadAccountInfo(String account, boolean refresh) {
         // A null or empty account sends no request and produces no callback.
