@@ -1,9 +1,9 @@
 package com.fentedex.news.vote.model;
 
-import com.fentedex.news.vote.contract.VoteContract$Model;
+import com.fentedex.news.vote.contract.VoteContract;
 
 /**
  * Model with no members. The presenter calls the API directly.
  */
-public class VoteModel implements VoteContract$Model {
+public class VoteModel implements VoteContract.Model {
 }

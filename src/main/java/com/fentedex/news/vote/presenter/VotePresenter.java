@@ -8,7 +8,7 @@ import com.fentedex.common.utils.RxExecutors;
 import com.fentedex.common.utils.NetworkUtils;
 import com.fentedex.news.data.VoteData;
 import com.fentedex.news.network.ApiService;
-import com.fentedex.news.vote.contract.VoteContract$Presenter;
+import com.fentedex.news.vote.contract.VoteContract;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -22,7 +22,7 @@ import androidx.concurrent.futures.RxSchedulingHelpers;
 /**
  * Presenter that loads one vote's details and passes the outcome to the view.
  */
-public class VotePresenter extends VoteContract$Presenter {
+public class VotePresenter extends VoteContract.Presenter {
 
     /**
      * Holds the last vote that loaded successfully. It is left unchanged when a load shows empty
