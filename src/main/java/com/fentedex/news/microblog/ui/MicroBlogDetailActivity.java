@@ -622,4 +622,20 @@ public class MicroBlogDetailActivity extends BaseActivity<MicroBlogDetailPresent
         }
     }
 
+    /**
+     * Collapses the app bar with animation, the same step the delayed task in showArticles runs.
+     */
+    static class AppBarCollapseTask implements Runnable {
+        final MicroBlogDetailActivity activity;
+
+        public AppBarCollapseTask(MicroBlogDetailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.appBarLayout.setExpanded(false, true);
+        }
+    }
+
 }
