@@ -39,7 +39,6 @@ public final class DismissLoadingTask implements Runnable {
 
     @Override
     public final void run() {
-        Object obj = payload;
         switch (action) {
             case 0:
                 // The state is reset to 0 before the screen receiver is registered and the
@@ -59,19 +58,19 @@ public final class DismissLoadingTask implements Runnable {
                     Log.e("KeepLiveDaemonManager", "ERROR: " + ex.getMessage());
                 }
                 // Action 0 needs the Application as its payload.
-                KeepAliveProvider.init((Application) obj);
+                KeepAliveProvider.init((Application) payload);
                 break;
             case 1:
-                BaseNewsListPresenter.loadPreloadData((BaseNewsListPresenter<?>) obj);
+                BaseNewsListPresenter.loadPreloadData((BaseNewsListPresenter<?>) payload);
                 break;
             case 2:
-                ((LoadMoreView) obj).hide();
+                ((LoadMoreView) payload).hide();
                 break;
             case 4:
-                ((HandlerThread) obj).quit();
+                ((HandlerThread) payload).quit();
                 break;
             case 5:
-                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) obj;
+                FirebaseMessaging firebaseMessaging = (FirebaseMessaging) payload;
                 Context context = com.google.firebase.FirebaseApp.getInstance().getApplicationContext();
                 // Falls back to the original context when getApplicationContext returns null.
                 Context applicationContext = context.getApplicationContext();
@@ -116,7 +115,7 @@ public final class DismissLoadingTask implements Runnable {
                 }
                 break;
             default:
-                ((PlayerControlView) obj).hide();
+                ((PlayerControlView) payload).hide();
                 break;
         }
     }

@@ -31,26 +31,25 @@ public final class PreLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        Object obj = payload;
         switch (action) {
             case 0:
-                SessionTracker report = (SessionTracker) obj;
+                SessionTracker report = (SessionTracker) payload;
                 // The signal level is stored as its decimal string.
                 report.networkSubtype = String.valueOf(SignalStrengthListener.INSTANCE.getSignalLevel());
                 break;
             case 1:
-                BaseNewsListPresenter.loadPreloadData((BaseNewsListPresenter<?>) obj);
+                BaseNewsListPresenter.loadPreloadData((BaseNewsListPresenter<?>) payload);
                 break;
             case 2:
-                HeadlineRefreshCallback.ok((HeadlineRefreshCallback) obj);
+                HeadlineRefreshCallback.ok((HeadlineRefreshCallback) payload);
                 break;
             case 3:
-                ChatFragment.markChatRead(((ChatFragment) obj).userId, null);
+                ChatFragment.markChatRead(((ChatFragment) payload).userId, null);
                 break;
             case 4:
                 // Action 4 needs a Context payload; it is handed to the observer that receives the
                 // hot tags.
-                Context context = (Context) obj;
+                Context context = (Context) payload;
                 int defaultTag = HotTagService.defaultTag;
                 io.reactivex.Observable<BaseResponse<HotTagData>> hotTags =
                         ApiClient.createService(ApiService.class).getHotTags();
@@ -60,10 +59,10 @@ public final class PreLoadTask implements Runnable {
                         .subscribe(new com.fentedex.news.notification.HotTagObserver(context));
                 break;
             case 5:
-                ((com.google.android.exoplayer2.ui.b0_2) obj).i(2);
+                ((com.google.android.exoplayer2.ui.b0_2) payload).i(2);
                 break;
             default:
-                ((PlaybackProgressUpdater) obj).updateProgress();
+                ((PlaybackProgressUpdater) payload).updateProgress();
                 break;
         }
     }

@@ -35,10 +35,9 @@ public final class UiTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object obj = payload;
         switch (action) {
             case 0: {
-                String url = (String) obj;
+                String url = (String) payload;
                 UIBusService busService = ServiceLocator.getService(UIBusService.class);
                 // With no UIBusService registered, the URI is dropped without notice.
                 if (null != busService) {
@@ -47,7 +46,7 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             case 1: {
-                String type = (String) obj;
+                String type = (String) payload;
                 boolean adShowed = false;
                 int splashAdType = SplashAdLoader.SPLASH_AD_TYPE;
 
@@ -89,7 +88,7 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             }
             default: {
-                View editText = ((OtherReportInputDialog) obj).editText;
+                View editText = ((OtherReportInputDialog) payload).editText;
                 InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.showSoftInput(editText, 0);
                 break;

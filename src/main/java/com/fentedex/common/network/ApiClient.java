@@ -61,8 +61,7 @@ public abstract class ApiClient {
             e.printStackTrace();
         }
         if (result == null) {
-            Retrofit retrofit = apiRetrofit;
-            result = retrofit.create(serviceClass);
+            result = apiRetrofit.create(serviceClass);
             serviceCache.put(serviceClass, result);
         }
         return result;

@@ -336,18 +336,16 @@ public class MatchDetailsActivity extends BaseActivity<MatchDetailsPresenter, Ma
                 ShareUtils.showShareDialogForUrl(fm, stringBuilder.toString());
                 break;
             case R.id.vote_away: {
-                MatchDetailsPresenter presenter = mPresenter;
                 String postId = match.getPostId();
                 // An away vote sends "0" and a home vote sends "3"; both are used as given.
                 androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(ApiClient.create(FootballApiService.class).matchVote(postId, "0"))
-                        .subscribe(new AwayVoteObserver(presenter));
+                        .subscribe(new AwayVoteObserver(mPresenter));
                 break;
             }
             case R.id.vote_home: {
-                MatchDetailsPresenter presenter = mPresenter;
                 String postId = match.getPostId();
                 androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(ApiClient.create(FootballApiService.class).matchVote(postId, "3"))
-                        .subscribe(new HomeVoteObserver(presenter));
+                        .subscribe(new HomeVoteObserver(mPresenter));
                 break;
             }
             case R.id.write_btn:

@@ -1267,8 +1267,7 @@ public class AudioPlayerService extends Service {
         @Override
         public void addPlaybackCallback(PlaylistChangeListener callback) {
             // Held weakly, so callers must keep their own reference or the callback is dropped.
-            PlaylistChangeListener listener = callback;
-            listeners.add(new WeakReference(listener));
+            listeners.add(new WeakReference(callback));
         }
 
         @Override
