@@ -130,7 +130,6 @@ public class BlockUpNotificationActivity extends NewsBaseActivity implements Vie
         String dateString = dateFormat.format(new Date());
         justNowView.setText(dateString);
         if (miniPopup) {
-            TextView textView = contentView;
             String title = info.title;
             String content = info.content;
             // Example: dateString "09:05  " gives timeEnd 7. With title "Hi", preStr is "09:05
@@ -155,7 +154,7 @@ public class BlockUpNotificationActivity extends NewsBaseActivity implements Vie
             spannableString.setSpan(foregroundColorSpan, 0, timeEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             StyleSpan span = new StyleSpan(Typeface.BOLD);
             spannableString.setSpan(span, timeEnd, titleEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            textView.setText(spannableString);
+            contentView.setText(spannableString);
         } else {
             contentView.setText(info.content);
         }

@@ -335,9 +335,8 @@ public class NewsFragment extends SmartBaseFragment implements View.OnClickListe
         if (viewPager == null || isDetached()) {
             return;
         }
-        ChannelPagerAdapter adapter = pagerAdapter;
-        if (adapter != null) {
-            Fragment fragment = adapter.getFragmentAt(viewPager.getCurrentItem());
+        if (pagerAdapter != null) {
+            Fragment fragment = pagerAdapter.getFragmentAt(viewPager.getCurrentItem());
             if (fragment instanceof ArticleListFragment) {
                 ((ArticleListFragment) fragment).refresh();
             }

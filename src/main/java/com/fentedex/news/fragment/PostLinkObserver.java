@@ -29,19 +29,17 @@ public final class PostLinkObserver implements Observer<BaseResponse<PostLinkInf
     @Override
     public void onNext(BaseResponse<PostLinkInfo> o_) {
 
-        BaseResponse<PostLinkInfo> o = o_;
 
-        RepliesFragment fragment = repliesFragment;
-        Activity activity = fragment.getActivity();
+        Activity activity = repliesFragment.getActivity();
         // View updates are skipped once the activity is gone or finishing.
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (o == null || o.bizCode != 10000 || o.data == null || TextUtils.isEmpty(o.data.link)) {
-            fragment.detailLinkView.setVisibility(View.GONE);
+        if (o_ == null || o_.bizCode != 10000 || o_.data == null || TextUtils.isEmpty(o_.data.link)) {
+            repliesFragment.detailLinkView.setVisibility(View.GONE);
         } else {
-            fragment.detailLinkView.setVisibility(View.VISIBLE);
-            fragment.detailLinkView.setOnClickListener(new ReplyClickListener(0,this,o));
+            repliesFragment.detailLinkView.setVisibility(View.VISIBLE);
+            repliesFragment.detailLinkView.setOnClickListener(new ReplyClickListener(0,this,o_));
         }
 
 

@@ -213,8 +213,7 @@ public class NewsDetailAdapter extends RecyclerView.Adapter {
                         topicsFlowLayout.setOnItemClickListener((position1, view) ->
                                 NewsTopicHomepageActivity.Navigator.start(activity, list.get(position1).getTopicId(), "related_topics_detail"));
                         topicsMore.setOnClickListener(v -> {
-                            Context context = activity;
-                            context.startActivity(new Intent(context, FollowExploreActivity.class));
+                            activity.startActivity(new Intent(activity, FollowExploreActivity.class));
                         });
                     }
                 }

@@ -69,14 +69,13 @@ public class NewsFontPanel extends RelativeLayout implements View.OnClickListene
 
     // Change the text and button color
     public final void updateColors() {
-        NewsDetailInfo ds = fontSettings;
         // At 11 the up button is greyed, and at 0 the down button is greyed. Between them both use
         // the dark color.
-        String upColor = ds.fontSize >= 11 ? "#9ca0ab" : "#353a45";
+        String upColor = fontSettings.fontSize >= 11 ? "#9ca0ab" : "#353a45";
         int value = Color.parseColor(upColor);
         upScaleText.setTextColor(value);
         upArrow.setColorFilter(value);
-        String downColor = ds.fontSize > 0 ? "#353a45" : "#9ca0ab";
+        String downColor = fontSettings.fontSize > 0 ? "#353a45" : "#9ca0ab";
         value = Color.parseColor(downColor);
         downScaleText.setTextColor(value);
         downArrow.setColorFilter(value);
@@ -86,15 +85,14 @@ public class NewsFontPanel extends RelativeLayout implements View.OnClickListene
     public void onClick(View v) {
         final int viewId = v.getId();
         FontSizeChangeListener listener = this.listener;
-        NewsDetailInfo ds = fontSettings;
         if (viewId == R.id.up_container) {
-            // The size is saved to preferences and to ds before the colors refresh and the
-            // listener runs. For example, 10 becomes 11, which greys "up", and later up taps
-            // change nothing.
-            if (ds.fontSize < 11) {
-                int fontSize = ds.fontSize + 1;
+            // The size is saved to preferences and to fontSettings before the colors refresh
+            // and the listener runs. For example, 10 becomes 11, which greys "up", and later up
+            // taps change nothing.
+            if (fontSettings.fontSize < 11) {
+                int fontSize = fontSettings.fontSize + 1;
                 PreferenceUtils.getAppPrefs().edit().putInt("font_size", fontSize).apply();
-                ds.fontSize = fontSize;
+                fontSettings.fontSize = fontSize;
                 updateColors();
                 if (listener != null) {
                     listener.onFontSizeChanged();
@@ -102,10 +100,10 @@ public class NewsFontPanel extends RelativeLayout implements View.OnClickListene
             }
         } else if (viewId == R.id.down_container) {
             // Mirrors the up path. At 0 a tap is ignored, and the listener is not called.
-            if (ds.fontSize > 0) {
-                int fontSize = ds.fontSize - 1;
+            if (fontSettings.fontSize > 0) {
+                int fontSize = fontSettings.fontSize - 1;
                 PreferenceUtils.getAppPrefs().edit().putInt("font_size", fontSize).apply();
-                ds.fontSize = fontSize;
+                fontSettings.fontSize = fontSize;
                 updateColors();
                 if (listener != null) {
                     listener.onFontSizeChanged();

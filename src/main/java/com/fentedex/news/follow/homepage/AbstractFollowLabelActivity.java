@@ -431,11 +431,10 @@ public abstract class AbstractFollowLabelActivity extends BaseActivity<LeaguePre
     public final void applyWhiteHeaderStyle() {
         // Nothing happens before the views are bound. Colours are applied 100 ms after the call,
         // so anything setting these colours within that window is overwritten.
-        View titleView = nameView;
-        if (titleView == null) {
+        if (nameView == null) {
             return;
         }
-        titleView.postDelayed(new Runnable() {
+        nameView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 nameView.setTextColor(getResources().getColor(R.color.white));

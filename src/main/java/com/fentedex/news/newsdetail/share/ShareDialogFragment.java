@@ -1,7 +1,6 @@
 package com.fentedex.news.newsdetail.share;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -142,9 +141,8 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
             attributes.height = -2;
             window.setAttributes(attributes);
         }
-        Context context = activity;
         Intent intent = new Intent("android.intent.action.SEND");
-        PackageManager packageManager = context.getPackageManager();
+        PackageManager packageManager = activity.getPackageManager();
         intent.setType("text/plain");
         // 65536 is PackageManager.MATCH_DEFAULT_ONLY. This finds every activity that accepts
         // plain-text ACTION_SEND.

@@ -87,9 +87,8 @@ public class VoteRecommendListFragment extends LazyBaseFragment implements OnRef
         if (!reported) {
             reported = true;
             Report.Builder report = new Report.Builder();
-            Match currentMatch = match;
             // The report is still sent when no match was passed in, with an empty cid.
-            report.cid = currentMatch != null ? currentMatch.getMatchId() : "";
+            report.cid = match != null ? match.getMatchId() : "";
             report.gpos = "h2h";
             report.epos = "03";
             report.aid = "match_detail";
