@@ -32,16 +32,15 @@ public final class ForYouListAdapter extends ArticleDataSource implements Articl
 
     @Override
     public void loadDetail(String str, DataCallback<ListArticle> articleCallback) {
-        DataCallback<ListArticle> articleCallback2 = articleCallback;
         ApiService apiServiceEnd = this.apiService;
-        subscribeResults(articleCallback2, apiServiceEnd.getMicroBlogDetail(str));
+        subscribeResults(articleCallback, apiServiceEnd.getMicroBlogDetail(str));
 
         // a second, accompanying request races the first one; the first result wins
         if (ConfigManager.getInstance().getBoolean("quic_request_enabled")) {
             // A fresh counter is created for each load, so a previous race does not affect this
             // one.
             this.pendingCount = new AtomicInteger(0);
-            subscribeResults(articleCallback2, apiServiceEnd.getMicroBlogDetailAccompany(str));
+            subscribeResults(articleCallback, apiServiceEnd.getMicroBlogDetailAccompany(str));
         } else {
             // Without the accompanying request, the observer passes every result and error
             // straight through.

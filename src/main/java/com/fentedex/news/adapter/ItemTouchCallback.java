@@ -50,8 +50,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
         int src = srcHolder.getAdapterPosition();
         int target = targetHolder.getAdapterPosition();
-        ChannelListAdapter curAdapter = adapter;
-        ArrayList<ChannelData> list = curAdapter.channelItems;
+        ArrayList<ChannelData> list = adapter.channelItems;
 
         // Adapter positions are one higher than list indices, because position 0 is taken by
         // something other than a channel. Dropping onto a locked channel changes nothing, yet
@@ -62,12 +61,12 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
         // The chosen channel's id is kept before the swap, because the swap can move it to another
         // index.
-        String curId = list.get(curAdapter.chosenPosition).channelId;
+        String curId = list.get(adapter.chosenPosition).channelId;
 
         // 在数据源中实现更改
         Collections.swap(list, src - 1, target - 1);
         // 在列表中实现更改
-        curAdapter.notifyItemMoved(src, target);
+        adapter.notifyItemMoved(src, target);
 
         // The new order is saved right after each single swap, so a drag that is cut off still
         // keeps its order.
@@ -75,11 +74,11 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
         // 保存修改后的现在选中 channel
         boolean isExist = false;
-        // Only the first curAdapter.showCount entries are searched for the chosen id.
-        for (int i = 0; i < curAdapter.showCount; i++) {
+        // Only the first adapter.showCount entries are searched for the chosen id.
+        for (int i = 0; i < adapter.showCount; i++) {
             if (list.get(i).channelId.equals(curId)) {
                 isExist = true;
-                curAdapter.chosenPosition = i;
+                adapter.chosenPosition = i;
                 ChannelItem.setChosenChannel(i);
                 break;
             }
@@ -87,7 +86,7 @@ public class ItemTouchCallback extends ItemTouchHelper.Callback {
 
         // 找不到当前选中的 channel 时，重置为第一个
         if (!isExist) {
-            curAdapter.chosenPosition = 0;
+            adapter.chosenPosition = 0;
             ChannelItem.setChosenChannel(0);
         }
         return true;

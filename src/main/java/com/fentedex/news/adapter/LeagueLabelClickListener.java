@@ -5,7 +5,6 @@ import android.view.View;
 import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.common.report.Report;
 import com.fentedex.common.report.ReportUtils;
-import com.fentedex.news.adapter.holder.BaseSimpleViewHolder;
 import com.fentedex.news.follow.homepage.LeagueFollowLableActivity;
 
 public final class LeagueLabelClickListener implements View.OnClickListener {
@@ -21,9 +20,8 @@ public final class LeagueLabelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BaseSimpleViewHolder baseSimpleViewHolder = holder;
         String labelId = label.getId();
-        LeagueFollowLableActivity.start(baseSimpleViewHolder.activity, labelId);
+        LeagueFollowLableActivity.start(holder.activity, labelId);
         // Only spaces are replaced, so "Premier League" logs "ff_new_Premier_League". leagueName
         // must not be null.
         String str = "ff_new_" + leagueName.replace(" ", "_");

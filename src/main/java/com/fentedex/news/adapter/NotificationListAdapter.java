@@ -154,25 +154,24 @@ public class NotificationListAdapter extends RecyclerView.Adapter {
                     View.OnClickListener onClickListener = new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            ListNotification notification = listNotification;
                             // Without a notification id the tap does nothing, even when there is
                             // an action URL.
-                            if (TextUtils.isEmpty(notification.getNotificationId())) {
+                            if (TextUtils.isEmpty(listNotification.getNotificationId())) {
                                 return;
                             }
-                            if (!TextUtils.isEmpty(notification.getActionUrl())) {
+                            if (!TextUtils.isEmpty(listNotification.getActionUrl())) {
                                 // If an action URL is set and a router is found, it handles the
                                 // tap and the type-based routing below is skipped. The isPush flag
                                 // is rewritten so the opened screen does not count this as a push
                                 // open.
                                 UIRouter router = ServiceLocator.get(UIBusService.class);
                                 if (router != null) {
-                                    router.openUri(notification.getActionUrl().replace("isPush=true", "isPush=false"), null);
+                                    router.openUri(listNotification.getActionUrl().replace("isPush=true", "isPush=false"), null);
                                     Report.Builder builder = new Report.Builder();
-                                    builder.objectId = notification.getActionUrl();
+                                    builder.objectId = listNotification.getActionUrl();
                                     builder.source = "refer_push_history_news";
                                     ReportUtils.logReport(new Report(builder));
-                                    ThreadUtils.execute(new androidx.profileinstaller.ReportTask(notification, 1));
+                                    ThreadUtils.execute(new androidx.profileinstaller.ReportTask(listNotification, 1));
                                     return;
                                 }
                             }
@@ -184,18 +183,18 @@ public class NotificationListAdapter extends RecyclerView.Adapter {
                             // layout is the video one.
                             if (type == 1 || type == 6) {
                                 Intent intent = new Intent(adapter.activity, NewsDetailActivity.class);
-                                intent.putExtra("key_news_id", notification.getNotificationId());
+                                intent.putExtra("key_news_id", listNotification.getNotificationId());
                                 adapter.activity.startActivity(intent);
                             } else if (type == 4) {
                                 Intent intent2 = new Intent(adapter.activity, MatchDetailsActivity.class);
-                                intent2.putExtra("MATCH_ID", notification.getNotificationId());
+                                intent2.putExtra("MATCH_ID", listNotification.getNotificationId());
                                 adapter.activity.startActivity(intent2);
                             } else if (type == 7) {
-                                SynoLorActivity.launch(adapter.activity, notification.getSpecialCoverageId(), null, null);
+                                SynoLorActivity.launch(adapter.activity, listNotification.getSpecialCoverageId(), null, null);
                             } else if (type == 8) {
-                                YoutubeLiveActivity.start(adapter.activity, notification.getNotificationId());
+                                YoutubeLiveActivity.start(adapter.activity, listNotification.getNotificationId());
                             }
-                            ThreadUtils.execute(new androidx.lifecycle.PageClearOrNotificationSaveTask(notification, 3));
+                            ThreadUtils.execute(new androidx.lifecycle.PageClearOrNotificationSaveTask(listNotification, 3));
                             if (type == 1 || type == 4) {
                                 ReportUtils.logEvent(null, "0", "button_click", "refer_push_history_news");
                             } else if (type == 6) {
@@ -284,32 +283,31 @@ public class NotificationListAdapter extends RecyclerView.Adapter {
                     View.OnClickListener onClickListener = new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            ListNotification notification = listNotification;
-                            if (TextUtils.isEmpty(notification.getNotificationId())) {
+                            if (TextUtils.isEmpty(listNotification.getNotificationId())) {
                                 return;
                             }
                             int type = VideoViewHolder.this.getAdapter().notifications.get(position).type;
                             NotificationListAdapter adapter = VideoViewHolder.this.getAdapter();
                             if (type == 2) {
-                                com.amazonaws.auth.SplashPoolAndVideoLists.openVideoListAtId(adapter.activity, notification.getNotificationId(), "refer_push_history_video");
+                                com.amazonaws.auth.SplashPoolAndVideoLists.openVideoListAtId(adapter.activity, listNotification.getNotificationId(), "refer_push_history_video");
                             } else if (type == 3) {
                                 Intent intent = new Intent(adapter.activity, LannetroDetailsActivity.class);
-                                intent.putExtra("VIDEO_ID", notification.getNotificationId());
+                                intent.putExtra("VIDEO_ID", listNotification.getNotificationId());
                                 adapter.activity.startActivity(intent);
                             } else if (type == 5) {
-                                com.amazonaws.auth.SplashPoolAndVideoLists.openVideoListAtId(adapter.activity, notification.getNotificationId(), "refer_push_history_youtube");
+                                com.amazonaws.auth.SplashPoolAndVideoLists.openVideoListAtId(adapter.activity, listNotification.getNotificationId(), "refer_push_history_youtube");
                             } else if (type == 6) {
                                 Intent intent2 = new Intent(adapter.activity, NewsDetailActivity.class);
-                                intent2.putExtra("key_news_id", notification.getNotificationId());
+                                intent2.putExtra("key_news_id", listNotification.getNotificationId());
                                 adapter.activity.startActivity(intent2);
                             }
                             // The unread state is cleared only on the first open, so the badge
                             // count is not lowered twice.
-                            if (notification.getIsRead() == 0) {
+                            if (listNotification.getIsRead() == 0) {
                                 ReadStatusHelper.updateUnreadState(false);
-                                notification.setIsRead(1);
+                                listNotification.setIsRead(1);
                             }
-                            ThreadUtils.execute(new androidx.profileinstaller.ReadReportTask(notification, 2));
+                            ThreadUtils.execute(new androidx.profileinstaller.ReadReportTask(listNotification, 2));
                             if (adapter.notifications.get(position).type == 2) {
                                 ReportUtils.logEvent(null, "1", "button_click", "refer_push_history_video");
                             } else if (adapter.notifications.get(position).type == 5) {

@@ -55,24 +55,23 @@ public final class ArticleClickListener implements View.OnClickListener {
             default:
                 OriginalRelatedNewsAdapter.NewsViewHolder b = (OriginalRelatedNewsAdapter.NewsViewHolder) this.holder;
                 OriginalRelatedNewsAdapter adapter = b.getAdapter();
-                ListArticle data = article;
 
                 Intent intent = new Intent(adapter.context, NewsDetailActivity.class);
-                intent.putExtra("key_news_id", data.id);
+                intent.putExtra("key_news_id", article.id);
                 adapter.context.startActivity(intent);
 
                 Report.Builder bd = new Report.Builder();
                 bd.action = "10";
                 bd.type = "0";
-                bd.newsId = data.id;
-                bd.title = data.title;
+                bd.newsId = article.id;
+                bd.title = article.title;
                 bd.refer = "recommend";
-                bd.sid = data.sid;
+                bd.sid = article.sid;
                 // The recommend slot index goes both into info and into extra as
                 // "webmode_<index>", e.g. index 3 gives "webmode_3".
-                bd.onlineState = data.isOffline ? "Offline" : "Online";
-                bd.info = String.valueOf(data.indexOfRecommend);
-                bd.extra = "webmode_" + data.indexOfRecommend;
+                bd.onlineState = article.isOffline ? "Offline" : "Online";
+                bd.info = String.valueOf(article.indexOfRecommend);
+                bd.extra = "webmode_" + article.indexOfRecommend;
                 androidx.core.os.ReportHelpers.submit(bd);
                 break;
         }

@@ -118,7 +118,6 @@ public class BoutiqueCommentViewHolder extends BaseViewHolder<ListArticle> imple
         newsTitle.setText(data.title == null ? "" : data.title);
 
         // 设置样式
-        TextView textView = titleText;
         String preview = data.topicVO == null ? "" : data.topicVO.getComment();
         final int bgColor = Color.parseColor("#ffeff1");
         final int textColor = Color.parseColor("#ff3a4f");
@@ -135,7 +134,7 @@ public class BoutiqueCommentViewHolder extends BaseViewHolder<ListArticle> imple
         // space sits at 8 and the comment starts at 9, unstyled.
         spannableString.setSpan(rb, 0, labelText.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         sp.append(spannableString).append(" ").append(preview);
-        textView.setText(sp);
+        titleText.setText(sp);
 
         if (TextUtils.isEmpty(titleText.getText())) {
             titleText.setVisibility(View.GONE);

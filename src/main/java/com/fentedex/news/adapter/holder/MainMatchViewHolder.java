@@ -108,7 +108,6 @@ public class MainMatchViewHolder extends BaseViewHolder<MatchData> implements Su
         tvLeague.setText(match.getCompetitionName());
         tvLeague.setOnClickListener(new MatchClickListener(DEFAULT_VALUE, this, match));
 
-        SubscribeButton2 button = subscribeButton;
         TextView tvTime = this.tvTime;
 
         // Fixture, Uncertain and Postponed can still be followed, so they show the follow state
@@ -117,35 +116,35 @@ public class MainMatchViewHolder extends BaseViewHolder<MatchData> implements Su
         String status = match.getMatchStatus();
         if ("Fixture".equals(status)) {
             tvTime.setText(match.getStartTimestr());
-            button.setSubscribe(match.isSubscribe());
-            button.setTag(match);
+            subscribeButton.setSubscribe(match.isSubscribe());
+            subscribeButton.setTag(match);
             // The listener is attached only when the view's context is an Activity; otherwise this
             // bind sets no listener on the button.
             if (context instanceof Activity) {
-                button.setSubscribeListener(this, ((AppCompatActivity) context).getSupportFragmentManager());
+                subscribeButton.setSubscribeListener(this, ((AppCompatActivity) context).getSupportFragmentManager());
             }
         } else if ("Playing".equals(status)) {
             tvTime.setText(DisplayFormatter.formatLiveLabel(match.getPlayingShowTime()));
-            button.setText(match.getHomeScore(), match.getAwayScore());
+            subscribeButton.setText(match.getHomeScore(), match.getAwayScore());
         } else if ("Played".equals(status)) {
-            button.setText(match.getHomeScore(), match.getAwayScore());
+            subscribeButton.setText(match.getHomeScore(), match.getAwayScore());
             tvTime.setText(DisplayFormatter.formatTagSpan(tvTime.getContext().getResources().getString(R.string.end)));
         } else if ("Uncertain".equals(status)) {
-            button.setSubscribe(match.isSubscribe());
-            button.setTag(match);
+            subscribeButton.setSubscribe(match.isSubscribe());
+            subscribeButton.setTag(match);
             if (context instanceof Activity) {
-                button.setSubscribeListener(this, ((AppCompatActivity) context).getSupportFragmentManager());
+                subscribeButton.setSubscribeListener(this, ((AppCompatActivity) context).getSupportFragmentManager());
             }
             tvTime.setText(DisplayFormatter.formatTagSpan(tvTime.getContext().getResources().getString(R.string.uncertain)));
         } else if ("Postponed".equals(status)) {
-            button.setSubscribe(match.isSubscribe());
-            button.setTag(match);
+            subscribeButton.setSubscribe(match.isSubscribe());
+            subscribeButton.setTag(match);
             if (context instanceof Activity) {
-                button.setSubscribeListener(this, ((AppCompatActivity) context).getSupportFragmentManager());
+                subscribeButton.setSubscribeListener(this, ((AppCompatActivity) context).getSupportFragmentManager());
             }
             tvTime.setText(DisplayFormatter.formatTagSpan(tvTime.getResources().getString(R.string.postponed)));
         } else if ("Cancel".equals(status)) {
-            button.setText(" ", " ");
+            subscribeButton.setText(" ", " ");
             tvTime.setText(DisplayFormatter.formatTagSpan(tvTime.getResources().getString(R.string.cancelled)));
         }
     }

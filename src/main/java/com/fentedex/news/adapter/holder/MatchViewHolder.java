@@ -99,7 +99,6 @@ public class MatchViewHolder extends RecyclerView.ViewHolder implements Subscrib
         tvLeague.setText(match.getCompetitionName());
         tvLeague.setOnClickListener(new ViewClickListener(this, match, 1));
 
-        SubscribeButton2 button = subscribeButton;
         TextView tvTime = this.tvTime;
 
         // Fixture, Uncertain and Postponed show the follow state and tag the button with the
@@ -107,34 +106,34 @@ public class MatchViewHolder extends RecyclerView.ViewHolder implements Subscrib
         String status = match.getMatchStatus();
         if ("Fixture".equals(status)) {
             tvTime.setText(match.getStartTimestr());
-            button.setSubscribe(match.isSubscribe());
-            button.setTag(match);
+            subscribeButton.setSubscribe(match.isSubscribe());
+            subscribeButton.setTag(match);
             // No listener is attached when the context is not an Activity.
             if (context instanceof Activity) {
-                button.setSubscribeListener(this, ((AppCompatActivity) context).getSupportFragmentManager());
+                subscribeButton.setSubscribeListener(this, ((AppCompatActivity) context).getSupportFragmentManager());
             }
         } else if ("Playing".equals(status)) {
             tvTime.setText(DisplayFormatter.formatLiveLabel(match.getPlayingShowTime()));
-            button.setText(match.getHomeScore(), match.getAwayScore());
+            subscribeButton.setText(match.getHomeScore(), match.getAwayScore());
         } else if ("Played".equals(status)) {
-            button.setText(match.getHomeScore(), match.getAwayScore());
+            subscribeButton.setText(match.getHomeScore(), match.getAwayScore());
             tvTime.setText(DisplayFormatter.formatTagSpan(tvTime.getContext().getResources().getString(R.string.end)));
         } else if ("Uncertain".equals(status)) {
-            button.setSubscribe(match.isSubscribe());
-            button.setTag(match);
+            subscribeButton.setSubscribe(match.isSubscribe());
+            subscribeButton.setTag(match);
             if (context instanceof Activity) {
-                button.setSubscribeListener(this, ((AppCompatActivity) context).getSupportFragmentManager());
+                subscribeButton.setSubscribeListener(this, ((AppCompatActivity) context).getSupportFragmentManager());
             }
             tvTime.setText(DisplayFormatter.formatTagSpan(tvTime.getContext().getResources().getString(R.string.uncertain)));
         } else if ("Postponed".equals(status)) {
-            button.setSubscribe(match.isSubscribe());
-            button.setTag(match);
+            subscribeButton.setSubscribe(match.isSubscribe());
+            subscribeButton.setTag(match);
             if (context instanceof Activity) {
-                button.setSubscribeListener(this, ((AppCompatActivity) context).getSupportFragmentManager());
+                subscribeButton.setSubscribeListener(this, ((AppCompatActivity) context).getSupportFragmentManager());
             }
             tvTime.setText(DisplayFormatter.formatTagSpan(tvTime.getResources().getString(R.string.postponed)));
         } else if ("Cancel".equals(status)) {
-            button.setText(" ", " ");
+            subscribeButton.setText(" ", " ");
             tvTime.setText(DisplayFormatter.formatTagSpan(tvTime.getResources().getString(R.string.cancelled)));
         }
     }

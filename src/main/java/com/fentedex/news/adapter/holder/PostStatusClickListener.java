@@ -25,13 +25,12 @@ public final class PostStatusClickListener implements View.OnClickListener {
             public final void onLogin(Account account) {
                 // A null account means login did not complete, so nothing is retried.
                 if (account != null) {
-                    PostStatusViewHolder postStatusViewHolder = holder;
                     // The progress is reset before the retry so the bar starts again from empty.
-                    postStatusViewHolder.progressBar.setProgress(0);
+                    holder.progressBar.setProgress(0);
                     PostReporter postReporter = ServiceLocator.get(PostReporter.class);
                     if (postReporter != null) {
-                        postReporter.sharePost(postStatusViewHolder.activity,
-                                postStatusViewHolder.data.post);
+                        postReporter.sharePost(holder.activity,
+                                holder.data.post);
                     }
                 }
             }
