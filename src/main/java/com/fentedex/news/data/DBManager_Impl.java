@@ -112,7 +112,6 @@ public final class DBManager_Impl extends DBManager {
             // or retyped column in any table fails the open.
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-                SupportSQLiteDatabase supportSQLiteDatabase = _db;
                 // The capacity of 97 equals the number of ListHistory columns. The art_, vid_ and
                 // audio_ prefixes keep the three content shapes in one flat row, and only type,
                 // historyId and readTime are NOT NULL.
@@ -221,7 +220,7 @@ public final class DBManager_Impl extends DBManager {
                 HashSet<TableInfo.ForeignKey> _foreignKeysListHistory = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesListHistory = new HashSet<>(0);
                 TableInfo _infoListHistory = new TableInfo("ListHistory", _columnsListHistory, _foreignKeysListHistory, _indicesListHistory);
-                TableInfo _existingListHistory = TableInfo.read(supportSQLiteDatabase, "ListHistory");
+                TableInfo _existingListHistory = TableInfo.read(_db, "ListHistory");
                 // TableInfo.read returns the table as SQLite reports it. Any edit to the CREATE
                 // statement above must be mirrored in the column map, or every open fails here.
                 if (!_infoListHistory.equals(_existingListHistory)) {
@@ -242,7 +241,7 @@ public final class DBManager_Impl extends DBManager {
                 HashSet<TableInfo.ForeignKey> _foreignKeysListNotification = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesListNotification = new HashSet<>(0);
                 TableInfo _infoListNotification = new TableInfo("list_notification", _columnsListNotification, _foreignKeysListNotification, _indicesListNotification);
-                TableInfo _existingListNotification = TableInfo.read(supportSQLiteDatabase, "list_notification");
+                TableInfo _existingListNotification = TableInfo.read(_db, "list_notification");
                 if (!_infoListNotification.equals(_existingListNotification)) {
                     return new RoomOpenHelper.ValidationResult(false, "list_notification(com.fentedex.news.data.ListNotification).\n Expected:\n" + _infoListNotification + "\n Found:\n" + _existingListNotification);
                 }
@@ -266,7 +265,7 @@ public final class DBManager_Impl extends DBManager {
                 HashSet<TableInfo.ForeignKey> _foreignKeysOfflineArticleList = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesOfflineArticleList = new HashSet<>(0);
                 TableInfo _infoOfflineArticleList = new TableInfo("OfflineArticleList", _columnsOfflineArticleList, _foreignKeysOfflineArticleList, _indicesOfflineArticleList);
-                TableInfo _existingOfflineArticleList = TableInfo.read(supportSQLiteDatabase, "OfflineArticleList");
+                TableInfo _existingOfflineArticleList = TableInfo.read(_db, "OfflineArticleList");
                 if (!_infoOfflineArticleList.equals(_existingOfflineArticleList)) {
                     return new RoomOpenHelper.ValidationResult(false, "OfflineArticleList(com.fentedex.news.db.entity.OfflineArticleList).\n Expected:\n" + _infoOfflineArticleList + "\n Found:\n" + _existingOfflineArticleList);
                 }
@@ -285,7 +284,7 @@ public final class DBManager_Impl extends DBManager {
                 HashSet<TableInfo.ForeignKey> _foreignKeysTribeInfo = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesTribeInfo = new HashSet<>(0);
                 TableInfo _infoTribeInfo = new TableInfo("TribeInfo", _columnsTribeInfo, _foreignKeysTribeInfo, _indicesTribeInfo);
-                TableInfo _existingTribeInfo = TableInfo.read(supportSQLiteDatabase, "TribeInfo");
+                TableInfo _existingTribeInfo = TableInfo.read(_db, "TribeInfo");
                 if (!_infoTribeInfo.equals(_existingTribeInfo)) {
                     return new RoomOpenHelper.ValidationResult(false, "TribeInfo(com.fentedex.news.tribe.data.TribeInfo).\n Expected:\n" + _infoTribeInfo + "\n Found:\n" + _existingTribeInfo);
                 }
@@ -329,7 +328,7 @@ public final class DBManager_Impl extends DBManager {
                 HashSet<TableInfo.ForeignKey> _foreignKeysListOfflineArticle = new HashSet<>(0);
                 HashSet<TableInfo.Index> _indicesListOfflineArticle = new HashSet<>(0);
                 TableInfo _infoListOfflineArticle = new TableInfo("ListOfflineArticle", _columnsListOfflineArticle, _foreignKeysListOfflineArticle, _indicesListOfflineArticle);
-                TableInfo _existingListOfflineArticle = TableInfo.read(supportSQLiteDatabase, "ListOfflineArticle");
+                TableInfo _existingListOfflineArticle = TableInfo.read(_db, "ListOfflineArticle");
                 if (!_infoListOfflineArticle.equals(_existingListOfflineArticle)) {
                     return new RoomOpenHelper.ValidationResult(false, "ListOfflineArticle(com.fentedex.news.data.ListOfflineArticle).\n Expected:\n" + _infoListOfflineArticle + "\n Found:\n" + _existingListOfflineArticle);
                 }

@@ -513,8 +513,7 @@ public class ListArticle extends BaseData implements Parcelable, ICircle {
             case 4:
                 return -12;
             case 5:
-                List<MicroBlog> list = microblogVOS;
-                if (list != null && list.size() > 0) {
+                if (microblogVOS != null && microblogVOS.size() > 0) {
                     return 15;
                 }
                 return 150;

@@ -173,10 +173,9 @@ public class TribesFragment extends SmartBaseFragment {
         }
         loadService.showCallback(SuccessCallback.class);
 
-        // channelList is the same list as channels; the incoming list is copied into it.
-        final ArrayList<ChannelData> channelList = channels;
-        channelList.clear();
-        channelList.addAll(list);
+        // The incoming list is copied into channels.
+        channels.clear();
+        channels.addAll(list);
 
         // Logged-in users get "my_tribes" right after each "popular_on_more". The next pass visits
         // the inserted entry, which does not match, so the loop ends.
@@ -190,7 +189,7 @@ public class TribesFragment extends SmartBaseFragment {
         }
 
         // A new adapter is built on every call, matching the rebuilt channel list.
-        tabAdapter = new FollowTabAdapter(channelList, tabListener);
+        tabAdapter = new FollowTabAdapter(channels, tabListener);
         tabRecyclerView.setAdapter(tabAdapter);
     }
 

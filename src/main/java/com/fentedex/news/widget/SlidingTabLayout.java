@@ -354,19 +354,18 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         int height = getHeight();
         updateIndicator();
 
-        GradientDrawable indicator = indicatorDrawable;
         // Colour is re-read on each draw so skin changes apply without rebuilding.
-        indicator.setColor(ColorUtils.getColor(getContext(), R.color.home_tab_indicator));
-        indicator.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+        indicatorDrawable.setColor(ColorUtils.getColor(getContext(), R.color.home_tab_indicator));
+        indicatorDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         // Bounds come from child positions in tabContainer, so the start padding is added to match
         // the drawn tabs.
-        indicator.setBounds(indicatorBounds.left + getPaddingStart(), (int) (height - indicatorHeight),
+        indicatorDrawable.setBounds(indicatorBounds.left + getPaddingStart(), (int) (height - indicatorHeight),
                 indicatorBounds.right + getPaddingStart(), height);
 
         if (cornerRadius != -1f) {
-            indicator.setCornerRadius(cornerRadius);
+            indicatorDrawable.setCornerRadius(cornerRadius);
         }
-        indicator.draw(canvas);
+        indicatorDrawable.draw(canvas);
     }
 
     /**

@@ -33,10 +33,8 @@ public final class FeedItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FeedViewHolder feedHolder = holder;
-        ListVideo media = video;
         // sourceVal is 1-based, so position 0 reports lannetro_feed_1.
-        ReportUtils.reportExposureWithSource(feedHolder.sourcePage, media.id, "1", "10", "lannetro_feed_" + (position + 1));
+        ReportUtils.reportExposureWithSource(holder.sourcePage, video.id, "1", "10", "lannetro_feed_" + (position + 1));
         List<ListVideo> videos = this.videos;
         int total = videos.size();
         int index = position;
@@ -47,6 +45,6 @@ public final class FeedItemClickListener implements View.OnClickListener {
         // 3 gives [0, 13), with the clicked one at 3.
         List<ListVideo> subList = videos.subList(start, end);
         // The window is copied because subList is a view backed by the adapter's list.
-        LannetroDetailsActivity.start(index - start, feedHolder.fragment.getActivity(), new ArrayList<>(subList));
+        LannetroDetailsActivity.start(index - start, holder.fragment.getActivity(), new ArrayList<>(subList));
     }
 }

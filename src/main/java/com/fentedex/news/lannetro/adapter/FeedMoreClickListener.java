@@ -19,8 +19,7 @@ public final class FeedMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FeedViewHolder feedHolder = holder;
-        ReportUtils.reportExposureWithSource(feedHolder.sourcePage, null, "1", "button_click", "lannetro_feed_more");
-        LannetroActivity.start(feedHolder.itemView.getContext(), null, null);
+        ReportUtils.reportExposureWithSource(holder.sourcePage, null, "1", "button_click", "lannetro_feed_more");
+        LannetroActivity.start(holder.itemView.getContext(), null, null);
     }
 }

@@ -125,9 +125,8 @@ public final class FeedViewHolder extends RecyclerView.ViewHolder {
      * from the last full bind.
      */
     void bindWithPayloads(@NonNull List video, int position) {
-        List videos = video;
         int pos = position;
-        ListVideo lv = (ListVideo) videos.get(pos);
+        ListVideo lv = (ListVideo) video.get(pos);
         String playCount = DisplayFormatter.formatCountK(lv.viewNum);
         playCountText.setText(playCount);
 

@@ -30,9 +30,8 @@ public final class ListItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ListVideoViewHolder listHolder = holder;
         // Reports the holder's current video, the one set by its last bind.
-        ReportUtils.reportSimpleExposure(listHolder.video.id, "1", "10", "lannetro_list");
+        ReportUtils.reportSimpleExposure(holder.video.id, "1", "10", "lannetro_list");
         List<ListVideo> videos = this.videos;
         int total = videos.size();
         int index = position;
@@ -43,6 +42,6 @@ public final class ListItemClickListener implements View.OnClickListener {
         // 20 of 40 gives [10, 30).
         List<ListVideo> subList = videos.subList(start, end);
         // The window is copied because subList is a view backed by the adapter's list.
-        LannetroDetailsActivity.start(index - start, listHolder.fragment.getActivity(), new ArrayList<>(subList));
+        LannetroDetailsActivity.start(index - start, holder.fragment.getActivity(), new ArrayList<>(subList));
     }
 }
