@@ -173,8 +173,7 @@ public class CircleImage extends AppCompatImageView {
                 getWidth() - borderWidth / 2,
                 getHeight() - borderWidth / 2);
 
-        Matrix matrix = shaderMatrix;
-        matrix.set(null);
+        shaderMatrix.set(null);
 
         float dx;
         float dy;
@@ -192,13 +191,13 @@ public class CircleImage extends AppCompatImageView {
             dy = (innerRect.height() - bitmapHeight * scale) * 0.5f;
         }
 
-        matrix.setScale(scale, scale);
+        shaderMatrix.setScale(scale, scale);
         int roundDx = (int) (dx + 0.5f);
         int roundDy = (int) (dy + 0.5f);
         // The shift by borderWidth is needed because innerRect starts at borderWidth, not 0.
-        matrix.postTranslate(roundDx + borderWidth, roundDy + borderWidth);
+        shaderMatrix.postTranslate(roundDx + borderWidth, roundDy + borderWidth);
 
-        shader.setLocalMatrix(matrix);
+        shader.setLocalMatrix(shaderMatrix);
 
         invalidate();
     }

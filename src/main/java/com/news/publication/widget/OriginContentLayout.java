@@ -217,7 +217,6 @@ public class OriginContentLayout extends FrameLayout {
             this.title.setText(title);
         }
 
-        ListArticle article = listArticle;
         // This container can be missing from the layout, hence the null checks. Old topic views
         // are removed so a rebind does not append duplicates.
         if (titleTopicsContainer != null) {
@@ -226,17 +225,17 @@ public class OriginContentLayout extends FrameLayout {
         if (titleTopicsContainer != null && titleTopicsContainer.getChildCount() > 0) {
             titleTopicsContainer.removeAllViews();
         }
-        if (article.topicVO != null && article.topicVO.topicList != null && !article.topicVO.topicList.isEmpty()) {
+        if (listArticle.topicVO != null && listArticle.topicVO.topicList != null && !listArticle.topicVO.topicList.isEmpty()) {
             if (titleTopicsContainer != null) {
                 titleTopicsContainer.setVisibility(View.VISIBLE);
             }
             // At most five topics are shown, at indexes 0 to 4; the rest are ignored.
-            for (int i = 0; i < article.topicVO.topicList.size(); i++) {
+            for (int i = 0; i < listArticle.topicVO.topicList.size(); i++) {
                 // 最多只设置五个话题
                 if (i >= 5) {
                     break;
                 }
-                RelatedTopicsBean topic = article.topicVO.topicList.get(i);
+                RelatedTopicsBean topic = listArticle.topicVO.topicList.get(i);
                 if (titleTopicsContainer != null) {
                     TextView topicTextView = new TextView(getContext());
                     // MarginLayoutParams lets the 4 dp end margin apply. Each topic is a single

@@ -82,10 +82,9 @@ public final class AnrReport {
         appendSection(content, "message end");
         appendSection(content, "anr error");
 		// Keeps the full stack trace, including causes, as printStackTrace writes it.
-		final Throwable copy = anrError;
-		if (copy != null) {
+		if (anrError != null) {
 			final ByteArrayOutputStream stream = new ByteArrayOutputStream();
-			copy.printStackTrace(new PrintStream(stream));
+			anrError.printStackTrace(new PrintStream(stream));
 			try {
 				// Decodes the bytes as UTF-8. If decoding fails, this section is left empty and
 				// the report continues.

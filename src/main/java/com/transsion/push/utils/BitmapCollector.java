@@ -15,11 +15,10 @@ public final class BitmapCollector implements ResultCallback {
 
     @Override
     public final void onResult(Bitmap bitmap, String url) {
-        HashMap collected = bitmaps;
-        collected.put(url, bitmap);
+        bitmaps.put(url, bitmap);
         // Notify once every pending image has reported back
         if (pendingCount.decrementAndGet() == 0) {
-            completion.handlePendingComplete(collected);
+            completion.handlePendingComplete(bitmaps);
         }
     }
 

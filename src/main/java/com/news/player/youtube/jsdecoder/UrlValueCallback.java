@@ -17,11 +17,10 @@ public final class UrlValueCallback implements ValueCallback {
         String result = (String) o;
         Log.e("", result);
         if (result == null || "null".equals(result)) {
-            YoutubeDecoder target = decoder;
-            YoutubeDecoder.YoutubeJSCallback callback = target.jsCallback;
+            YoutubeDecoder.YoutubeJSCallback callback = decoder.jsCallback;
             if (callback != null) {
                 callback.onResult(10006, sourceId, null);
-                target.handler.sendEmptyMessage(1000);
+                decoder.handler.sendEmptyMessage(1000);
             }
         }
     }

@@ -154,9 +154,8 @@ public final class HttpInstrumentation {
 
             // Reached only when there are no resolved addresses or every one failed to connect.
             // The untouched original request is then sent through the client's own resolution.
-            HttpUriRequest currentHttpRequest = request;
             try {
-                HttpUriRequest getRequest = getRequestInfo(currentHttpRequest);
+                HttpUriRequest getRequest = getRequestInfo(request);
                 Tracer.proxy(HttpInstrumentation.checkUseProxy(client, getRequest));
                 return getResponseInfo(client.execute(getRequest));
             } catch (IOException e) {
