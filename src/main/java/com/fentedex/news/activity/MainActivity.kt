@@ -1047,7 +1047,6 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
             val allowListener = AllowClickListener(preferences)
             val cancelText = resources.getString(R.string.refuse)
             val refuseListener = RefuseClickListener(preferences)
-            val fragmentManager = supportFragmentManager
             val fragment = CommonDialogFragment()
             val bundle = androidx.fragment.app.ArgsRecordHelpers.stringArgs("STRING_TITLE", title, "STRING_MSG", message)
             bundle.putString("STRING_OK", okText)
@@ -1058,7 +1057,7 @@ class MainActivity : NewsBaseActivity(), View.OnClickListener, Runnable, Activit
             bundle.putParcelable("CANCELEDONTOUCHOUTSIDE_LISTENER", null)
             bundle.putParcelable("ONDISMISSLISTENER", null)
             fragment.arguments = bundle
-            fragment.show(fragmentManager, "change_language")
+            fragment.show(supportFragmentManager, "change_language")
         }
     }
 

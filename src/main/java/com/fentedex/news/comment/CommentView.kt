@@ -374,11 +374,10 @@ class CommentView : ConstraintLayout, View.OnClickListener, OnLikeListener {
                         100 -> {
                             // Updates the comment the request was sent for; views change only if
                             // this row is still bound to it.
-                            val current = cmt
                             val bound = comment === cmt
                             // A missing or non-numeric count is treated as 0, so a like on it
                             // shows 1.
-                            val likeCount = current.likeCount?.toIntOrNull()
+                            val likeCount = cmt.likeCount?.toIntOrNull()
                                 ?: DEFAULT_VALUE
                             // Unliking never drops below 0: a stored count of 0 stays 0.
                             val curLikeCount = if (liked) {
@@ -389,8 +388,8 @@ class CommentView : ConstraintLayout, View.OnClickListener, OnLikeListener {
                             }
 
                             val newLiked = if (liked) "0" else "1"
-                            current.likeCount = curLikeCount.toString()
-                            current.like = newLiked
+                            cmt.likeCount = curLikeCount.toString()
+                            cmt.like = newLiked
 
                             if (bound) binding.likeImg.setLiked(liked.not())
                             // Same display rule as setData: 0 shows the "like" label, below 1000
@@ -405,8 +404,8 @@ class CommentView : ConstraintLayout, View.OnClickListener, OnLikeListener {
                                 )
                             // Both events carry the same mutated comment so other holders of it
                             // can refresh their counts.
-                            RxEventBus.getInstance().post(CommentUpdateEvent(current))
-                            RxEventBus.getInstance().post(CommentHolder(current))
+                            RxEventBus.getInstance().post(CommentUpdateEvent(cmt))
+                            RxEventBus.getInstance().post(CommentHolder(cmt))
                         }
                     }
                 }

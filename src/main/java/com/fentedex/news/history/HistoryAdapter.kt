@@ -1,7 +1,6 @@
 package com.fentedex.news.history
 
 import selection.HistorySelectionListener
-import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -277,14 +276,13 @@ class HistoryAdapter(
                 (selectionCallback as HistoryFragment?)?.onItemChecked(selectCheckBox.isChecked, history)
             } else {
                 val audioVO = history.audioVO
-                val context: Context = activity
-                if (context != null && audioVO != null) {
-                    val intent = Intent(context, PodcastDetailActivity::class.java)
+                if (activity != null && audioVO != null) {
+                    val intent = Intent(activity, PodcastDetailActivity::class.java)
                     intent.putExtra("audio_vo", audioVO)
                     // An existing detail screen is brought to the front instead of stacking a new
                     // one.
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                    context.startActivity(intent)
+                    activity.startActivity(intent)
                 }
             }
         }

@@ -32,12 +32,11 @@ class BlurBackgroundRequestListener(
         isFirstResource: Boolean
     ): Boolean {
         // A null resource is passed to ImageLoader.toBitmap unchanged.
-        val drawable = resource
 
         try {
             // ArrayIndexOutOfBoundsException from blurring is swallowed, leaving the previous
             // background in place.
-            val bitmap = StackBlur.blur(ImageLoader.toBitmap(drawable))
+            val bitmap = StackBlur.blur(ImageLoader.toBitmap(resource))
             holder.previewImage!!.background = BitmapDrawable(bitmap)
         } catch (exception: ArrayIndexOutOfBoundsException) {
         }

@@ -71,11 +71,10 @@ class HolderClickListener(
             }
             else -> {
                 with(target as PostTextFragment) {
-                    val list = backgrounds
                     val dialogFragment = BgImageListDialogFragment()
                     val bundle = Bundle()
                     // The key spelling "BACKGROUND_LSIT" must match the key read by the dialog.
-                    bundle.putParcelableArrayList("BACKGROUND_LSIT", list)
+                    bundle.putParcelableArrayList("BACKGROUND_LSIT", backgrounds)
                     dialogFragment.arguments = bundle
                     dialogFragment.show(childFragmentManager, "dialog")
                 }

@@ -35,9 +35,8 @@ class HotCommentClickListener(@JvmField val target: Any?, @JvmField val type: In
                 viewHolder.let {
                     val adapter = it.adapter
                     if (adapter is SearchResultAdapter) {
-                        val resultAdapter = adapter
                         val data = (it.data as SearchSeeAll).index
-                        val any = resultAdapter.searchAdapter
+                        val any = adapter.searchAdapter
                         (any as SearchResultFragment).searchTypeCallback?.selectTab(data)
                     }
                 }

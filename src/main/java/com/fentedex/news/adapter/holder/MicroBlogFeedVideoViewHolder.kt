@@ -271,9 +271,8 @@ class MicroBlogFeedVideoViewHolder(activity: FragmentActivity, fragment: Fragmen
                         url, blog.fuzzyUrl, R.drawable.ic_default,
                         R.drawable.ic_default, Math.min(tWidth, width), Math.min(tHeight, height))
             }
-            val fromPage = refer
             downloadClickListener.article = article
-            downloadClickListener.fromPage = (fromPage)
+            downloadClickListener.fromPage = (refer)
             if (downloadButton != null) {
                 downloadButton!!.tag = blog
                 downloadButton!!.setOnClickListener(downloadClickListener)

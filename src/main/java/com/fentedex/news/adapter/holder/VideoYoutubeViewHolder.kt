@@ -150,12 +150,11 @@ class VideoYoutubeViewHolder(
         builder.eventValue2 = "first"
         ReportHelpers.submit(builder)
 
-        val adapter = listAdapter
-        if (adapter is MicroBlogVideoListAdapter) {
-            adapter.recyclerView?.let {
+        if (listAdapter is MicroBlogVideoListAdapter) {
+            listAdapter.recyclerView?.let {
                 // For one of the last two items a scroll may not move it; if it is already over
                 // 90% visible the scroll is skipped.
-                if (adapterPosition >= adapter.itemCount - 2) {
+                if (adapterPosition >= listAdapter.itemCount - 2) {
                     val height = itemView.height
                     val rect = Rect()
                     itemView.getLocalVisibleRect(rect)
@@ -233,13 +232,12 @@ class VideoYoutubeViewHolder(
         val appSource = data?.publisher?.let {
             JsonUtil.getVideoSourceApp(it)
         }
-        val adapter = listAdapter
         // Videos whose publisher maps to a source app are never auto-advanced.
-        if (appSource == null && adapter is MicroBlogVideoListAdapter) {
-            adapter.recyclerView?.let {
+        if (appSource == null && listAdapter is MicroBlogVideoListAdapter) {
+            listAdapter.recyclerView?.let {
                 // Near the end of the list the next row may never scroll; if it is already more
                 // than 90% visible it is played in place and no scroll happens.
-                if (adapterPosition + 1 >= adapter.itemCount - 2) {
+                if (adapterPosition + 1 >= listAdapter.itemCount - 2) {
                     val index = it.indexOfChild(itemView)
                     // No child after this one in the RecyclerView means there is nothing to
                     // continue to.
@@ -386,7 +384,6 @@ class VideoYoutubeViewHolder(
     }
 
     override fun bindItemContent() {
-        val binding = binding
         // The debug size label is cleared first because recycled holders keep the previous video's
         // text.
         binding.videoInfoContainer.tvWidthHeight.text = ""
@@ -645,7 +642,6 @@ class VideoYoutubeViewHolder(
     }
 
     override fun onClick(v: View) {
-        val binding = binding
         if (v == binding.llLabel.ivLogo || v == binding.llLabel.authorGroup) {
             // The publisher comes from the first video, not the article; without one nothing
             // opens.

@@ -165,7 +165,6 @@ class LannetroViewHolder(activity: LannetroDetailsActivity, itemView: View) :
         // reset complete
         isCompleted = false
         //setting the cover image
-        val imageLoader = coverView
         // Below API 23 the cover is decoded at a quarter of the view size instead of half, which
         // lowers the decode cost.
         val scalingFactor = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 2 else 4
@@ -174,21 +173,20 @@ class LannetroViewHolder(activity: LannetroDetailsActivity, itemView: View) :
 
         Glide.with(coverView.context)
             .load(video.coverUrls[0])
-            .thumbnail(Glide.with(imageLoader.context).load(fuzzyUrl))
+            .thumbnail(Glide.with(coverView.context).load(fuzzyUrl))
             .listener(CoverLoadListener() as RequestListener<Drawable>)
             .placeholder(R.drawable.lannetro_details_default)
             .error(R.drawable.lannetro_details_default)
-            .override(imageLoader.width / scalingFactor, imageLoader.height / scalingFactor)
-            .into(imageLoader)
+            .override(coverView.width / scalingFactor, coverView.height / scalingFactor)
+            .into(coverView)
 
         //setting the video title
         tvTitle.text = video.title
         video.publisher?.let {
-            val bookLogoView = ivHeader
             ImageLoader.load(
-                bookLogoView.context,
+                ivHeader.context,
                 it.logo,
-                bookLogoView,
+                ivHeader,
                 R.drawable.lannetro_header_default,
                 R.drawable.lannetro_header_default
             )

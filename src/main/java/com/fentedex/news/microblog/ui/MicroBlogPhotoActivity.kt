@@ -466,9 +466,8 @@ class MicroBlogPhotoActivity : NewsBaseActivity(), View.OnClickListener, OnLikeL
             val selection = MediaStore.Images.ImageColumns.DISPLAY_NAME + " = ?"
             val selectionArgs = arrayOf(fileName)
             var cursor: Cursor? = null
-            val resolver = contentResolver
             var exist = false
-            cursor = resolver.query(
+            cursor = contentResolver.query(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 projection,
                 selection,

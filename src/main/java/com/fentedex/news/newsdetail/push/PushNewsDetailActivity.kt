@@ -447,8 +447,7 @@ class PushNewsDetailActivity : NewsBaseActivity(), View.OnClickListener, NewsFon
     }
 
     fun setToolbarEnabled(enabled: Boolean) {
-        val fontSizeImageVisible = enabled
-        pushBinding.textFont.isEnabled = fontSizeImageVisible
+        pushBinding.textFont.isEnabled = enabled
         pushBinding.imgMore.isEnabled = enabled
     }
 

@@ -84,8 +84,7 @@ class PushNewsDetailsViewModel : ViewModel() {
         if (TextUtils.isEmpty(this.articleId)) {
             throw IllegalArgumentException("article id cannot null!")
         }
-        val loading = loadingLiveData
-        loading.setValue(false)
+        loadingLiveData.setValue(false)
         if (this.isLocal) {
             stateLiveData.value = 1
             // Config is checked before ArticleStore; either result still needs a non-empty id and
@@ -101,7 +100,7 @@ class PushNewsDetailsViewModel : ViewModel() {
                 insertToHistoryDb(article)
                 showArticle(article)
                 loadDynamicContent()
-                loading.setValue(true)
+                loadingLiveData.setValue(true)
             } else {
                 loadStaticContent()
             }

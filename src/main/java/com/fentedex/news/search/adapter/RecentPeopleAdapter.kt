@@ -36,17 +36,16 @@ class RecentPeopleAdapter : ListAdapter<SearchAutoComplete, RecyclerView.ViewHol
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder2: MyViewHolder = holder as MyViewHolder
         val item2: SearchAutoComplete = getItem(position)
-        val useData: SearchAutoComplete = item2
         val followManager: FollowManager = FollowManager.getInstance()
         // A fresh label is built on every bind; bindIcon only receives name, logo and userType.
         val data: FollowLabelData = FollowLabelData()
-        data.name = useData.name
-        data.logo = useData.logo
-        data.followType = useData.userType
+        data.name = item2.name
+        data.logo = item2.logo
+        data.followType = item2.userType
         FollowManager.bindIcon(holder2.logo, data)
-        holder2.nameView.text = useData.name
+        holder2.nameView.text = item2.name
         // Reset on every bind so a recycled row points at its current item.
-        holder2.itemView.setOnClickListener(RecommendClickListener(2, holder2, useData))
+        holder2.itemView.setOnClickListener(RecommendClickListener(2, holder2, item2))
     }
 
     // Views are looked up once per holder, not on every bind.
