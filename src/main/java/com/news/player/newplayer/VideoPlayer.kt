@@ -181,11 +181,10 @@ class VideoPlayer(val application: Context) : PlayCallback {
         // Offline playback reads through the offline data source; otherwise the online one is
         // used.
         val dataFactory = if (viewRef?.get()?.isOffline == true) offlineDataFactory else onlineDataFactory
-        val errorHandlingPolicy = loadErrorPolicy
         val mediaSource = when (contentType) {
             C.TYPE_DASH -> {
                 val factory = DashMediaSource.Factory(dataFactory)
-                factory.setLoadErrorHandlingPolicy(errorHandlingPolicy)
+                factory.setLoadErrorHandlingPolicy(loadErrorPolicy)
                 val item = MediaItem.Builder()
                 item.setUri(uri)
                 item.setMimeType(MimeTypes.APPLICATION_MPD)
@@ -194,14 +193,14 @@ class VideoPlayer(val application: Context) : PlayCallback {
             }
             C.TYPE_SS -> {
                 val factory = SsMediaSource.Factory(dataFactory)
-                factory.setLoadErrorHandlingPolicy(errorHandlingPolicy)
+                factory.setLoadErrorHandlingPolicy(loadErrorPolicy)
                 val item = MediaItem.Builder()
                 item.setUri(uri).setTag(url)
                 factory.createMediaSource(item.build())
             }
             C.TYPE_HLS -> {
                 val factory = HlsMediaSource.Factory(dataFactory)
-                factory.setLoadErrorHandlingPolicy(errorHandlingPolicy)
+                factory.setLoadErrorHandlingPolicy(loadErrorPolicy)
                 val item = MediaItem.Builder()
                 item.setUri(uri).setTag(url)
                 item.setMimeType(MimeTypes.APPLICATION_M3U8)
@@ -212,7 +211,7 @@ class VideoPlayer(val application: Context) : PlayCallback {
                 // The loader checks every 256 bytes whether it should keep loading, so it can stop
                 // quickly when the buffer is full.
                 factory.setContinueLoadingCheckIntervalBytes(256)
-                factory.setLoadErrorHandlingPolicy(errorHandlingPolicy)
+                factory.setLoadErrorHandlingPolicy(loadErrorPolicy)
                 factory.createMediaSource(MediaItem.Builder().setUri(uri).setCustomCacheKey(url).setTag(url).build())
             }
             else -> throw IllegalStateException("Unsupported type: $contentType")

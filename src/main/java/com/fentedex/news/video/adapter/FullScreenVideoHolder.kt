@@ -363,7 +363,6 @@ open class FullScreenVideoHolder(
     }
 
     override fun onClick(view: View) {
-        val fromPage = fromPage
         val activity = activity
         when (view.id) {
             R.id.iv_avatar -> if (article != null && activity != null && article!!.publisher != null) {

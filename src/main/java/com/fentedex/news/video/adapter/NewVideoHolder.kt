@@ -409,13 +409,12 @@ View.OnClickListener, BaseVideoView.ControlListener, BaseVideoView.PlaybackListe
         val options = optionsCompat.toBundle()
         PlayerManager.getInstance(BaseApp.getContext()).audioEnabled = false
         if (video != null) {
-            val fragment = hostFragment
-            val context = fragment.context
+            val context = hostFragment.context
             if (context != null) {
                 val intent = Intent(context, VideoDetailActivity::class.java)
                 intent.putExtra("video", video)
                 intent.putExtra("KEEP_PLAYING", keepPlaying)
-                fragment.startActivityForResult(intent, 1, options)
+                hostFragment.startActivityForResult(intent, 1, options)
             }
         }
     }

@@ -460,8 +460,7 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
 
         // Native playback path, used unless the player API is enabled globally or for this video.
         if (!Config.useYoutubeApi && !current.use_youtube_api) {
-            val wifiValue = application
-            val isWifi = CollectionUtils.isWifiConnected(wifiValue)
+            val isWifi = CollectionUtils.isWifiConnected(application)
 
             val autoValue = PreferenceUtils.getPreferences().getBoolean("autoplay_non_wifi", true)
             // Autoplay happens on Wi-Fi, or on any network when the "autoplay_non_wifi" preference
