@@ -23,50 +23,48 @@ public final class ChangePasswordCallback implements Callback<BaseResponse<Strin
 
     @Override
     public void onResponse(Call<BaseResponse<String>> call, Response<BaseResponse<String>> response) {
-        ChangePasswordFragment target = fragment;
         // Bail out before touching any view if the activity is gone or finishing, the call was
         // cancelled, or the fragment is detached.
-        if (target.getActivity() == null || target.getActivity().isFinishing() || call.isCanceled() || target.isDetached()) {
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || call.isCanceled() || fragment.isDetached()) {
             return;
         }
 
-        target.submitButton.setLoading(false);
+        fragment.submitButton.setLoading(false);
         BaseResponse<String> data = response.body();
         if (response.isSuccessful() && data != null) {
             // 10000 closes the screen after a toast, and 11609 flags the new-password field. Any
             // other code shows the server's message.
             switch (data.bizCode) {
                 case 10000:
-                    target.submitButton.setLoading(false);
-                    ToastUtils.showTextToast(target.getActivity().getString(R.string.succeeded));
-                    target.getActivity().finish();
+                    fragment.submitButton.setLoading(false);
+                    ToastUtils.showTextToast(fragment.getActivity().getString(R.string.succeeded));
+                    fragment.getActivity().finish();
                     break;
 
                 case 11609:
-                    target.submitButton.setLoading(false);
-                    target.newPasswordInput.setError(target.getActivity().getString(R.string.same_passwd_error));
+                    fragment.submitButton.setLoading(false);
+                    fragment.newPasswordInput.setError(fragment.getActivity().getString(R.string.same_passwd_error));
                     break;
 
                 default:
-                    target.submitButton.setLoading(false);
+                    fragment.submitButton.setLoading(false);
                     ToastUtils.showTextToast(data.message);
                     break;
             }
         } else {
             // A non-2xx status or an empty body both end up here, with a generic toast.
             ToastUtils.showTextToast("error");
-            target.submitButton.setLoading(false);
+            fragment.submitButton.setLoading(false);
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponse<String>> call, Throwable t) {
-        ChangePasswordFragment target = fragment;
-        if (target.getActivity() == null || target.getActivity().isFinishing() || call.isCanceled() || target.isDetached()) {
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing() || call.isCanceled() || fragment.isDetached()) {
             return;
         }
 
-        target.submitButton.setLoading(false);
+        fragment.submitButton.setLoading(false);
         ToastUtils.showTextToast("error");
     }
 }

@@ -49,13 +49,12 @@ public final class EnterEmailResponseCallback implements Callback<BaseResponse<J
 
     @Override
     public void onResponse(Call<BaseResponse<JsonObject>> call, Response<BaseResponse<JsonObject>> response) {
-        EnterEmailFragment target = fragment;
-        Activity activity = target.getActivity();
-        if (activity == null || activity.isFinishing() || target.isDetached()) {
+        Activity activity = fragment.getActivity();
+        if (activity == null || activity.isFinishing() || fragment.isDetached()) {
             return;
         }
 
-        target.nextButton.setLoading(false);
+        fragment.nextButton.setLoading(false);
         BaseResponse<JsonObject> data = response.body();
         if (response.isSuccessful() && data != null) {
             switch (data.bizCode) {
@@ -63,12 +62,12 @@ public final class EnterEmailResponseCallback implements Callback<BaseResponse<J
                 // an inline tip with a log-in link. Otherwise it moves straight to password entry.
                 case 11600:
                 case 11612:
-                    boolean isSignup = target.getActivity().getIntent().getBooleanExtra("KEY_IS_SIGN_UP", false);
+                    boolean isSignup = fragment.getActivity().getIntent().getBooleanExtra("KEY_IS_SIGN_UP", false);
                     if (isSignup) {
                         ErrorTipBuilder tipBuilder = new ErrorTipBuilder();
-                        tipBuilder.appendText(target.getString(R.string.email_already_registered));
-                        tipBuilder.appendClickLink(target.getString(R.string.log_in), Color.parseColor("#1b1e25"), new EnterEmailDialogClickListener(target));
-                        target.emailInput.setError(tipBuilder);
+                        tipBuilder.appendText(fragment.getString(R.string.email_already_registered));
+                        tipBuilder.appendClickLink(fragment.getString(R.string.log_in), Color.parseColor("#1b1e25"), new EnterEmailDialogClickListener(fragment));
+                        fragment.emailInput.setError(tipBuilder);
                     } else {
                         Fragment passwordFragment = new EnterPasswordFragment();
                         Bundle args = new Bundle();
@@ -78,12 +77,12 @@ public final class EnterEmailResponseCallback implements Callback<BaseResponse<J
                         // State loss is allowed because the response can arrive after
                         // onSaveInstanceState. Adding to the back stack lets back return to the
                         // email step.
-                        target.getActivity().getSupportFragmentManager().beginTransaction()
+                        fragment.getActivity().getSupportFragmentManager().beginTransaction()
                                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
                                 .replace(android.R.id.content, passwordFragment)
                                 .addToBackStack(null)
                                 .commitAllowingStateLoss();
-                        FocusHelper.hideKeyboard(target.emailInput);
+                        FocusHelper.hideKeyboard(fragment.emailInput);
                         androidx.privacysandbox.ads.adservices.customaudience.AnalyticsHelpers.logEvent("Reg_2_4", null);
                     }
                     break;
@@ -101,8 +100,8 @@ public final class EnterEmailResponseCallback implements Callback<BaseResponse<J
                             // Login must be recorded before finish() so the account is set when
                             // the calling screen resumes.
                             CacheConstants.setRegisterFlag(false);
-                            AccountManager.getInstance().onLoginSuccess((AuthActivity) target.getActivity(), account, accessToken, refreshToken, userId, nickname);
-                            target.getActivity().finish();
+                            AccountManager.getInstance().onLoginSuccess((AuthActivity) fragment.getActivity(), account, accessToken, refreshToken, userId, nickname);
+                            fragment.getActivity().finish();
 
                             Bundle bundle = new Bundle();
                             bundle.putString("step", "register_success");
@@ -116,14 +115,14 @@ public final class EnterEmailResponseCallback implements Callback<BaseResponse<J
                     }
 
                     // Reached when the 11610 payload is missing or incomplete.
-                    target.showNetworkError();
+                    fragment.showNetworkError();
                     break;
 
                 case 11602:
                     String message = data.message;
                     // 11602 marks a frozen account. The server message is shown in a dialog that
                     // only the OK button dismisses.
-                    AlertDialog dialog = new AlertDialog.Builder(target.getContext())
+                    AlertDialog dialog = new AlertDialog.Builder(fragment.getContext())
                             .setTitle(R.string.account_frozen)
                             .setMessage(message)
                             .setPositiveButton(R.string.ok, null)
@@ -140,22 +139,21 @@ public final class EnterEmailResponseCallback implements Callback<BaseResponse<J
 
             // Unlike the failure path, the loading state was already cleared above and refresh()
             // is not called here.
-            target.showNetworkError();
+            fragment.showNetworkError();
 
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponse<JsonObject>> call, Throwable t) {
-        EnterEmailFragment target = fragment;
-        Activity activity = target.getActivity();
-        if (activity == null || activity.isFinishing() || target.isDetached()) {
+        Activity activity = fragment.getActivity();
+        if (activity == null || activity.isFinishing() || fragment.isDetached()) {
             return;
         }
 
-        target.nextButton.setLoading(false);
+        fragment.nextButton.setLoading(false);
         // Only transport failures call refresh(), before the error is shown.
-        target.refresh();
-        target.showNetworkError();
+        fragment.refresh();
+        fragment.showNetworkError();
     }
 }

@@ -39,15 +39,14 @@ public final class EnterMobileResponseCallback implements Callback<BaseResponse<
 
     @Override
     public void onResponse(Call<BaseResponse<JsonObject>> call, Response<BaseResponse<JsonObject>> response) {
-        EnterMobileFragment target = fragment;
-        Activity activity = target.getActivity();
-        if (activity == null || activity.isFinishing() || target.isDetached()) {
+        Activity activity = fragment.getActivity();
+        if (activity == null || activity.isFinishing() || fragment.isDetached()) {
             return;
         }
 
-        target.nextButton.setLoading(false);
+        fragment.nextButton.setLoading(false);
         // The next button is re-enabled only when the mobile input is non-empty.
-        target.nextButton.setEnabled(!TextUtils.isEmpty(target.mobileInput.getText()));
+        fragment.nextButton.setEnabled(!TextUtils.isEmpty(fragment.mobileInput.getText()));
         BaseResponse<JsonObject> data = response.body();
         String mobile = this.mobile;
         if (response.isSuccessful() && data != null) {
@@ -60,12 +59,12 @@ public final class EnterMobileResponseCallback implements Callback<BaseResponse<
                     Bundle passwordArgs = new Bundle();
                     passwordArgs.putString("mobile", mobile);
                     passwordFragmentDialog.setArguments(passwordArgs);
-                    target.getActivity().getSupportFragmentManager().beginTransaction()
+                    fragment.getActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
                             .replace(android.R.id.content, passwordFragmentDialog)
                             .addToBackStack(null)
                             .commitAllowingStateLoss();
-                    FocusHelper.hideKeyboard(target.mobileInput);
+                    FocusHelper.hideKeyboard(fragment.mobileInput);
                     Report.Builder builder = new Report.Builder();
                     builder.eventType = "03";
                     builder.pageName = "signup_phone_password_page";
@@ -80,29 +79,29 @@ public final class EnterMobileResponseCallback implements Callback<BaseResponse<
                 // message resource.
                 case 11000:
                 case 11001:
-                    target.mobileInput.setError(target.getString(target.invalidMobileRes));
+                    fragment.mobileInput.setError(fragment.getString(fragment.invalidMobileRes));
                     break;
 
                 // An existing account shows a log-in link in sign-up mode. Otherwise it goes to
                 // password entry, as in the email flow but without is_email.
                 case 11600:
-                    boolean isSignup = target.getActivity().getIntent().getBooleanExtra("KEY_IS_SIGN_UP", false);
+                    boolean isSignup = fragment.getActivity().getIntent().getBooleanExtra("KEY_IS_SIGN_UP", false);
                     if (isSignup) {
                         ErrorTipBuilder tipBuilder = new ErrorTipBuilder();
-                        tipBuilder.appendText(target.getString(R.string.already_registered));
-                        tipBuilder.appendClickLink(target.getString(R.string.log_in), Color.parseColor("#1b1e25"), new EnterMobileDialogClickListener(target));
-                        target.mobileInput.setError(tipBuilder);
+                        tipBuilder.appendText(fragment.getString(R.string.already_registered));
+                        tipBuilder.appendClickLink(fragment.getString(R.string.log_in), Color.parseColor("#1b1e25"), new EnterMobileDialogClickListener(fragment));
+                        fragment.mobileInput.setError(tipBuilder);
                     } else {
                         Fragment passwordFragment = new EnterPasswordFragment();
                         Bundle args = new Bundle();
                         args.putString("mobile", mobile);
                         passwordFragment.setArguments(args);
-                        target.getActivity().getSupportFragmentManager().beginTransaction()
+                        fragment.getActivity().getSupportFragmentManager().beginTransaction()
                                 .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
                                 .replace(android.R.id.content, passwordFragment)
                                 .addToBackStack(null)
                                 .commitAllowingStateLoss();
-                        FocusHelper.hideKeyboard(target.mobileInput);
+                        FocusHelper.hideKeyboard(fragment.mobileInput);
                         androidx.privacysandbox.ads.adservices.customaudience.AnalyticsHelpers.logEvent("Reg_2_4", null);
                     }
                     break;
@@ -110,7 +109,7 @@ public final class EnterMobileResponseCallback implements Callback<BaseResponse<
                 // Frozen account: the dialog can be dismissed only with OK.
                 case 11602:
                     String message = data.message;
-                    AlertDialog dialog = new AlertDialog.Builder(target.getContext())
+                    AlertDialog dialog = new AlertDialog.Builder(fragment.getContext())
                             .setTitle(R.string.account_frozen)
                             .setMessage(message)
                             .setPositiveButton(R.string.ok, null)
@@ -125,20 +124,19 @@ public final class EnterMobileResponseCallback implements Callback<BaseResponse<
             }
         } else {
             // An HTTP error or a null body is shown as a network error.
-            target.showNetworkError();
+            fragment.showNetworkError();
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponse<JsonObject>> call, Throwable t) {
-        EnterMobileFragment target = fragment;
-        Activity activity = target.getActivity();
-        if (activity == null || activity.isFinishing() || target.isDetached()) {
+        Activity activity = fragment.getActivity();
+        if (activity == null || activity.isFinishing() || fragment.isDetached()) {
             return;
         }
 
-        target.nextButton.setLoading(false);
-        target.nextButton.setEnabled(!TextUtils.isEmpty(target.mobileInput.getText()));
-        target.showNetworkError();
+        fragment.nextButton.setLoading(false);
+        fragment.nextButton.setEnabled(!TextUtils.isEmpty(fragment.mobileInput.getText()));
+        fragment.showNetworkError();
     }
 }

@@ -32,14 +32,13 @@ public final class VerifySmsResponseCallback implements Callback<BaseResponse<Js
 
     @Override
     public void onResponse(Call<BaseResponse<JsonObject>> call, Response<BaseResponse<JsonObject>> response) {
-        VerifySmsFragment target = fragment;
         // Clear the loading state and the pending request before the lifecycle check, so a later
         // attempt is never blocked by a stale request even when no UI is shown.
-        target.callButton.setLoading(false);
-        target.callNumberCall = null;
+        fragment.callButton.setLoading(false);
+        fragment.callNumberCall = null;
 
-        Activity activity = target.getActivity();
-        if (activity != null && !activity.isFinishing() && !target.isDetached()) {
+        Activity activity = fragment.getActivity();
+        if (activity != null && !activity.isFinishing() && !fragment.isDetached()) {
             if (response.isSuccessful()) {
                 BaseResponse<JsonObject> data = response.body();
                 if (data != null) {
@@ -52,7 +51,7 @@ public final class VerifySmsResponseCallback implements Callback<BaseResponse<Js
                                 // Both the token and the number are required. If either is
                                 // missing, control falls through to the generic "wrong" toast.
                                 if (!TextUtils.isEmpty(sessionId) && !TextUtils.isEmpty(targetNumber)) {
-                                    target.callRequestId = sessionId;
+                                    fragment.callRequestId = sessionId;
                                     // Dialog showing the number to call, with dial / dialed actions handled by the fragment
                                     View view = activity.getLayoutInflater().inflate(R.layout.call, null);
                                     ((TextView) view.findViewById(R.id.number)).setText(targetNumber);
@@ -61,17 +60,17 @@ public final class VerifySmsResponseCallback implements Callback<BaseResponse<Js
                                     // tapped.
                                     View dialedView = view.findViewById(R.id.dialed);
                                     dialedView.setTag(targetNumber);
-                                    dialedView.setOnClickListener(target);
+                                    dialedView.setOnClickListener(fragment);
                                     View dialView = view.findViewById(R.id.dial);
                                     dialView.setTag(targetNumber);
-                                    dialView.setOnClickListener(target);
+                                    dialView.setOnClickListener(fragment);
                                     // The dialog is not cancelable by back press or by an outside
                                     // touch, so it closes only through the close button or the
                                     // fragment's own handlers.
-                                    target.dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
-                                    view.findViewById(R.id.close).setOnClickListener(new VerifySmsCancelListener(target));
-                                    target.dialog.setCanceledOnTouchOutside(false);
-                                    target.dialog.show();
+                                    fragment.dialog = new AlertDialog.Builder(activity).setView(view).setCancelable(false).create();
+                                    view.findViewById(R.id.close).setOnClickListener(new VerifySmsCancelListener(fragment));
+                                    fragment.dialog.setCanceledOnTouchOutside(false);
+                                    fragment.dialog.show();
                                     // Return so the fallback toast below is skipped.
                                     return;
                                 }
@@ -94,13 +93,12 @@ public final class VerifySmsResponseCallback implements Callback<BaseResponse<Js
 
     @Override
     public void onFailure(Call<BaseResponse<JsonObject>> call, Throwable t) {
-        VerifySmsFragment target = fragment;
         // Reset these even when the fragment is gone, mirroring onResponse.
-        target.callButton.setLoading(false);
-        target.callNumberCall = null;
+        fragment.callButton.setLoading(false);
+        fragment.callNumberCall = null;
 
-        Activity activity = target.getActivity();
-        if (activity == null || activity.isFinishing() || target.isDetached()) {
+        Activity activity = fragment.getActivity();
+        if (activity == null || activity.isFinishing() || fragment.isDetached()) {
             return;
         }
 

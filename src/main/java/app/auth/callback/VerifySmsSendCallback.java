@@ -35,9 +35,8 @@ public final class VerifySmsSendCallback implements Callback<BaseResponse<JsonOb
 
     @Override
     public void onResponse(Call<BaseResponse<JsonObject>> call, Response<BaseResponse<JsonObject>> response) {
-        VerifySmsFragment target = fragment;
-        FragmentActivity activity = target.getActivity();
-        if (activity == null || activity.isFinishing() || target.isDetached()) {
+        FragmentActivity activity = fragment.getActivity();
+        if (activity == null || activity.isFinishing() || fragment.isDetached()) {
             return;
         }
         String mobile = this.mobile;
@@ -45,18 +44,18 @@ public final class VerifySmsSendCallback implements Callback<BaseResponse<JsonOb
         if (response.isSuccessful() && data != null) {
             switch (data.bizCode) {
                 case 10000:
-                    target.resendButton.stopLoading();
+                    fragment.resendButton.stopLoading();
                     // After a successful send, resending is locked for 60 seconds.
-                    target.resendButton.startCountdown(60);
+                    fragment.resendButton.startCountdown(60);
                     ToastFactory.create(0, BaseApp.getAppContext().getString(R.string.code_sent)).show();
                     int remaining = JsonUtils.getRemaining(data.data);
                     // A negative remaining count is treated as unknown, so the text is left as it
                     // is.
                     if (remaining >= 0) {
-                        String format = DisplayFormatter.getFormattedString(target.getContext(), R.string.you_have_d_left_to_request_another_one, remaining);
-                        target.leftTextView.setText(format);
+                        String format = DisplayFormatter.getFormattedString(fragment.getContext(), R.string.you_have_d_left_to_request_another_one, remaining);
+                        fragment.leftTextView.setText(format);
                     }
-                    target.token = JsonUtils.getString(data.data, "token");
+                    fragment.token = JsonUtils.getString(data.data, "token");
                     return;
 
                 // 11703 offers to send the SMS manually. Both dialog buttons carry the token, the
@@ -66,10 +65,10 @@ public final class VerifySmsSendCallback implements Callback<BaseResponse<JsonOb
                     String smsNumber = JsonUtils.getString(data.data, "smsNumber");
                     String message = JsonUtils.getString(data.data, "msgContent");
                     String title = data.message;
-                    AlertDialog dialog = new AlertDialog.Builder(target.getActivity())
+                    AlertDialog dialog = new AlertDialog.Builder(fragment.getActivity())
                             .setMessage(title)
-                            .setPositiveButton(R.string.send_sms, new VerifySmsSendClickListener(target, mobile, token, smsNumber, message))
-                            .setNegativeButton(R.string.cancel, new VerifySmsDialogListener(target, mobile, token, smsNumber, message))
+                            .setPositiveButton(R.string.send_sms, new VerifySmsSendClickListener(fragment, mobile, token, smsNumber, message))
+                            .setNegativeButton(R.string.cancel, new VerifySmsDialogListener(fragment, mobile, token, smsNumber, message))
                             .create();
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
@@ -79,7 +78,7 @@ public final class VerifySmsSendCallback implements Callback<BaseResponse<JsonOb
 
                 case 11705:
                     String message1 = data.message;
-                    target.showOverLimitDialog(activity, message1);
+                    fragment.showOverLimitDialog(activity, message1);
                     return;
 
                 default:
@@ -89,18 +88,17 @@ public final class VerifySmsSendCallback implements Callback<BaseResponse<JsonOb
         }
 
         // A countdown of 0 re-enables resending after an error or an unknown code.
-        target.resendButton.startCountdown(0);
+        fragment.resendButton.startCountdown(0);
     }
 
     @Override
     public void onFailure(Call<BaseResponse<JsonObject>> call, Throwable t) {
-        VerifySmsFragment target = fragment;
-        Activity activity = target.getActivity();
-        if (activity == null || activity.isFinishing() || target.isDetached()) {
+        Activity activity = fragment.getActivity();
+        if (activity == null || activity.isFinishing() || fragment.isDetached()) {
             return;
         }
 
-        target.showErrorDialog(null, null);
-        target.resendButton.startCountdown(0);
+        fragment.showErrorDialog(null, null);
+        fragment.resendButton.startCountdown(0);
     }
 }
