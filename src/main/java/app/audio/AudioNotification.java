@@ -223,7 +223,6 @@ public final class AudioNotification {
     }
 
     public final Bitmap getButtonBitmap(int state) {
-        Context context = appContext;
         // Bitmaps are cached per state for the lifetime of the subscription; dismiss clears the
         // cache, so a later tint change would only show after a dismiss.
         Bitmap buttonBitmap = bitmapCache.get(state, null);
@@ -267,10 +266,10 @@ public final class AudioNotification {
         }
 
         try {
-            buttonBitmap = Bitmap.createBitmap(DimenUtils.dpToPx(20, context),
-                    DimenUtils.dpToPx(20, context), Bitmap.Config.ARGB_8888);
+            buttonBitmap = Bitmap.createBitmap(DimenUtils.dpToPx(20, appContext),
+                    DimenUtils.dpToPx(20, appContext), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(buttonBitmap);
-            VectorDrawableCompat drawable = VectorDrawableCompat.create(context.getResources(), drawableId, null);
+            VectorDrawableCompat drawable = VectorDrawableCompat.create(appContext.getResources(), drawableId, null);
             if (drawable != null) {
                 drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                 drawable.draw(canvas);

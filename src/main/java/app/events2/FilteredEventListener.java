@@ -23,10 +23,9 @@ public final class FilteredEventListener implements r3_2
     @Override
     public final void a(long timestamp, Bundle params, String origin, String name)
     {
-        final FilteredEventRegistration reg = registration;
         // Only names in the registration's allowedEvents set are forwarded; all others are dropped
         // here.
-        if (!reg.allowedEvents.contains(name))
+        if (!registration.allowedEvents.contains(name))
             return;
 
         // A fresh bundle per event holds only the mapped name; the event's params are not passed
@@ -47,6 +46,6 @@ public final class FilteredEventListener implements r3_2
         // Send under key "events" (NOT "event")
         bundle.putString("events", mappedVal);
 
-        ((EventLogger)reg.sink).onEvent(2, bundle);
+        ((EventLogger)registration.sink).onEvent(2, bundle);
     }
 }

@@ -39,17 +39,16 @@ public final class UiUpdateConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        Object obj = target;
         switch (branch) {
             case 0: {
                 // Branch 0 hands the event's article data straight to the fragment's presenter.
-                ArticleListFragment fragment = (NewsListFragment) obj;
+                ArticleListFragment fragment = (NewsListFragment) target;
                 ArticleListEvent event = (ArticleListEvent) value;
                 ((ArticleClickView) fragment.presenter).onArticlePosted(event.articles);
                 return;
             }
             case 1: {
-                MicroBlogPhotoActivity activity = (MicroBlogPhotoActivity) obj;
+                MicroBlogPhotoActivity activity = (MicroBlogPhotoActivity) target;
                 TextEvent event = (TextEvent) value;
                 // A null event or one for another article leaves the count and view untouched.
                 if (event != null) {
@@ -76,7 +75,7 @@ public final class UiUpdateConsumer implements Consumer {
                 return;
             }
             case 2: {
-                FullScreenVideoActivity activity = (FullScreenVideoActivity) obj;
+                FullScreenVideoActivity activity = (FullScreenVideoActivity) target;
                 StateEvent event = (StateEvent) value;
                 String topicId = event.message;
                 for (int i = 0; i < activity.articles.size(); i++) {
@@ -105,7 +104,7 @@ public final class UiUpdateConsumer implements Consumer {
                 return;
             }
             default: {
-                VoteDetailFragment fragment = (VoteDetailFragment) obj;
+                VoteDetailFragment fragment = (VoteDetailFragment) target;
                 VoteEvent event = (VoteEvent) value;
                 VoteData newData = event.voteData;
                 List<VoteData.OptionsBean> options = fragment.voteData.getOptions();
