@@ -65,20 +65,18 @@ public final class LocalDnsServerResolver implements IResolver
 	@Override
     public final Record[] resolve(Domain query, NetworkInfo info) throws IOException
     {
-	    final ArrayList servers = localServers;
-
 		// Before any callback has run, waits once for one second to let it fill the list; an
 		// interrupt only cuts the wait short.
-		if (servers.isEmpty() && !linkReady)
+		if (localServers.isEmpty() && !linkReady)
 		{
 			try { Thread.sleep(1000L); } catch (final InterruptedException e) { e.printStackTrace(); }
 		}
 
-		if (servers == null || servers.isEmpty())
+		if (localServers == null || localServers.isEmpty())
 			throw new IOException("cant get local dns server");
 
 		// Only the first known server is queried.
-		return (new com.qiniu.android.dns.local.Resolver((InetAddress) servers.get(0))).resolve(query, info);
+		return (new com.qiniu.android.dns.local.Resolver((InetAddress) localServers.get(0))).resolve(query, info);
     }
 
 	// Reads the DNS servers from the system properties via reflection

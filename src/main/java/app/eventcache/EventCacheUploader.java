@@ -80,24 +80,22 @@ public final class EventCacheUploader {
                 RemoteConfigManager rcmm = configHolder.remoteConfig;
                 GlobalConfig config = rcmm.config.globalConfig;
 
-                GlobalConfig gcff = config;
-
                 String url = null;
 
                 // A per-tid URL takes precedence over the global one, then the default
-                JSONObject tidUrls = gcff.tidUrls;
+                JSONObject tidUrls = config.tidUrls;
                 // A per-tid entry that is missing, unreadable or empty falls through to the global
                 // URL.
                 if (tidUrls != null && tidUrls.has(String.valueOf(tid))) {
                     try {
-                        url = gcff.tidUrls.getString(String.valueOf(tid));
+                        url = config.tidUrls.getString(String.valueOf(tid));
                     } catch (Exception ex) {
                         AthenaUtils.LOG.error(Log.getStackTraceString(ex));
                     }
                 }
 
                 if (TextUtils.isEmpty(url)) {
-                    url = gcff.url;
+                    url = config.url;
                 }
                 if (TextUtils.isEmpty(url)) {
                     url = ConfigConstants.getDefaultUrl(true);

@@ -10,15 +10,14 @@ public final class Strings {
      */
     public static String lenientFormat(String template, Object... args) {
         int argCount;
-        Object[] arguments = args;
         int index = 0;
         while (true) {
-            argCount = arguments.length;
+            argCount = args.length;
             if (index >= argCount) {
                 break;
             }
             String text;
-            Object arg = arguments[index];
+            Object arg = args[index];
             // A null argument prints as "null" instead of failing.
             if (arg == null) {
                 text = "null";
@@ -45,35 +44,35 @@ public final class Strings {
                 }
             }
             // Writes the string back into the caller's array, so a passed array is changed.
-            arguments[index] = text;
+            args[index] = text;
             index++;
         }
         // Size guess of 16 chars per argument: a 10-char template with 3 args reserves 58.
         StringBuilder result = new StringBuilder((template.length() + (argCount * 16)));
         int argIndex = 0;
         index = 0;
-        while (argIndex < arguments.length) {
+        while (argIndex < args.length) {
             // Only "%s" is matched; other specifiers such as "%d" are copied as they are.
             int placeholder = template.indexOf("%s", index);
             if (placeholder == -1) {
                 break;
             }
             result.append(template, index, placeholder);
-            result.append(arguments[argIndex]);
+            result.append(args[argIndex]);
             index = placeholder + 2;
             argIndex++;
         }
         // Placeholders left over after the last argument stay as literal "%s".
         result.append(template, index, template.length());
         // Arguments without a matching placeholder are appended in brackets.
-        if (argIndex < arguments.length) {
+        if (argIndex < args.length) {
             // For example, ("a %s", 1, 2) gives "a 1 [2]".
             result.append(" [");
             int remaining = argIndex + 1;
-            result.append(arguments[argIndex]);
-            while (remaining < arguments.length) {
+            result.append(args[argIndex]);
+            while (remaining < args.length) {
                 result.append(", ");
-                result.append(arguments[remaining]);
+                result.append(args[remaining]);
                 remaining++;
             }
             result.append(']');

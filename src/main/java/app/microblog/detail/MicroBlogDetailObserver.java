@@ -73,12 +73,11 @@ public final class MicroBlogDetailObserver implements Observer<BaseResponse<List
         //再次请求数据并与当前数据合并
         if (1 == loadType) {
             final MicroBlogDetailContract.Model model = (MicroBlogDetailContract.Model) MicroBlogDetailPresenter.getModel(presenter);
-            final String channel = microBlogId;
-            Observable<BaseResponse<ListArticle>> observable = model.fetchRelated(channel);
+            Observable<BaseResponse<ListArticle>> observable = model.fetchRelated(microBlogId);
             long requestTime = System.currentTimeMillis();
             // The chained request gets its own start time, so its duration is reported on its own.
             // It keeps firstLoad and carries the article just shown.
-            observable.subscribe(new MicroBlogDetailObserver(presenter, channel, requestTime, firstLoad, 2, article));
+            observable.subscribe(new MicroBlogDetailObserver(presenter, microBlogId, requestTime, firstLoad, 2, article));
         }
     }
 
