@@ -181,9 +181,8 @@ public final class ExplorePresenter extends BaseNewsListPresenter<FeedApi> {
         if (refresh) {
             observable = model.recommendPosts();
         } else {
-            final ArrayList innerNewDatas = postsList;
-            if (innerNewDatas.size() > 0) {
-                int refer = ((ExplorePostData) innerNewDatas.get(innerNewDatas.size() - 1)).type;
+            if (postsList.size() > 0) {
+                int refer = ((ExplorePostData) postsList.get(postsList.size() - 1)).type;
                 observable = model.recommendPosts(refer);
             } else {
                 observable = model.recommendPosts();
