@@ -19,13 +19,11 @@ class ConfigActionRunnable(
      * Casts first and second to the types each kind needs; any kind above 2 takes the last branch.
      */
     override fun run() {
-        val o = second
-        val o2 = first
         when (kind) {
-            0 -> runLegacy00(o2, o)
-            1 -> runLegacy01(o2, o)
-            2 -> runLegacy02(o2, o)
-            else -> runLegacy03(o2, o)
+            0 -> runLegacy00(first, second)
+            1 -> runLegacy01(first, second)
+            2 -> runLegacy02(first, second)
+            else -> runLegacy03(first, second)
         }
     }
 

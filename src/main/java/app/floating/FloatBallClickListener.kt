@@ -15,16 +15,14 @@ class FloatBallClickListener(
 ) : FloatBallListener {
 
     override fun onClick() {
-        val o = controller
-        val view = o.floatView.binding.clBall
+        val view = controller.floatView.binding.clBall
         // Taps are ignored while the ball is not visible.
         if (view.visibility != View.VISIBLE) {
             return
         }
-        val context: Context = activity
-        val intent = Intent(context, DownloadCenterActivity::class.java)
+        val intent = Intent(activity, DownloadCenterActivity::class.java)
         intent.putExtra("EXTRA_FROM", "float_ball")
-        context.startActivity(intent)
+        activity.startActivity(intent)
         val taskUrlList = FloatBallController.taskUrlList
         // Walks the list from the end so that removing an entry does not shift the indices still
         // to be visited.
@@ -41,17 +39,17 @@ class FloatBallClickListener(
                     val manager1 = DownloadManager.getInstance(appContext1)
                     val firstUrl = taskUrlList[0]
                     val task = manager1.findTaskAnyUrl(firstUrl)
-                    task?.removeListener(o.listener)
-                    o.isStarted = false
+                    task?.removeListener(controller.listener)
+                    controller.isStarted = false
                 }
                 val removed = taskUrlList[i]
                 FloatBallController.removeTask(removed)
             }
         }
         if (FloatBallController.taskUrlList.size == 0) {
-            o.floatView.setBallVisibility(View.INVISIBLE)
-        } else if (!o.isStarted) {
-                o.refreshFloat()
+            controller.floatView.setBallVisibility(View.INVISIBLE)
+        } else if (!controller.isStarted) {
+                controller.refreshFloat()
         }
     }
 

@@ -157,31 +157,30 @@ class FloatBallController {
      * The ball reflects only the first queued URL. An empty queue hides the ball and stops here.
      */
     fun refreshFloat() {
-        val list = taskUrlList
-        if (list.size == 0) {
+        if (taskUrlList.size == 0) {
             floatView.setBallVisibility(View.INVISIBLE)
             return
         }
         floatView.setBallVisibility(View.VISIBLE)
         // This assumes every URL in taskUrlList has an entry in pendingTasks. removeTask removes a
         // URL from both.
-        val task = pendingTasks[list[0]]!!
+        val task = pendingTasks[taskUrlList[0]]!!
         val findTask =
-            DownloadManager.getInstance(BaseApp.getAppContext())!!.findTaskAnyUrl(list[0])
+            DownloadManager.getInstance(BaseApp.getAppContext())!!.findTaskAnyUrl(taskUrlList[0])
         if (findTask == null) {
             // When the manager has no task, status "5" removes the URL and runs afterRemove.
             // Any other status shows the error icon.
-            if (DownloadUtils.getStatus(list[0]) != "5") {
+            if (DownloadUtils.getStatus(taskUrlList[0]) != "5") {
                 floatView.binding.ivStatus.setImageResource(R.drawable.ic_download_float_error)
             } else {
-                removeTask(list[0])
+                removeTask(taskUrlList[0])
                 afterRemove.run()
             }
         } else {
             floatView.binding.pbProgress.setProgress(0)
             // With one URL, isStarted is reset so the callback is attached on every refresh.
             // With more URLs, it is attached only until isStarted is cleared.
-            if (list.size == 1) {
+            if (taskUrlList.size == 1) {
                 isStarted = false
             }
             if (!isStarted) {

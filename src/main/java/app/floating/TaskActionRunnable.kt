@@ -20,12 +20,10 @@ class TaskActionRunnable(
      * messaging path.
      */
     override fun run() {
-        val o = second
-        val o2 = first
         when (kind) {
-            0 -> runLegacy00(o2, o)
-            1 -> runLegacy01(o2, o)
-            else -> runLegacy02(o2, o)
+            0 -> runLegacy00(first, second)
+            1 -> runLegacy01(first, second)
+            else -> runLegacy02(first, second)
         }
     }
 
