@@ -201,7 +201,6 @@ class AppRuntime : r1_2, SuccessContinuation<Bundle?, Bundle?> {
 
         @JvmStatic
         fun String.toAsciiLowerCase(): String {
-            val length = length
             if (length == 0) return this
             // Returns the receiver itself when it has no ASCII uppercase letter. Otherwise it
             // copies once and lowercases from the first hit on, so "abC1" gives "abc1". Non-ASCII
@@ -219,7 +218,6 @@ class AppRuntime : r1_2, SuccessContinuation<Bundle?, Bundle?> {
         }
         @JvmStatic
         fun String.toAsciiUpperCase(): String {
-            val length = length
             if (length == 0) return this
             this.forEachIndexed { index, c ->
                 if (c in 'a'..'z') {
@@ -235,7 +233,6 @@ class AppRuntime : r1_2, SuccessContinuation<Bundle?, Bundle?> {
         }
         @JvmStatic
         fun String.equalsIgnoreAsciiCase(other: CharSequence): Boolean {
-            val length = length
             if (this === other) return true
             if (length != other.length) return false
             for (i in 0 until length) {

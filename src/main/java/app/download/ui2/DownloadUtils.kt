@@ -39,8 +39,7 @@ object DownloadUtils {
     @JvmStatic
     fun removeTask(path: String?, cover: String?) {
         statusMap.remove(path)
-        val instance = DownloadNotifyController
-        val pendingNames = instance.pendingNames
+        val pendingNames = DownloadNotifyController.pendingNames
         // The error count drops only when the path was still pending, so removing the same path
         // twice decrements it once.
         if (pendingNames.contains(path)) {

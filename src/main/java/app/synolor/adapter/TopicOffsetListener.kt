@@ -1,6 +1,5 @@
 package app.synolor.adapter
 
-import com.fentedex.news.follow.homepage.BaseTopicActivity
 import com.fentedex.news.synolor.SynoLorActivity
 import com.google.android.material.appbar.AppBarLayout
 
@@ -8,11 +7,10 @@ class TopicOffsetListener(private val activity: SynoLorActivity) :
     AppBarLayout.OnOffsetChangedListener {
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
-        val a1: BaseTopicActivity = activity
         // f is the collapsed fraction: 0 when fully expanded, 1 when fully collapsed.
         val f = (-verticalOffset).toFloat() / appBarLayout.totalScrollRange
         // Alpha runs from 128 to 255 as f goes from 0 to 1, while RGB stays 27, 30, 37.
         val i1 = (f * 127 + 128).toInt() and 255 shl 24 or (27 shl 16) or (30 shl 8) or 37
-        a1.binding.headerContainer.background.setBackgroundColor(i1)
+        activity.binding.headerContainer.background.setBackgroundColor(i1)
     }
 }
