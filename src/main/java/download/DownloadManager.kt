@@ -83,16 +83,15 @@ class DownloadManager {
      * ownership checks then see no owner and skip their callbacks and cleanup.
      */
     fun cancel(url: String) {
-        val key = url
-        val connectTask: DownloadController? = findTaskByUrl(key)
+        val connectTask: DownloadController? = findTaskByUrl(url)
         //interrupt the task flag
         connectTask?.cancelled = true
 
         //remove from taskMap
-        taskMap().remove(key)
+        taskMap().remove(url)
 
         //remove from worker queue
-        workerExecutor!!.queue.remove(futureMap()[key])
+        workerExecutor!!.queue.remove(futureMap()[url])
 
         //paused
         connectTask?.task?.let {
@@ -100,7 +99,7 @@ class DownloadManager {
             onRemoved(it)
         }
         //update database by workThread
-        singleExecutor.submit(ActionRunnable(0, this, key))
+        singleExecutor.submit(ActionRunnable(0, this, url))
     }
 
 

@@ -51,12 +51,11 @@ class SearchDataSource(
      */
     @SuppressLint("CheckResult")
     override fun getData(refresh: Boolean, dataCallback: DataCallback<List<BaseData>>) {
-        val id = searchId
         // type 2 searches all categories at once, each followed by a "see all" entry
         if (searchType == 2) {
             // The aggregate request ignores refresh and pageIndex, so every call fetches the same
             // result set.
-            val allRequest = ApiClient.createService(SearchApiService::class.java).all(id, 0)
+            val allRequest = ApiClient.createService(SearchApiService::class.java).all(searchId, 0)
             RxExecutors.EXECUTOR
             // Any bizCode other than 10000 is thrown here. The response then reaches
             // failureConsumer instead of being delivered as data.
@@ -258,16 +257,15 @@ class SearchDataSource(
                 // this same call.
                 pageIndex = 1
             }
-            val type = searchType
-            if (type == 0) {
+            if (searchType == 0) {
                 val service = ApiClient.createService(SearchApiService::class.java)
                 request =
-                    service.posts(id, pageIndex)
+                    service.posts(searchId, pageIndex)
             } else {
-                if (type == 1) {
+                if (searchType == 1) {
                     val service = ApiClient.createService(SearchApiService::class.java)
                     request =
-                        service.news(id, pageIndex)
+                        service.news(searchId, pageIndex)
                 }
             }
             // Unsupported searchType: neither onGetData nor onFailure is called.
