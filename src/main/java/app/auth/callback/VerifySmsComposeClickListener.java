@@ -12,19 +12,19 @@ import com.fentedex.news.auth.account.VerifySmsFragment;
  */
 public final class VerifySmsComposeClickListener implements DialogInterface.OnClickListener {
     public final VerifySmsFragment fragment;
-    public final String code;
     public final String mobile;
+    public final String token;
     public final String smsNumber;
     public final String message;
 
     public VerifySmsComposeClickListener(VerifySmsFragment fragment,
-                          String code,
                           String mobile,
+                          String token,
                           String smsNumber,
                           String message) {
         this.fragment = fragment;
-        this.code = code;
         this.mobile = mobile;
+        this.token = token;
         this.smsNumber = smsNumber;
         this.message = message;
     }
@@ -33,7 +33,7 @@ public final class VerifySmsComposeClickListener implements DialogInterface.OnCl
     public void onClick(DialogInterface dialog, int which) {
         // The in-app screen opens first, so it still shows when no SMS app is available. The
         // fragment must have an activity at click time.
-        fragment.openSendSmsFragment(code, mobile, smsNumber, message);
+        fragment.openSendSmsFragment(mobile, token, smsNumber, message);
         Uri smsToUri = Uri.parse("smsto:" + smsNumber);
         Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
         intent.putExtra("sms_body", message);
