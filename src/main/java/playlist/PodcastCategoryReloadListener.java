@@ -11,11 +11,10 @@ public final class PodcastCategoryReloadListener implements Callback.OnReloadLis
 
     @Override // com.fentedex.news.widget.loadsir.callback.Callback.OnReloadListener
     public final void onReload(View view) {
-        PodCastCategoryActivity podCastCategoryActivity = this.activity;
         // Loading is shown before the refresh, so the page shows progress rather than the previous
         // state while the presenter reloads.
-        podCastCategoryActivity.loadService.showCallback(LoadingCallback.class);
-        podCastCategoryActivity.presenter.refresh();
+        activity.loadService.showCallback(LoadingCallback.class);
+        activity.presenter.refresh();
     }
 
     public PodcastCategoryReloadListener(PodCastCategoryActivity activity) {

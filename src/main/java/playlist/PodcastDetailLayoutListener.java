@@ -17,12 +17,11 @@ public final class PodcastDetailLayoutListener implements ViewTreeObserver.OnGlo
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
         int initialIndex = PodcastDetailActivity.INITIAL_INDEX;
-        PodcastDetailActivity podcastDetailActivity = this.activity;
         // Removed first so this runs once, on the first layout, when the toolbar has its real
         // height.
-        podcastDetailActivity.getBinding().toolbar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        activity.getBinding().toolbar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // The collapsing layout keeps at least the toolbar's height, capped at the screen height
         // and never below zero.
-        podcastDetailActivity.getBinding().collapsingLayout.setMinimumHeight(MathUtils.clamp(podcastDetailActivity.getBinding().toolbar.getHeight(), 0, DimenUtils.getScreenHeight(podcastDetailActivity.getBinding().contentLayout.getContext())));
+        activity.getBinding().collapsingLayout.setMinimumHeight(MathUtils.clamp(activity.getBinding().toolbar.getHeight(), 0, DimenUtils.getScreenHeight(activity.getBinding().contentLayout.getContext())));
     }
 }

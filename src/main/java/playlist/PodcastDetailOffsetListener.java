@@ -23,16 +23,15 @@ public final class PodcastDetailOffsetListener implements AppBarLayout.OnOffsetC
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         int initialIndex = PodcastDetailActivity.INITIAL_INDEX;
-        PodcastDetailActivity podcastDetailActivity = this.activity;
         // The toolbar becomes opaque as the header scrolls away
-        float fraction = (float) -verticalOffset / podcastDetailActivity.getBinding().headerLayout.getHeight();
+        float fraction = (float) -verticalOffset / activity.getBinding().headerLayout.getHeight();
         // Clamping keeps alpha within 0..255 past full collapse; a zero header height gives an
         // infinite or NaN fraction that ends up as 255 or 0 rather than throwing.
-        podcastDetailActivity.getBinding().toolbar.setBackgroundColor(Color.argb(MathUtils.clamp((int) (fraction * 255), 0, 255), 75, 56, 51));
+        activity.getBinding().toolbar.setBackgroundColor(Color.argb(MathUtils.clamp((int) (fraction * 255), 0, 255), 75, 56, 51));
         Rect rect = new Rect();
-        int childCount = podcastDetailActivity.getBinding().recommendList.getChildCount();
+        int childCount = activity.getBinding().recommendList.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = podcastDetailActivity.getBinding().recommendList.getChildAt(i);
+            View childAt = activity.getBinding().recommendList.getChildAt(i);
             // Only children with some part on screen are checked; hidden children keep their
             // status unchanged.
             if (childAt != null && childAt.getLocalVisibleRect(rect)) {

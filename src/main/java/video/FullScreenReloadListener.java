@@ -17,12 +17,11 @@ public final class FullScreenReloadListener implements Callback.OnReloadListener
 
     @Override // com.fentedex.news.widget.loadsir.callback.Callback.OnReloadListener
     public final void onReload(View view) {
-        FullScreenVideoActivity fullScreenVideoActivity = this.activity;
         // Without a load service the reload is ignored; otherwise the dark loading view appears
         // before the same video id is loaded again.
-        if (fullScreenVideoActivity.loadService != null) {
-            fullScreenVideoActivity.showCallback(DarkLoadingCallback.class);
-            fullScreenVideoActivity.presenter.load(fullScreenVideoActivity.videoId);
+        if (activity.loadService != null) {
+            activity.showCallback(DarkLoadingCallback.class);
+            activity.presenter.load(activity.videoId);
         }
     }
 }

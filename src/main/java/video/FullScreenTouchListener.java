@@ -14,10 +14,9 @@ public final class FullScreenTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        FullScreenVideoActivity fullScreenVideoActivity = this.activity;
         // Any touch closes the guide popup and clears its shown flag.
-        fullScreenVideoActivity.popupWindow.dismiss();
-        fullScreenVideoActivity.guideShown = Boolean.FALSE;
+        activity.popupWindow.dismiss();
+        activity.guideShown = Boolean.FALSE;
         // Returning false leaves the touch unconsumed, so the view still handles it normally.
         return false;
     }
