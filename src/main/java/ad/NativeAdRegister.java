@@ -33,32 +33,31 @@ public final class NativeAdRegister {
      * controller, no ad info, no converted ad, or the listener is not registering.
      */
     public final void registerNativeAd(@NonNull ViewGroup viewGroup, List<View> list, NativeAdInfo nativeAdInfo) {
-        AdEventListener adEventListener = this.adManager;
         Preconditions.a();
-        AdController adController = adEventListener.controller;
+        AdController adController = adManager.controller;
         if (adController == null || nativeAdInfo == null) {
             return;
         }
-        AdsDTO convert = FileWriteCallback.convert(nativeAdInfo, adEventListener.slotId);
+        AdsDTO convert = FileWriteCallback.convert(nativeAdInfo, adManager.slotId);
         if (convert == null) {
             b_2.a().d(3, "ssp", "adItem is null");
             return;
         }
-        if (!adEventListener.registering) {
+        if (!adManager.registering) {
             b_2.a().d(3, "ssp", "Ad not loaded.");
             return;
         }
-        adEventListener.showed = false;
-        boolean isAdValid = PushSettings.isAdValid(FileWriteCallback.convert(nativeAdInfo, adEventListener.slotId));
+        adManager.showed = false;
+        boolean isAdValid = PushSettings.isAdValid(FileWriteCallback.convert(nativeAdInfo, adManager.slotId));
         // forceShow makes the ad count as valid whatever the check returned.
-        if (adEventListener.forceShow) {
+        if (adManager.forceShow) {
             isAdValid = true;
         }
         b_2.a().d(3, "ssp", "current native did not showed...");
         MeasureSession measure = MeasureManager.getInstance().get(convert);
         // The validity flag is set before the measure attaches to the container.
         measure.adValid = isAdValid;
-        measure.registerView(viewGroup, adEventListener.adChoices);
+        measure.registerView(viewGroup, adManager.adChoices);
         if (list != null) {
             Iterator<View> it = list.iterator();
             // The view list is stored in the controller per ad info.

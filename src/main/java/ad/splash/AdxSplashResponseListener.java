@@ -29,9 +29,8 @@ public final class AdxSplashResponseListener extends CommonResponseListener<AdRe
     @Override
     public final void onRequestError(TaErrorCode taErrorCode) {
         b_2.a().d(3, "ssp_splash", "load splash ad from network fail，adError=" + taErrorCode);
-        AdEventListener adEventListener = this.callback;
-        if (adEventListener != null) {
-            adEventListener.onError(taErrorCode);
+        if (callback != null) {
+            callback.onError(taErrorCode);
         }
         // Both outcome paths clear this static request reference, failure and success alike.
         SplashCacheLoader.SplashCacheWriter.requestInstance = null;
@@ -42,7 +41,6 @@ public final class AdxSplashResponseListener extends CommonResponseListener<AdRe
         String str;
         AdResponseBody adResponseBody2 = (AdResponseBody) adResponseBody;
         IoUtils.handleResponse(adResponseBody2);
-        AdEventListener adEventListener = this.callback;
         // A null body falls back to error code 10001. A non-zero code is passed on with the
         // server's own code and message. getCode() must not be null here, or unboxing throws.
         if (adResponseBody2 == null || adResponseBody2.getCode().intValue() != 0) {
@@ -54,19 +52,19 @@ public final class AdxSplashResponseListener extends CommonResponseListener<AdRe
                 str = "error, response is null";
             }
             instance.d(3, "ssp_splash", str);
-            if (adEventListener != null) {
+            if (callback != null) {
                 if (adResponseBody2 != null) {
-                    adEventListener.onError(new TaErrorCode(adResponseBody2.getCode(), adResponseBody2.getMessage()));
+                    callback.onError(new TaErrorCode(adResponseBody2.getCode(), adResponseBody2.getMessage()));
                 } else {
-                    adEventListener.onError(new TaErrorCode(10001, "response is null"));
+                    callback.onError(new TaErrorCode(10001, "response is null"));
                 }
             }
         } else if (adResponseBody2.getData() == null || adResponseBody2.getData().getAds() == null || adResponseBody2.getData().getAds().size() <= 0) {
             // Reached with code 0 but no data, or with a null or empty ad list. Reported as
             // RESPONSE_AD_IS_EMPTY.
             b_2.a().d(3, "ssp_splash", "AdxSplash，no ad return，RESPONSE_AD_IS_EMPTY，a ds list is empty ");
-            if (adEventListener != null) {
-                adEventListener.onError(TaErrorCode.RESPONSE_AD_IS_EMPTY);
+            if (callback != null) {
+                callback.onError(TaErrorCode.RESPONSE_AD_IS_EMPTY);
             }
         } else {
             List<AdsDTO> ads = adResponseBody2.getData().getAds();
@@ -82,8 +80,8 @@ public final class AdxSplashResponseListener extends CommonResponseListener<AdRe
                     next.setImpBeanRequest(this.impBean);
                 }
             }
-            if (adEventListener != null) {
-                adEventListener.onAdsLoaded(ads);
+            if (callback != null) {
+                callback.onAdsLoaded(ads);
             }
         }
         SplashCacheLoader.SplashCacheWriter.requestInstance = null;

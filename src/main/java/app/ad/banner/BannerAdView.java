@@ -91,7 +91,6 @@ public final class BannerAdView extends AdLoader {
 
     @Override
     public void load() {
-        String sourceTag = this.sourceTag;
         // The container is cleared right after the request starts, so the old banner is gone while
         // the new one loads.
         tracker.loadAd(count,sourceTag);

@@ -18,12 +18,11 @@ public final class AdDestroyTask implements Preconditions.Callback {
 
     @Override
     public final void onRun() {
-        final PlatformAdLoader platformAdLoader = this.loader;
         // Never null here, since it is final and assigned in the PlatformAdLoader constructor.
-        final SplashLoaderTypeThree splashLoaderTypeThree = platformAdLoader.nativeLoader;
+        final SplashLoaderTypeThree splashLoaderTypeThree = loader.nativeLoader;
         splashLoaderTypeThree.destroy();
-        platformAdLoader.cancel();
-        ImpressionTracker impressionTracker = platformAdLoader.impressionTracker;
+        loader.cancel();
+        ImpressionTracker impressionTracker = loader.impressionTracker;
         impressionTracker.release();
         Logger2.getInstance().log(3, "ssp", "destroy");
     }

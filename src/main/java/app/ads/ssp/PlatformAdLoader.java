@@ -54,7 +54,6 @@ public final class PlatformAdLoader extends AdLoader {
             return;
         }
         Logger2.getInstance().log(3, "ssp", "loadPlatformAd on start load ad ");
-        ImpressionTracker impressionTracker = this.impressionTracker;
         // The tracker keeps its own reference to the same bean.
         impressionTracker.adBean = impressionTracker.platformLoader.adBean;
         if (impressionTracker.adBean == null) {
