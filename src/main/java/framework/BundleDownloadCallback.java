@@ -30,7 +30,6 @@ public final class BundleDownloadCallback extends ResponseReader {
         i_2.p("load onFailure" + error.getMessage());
         ((PluginBundle) this.bundle).state &= -5;
         this.manager.loadingTasks.remove(this.bundleName);
-        File tempFile = this.tempFile;
         if (tempFile.exists()) {
             tempFile.delete();
         }
@@ -44,7 +43,6 @@ public final class BundleDownloadCallback extends ResponseReader {
         i_2.p("load onCancel");
         ((PluginBundle) this.bundle).state &= -5;
         this.manager.loadingTasks.remove(this.bundleName);
-        File tempFile = this.tempFile;
         if (tempFile.exists()) {
             tempFile.delete();
         }

@@ -16,7 +16,6 @@ final class BundleInstallTask implements Runnable {
     @Override
     public final void run() {
         if ("true".equals(((PluginBundle) this.task.bundle).properties.get("Bundle-ColdStartup"))) {
-            BundleDownloadCallback task = this.task;
             task.manager.loadingTasks.remove(task.bundleName);
             Bundle bundle = task.bundle;
             PluginBundle pluginBundle = (PluginBundle) bundle;

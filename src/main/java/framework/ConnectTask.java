@@ -12,8 +12,6 @@ final class ConnectTask implements Runnable {
 
     @Override
     public final void run() {
-        String url = this.url;
-        ResponseListener callback = this.callback;
         HttpURLConnection conn = null;
 
         try {

@@ -15,7 +15,6 @@ public final class DownloadTask implements Cancelable {
 
     @Override
     public final void cancel() {
-        ResponseListener request = this.request;
         if (request != null) {
             Handler handler = request.handler;
             // Message 6 asks the request to cancel

@@ -178,11 +178,10 @@ final class InitTask implements Runnable {
                 }
             }
         }
-        PluginBundleManager pluginBundleManager = this.manager;
         Iterator localIterator;
-        for (localIterator = pluginBundleManager.installedBundles.keySet().iterator(); localIterator.hasNext(); ) {
+        for (localIterator = this.manager.installedBundles.keySet().iterator(); localIterator.hasNext(); ) {
             String key = (String) localIterator.next();
-            pluginBundleManager.autoStartBundle(pluginBundleManager.installedBundles.get(key));
+            this.manager.autoStartBundle(this.manager.installedBundles.get(key));
         }
 
         Intent intent = new Intent();

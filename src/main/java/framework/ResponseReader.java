@@ -59,7 +59,6 @@ public abstract class ResponseReader extends ResponseListener {
                                 total += count;
                                 outputStream.write(buffer, 0, count);
                                 // Message 4 reports the progress as {received, total}
-                                Handler handler = this.handler;
                                 handler.sendMessage(Message.obtain(handler, 4, new Object[]{Integer.valueOf(total), Integer.valueOf((int) (length > 0 ? length : 1))}));
                             }
                         } catch (Throwable th2) {
@@ -100,7 +99,6 @@ public abstract class ResponseReader extends ResponseListener {
                                 total += count;
                                 outputStream.write(buffer, 0, count);
                                 // Message 4 reports the progress as {received, total}
-                                Handler handler = this.handler;
                                 handler.sendMessage(Message.obtain(handler, 4, new Object[]{Integer.valueOf(total), Integer.valueOf((int) (length > 0 ? length : 1))}));
                             }
                         } catch (Throwable th4) {

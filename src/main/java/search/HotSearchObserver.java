@@ -29,15 +29,14 @@ public final class HotSearchObserver implements Observer {
         Object data = ((BaseResponse) o).data;
         // A response without data changes nothing and schedules no next refresh.
         if (data != null) {
-            PollingState pollingState = this.manager;
             // postValue is used because this may run off the main thread; only the latest value
             // reaches observers.
-            pollingState.hotSearches.postValue((List) data);
-            pollingState.currentIndex.postValue(-1);
-            pollingState.lastUpdateTime = System.currentTimeMillis();
-            ThreadUtils.getInstance().daemonHandler.removeCallbacks(pollingState.refreshTask);
+            manager.hotSearches.postValue((List) data);
+            manager.currentIndex.postValue(-1);
+            manager.lastUpdateTime = System.currentTimeMillis();
+            ThreadUtils.getInstance().daemonHandler.removeCallbacks(manager.refreshTask);
             // After a successful load the pending refresh is replaced by one 1.5 s later.
-            ThreadUtils.postToDaemonDelayed(pollingState.refreshTask, 1500L);
+            ThreadUtils.postToDaemonDelayed(manager.refreshTask, 1500L);
         }
     }
 

@@ -32,11 +32,9 @@ public final class FilteredIterator implements Iterator, KMappedMarker {
      */
     public final void computeNext() {
         while (true) {
-            Iterator it = this.iterator;
-            if (it.hasNext()) {
-                Object next = it.next();
-                FilteredSequence filteredSequence = this.sequence;
-                if (((Boolean) filteredSequence.predicate.invoke(next)).booleanValue() == filteredSequence.sendWhen) {
+            if (iterator.hasNext()) {
+                Object next = iterator.next();
+                if (((Boolean) sequence.predicate.invoke(next)).booleanValue() == sequence.sendWhen) {
                     this.nextItem = next;
                     this.nextState = 1;
                     return;

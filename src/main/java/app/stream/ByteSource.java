@@ -61,8 +61,7 @@ public interface ByteSource
             if (position < limit) {
                 return true;
             }
-            InputStream in = this.stream;
-            if (in == null) {
+            if (stream == null) {
                 return false;
             }
             // Room left after position. Earlier bytes stay in the buffer, so a full buffer ends
@@ -71,7 +70,7 @@ public interface ByteSource
             if (amount < 1) {
                 return false;
             }
-            int count = in.read(buffer, position, amount);
+            int count = stream.read(buffer, position, amount);
             // A read of 0 or -1 is treated as the end.
             if (count <= 0) {
                 return false;

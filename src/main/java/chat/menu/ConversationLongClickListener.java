@@ -23,19 +23,17 @@ public final class ConversationLongClickListener implements View.OnLongClickList
     public final boolean onLongClick(View view) {
         boolean handled;
         int type = ConversationAdapter.ConversationViewHolder.TYPE;
-        ConversationAdapter.ConversationViewHolder conversationViewHolder = this.holder;
-        Conversation conversation = this.conversation;
         // Returning false leaves the long click unconsumed, so the view's normal handling
         // continues.
         if (conversation == null) {
-            conversationViewHolder.getClass();
+            holder.getClass();
             handled = false;
         } else {
-            PopupMenu popupMenu = new PopupMenu(conversationViewHolder.itemView.getContext(), conversationViewHolder.itemView);
+            PopupMenu popupMenu = new PopupMenu(holder.itemView.getContext(), holder.itemView);
             popupMenu.getMenuInflater().inflate(R.menu.chat_conversation_menu, popupMenu.getMenu());
             // Menu clicks are handled by ConversationMenuListener with the same holder and
             // conversation.
-            popupMenu.setOnMenuItemClickListener(new ConversationMenuListener(conversationViewHolder, conversation));
+            popupMenu.setOnMenuItemClickListener(new ConversationMenuListener(holder, conversation));
             popupMenu.setGravity(8388613);
             popupMenu.show();
             // Returning true consumes the long click so no regular click follows.

@@ -23,13 +23,11 @@ public final class ConversationMenuListener implements PopupMenu.OnMenuItemClick
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int type = ConversationAdapter.ConversationViewHolder.TYPE;
-        ConversationAdapter.ConversationViewHolder conversationViewHolder = this.holder;
-        Conversation conversation = this.conversation;
-        conversationViewHolder.getClass();
+        holder.getClass();
         // Only the delete item acts, and deletion waits for the positive button of the
         // confirmation dialog.
         if (menuItem.getItemId() == R.id.action_delete) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(conversationViewHolder.itemView.getContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(holder.itemView.getContext());
             // Cancel has no listener, so it only dismisses the dialog.
             builder.setMessage(R.string.delete_chat_alert).setPositiveButton(R.string.delete, new DeleteConfirmListener(conversation)).setNegativeButton(R.string.cancel, null);
             builder.show();

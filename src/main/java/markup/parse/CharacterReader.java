@@ -87,7 +87,6 @@ public final class CharacterReader {
     // Refills the buffer from the reader once the position has passed the split point
     public final void fillBuffer() {
         int read;
-        Reader reader = this.reader;
         if (this.bufPos >= this.bufferUp) {
             try {
                 // The reader was reset to the previous window start, so skipping bufPos moves it

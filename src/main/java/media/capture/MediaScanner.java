@@ -30,7 +30,6 @@ public final class MediaScanner implements MediaScannerConnection.MediaScannerCo
     public final void onScanCompleted(String scannedPath, Uri uri) {
         // Disconnects after the single scan; the callback is optional.
         this.connection.disconnect();
-        Callback callback = this.callback;
         if (callback != null) {
             callback.onScanFinished();
         }
