@@ -24,7 +24,6 @@ public final class CupStandingsReloadListener implements Callback.OnReloadListen
      */
     @Override
     public final void onReload(View v) {
-        CupMatchStandingsFragment fragment = this.fragment;
         fragment.loadService.showCallback(LoadingCallback.class);
         fragment.loadData();
     }

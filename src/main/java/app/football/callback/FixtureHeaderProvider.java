@@ -19,7 +19,6 @@ public final class FixtureHeaderProvider implements app.tabs.TabProvider {
 
     @Override
     public final String getTitle(int i) {
-        FixtureFragment fragment = this.fragment;
         // This returns "" before indexing, so an empty list never throws here. Otherwise i must be
         // a valid index.
         if (fragment.matches.isEmpty()) {

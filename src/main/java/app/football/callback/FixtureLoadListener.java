@@ -29,7 +29,6 @@ public final class FixtureLoadListener implements OnRefreshListener {
 
     @Override
     public final void onRefresh(SmartRefreshLayout refreshLayout) {
-        FixtureFragment fragment = this.fragment;
         ArrayList<Match> matches = fragment.matches;
         // The first loaded match's index anchors the request. With no matches loaded, an empty id
         // is sent.

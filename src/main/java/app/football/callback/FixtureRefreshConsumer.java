@@ -18,7 +18,6 @@ public final class FixtureRefreshConsumer implements io.reactivex.functions.BiCo
     public final void accept(Object obj, Object obj2) throws Exception {
         List list = (List) obj;
         Throwable th = (Throwable) obj2;
-        FixtureFragment fragment = this.fragment;
         if (IoUtils.isAlive(fragment)) {
             if (th != null) {
                 // The error page appears only when nothing is listed yet, so rows already shown

@@ -17,7 +17,6 @@ public final class LinesupReloadListener implements Callback.OnReloadListener, S
 
     @Override
     public final void onReload(View v) {
-        LinesupFragment fragment = this.fragment;
         fragment.loadService.showCallback(TimelineLoadingCallback.class);
         fragment.loadData();
     }

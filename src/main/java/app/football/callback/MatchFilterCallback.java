@@ -39,7 +39,6 @@ public final class MatchFilterCallback implements Callback<BaseResponse<JsonArra
     public final void onResponse(Call<BaseResponse<JsonArray>> call, Response<BaseResponse<JsonArray>> response) {
         // Non-2xx responses and a finishing or detached host leave the load state unchanged.
         if (response.isSuccessful()) {
-            MatchFilterFragment fragment = this.fragment;
             if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.isDetached()) {
                 // This is set before the body is checked, so it is true even when the body is
                 // unusable.

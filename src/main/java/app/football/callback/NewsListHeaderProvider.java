@@ -27,7 +27,6 @@ public final class NewsListHeaderProvider implements TabProvider {
 
     @Override
     public final String getTitle(int index) {
-        ArticleListFragment fragment = this.fragment;
         // With no data the title is null, so getData is not called on an empty list.
         if (((BaseNewsListPresenter) fragment.presenter).getDatas().isEmpty()) {
             return null;

@@ -17,7 +17,6 @@ public final class PlayerReloadListener implements Callback.OnReloadListener, Se
 
     @Override
     public final void onReload(View v) {
-        LeaguePlayerFragment fragment = this.fragment;
         // The loading page covers the error page first, then the data is fetched again.
         fragment.loadService.showCallback(LoadingCallback.class);
         fragment.loadData();

@@ -17,7 +17,6 @@ public final class StandingsReloadListener implements Callback.OnReloadListener,
 
     @Override
     public final void onReload(View v) {
-        LeagueMatchStandingsFragment fragment = this.fragment;
         // Loading is shown before loadData, so a retry tap replaces the error page at once.
         fragment.loadService.showCallback(LoadingCallback.class);
         fragment.loadData();

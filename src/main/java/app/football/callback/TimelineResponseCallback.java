@@ -33,7 +33,6 @@ public final class TimelineResponseCallback implements Callback<BaseResponse<Tim
 
     @Override
     public final void onFailure(Call<BaseResponse<TimelineModel>> call, Throwable t) {
-        TimelineFragment fragment = this.fragment;
         // UI work is skipped once the host is gone or finishing, or the call was cancelled.
         // onResponse also calls this with t null, and t is never read.
         if (fragment.hostActivity == null || fragment.isDetached() || fragment.hostActivity.isFinishing() || call.isCanceled()) {
@@ -48,7 +47,6 @@ public final class TimelineResponseCallback implements Callback<BaseResponse<Tim
         if (call.isCanceled()) {
             return;
         }
-        TimelineFragment fragment = this.fragment;
         if (fragment.isDetached()) {
             return;
         }

@@ -29,7 +29,6 @@ public final class TimelineStatisticsObserver implements io.reactivex.Observer {
     @Override
     public final void onNext(Object response_) {
         BaseResponse response = (BaseResponse) response_;
-        TimelineFragment fragment = this.fragment;
         // Nothing is touched once the fragment is no longer alive, since its views may be gone.
         if (!IoUtils.isAlive(fragment)) {
             return;
@@ -56,16 +55,15 @@ public final class TimelineStatisticsObserver implements io.reactivex.Observer {
 
     @Override
     public final void onError(Throwable e) {
-        TimelineFragment timelineFragment = this.fragment;
         // Errors after the fragment is gone are dropped.
-        if (!IoUtils.isAlive(timelineFragment)) {
+        if (!IoUtils.isAlive(fragment)) {
             return;
         }
         // Connection failures and all other errors show the same error state.
         if (e instanceof ConnectException) {
-            timelineFragment.loadService.showCallback(TimelineErrorCallback.class);
+            fragment.loadService.showCallback(TimelineErrorCallback.class);
         } else {
-            timelineFragment.loadService.showCallback(TimelineErrorCallback.class);
+            fragment.loadService.showCallback(TimelineErrorCallback.class);
         }
     }
 
