@@ -38,7 +38,6 @@ public final class CheckThirdAccountCallback implements Callback<BaseResponse<Js
 
     @Override
     public void onResponse(Call<BaseResponse<JsonObject>> call, Response<BaseResponse<JsonObject>> response) {
-        EnterPasswordFragment fragment = this.fragment;
         Activity activity = fragment.getActivity();
         // A cancelled call is not filtered here, so a reply to a cancelled call still updates the
         // screen.
@@ -106,7 +105,6 @@ public final class CheckThirdAccountCallback implements Callback<BaseResponse<Js
 
     @Override
     public void onFailure(Call<BaseResponse<JsonObject>> call, Throwable t) {
-        EnterPasswordFragment fragment = this.fragment;
         Activity activity = fragment.getActivity();
         if (activity != null && !activity.isFinishing() && !fragment.isDetached()) {
             fragment.facebookProgressButton.setLoading(false);

@@ -48,7 +48,6 @@ public final class EnterMobileResponseCallback implements Callback<BaseResponse<
         // The next button is re-enabled only when the mobile input is non-empty.
         fragment.nextButton.setEnabled(!TextUtils.isEmpty(fragment.mobileInput.getText()));
         BaseResponse<JsonObject> data = response.body();
-        String mobile = this.mobile;
         if (response.isSuccessful() && data != null) {
             switch (data.bizCode) {
                 // 10000 and 11601 both continue to set a new password, with the step added to the

@@ -32,26 +32,25 @@ public final class EnterOldPasswordCallback implements Callback<BaseResponse<Jso
 
     @Override
     public void onResponse(Call<BaseResponse<JsonObject>> call, Response<BaseResponse<JsonObject>> response) {
-        EnterOldPasswordFragment target = this.fragmentInstance;
         // Clear the pending call before the lifecycle check so a new request can always be issued.
-        target.codeRequestCall = null;
+        fragmentInstance.codeRequestCall = null;
 
-        Activity activity = target.getActivity();
-        if (activity == null || activity.isFinishing() || target.isDetached() || call.isCanceled()) {
+        Activity activity = fragmentInstance.getActivity();
+        if (activity == null || activity.isFinishing() || fragmentInstance.isDetached() || call.isCanceled()) {
             return;
         }
 
-        target.forgotPasswordButton.setLoading(false);
+        fragmentInstance.forgotPasswordButton.setLoading(false);
         BaseResponse<JsonObject> data = response.body();
         if (response.isSuccessful() && data != null) {
-            String accountName = target.accountName;
+            String accountName = fragmentInstance.accountName;
             switch (data.bizCode) {
                 case 10000:
                     String token = JsonUtils.getString(data.data, "token");
                     int countdown = JsonUtils.getRemaining(data.data);
                     // On success, the server's token and remaining count are passed on to the
                     // verify screen.
-                    EnterOldPasswordFragment.openVerifySms(target, accountName, token, countdown, null);
+                    EnterOldPasswordFragment.openVerifySms(fragmentInstance, accountName, token, countdown, null);
                     break;
 
                 case 11703:
@@ -66,7 +65,7 @@ public final class EnterOldPasswordCallback implements Callback<BaseResponse<Jso
                     args.putString("message", msgContent);
                     args.putBoolean("isResetPassword", true);
                     smsFragment.setArguments(args);
-                    target.getActivity().getSupportFragmentManager().beginTransaction()
+                    fragmentInstance.getActivity().getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right)
                             .replace(android.R.id.content, smsFragment)
                             .addToBackStack(null)
@@ -75,7 +74,7 @@ public final class EnterOldPasswordCallback implements Callback<BaseResponse<Jso
 
                 case 11602:
                     String message = data.message;
-                    AlertDialog dialog = new AlertDialog.Builder(target.getContext())
+                    AlertDialog dialog = new AlertDialog.Builder(fragmentInstance.getContext())
                             .setTitle(R.string.account_frozen)
                             .setMessage(message)
                             .setPositiveButton(R.string.ok, null)
@@ -87,7 +86,7 @@ public final class EnterOldPasswordCallback implements Callback<BaseResponse<Jso
                 case 11705:
                     // 11705 still opens verification, with no token, a countdown of -1, and the
                     // server message for the fragment to show.
-                    EnterOldPasswordFragment.openVerifySms(target, accountName, null, -1, data.message);
+                    EnterOldPasswordFragment.openVerifySms(fragmentInstance, accountName, null, -1, data.message);
                     break;
 
                 default:
@@ -96,21 +95,20 @@ public final class EnterOldPasswordCallback implements Callback<BaseResponse<Jso
             }
         } else {
             // HTTP errors and a null body share the error dialog with transport failures.
-            target.showErrorDialog(null);
+            fragmentInstance.showErrorDialog(null);
         }
     }
 
     @Override
     public void onFailure(Call<BaseResponse<JsonObject>> call, Throwable t) {
-        EnterOldPasswordFragment target = this.fragmentInstance;
-        target.codeRequestCall = null;
+        fragmentInstance.codeRequestCall = null;
 
-        Activity activity = target.getActivity();
-        if (activity == null || activity.isFinishing() || target.isDetached() || call.isCanceled()) {
+        Activity activity = fragmentInstance.getActivity();
+        if (activity == null || activity.isFinishing() || fragmentInstance.isDetached() || call.isCanceled()) {
             return;
         }
 
-        target.forgotPasswordButton.setLoading(false);
-        target.showErrorDialog(null);
+        fragmentInstance.forgotPasswordButton.setLoading(false);
+        fragmentInstance.showErrorDialog(null);
     }
 }

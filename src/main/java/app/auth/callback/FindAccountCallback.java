@@ -36,7 +36,6 @@ public final class FindAccountCallback implements Callback<BaseResponse<JsonObje
 
     @Override
     public void onResponse(Call<BaseResponse<JsonObject>> call, Response<BaseResponse<JsonObject>> response) {
-        FindAccountFragment fragment = this.fragment;
         // Cleared before the lifecycle check, so the fragment drops the finished request even when
         // its screen is gone.
         fragment.codeRequest = null;
@@ -48,7 +47,6 @@ public final class FindAccountCallback implements Callback<BaseResponse<JsonObje
                 FindAccountFragment.showConnectivityDialog(fragment);
                 return;
             }
-            String account = this.account;
             switch (resp.bizCode) {
                 case 10000:
                     // 10000 opens SMS verification with the token and remaining message count read
@@ -111,7 +109,6 @@ public final class FindAccountCallback implements Callback<BaseResponse<JsonObje
 
     @Override
     public void onFailure(Call<BaseResponse<JsonObject>> call, Throwable t) {
-        FindAccountFragment fragment = this.fragment;
         // Cleared before the lifecycle check, as in onResponse, so a failed request is dropped
         // even after the screen is gone.
         fragment.codeRequest = null;

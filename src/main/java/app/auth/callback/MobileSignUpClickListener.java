@@ -21,7 +21,6 @@ public final class MobileSignUpClickListener implements ErrorTipBuilder.ErrorTip
 
     @Override
     public void onClick() {
-        LoginDialogFragment fragment = this.fragment;
         String mobile = fragment.mobileEditText.getText().toString();
         Intent intent = new Intent(fragment.getContext(), AuthActivity.class);
         intent.putExtra("KEY_MOBILE", mobile);

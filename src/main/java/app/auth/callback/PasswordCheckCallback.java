@@ -32,7 +32,6 @@ public final class PasswordCheckCallback implements Callback<BaseResponse<JsonOb
 
     @Override
     public void onResponse(Call<BaseResponse<JsonObject>> call, Response<BaseResponse<JsonObject>> response) {
-        EnterOldPasswordFragment fragment = this.fragment;
         Activity activity = fragment.getActivity();
         // All UI work is skipped once the screen is gone or the call was cancelled, so a late
         // reply never touches detached views. In that case passwordCheckCall is left as it is.
@@ -74,7 +73,6 @@ public final class PasswordCheckCallback implements Callback<BaseResponse<JsonOb
 
     @Override
     public void onFailure(Call<BaseResponse<JsonObject>> call, Throwable t) {
-        EnterOldPasswordFragment fragment = this.fragment;
         Activity activity = fragment.getActivity();
         if (activity != null && !activity.isFinishing() && !fragment.isDetached() && !call.isCanceled()) {
             fragment.passwordCheckCall = null;

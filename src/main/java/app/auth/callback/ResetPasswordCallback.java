@@ -35,7 +35,6 @@ public final class ResetPasswordCallback implements Callback<BaseResponse<JsonOb
 
     @Override
     public void onResponse(Call<BaseResponse<JsonObject>> call, Response<BaseResponse<JsonObject>> response) {
-        ResetPasswordFragment fragment = this.fragment;
         Activity activity = fragment.getActivity();
         if (activity != null && !activity.isFinishing() && !fragment.isDetached() ) {
             fragment.submitButton.setLoading(false);
@@ -92,7 +91,6 @@ public final class ResetPasswordCallback implements Callback<BaseResponse<JsonOb
 
     @Override
     public void onFailure(Call<BaseResponse<JsonObject>> call, Throwable t) {
-        ResetPasswordFragment fragment = this.fragment;
         Activity activity = fragment.getActivity();
         if (activity != null && !activity.isFinishing() && !fragment.isDetached()) {
             fragment.submitButton.setLoading(false);

@@ -20,7 +20,6 @@ public final class SendSmsClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SendSmsFragment fragment = this.fragment;
         Uri uri = Uri.parse("smsto:" + fragment.getArguments().getString("targetNumber"));
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
         intent.putExtra("sms_body", fragment.getArguments().getString("message"));

@@ -39,7 +39,6 @@ public final class SignUpPhoneCallback implements Callback<BaseResponse<JsonObje
 
     @Override
     public void onResponse(Call<BaseResponse<JsonObject>> call, Response<BaseResponse<JsonObject>> response) {
-        LoginDialogFragment fragment = this.fragment;
         Activity activity = fragment.getActivity();
         if (activity != null && !activity.isFinishing() && !fragment.isDetached()) {
             fragment.nextButton.setLoading(false);
@@ -90,7 +89,6 @@ public final class SignUpPhoneCallback implements Callback<BaseResponse<JsonObje
 
     @Override
     public void onFailure(Call<BaseResponse<JsonObject>> call, Throwable t) {
-        LoginDialogFragment fragment = this.fragment;
         Activity activity = fragment.getActivity();
         if (activity != null && !activity.isFinishing() && !fragment.isDetached()) {
             fragment.nextButton.setLoading(false);

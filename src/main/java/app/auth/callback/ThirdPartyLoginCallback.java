@@ -36,7 +36,6 @@ public final class ThirdPartyLoginCallback implements Callback<BaseResponse<Json
 
     @Override
     public void onResponse(Call<BaseResponse<JsonObject>> call, Response<BaseResponse<JsonObject>> response) {
-        LoginDialogFragment fragment = this.fragment;
         Activity activity = fragment.getActivity();
         if (activity != null && !activity.isFinishing() && !fragment.isDetached()) {
 
@@ -45,7 +44,6 @@ public final class ThirdPartyLoginCallback implements Callback<BaseResponse<Json
                 fragment.showNetworkErrorDialog();
                 return;
             }
-            String providerName = this.providerName;
             // 11608 with a non-empty token ends here with nothing shown. Without a token it falls
             // through to the network error dialog.
             if (resp.bizCode == 11608) {

@@ -39,7 +39,6 @@ public final class VerifySmsSendCallback implements Callback<BaseResponse<JsonOb
         if (activity == null || activity.isFinishing() || fragment.isDetached()) {
             return;
         }
-        String mobile = this.mobile;
         BaseResponse<JsonObject> data = response.body();
         if (response.isSuccessful() && data != null) {
             switch (data.bizCode) {
