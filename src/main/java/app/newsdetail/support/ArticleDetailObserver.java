@@ -49,7 +49,6 @@ public final class ArticleDetailObserver implements Observer<BaseResponse<ListAr
         activity.article.viewNum = dynamicArticle.viewNum;
         activity.article.showViewNum = dynamicArticle.showViewNum;
         activity.article.topicId = dynamicArticle.topicId;
-        NewsDetailActivity activity = this.activity;
         if (activity.isFinishing() || activity.isDestroyed())
         {
             return;

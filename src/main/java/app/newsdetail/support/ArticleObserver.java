@@ -46,7 +46,6 @@ public final class ArticleObserver implements Observer<BaseResponse<ListArticle>
     @Override
     public final void onNext(@NonNull BaseResponse<ListArticle> data)
     {
-        NewsDetailActivity activity = this.activity;
         if (activity.isFinishing())
         {
             return;
@@ -103,7 +102,6 @@ public final class ArticleObserver implements Observer<BaseResponse<ListArticle>
     @Override
     public final void onError(@NonNull Throwable t)
     {
-        NewsDetailActivity activity = this.activity;
         if (activity.isFinishing())
         {
             return;

@@ -18,7 +18,6 @@ public final class CommentBottomListener implements CommentBottomView.CommentAct
     @Override
     public final boolean onInputClick()
     {
-        NewsDetailActivity activity = this.activity;
         // Returns false only for the input tap in original mode; the comment-count tap always returns true.
         if (activity.isOriginalMode)
         {
@@ -35,7 +34,6 @@ public final class CommentBottomListener implements CommentBottomView.CommentAct
     @Override
     public final boolean onCommentClick()
     {
-        NewsDetailActivity activity = this.activity;
         if (activity.isOriginalMode)
         {
             activity.scrollToComments();

@@ -19,7 +19,6 @@ public final class CommentBottomSheetListener implements CommentBottomView.Comme
     @Override
     public final boolean onInputClick()
     {
-        NewsDetailActivity activity = this.activity;
         // Focus returns false only in original mode.
         if (activity.isOriginalMode)
         {
@@ -36,7 +35,6 @@ public final class CommentBottomSheetListener implements CommentBottomView.Comme
     @Override
     public final boolean onCommentClick()
     {
-        NewsDetailActivity activity = this.activity;
         if (activity.isOriginalMode)
         {
             activity.scrollToComments();

@@ -27,7 +27,6 @@ public final class CommentsCallback implements Callback<CircleBaseResponse<List<
     @Override
     public final void onResponse(@NonNull Call<CircleBaseResponse<List<Comment>>> call, @NonNull Response<CircleBaseResponse<List<Comment>>> response)
     {
-        NewsDetailActivity activity = this.activity;
         // A finishing activity or a cancelled call returns early and leaves pendingRequests
         // untouched.
         if (activity.isFinishing() || call.isCanceled())

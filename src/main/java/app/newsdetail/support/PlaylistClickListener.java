@@ -31,8 +31,6 @@ public final class PlaylistClickListener implements View.OnClickListener
     @Override
     public final void onClick(View listenPlayView)
     {
-        NewsDetailActivity activity = this.activity;
-        ListArticle article = this.article;
 
         AudioPlayer audioPlayer = PlaybackConnector.getInstance().player;
         if (audioPlayer != null)

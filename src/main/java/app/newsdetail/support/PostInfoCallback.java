@@ -36,7 +36,6 @@ public final class PostInfoCallback implements Callback<MatchPostInfoResponse>
     @Override
     public final void onResponse(@NonNull Call<MatchPostInfoResponse> call, @NonNull Response<MatchPostInfoResponse> response)
     {
-        NewsDetailActivity activity = this.activity;
         if (activity.isFinishing() || call.isCanceled())
         {
             return;
@@ -114,7 +113,6 @@ public final class PostInfoCallback implements Callback<MatchPostInfoResponse>
     @Override
     public final void onFailure(@NonNull Call<MatchPostInfoResponse> call, @NonNull Throwable throwable)
     {
-        NewsDetailActivity activity = this.activity;
         if (activity.isFinishing() || call.isCanceled())
         {
             return;

@@ -28,7 +28,6 @@ public final class RecommendCallback implements Callback<BaseResponse<List<ListA
     @Override
     public final void onResponse(@Nullable Call<BaseResponse<List<ListArticle>>> call, @Nullable Response<BaseResponse<List<ListArticle>>> response)
     {
-        NewsDetailActivity activity = this.activity;
         if (activity.isFinishing() || call != null && call.isCanceled())
         {
             return;
@@ -62,7 +61,6 @@ public final class RecommendCallback implements Callback<BaseResponse<List<ListA
     @Override
     public final void onFailure(@NonNull Call<BaseResponse<List<ListArticle>>> call, @NonNull Throwable throwable)
     {
-        NewsDetailActivity activity = this.activity;
         // A finishing activity or a cancelled call leaves pendingRequests unchanged.
         if (activity.isFinishing() || call.isCanceled())
         {
