@@ -188,7 +188,6 @@ public final class EventCacheUploader {
      * removal.
      */
     public final void clearStorage() {
-        String filesDir = this.filesDir;
         com.transsion.athena.data.a_2 dataStore = this.dataStore;
         try {
             com.transsion.athena.data.a_2.a_3 store = dataStore.a_5;

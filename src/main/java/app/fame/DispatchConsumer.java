@@ -33,7 +33,6 @@ public final class DispatchConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         int kind = this.kind;
-        Object target = this.target;
         // kind 0 expects an AutoFinishActivity and kind 1 a ListenHomeFragment. Any other value
         // expects a TribeFameHallActivity. A target of the wrong type throws ClassCastException.
         switch (kind) {

@@ -20,11 +20,10 @@ public final class HomeVoteObserver implements Observer {
     public final void onNext(Object data) {
         Vote vote = (Vote) data;
         int result = vote.getResult();
-        BasePresenter basePresenter = this.presenter;
         // Only result 100 updates the tab. The flag pair true, false is the home-side form;
         // AwayVoteObserver passes false, true.
         if (result == 100) {
-            MatchDetailsView matchDetailsView = (MatchDetailsView) basePresenter.getView();
+            MatchDetailsView matchDetailsView = (MatchDetailsView) presenter.getView();
             if (matchDetailsView != null) {
                 // Both support counts come from vote.getData(), which is read only on this branch.
                 matchDetailsView.updateVoteState(vote.getData().getWinSupp(), vote.getData().getLoseSupp(), true, false);
@@ -32,7 +31,7 @@ public final class HomeVoteObserver implements Observer {
             }
             return;
         }
-        MatchDetailsView matchDetailsView2 = (MatchDetailsView) basePresenter.getView();
+        MatchDetailsView matchDetailsView2 = (MatchDetailsView) presenter.getView();
         if (matchDetailsView2 != null) {
             TextUtils.isEmpty(vote.getResultDesc());
         }

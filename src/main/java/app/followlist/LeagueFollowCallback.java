@@ -14,29 +14,27 @@ public final class LeagueFollowCallback implements FollowManager.FollowCallback 
 
     @Override
     public final void onError() {
-        LeaguePresenter leaguePresenter = this.presenter;
-        LeagueView view = leaguePresenter.getView();
+        LeagueView view = presenter.getView();
         if (view != null) {
-            view.setFollowState(leaguePresenter.followLabel.isFollowed());
+            view.setFollowState(presenter.followLabel.isFollowed());
         }
     }
 
     @Override
     public final void onResult(boolean follow) {
-        LeaguePresenter leaguePresenter = this.presenter;
-        LeagueView view = leaguePresenter.getView();
+        LeagueView view = presenter.getView();
         if (view != null) {
             if (follow) {
-                leaguePresenter.followLabel.count++;
+                presenter.followLabel.count++;
             } else {
                 // Exposure is reported only when a label of type "Tag" is unfollowed.
-                if ("Tag".equals(leaguePresenter.followLabel.followType)) {
-                    ReportUtils.reportSimpleExposure(leaguePresenter.followLabel.id, "2", "unfollow_topic_mainpage", null);
+                if ("Tag".equals(presenter.followLabel.followType)) {
+                    ReportUtils.reportSimpleExposure(presenter.followLabel.id, "2", "unfollow_topic_mainpage", null);
                 }
-                leaguePresenter.followLabel.count--;
+                presenter.followLabel.count--;
             }
-            view.setFollowCount(leaguePresenter.followLabel.count);
-            view.setFollowState(leaguePresenter.followLabel.isFollowed());
+            view.setFollowCount(presenter.followLabel.count);
+            view.setFollowState(presenter.followLabel.isFollowed());
         }
     }
 

@@ -27,7 +27,6 @@ public final class FollowLabelConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         int type = this.type;
-        Object target = this.target;
         switch (type) {
             case 0:
                 ListenHomeFragment.notifySubscribedChanged((ListenHomeFragment) target);

@@ -21,11 +21,10 @@ public final class ListenReloadListener implements Callback.OnReloadListener, Se
     public final void onReload(View view) {
         // Reloads only when the fragment has a load service, showing the loading view before the
         // data request starts. Otherwise the tap is ignored.
-        ListenHomeFragment listenHomeFragment = this.fragment;
-        LoadService loadService = listenHomeFragment.loadService;
+        LoadService loadService = fragment.loadService;
         if (loadService != null) {
             loadService.showCallback(LoadingCallback.class);
-            listenHomeFragment.loadData();
+            fragment.loadData();
         }
     }
 }

@@ -20,7 +20,6 @@ public final class FragmentResultConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         int type = this.type;
-        Fragment fragment = this.fragment;
         switch (type) {
             case 0:
                 MyFollowingFragment myFollowingFragment = (MyFollowingFragment) fragment;

@@ -17,7 +17,6 @@ public final class MyFollowersReloadListener implements Callback.OnReloadListene
 
     @Override
     public final void onReload(View view) {
-        MyFollowersFragment fragment = this.fragment;
         LoadService loadSerService = fragment.loadService;
         // With no load service yet, the click does nothing and no load starts.
         if (loadSerService != null) {

@@ -25,7 +25,6 @@ public final class MyFollowersSubscriber implements Observer {
 
     @Override
     public final void onError(Throwable th) {
-        MyFollowersFragment fragment = this.fragment;
         // Results that arrive after the fragment is detached are dropped.
         if (fragment.isDetached()) {
             return;
@@ -36,7 +35,6 @@ public final class MyFollowersSubscriber implements Observer {
     @Override
     public final void onNext(Object obj) {
         BaseResponse<List<FollowLabelData>> response = (BaseResponse<List<FollowLabelData>>) obj;
-        MyFollowersFragment fragment = this.fragment;
         if (fragment.isDetached()) {
             return;
         }

@@ -70,11 +70,10 @@ public final class MatisseLauncher {
   }
 
   public final void addOnSelectedListener(@NonNull OnSelectedListener listener) {
-    PickerSpec spec = this.options;
-    if (spec.onSelectedListeners == null) {
-      spec.onSelectedListeners = new ArrayList<>();
+    if (options.onSelectedListeners == null) {
+      options.onSelectedListeners = new ArrayList<>();
     }
-    spec.onSelectedListeners.add(listener);
+    options.onSelectedListeners.add(listener);
   }
 
   public final void setMaxSelectable(int maxSelectable) {
@@ -82,8 +81,7 @@ public final class MatisseLauncher {
     if (maxSelectable < 1) {
       throw new IllegalArgumentException("maxSelectable must be greater than or equal to one");
     }
-    PickerSpec spec = this.options;
-    spec.maxSelectable = maxSelectable;
+    options.maxSelectable = maxSelectable;
   }
 
   public final void setThumbnailScale() {

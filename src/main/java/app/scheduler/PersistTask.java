@@ -22,7 +22,6 @@ public final class PersistTask implements SyncGuard.Task {
 
     @Override
     public final Object execute() {
-        DefaultScheduler scheduler = this.scheduler;
         EventStore store2 = scheduler.store;
         o_2 payload = this.payload;
         s event = this.event;

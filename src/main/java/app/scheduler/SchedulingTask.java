@@ -30,9 +30,7 @@ public final class SchedulingTask implements Runnable {
     @Override
     public final void run() {
         s event = this.event;
-        ScheduleCallback callback = this.callback;
 
-        DefaultScheduler scheduler = this.scheduler;
         o_2 payload = this.payload;
 
         Logger LOGGER = DefaultScheduler.LOGGER;

@@ -61,7 +61,6 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         int type = this.type;
         boolean shouldReport = true;
-        Object target = this.target;
         switch (type) {
             case 0:
                 Report.Builder builder = (Report.Builder) target;

@@ -25,8 +25,6 @@ public final class RankClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int type = this.type;
-        Parcelable extra = this.extra;
-        Object target = this.target;
         switch (type) {
             case 0:
                 TribeRankingAdapter.ViewHolder viewHolder = (TribeRankingAdapter.ViewHolder) target;

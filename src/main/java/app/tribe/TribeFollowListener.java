@@ -18,22 +18,20 @@ public final class TribeFollowListener implements FollowButton.FollowListener {
 
     @Override
     public final void onFollowClick(FollowButton followButton) {
-        TribesForYouAdapter.MyViewHolder myViewHolder = this.holder;
         boolean isFollowed = followButton.isFollowed();
-        TribeInfo tribeInfo = this.info;
         // When already followed, the button stays followed and the tribe page opens instead of a
         // second follow.
         if (isFollowed) {
             followButton.setFollowed(true);
-            myViewHolder.openTribePage(tribeInfo);
+            holder.openTribePage(info);
             return;
         }
         // Sends the follow, then builds a join report tagged tribes_for_you with the holder's
         // source as channel.
-        TribeManager.toggleJoin(tribeInfo, null);
+        TribeManager.toggleJoin(info, null);
         Report.Builder value = new Report.Builder();
-        value.channelId = myViewHolder.source;
-        value.itemId = tribeInfo.id;
+        value.channelId = holder.source;
+        value.itemId = info.id;
         value.sourceType = "11";
         value.action = "join";
         value.referrer = "tribes_for_you";

@@ -17,10 +17,9 @@ public final class VoteReloadListener implements Callback.OnReloadListener {
 
     @Override
     public final void onReload(View view) {
-        BaseDetailActivity baseDetailActivity = this.activity;
         // loadService must already be set. The loading view shows before the vote detail for keyId
         // is requested.
-        baseDetailActivity.loadService.showCallback(LoadingCallback.class);
-        ((VotePresenter) BaseDetailActivity.getPresenter(baseDetailActivity)).loadVoteDetail(baseDetailActivity.keyId);
+        activity.loadService.showCallback(LoadingCallback.class);
+        ((VotePresenter) BaseDetailActivity.getPresenter(activity)).loadVoteDetail(activity.keyId);
     }
 }

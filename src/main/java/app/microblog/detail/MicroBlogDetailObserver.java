@@ -45,7 +45,6 @@ public final class MicroBlogDetailObserver implements Observer<BaseResponse<List
         // Reported before the view check, so the result is recorded even if the screen has closed.
         MicroBlogDetailPresenter.reportRequestResult(loadType, requestTime, microBlogId, null, true, firstLoad);
         ListArticle data = response.data;
-        final MicroBlogDetailPresenter presenter = this.presenter;
         ArticleListView view = presenter.getView();
         if (null == view || view.isFinishing()) {
             return;

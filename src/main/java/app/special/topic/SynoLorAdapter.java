@@ -46,7 +46,6 @@ public final class SynoLorAdapter extends BaseNewsListPresenter {
      */
     @Override
     public String getRefer() {
-        String fragmentTag = this.fragmentTag;
         if ("SynoLorFragmentLATEST".equals(fragmentTag)) {
             return "special_topic_latest";
         } else if ("SynoLorFragmentHOT".equals(fragmentTag)) {

@@ -29,7 +29,6 @@ public final class SubtitleAdapter implements TabProvider {
 
     @Override
     public View getView(int position) {
-        final SynoLorFragment fragment = this.fragment;
         Context context = fragment.getContext();
         // Returns null while the fragment has no context, since no view can be inflated then.
         if (context != null) {
