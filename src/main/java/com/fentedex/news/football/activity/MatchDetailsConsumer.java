@@ -30,10 +30,9 @@ public final class MatchDetailsConsumer implements io.reactivex.functions.Consum
     @Override
     public final void accept(Object obj) {
         int type = this.kind;
-        KeyEvent.Callback callback = this.target;
         switch (type) {
             case 0:
-                MatchDetailsActivity matchDetailsActivity = (MatchDetailsActivity) callback;
+                MatchDetailsActivity matchDetailsActivity = (MatchDetailsActivity) this.target;
                 MatchPostHolder matchPostHolder = (MatchPostHolder) obj;
                 Match match = matchDetailsActivity.match;
                 // Updates for another post, or arriving before the match is loaded, are dropped.
@@ -65,7 +64,7 @@ public final class MatchDetailsConsumer implements io.reactivex.functions.Consum
                 }
                 return;
             default:
-                AudioPlayerView audioPlayerView = (AudioPlayerView) callback;
+                AudioPlayerView audioPlayerView = (AudioPlayerView) this.target;
                 audioPlayerView.alignToSide();
                 return;
         }

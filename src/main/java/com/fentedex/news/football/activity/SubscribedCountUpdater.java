@@ -22,13 +22,12 @@ public final class SubscribedCountUpdater implements Runnable {
 
     @Override
     public final void run() {
-        MatchListActivity matchListActivity = this.activity;
-        TabLayout.Tab tabAt = matchListActivity.tabLayout.getTabAt(1);
+        TabLayout.Tab tabAt = this.activity.tabLayout.getTabAt(1);
         int subscribedCount = this.count;
         if (subscribedCount > 0) {
-            tabAt.setText(matchListActivity.getString(R.string.subscribed_num, DisplayFormatter.formatCountK(subscribedCount)));
+            tabAt.setText(this.activity.getString(R.string.subscribed_num, DisplayFormatter.formatCountK(subscribedCount)));
         } else {
-            tabAt.setText(matchListActivity.getString(R.string.subscribed));
+            tabAt.setText(this.activity.getString(R.string.subscribed));
         }
     }
 }

@@ -82,12 +82,11 @@ public class CupStandingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         boolean isMatch = viewHolder instanceof MatchViewHolder;
-        List<StandingsBeanWrapper> list = this.items;
         // Title and empty rows have nothing to bind.
         if (isMatch) {
-            ((MatchViewHolder) viewHolder).bindMatch((Match) list.get(position).data);
+            ((MatchViewHolder) viewHolder).bindMatch((Match) this.items.get(position).data);
         } else if (viewHolder instanceof CupTeamHolder) {
-            StandingsBeanWrapper standingsBeanWrapper = list.get(position);
+            StandingsBeanWrapper standingsBeanWrapper = this.items.get(position);
             CupTeamHolder cupTeamHolder = (CupTeamHolder) viewHolder;
             FootballStandings.CupBean.GroupBean.TeamsBean teamsBean = (FootballStandings.CupBean.GroupBean.TeamsBean) standingsBeanWrapper.data;
             cupTeamHolder.name.setText(teamsBean.getTeamName());

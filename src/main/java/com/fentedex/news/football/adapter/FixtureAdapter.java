@@ -62,12 +62,11 @@ public class FixtureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public final int getItemCount() {
-        List<Match> list = this.matches;
         // A null list shows no rows.
-        if (list == null) {
+        if (this.matches == null) {
             return 0;
         }
-        return list.size();
+        return this.matches.size();
     }
 
     @Override
@@ -91,9 +90,8 @@ public class FixtureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Binding the loading footer requests the next page, so each time it is rebound
             // another load starts. The callback must be a MultiCallbackHandler whose target is a
             // FixtureFragment.
-            FixtureCallback fixtureCallback = this.callback;
-            if (fixtureCallback != null) {
-                FixtureFragment fixtureFragment = (FixtureFragment) ((MultiCallbackHandler) fixtureCallback).target;
+            if (this.callback != null) {
+                FixtureFragment fixtureFragment = (FixtureFragment) ((MultiCallbackHandler) this.callback).target;
                 int typeNone = FixtureFragment.TYPE_NONE;
                 fixtureFragment.loadMore();
             }

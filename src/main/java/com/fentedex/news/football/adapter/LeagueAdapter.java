@@ -39,8 +39,7 @@ public class LeagueAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final CharSequence getPageTitle(int position) {
-        List<String> list = this.titles;
         // An empty title list gives every page a blank title.
-        return list.isEmpty() ? "" : list.get(position);
+        return this.titles.isEmpty() ? "" : this.titles.get(position);
     }
 }

@@ -46,11 +46,10 @@ public class LeagueFilterViewAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        List<FollowLabelData> list = this.labels;
-        if (list == null) {
+        if (this.labels == null) {
             return 0;
         }
-        return list.size();
+        return this.labels.size();
     }
 
     @Override

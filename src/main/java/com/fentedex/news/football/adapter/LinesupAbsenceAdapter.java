@@ -44,11 +44,10 @@ public class LinesupAbsenceAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        List<LinesupBean.TeamBean.AbsenceBean> list = this.absences;
-        if (list == null) {
+        if (this.absences == null) {
             return 0;
         }
-        return list.size();
+        return this.absences.size();
     }
 
     @Override

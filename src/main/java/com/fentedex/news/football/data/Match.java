@@ -79,69 +79,53 @@ public class Match implements Parcelable {
         if (this.subscribe != match.subscribe) {
             return false;
         }
-        String matchId = this.matchId;
         if (matchId == null ? match.matchId != null : !matchId.equals(match.matchId)) {
             return false;
         }
-        String matchIndex = this.matchIndex;
         if (matchIndex == null ? match.matchIndex != null : !matchIndex.equals(match.matchIndex)) {
             return false;
         }
-        String competitionName = this.competitionName;
         if (competitionName == null ? match.competitionName != null : !competitionName.equals(match.competitionName)) {
             return false;
         }
-        String homeName = this.homeName;
         if (homeName == null ? match.homeName != null : !homeName.equals(match.homeName)) {
             return false;
         }
-        String homeLogo = this.homeLogo;
         if (homeLogo == null ? match.homeLogo != null : !homeLogo.equals(match.homeLogo)) {
             return false;
         }
-        String homeScore = this.homeScore;
         if (homeScore == null ? match.homeScore != null : !homeScore.equals(match.homeScore)) {
             return false;
         }
-        String awayName = this.awayName;
         if (awayName == null ? match.awayName != null : !awayName.equals(match.awayName)) {
             return false;
         }
-        String awayLogo = this.awayLogo;
         if (awayLogo == null ? match.awayLogo != null : !awayLogo.equals(match.awayLogo)) {
             return false;
         }
-        String awayScore = this.awayScore;
         if (awayScore == null ? match.awayScore != null : !awayScore.equals(match.awayScore)) {
             return false;
         }
-        String startTime = this.startTime;
         if (startTime == null ? match.startTime != null : !startTime.equals(match.startTime)) {
             return false;
         }
-        String matchStatus = this.matchStatus;
         if (matchStatus == null ? match.matchStatus != null : !matchStatus.equals(match.matchStatus)) {
             return false;
         }
-        String postId = this.postId;
         if (postId == null ? match.postId != null : !postId.equals(match.postId)) {
             return false;
         }
-        String groupTime = this.groupTime;
         if (groupTime == null ? match.groupTime != null : !groupTime.equals(match.groupTime)) {
             return false;
         }
-        String startTimestr = this.startTimestr;
         if (startTimestr == null ? match.startTimestr != null : !startTimestr.equals(match.startTimestr)) {
             return false;
         }
-        String playingShowTime = this.playingShowTime;
         if (playingShowTime == null ? match.playingShowTime != null : !playingShowTime.equals(match.playingShowTime)) {
             return false;
         }
         // The last field returns its own result directly instead of falling through to a final
         // true.
-        String competitionFollowId = this.competitionFollowId;
         String otherCompetitionFollowId = match.competitionFollowId;
         if (competitionFollowId != null) {
             return competitionFollowId.equals(otherCompetitionFollowId);
@@ -159,47 +143,28 @@ public class Match implements Parcelable {
      * mind before using Match as a set or map key.
      */
     public int hashCode() {
-        String matchId = this.matchId;
         int i = 0;
         int hash1 = (matchId != null ? matchId.hashCode() : 0) * 31;
-        String matchIndex = this.matchIndex;
         int hash2 = (hash1 + (matchIndex != null ? matchIndex.hashCode() : 0)) * 31;
-        String competitionId = this.competitionId;
         int hash3 = (hash2 + (competitionId != null ? competitionId.hashCode() : 0)) * 31;
-        String competitionName = this.competitionName;
         int hash4 = (hash3 + (competitionName != null ? competitionName.hashCode() : 0)) * 31;
-        String homeFollowId = this.homeFollowId;
         int hash5 = (hash4 + (homeFollowId != null ? homeFollowId.hashCode() : 0)) * 31;
-        String homeName = this.homeName;
         int hash6 = (hash5 + (homeName != null ? homeName.hashCode() : 0)) * 31;
-        String homeLogo = this.homeLogo;
         int hash7 = (hash6 + (homeLogo != null ? homeLogo.hashCode() : 0)) * 31;
-        String homeScore = this.homeScore;
         int hash8 = (hash7 + (homeScore != null ? homeScore.hashCode() : 0)) * 31;
-        String awayFollowId = this.awayFollowId;
         int hash9 = (hash8 + (awayFollowId != null ? awayFollowId.hashCode() : 0)) * 31;
-        String awayName = this.awayName;
         int hash10 = (hash9 + (awayName != null ? awayName.hashCode() : 0)) * 31;
-        String awayLogo = this.awayLogo;
         int hash11 = (hash10 + (awayLogo != null ? awayLogo.hashCode() : 0)) * 31;
-        String awayScore = this.awayScore;
         // subscribe contributes 1 or 0 at this position, between awayScore and startTime.
         int hash12 = (((hash11 + (awayScore != null ? awayScore.hashCode() : 0)) * 31) + (this.subscribe ? 1 : 0)) * 31;
-        String startTime = this.startTime;
         int hash13 = (hash12 + (startTime != null ? startTime.hashCode() : 0)) * 31;
-        String matchStatus = this.matchStatus;
         int hash14 = (hash13 + (matchStatus != null ? matchStatus.hashCode() : 0)) * 31;
-        String postId = this.postId;
         int hash15 = (hash14 + (postId != null ? postId.hashCode() : 0)) * 31;
-        String groupTime = this.groupTime;
         int hash16 = (hash15 + (groupTime != null ? groupTime.hashCode() : 0)) * 31;
-        String startTimestr = this.startTimestr;
         int hash17 = (hash16 + (startTimestr != null ? startTimestr.hashCode() : 0)) * 31;
-        String playingShowTime = this.playingShowTime;
         int hash18 = (hash17 + (playingShowTime != null ? playingShowTime.hashCode() : 0)) * 31;
         // For example, with every field null except subscribe=true, the hash is 31 raised to the
         // number of later fields.
-        String competitionFollowId = this.competitionFollowId;
         if (competitionFollowId != null) {
             i = competitionFollowId.hashCode();
         }

@@ -88,7 +88,6 @@ public class ProgressbarView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        Paint paint = this.paint;
         paint.setColor(trackColor);
         // The stroke is as thick as the view, and each end is inset by half the height so the
         // round caps stay inside.
