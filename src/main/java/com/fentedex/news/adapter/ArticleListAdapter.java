@@ -212,7 +212,6 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
      * a holder can use a null payload to mean a full rebind.
      */
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List<Object> payloads) {
-        AdapterPresenter dataSource = this.dataSource;
         if (payloads != null && !payloads.isEmpty()) {
             holder.bind(position, dataSource, payloads);
         } else {
@@ -255,7 +254,6 @@ public class ArticleListAdapter extends RecyclerView.Adapter {
         // created.
         System.currentTimeMillis();
         System.currentTimeMillis();
-        FragmentActivity activity = this.activity;
         Fragment fragment = this.fragment;
         return createViewHolder(activity, viewType,fragment, parent);
     }

@@ -29,7 +29,6 @@ public final class ArticleListObserver  implements Observer {
   @Override
   public final void onNext(Object paramObject) {
     BaseResponse response = (BaseResponse) paramObject;
-    DataCallback callback = this.callback;
     if (response.bizCode == 10000) {
       Object data = response.data;
       if (data != null && ((List) data).size() > 0) {

@@ -23,10 +23,9 @@ public final class ArticleLoadCallback implements BiConsumer {
     List list = (List)paramObject1;
     Throwable throwable = (Throwable)paramObject2;
     ArticleDataSource source = this.cache;
-    DataCallback dataCallback = this.callback;
     // On error the cache and lastKey are left untouched.
     if (throwable != null) {
-      dataCallback.onFailure(throwable);
+      this.callback.onFailure(throwable);
     } else {
       int size = list.size();
       // Remember the id of the last article for paging.
@@ -43,7 +42,7 @@ public final class ArticleLoadCallback implements BiConsumer {
       ArrayList arrayList = new ArrayList<>();
       for (ListArticle article : (List<ListArticle>)list)
         arrayList.add(article); 
-      dataCallback.onGetData(arrayList);
+      this.callback.onGetData(arrayList);
     } 
   }
 }

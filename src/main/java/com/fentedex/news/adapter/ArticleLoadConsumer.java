@@ -40,7 +40,6 @@ public final class ArticleLoadConsumer implements BiConsumer<List<BaseData>, Thr
 
     @Override
     public void accept(List<BaseData> response, Throwable throwable) {
-        ArticleDataSource adapter = this.adapter;
         String channel = adapter.channelId;
 
         // the channel has finished loading
@@ -52,7 +51,6 @@ public final class ArticleLoadConsumer implements BiConsumer<List<BaseData>, Thr
             ArticleDataSource.isEntertainmentFirstLoad = false;
         }
 
-        DataCallback callback = this.callback;
         if (throwable != null) {
             if ("for_you".equals(channel)) {
                 // "load_status": -1 not stored yet, 0 after a failure, 1 after a success

@@ -23,17 +23,16 @@ public final class ArticleTextFormatter implements DataCallback {
     List list = (List)paramObject;
     if (list != null) {
       MyTeamData myTeamData = new MyTeamData();
-      FootballPresenter footballPresenter = this.presenter;
       // Replaced with a new object on each call, so the previous follow list is dropped.
-      footballPresenter.myTeamData = myTeamData;
+      this.presenter.myTeamData = myTeamData;
       ArrayList arrayList = new ArrayList<>();
       // The "add" entry always comes first.
       FollowLabelData followLabelData = new FollowLabelData();
       followLabelData.id = "add_icon";
       arrayList.add(followLabelData);
       arrayList.addAll(list);
-      footballPresenter.myTeamData.followList = arrayList;
-      footballPresenter.notifyDataChange();
+      this.presenter.myTeamData.followList = arrayList;
+      this.presenter.notifyDataChange();
     } 
   }
 }

@@ -31,12 +31,10 @@ public final class BackgroundTask implements Runnable {
     @Override
     public final void run() {
         int version2 = this.taskType;
-        Object myObject = this.payload;
-        Object myObject2 = this.target;
         switch (version2) {
             case 0:
-                ArticleDataSource articleDataSource = (ArticleDataSource) myObject2;
-                List list = (List) myObject;
+                ArticleDataSource articleDataSource = (ArticleDataSource) this.target;
+                List list = (List) this.payload;
                 articleDataSource.getClass();
                 // Case 0 serialises the given article list into the article preferences, under the
                 // same per-channel key used when reading the cache.
@@ -47,8 +45,8 @@ public final class BackgroundTask implements Runnable {
                 sp.edit().putString(local_key, json).apply();
                 return;
             case 1:
-                ArrayList arrayList = (ArrayList) myObject2;
-                UserInfo userInfo = (UserInfo) myObject;
+                ArrayList arrayList = (ArrayList) this.target;
+                UserInfo userInfo = (UserInfo) this.payload;
                 // Case 1 compresses each image URI into the chat_luban directory. It stops at the
                 // first URI that cannot be turned into an existing file, so later URIs are
                 // skipped.
@@ -87,15 +85,15 @@ public final class BackgroundTask implements Runnable {
                 }
                 return;
             case 2:
-                com.google.android.exoplayer2.video.p_2.a_2 eventDispatcher = (com.google.android.exoplayer2.video.p_2.a_2) myObject2;
-                com.google.android.exoplayer2.video.VideoSize videoSize = (com.google.android.exoplayer2.video.VideoSize) myObject;
+                com.google.android.exoplayer2.video.p_2.a_2 eventDispatcher = (com.google.android.exoplayer2.video.p_2.a_2) this.target;
+                com.google.android.exoplayer2.video.VideoSize videoSize = (com.google.android.exoplayer2.video.VideoSize) this.payload;
                 eventDispatcher.getClass();
                 int sdk_version = com.google.android.exoplayer2.util.Util.SDK_INT;
                 eventDispatcher.b.onVideoSizeChanged(videoSize);
                 break;
             default:
-                com.google.firebase.messaging.q_2 expirableBroadcastReceiver = (com.google.firebase.messaging.q_2) myObject2;
-                com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource = (com.google.android.gms.tasks.TaskCompletionSource) myObject;
+                com.google.firebase.messaging.q_2 expirableBroadcastReceiver = (com.google.firebase.messaging.q_2) this.target;
+                com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource = (com.google.android.gms.tasks.TaskCompletionSource) this.payload;
                 expirableBroadcastReceiver.getClass();
                 try {
                     // The default case completes the task with the receiver's result, or fails it

@@ -23,13 +23,12 @@ public final class CommentsClickHandler implements Consumer {
   @Override
   public final void accept(Object paramObject) {
     int i = this.type;
-    Object object1 = this.target;
     switch (i) {
       case 0:
-        BaseNewsListPresenter.onItemRemoved((BaseNewsListPresenter)object1, paramObject);
+        BaseNewsListPresenter.onItemRemoved((BaseNewsListPresenter)this.target, paramObject);
         return;
       default: {
-        ArticleListFragment fragment = (ArticleListFragment)object1;
+        ArticleListFragment fragment = (ArticleListFragment)this.target;
         PairItem pairItem = (PairItem)paramObject;
         AdapterPresenter presenter = fragment.presenter;
         // Skipped while the presenter is unset or the pair is null.

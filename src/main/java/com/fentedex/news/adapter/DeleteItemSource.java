@@ -29,15 +29,13 @@ public final class DeleteItemSource implements ObservableOnSubscribe, BiConsumer
   @Override
   public void accept(Object paramObject1, Object paramObject2) throws Exception {
     int i = this.type;
-    Object object = this.argument;
-    Object object1 = this.target;
     // Type 1 goes to NotificationListFragment. Every other type goes to NewsAdapterModel.
     switch (i) {
       case 1:
-        NotificationListFragment.onLoadResult((NotificationListFragment)object1, (NotificationListFragment.LoadListener)object, (List)paramObject1, (Throwable)paramObject2);
+        NotificationListFragment.onLoadResult((NotificationListFragment)this.target, (NotificationListFragment.LoadListener)this.argument, (List)paramObject1, (Throwable)paramObject2);
         return;
       default:
-        NewsAdapterModel.onArticlesLoaded((NewsAdapterModel)object1, (DataCallback)object, (List)paramObject1, (Throwable)paramObject2);
+        NewsAdapterModel.onArticlesLoaded((NewsAdapterModel)this.target, (DataCallback)this.argument, (List)paramObject1, (Throwable)paramObject2);
         return;
     } 
   }

@@ -31,18 +31,16 @@ public final class DispatchRunnable2 implements Runnable {
   public void run() {
     // Any type other than 0, 1 or 2 takes the default surface swap.
     int i = this.type;
-    Object object = this.argument;
-    Object object1 = this.target;
     switch (i) {
       case 0: {
-        BaseNewsListPresenter<?> presenter = (BaseNewsListPresenter<?>) object1;
-        LoadMoreView loadMoreView = (LoadMoreView) object;
+        BaseNewsListPresenter<?> presenter = (BaseNewsListPresenter<?>) this.target;
+        LoadMoreView loadMoreView = (LoadMoreView) this.argument;
         presenter.view.showToast(R.string.no_internet);
         loadMoreView.showWifiError();
         return;
       }
       case 1: {
-        String json = (String) object;
+        String json = (String) this.argument;
         ListArticle article = null;
         // Parse errors are swallowed. Malformed JSON leaves article null and nothing is cached.
         try {
@@ -56,16 +54,16 @@ public final class DispatchRunnable2 implements Runnable {
         return;
       }
       case 2: {
-        RecyclerView.ViewHolder holder = (FullScreenVideoHolder) object1;
-        ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) object;
+        RecyclerView.ViewHolder holder = (FullScreenVideoHolder) this.target;
+        ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) this.argument;
         // One pixel less than the current item height, e.g. 800 becomes 799.
         params.height = holder.itemView.getHeight() - 1;
         holder.itemView.setLayoutParams(params);
         return;
       }
       default: {
-        VideoSurfaceHolder view = (VideoSurfaceHolder) object1;
-        SurfaceTexture texture = (SurfaceTexture) object;
+        VideoSurfaceHolder view = (VideoSurfaceHolder) this.target;
+        SurfaceTexture texture = (SurfaceTexture) this.argument;
         // Hold the old texture and surface so they can still be released after the fields point at
         // the new pair.
         SurfaceTexture surfaceTexture = view.g;

@@ -16,14 +16,13 @@ public final class FollowClickListener implements FollowButton.FollowListener {
   @Override
   public final void onFollowClick(FollowButton paramFollowButton) {
     Report.Builder builder = new Report.Builder();
-    FollowLabelData followLabelData = this.data;
-    builder.title = followLabelData.name;
-    builder.itemId = followLabelData.id;
+    builder.title = this.data.name;
+    builder.itemId = this.data.id;
     builder.sourceType = "2";
     builder.action = "follow";
-    builder.actionParam = String.valueOf(followLabelData.recommendType);
+    builder.actionParam = String.valueOf(this.data.recommendType);
     builder.referrer = "inbox_recommend";
     ReportUtils.submitReport(builder.build());
-    FollowManager.getInstance().requestFollow(followLabelData, null);
+    FollowManager.getInstance().requestFollow(this.data, null);
   }
 }

@@ -135,9 +135,6 @@ public class FollowRecommendListAdapter extends RecyclerView.Adapter {
 
         public final void bindData(int position, List<Object> payloads) {
             View itemView = this.itemView;
-            TextView nameView = this.nameView;
-            TextView reasonView = this.reasonView;
-            FollowButton followButton = this.followButton;
 
             if (payloads != null && !payloads.isEmpty()) {
                 Object firstPayload = payloads.get(0);

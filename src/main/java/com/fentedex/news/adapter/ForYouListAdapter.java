@@ -32,15 +32,14 @@ public final class ForYouListAdapter extends ArticleDataSource implements Articl
 
     @Override
     public void loadDetail(String str, DataCallback<ListArticle> articleCallback) {
-        ApiService apiServiceEnd = this.apiService;
-        subscribeResults(articleCallback, apiServiceEnd.getMicroBlogDetail(str));
+        subscribeResults(articleCallback, this.apiService.getMicroBlogDetail(str));
 
         // a second, accompanying request races the first one; the first result wins
         if (ConfigManager.getInstance().getBoolean("quic_request_enabled")) {
             // A fresh counter is created for each load, so a previous race does not affect this
             // one.
             this.pendingCount = new AtomicInteger(0);
-            subscribeResults(articleCallback, apiServiceEnd.getMicroBlogDetailAccompany(str));
+            subscribeResults(articleCallback, this.apiService.getMicroBlogDetailAccompany(str));
         } else {
             // Without the accompanying request, the observer passes every result and error
             // straight through.
@@ -59,7 +58,6 @@ public final class ForYouListAdapter extends ArticleDataSource implements Articl
 
     @Override
     public void requestAds() {
-        ApiService apiServiceEnd = this.apiService;
         JSONObject jsonObject = new JSONObject();
         try {
             JSONArray adSpots = new JSONArray();
@@ -70,7 +68,7 @@ public final class ForYouListAdapter extends ArticleDataSource implements Articl
         } catch (JSONException ignored) {
         }
 
-        Observable<BaseResponse<AdsData>> observable = apiServiceEnd.getAdsList(jsonObject.toString());
+        Observable<BaseResponse<AdsData>> observable = this.apiService.getAdsList(jsonObject.toString());
         ThreadPoolExecutor executor = RxExecutors.EXECUTOR;
         RxUtils.applySchedulers(observable).subscribe(new AdSpotSubscriber());
     }

@@ -28,8 +28,6 @@ public final class ItemClickListener3 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int type = this.type;
-        Object obj = this.payload;
-        RecyclerView.ViewHolder viewHolder = this.viewHolder;
         // Type 0 handles a football diamond icon; every other value is treated as a tribe item, so
         // the holder and payload must match the chosen branch.
         switch (type) {
@@ -37,7 +35,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 // The holder must be a DiamondViewHolder and the payload a String, which is the
                 // suffix used for the prefixed report.
                 BaseSimpleViewHolder baseSimpleViewHolder = (FootballTabDiamondAdapter.DiamondViewHolder) viewHolder;
-                String str = (String) obj;
+                String str = (String) this.payload;
                 Context context = baseSimpleViewHolder.activity;
                 context.startActivity(new Intent(context, MatchListActivity.class));
                 ReportUtils.reportWithPrefix("ff_new_", str);
@@ -49,7 +47,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 return;
             default:
                 MyTribesHorizontalAdapter.MyViewHolder myViewHolder = (MyTribesHorizontalAdapter.MyViewHolder) viewHolder;
-                TribeInfo tribeInfo = (TribeInfo) obj;
+                TribeInfo tribeInfo = (TribeInfo) this.payload;
                 TribeHomePageActivity.Launcher.launch(myViewHolder.itemView.getContext(), tribeInfo.id);
                 // Setting lastPost to posts marks the tribe as read, and the new-post badge is
                 // hidden to match.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.fentedex.common.data.FollowLabelData;
 import com.fentedex.common.report.ReportUtils;
-import com.fentedex.news.adapter.holder.BaseSimpleViewHolder;
 import com.fentedex.news.follow.homepage.LeagueFollowLableActivity;
 
 /**
@@ -25,9 +24,8 @@ public final class LeagueFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BaseSimpleViewHolder baseSimpleViewHolder = this.holder;
         String labelId = label.getId();
-        LeagueFollowLableActivity.start(baseSimpleViewHolder.activity, labelId);
+        LeagueFollowLableActivity.start(this.holder.activity, labelId);
 
         // Spaces in source become underscores, so "top leagues" is logged as "ff_new_top_leagues".
         ReportUtils.logEvent("ff_new_" + source.replace(" ", "_"));

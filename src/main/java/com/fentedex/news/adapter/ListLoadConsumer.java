@@ -23,7 +23,6 @@ public final class ListLoadConsumer implements BiConsumer<List<BaseData>, Throwa
 
     @Override
     public void accept(List<BaseData> response, Throwable throwable) {
-        DataCallback callback = this.callback;
         ArticleDataSource adapter = this.adapter;
         if (throwable != null) {
             callback.onFailure(throwable);

@@ -18,13 +18,12 @@ public final class ListResultConsumer  implements BiConsumer {
   public final void accept(Object paramObject1, Object paramObject2) throws Exception {
     List list = (List) paramObject1;
     Throwable throwable = (Throwable) paramObject2;
-    DataCallback dataCallback = this.callback;
     // A non-null error wins and the list is not delivered.
     if (throwable != null) {
-      dataCallback.onFailure(throwable);
+      this.callback.onFailure(throwable);
       return;
     } 
     // Delivered as-is, even when null or empty.
-    dataCallback.onGetData(list);
+    this.callback.onGetData(list);
   }
 }

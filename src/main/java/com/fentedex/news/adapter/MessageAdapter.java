@@ -267,9 +267,8 @@ public class MessageAdapter extends RecyclerView.Adapter {
                 }
             });
             this.likeTime.setText(TimeFormatter.formatTimeAgo(messageInfoVar.displayTime));
-            TextView textView = this.likeSign;
             // The title fills the placeholder in message_boutique_comment.
-            textView.setText(textView.getResources().getString(R.string.message_boutique_comment, messageDetailVar.title));
+            this.likeSign.setText(this.likeSign.getResources().getString(R.string.message_boutique_comment, messageDetailVar.title));
             StringBuilder sb2 = new StringBuilder();
             sb2.append(MessageAdapter.this.context.getString(R.string.me_line));
             sb2.append(messageInfoVar.ctt.trim());

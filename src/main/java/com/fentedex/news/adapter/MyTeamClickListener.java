@@ -23,7 +23,6 @@ public final class MyTeamClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FootballMyTeamAdapter.MyTeamViewHolder2 viewHolder = this.holder;
         final Report.Builder builder = new Report.Builder();
         builder.id = label.id;
         builder.action = "button_click";
@@ -31,6 +30,6 @@ public final class MyTeamClickListener implements View.OnClickListener {
         builder.type = "3";
         ReportUtils.report(builder.build());
         // The router receives a one-element array holding null.
-        FollowLabelRouter.openFollowLabel(viewHolder.adapter.activity, label, new String[]{null});
+        FollowLabelRouter.openFollowLabel(this.holder.adapter.activity, label, new String[]{null});
     }
 }

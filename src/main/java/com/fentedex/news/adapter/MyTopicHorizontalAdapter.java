@@ -43,10 +43,9 @@ public class MyTopicHorizontalAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        MyTopicInfo myTopicInfo = this.topicInfo;
         // An absent info object or a zero size gives an empty list, so the topics list is only
         // read when there is something to show.
-        if (myTopicInfo != null && myTopicInfo.getSize() != 0) {
+        if (this.topicInfo != null && this.topicInfo.getSize() != 0) {
             return this.topicInfo.topics.size();
         }
         return 0;
@@ -68,8 +67,7 @@ public class MyTopicHorizontalAdapter extends RecyclerView.Adapter {
         myViewHolder.redNumView.setVisibility(View.GONE);
         String cachedPostNum = null;
         myViewHolder.itemView.setOnClickListener(null);
-        MyTopicInfo myTopicInfo = this.topicInfo;
-        if (myTopicInfo != null && myTopicInfo.getSize() != 0) {
+        if (this.topicInfo != null && this.topicInfo.getSize() != 0) {
             List<FollowLabelData> list = this.topicInfo.topics;
             // Guards against the list being shorter than the count reported by getSize.
             if (list == null || position >= list.size()) {

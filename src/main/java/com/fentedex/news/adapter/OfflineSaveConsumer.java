@@ -29,16 +29,13 @@ public final class OfflineSaveConsumer implements io.reactivex.functions.BiConsu
     public final void accept(Object obj, Object obj2) {
         List dataList = (List) obj;
         Throwable throwable = (Throwable) obj2;
-        ArticleDataSource this_ = this.adapter;
-        this_.getClass();
-        DataCallback callback = this.callback;
+        this.adapter.getClass();
         if (throwable == null) {
             if (dataList != null && dataList.size() != 0) {
-                Throwable error = this.error;
                 // The original error is still reported, wrapped with the offline count, before the
                 // cached articles are delivered, so the caller learns the live request failed.
                 callback.onFailure(new OfflineTakePlaceException(error, dataList.size()));
-                this_.articleBuffer.addAll(dataList);
+                this.adapter.articleBuffer.addAll(dataList);
                 callback.onGetData(dataList);
                 int num = dataList.size();
                 SharedPreferences sp = OfflineCapacity.prefs;
@@ -64,7 +61,7 @@ public final class OfflineSaveConsumer implements io.reactivex.functions.BiConsu
                     articles.add((ListArticle) obj3);
                 }
                 if (!articles.isEmpty()) {
-                    String key = this_.channelId;
+                    String key = this.adapter.channelId;
                     // The "local" channel is stored under its own key, and every other channel
                     // uses its name as the key. This must match the key used when saving.
                     key = "local".equals(key) ? "local_news_article_list" : key;
@@ -86,7 +83,7 @@ public final class OfflineSaveConsumer implements io.reactivex.functions.BiConsu
                     }
                     // keep at most the 20 newest articles in the cache
                     List subList = (data.size() > 20 ? data.subList(0, 20) : data);
-                    this_.updateCache(subList);
+                    this.adapter.updateCache(subList);
                 }
             } else {
                 callback.onFailure(this.error);

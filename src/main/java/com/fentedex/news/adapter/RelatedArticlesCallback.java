@@ -23,9 +23,8 @@ public final class RelatedArticlesCallback implements DataCallback {
     @Override
     public void onGetData(Object o) {
         List<ListArticle> list = (List<ListArticle>) o;
-        ListArticle article = this.sourceArticle;
         // Skipped if the article no longer wants related news.
-        if (!article.isShowRelatedNews) {
+        if (!this.sourceArticle.isShowRelatedNews) {
             return;
         }
 
@@ -40,7 +39,7 @@ public final class RelatedArticlesCallback implements DataCallback {
 
         // Checked again because another response may already have added a related row; nothing is
         // added once the article has left the list.
-        int index = presenter.listArticles.indexOf(article);
+        int index = presenter.listArticles.indexOf(this.sourceArticle);
         if (index == -1) {
             return;
         }
@@ -52,14 +51,14 @@ public final class RelatedArticlesCallback implements DataCallback {
         }
         ArticleListData listData = new ArticleListData();
         listData.articles = list;
-        presenter.listArticles.add(presenter.listArticles.indexOf(article) + 1,
+        presenter.listArticles.add(presenter.listArticles.indexOf(this.sourceArticle) + 1,
                 listData);
 
         presenter.oldDatas.clear();
         presenter.oldDatas.addAll(presenter.newDatas);
         // Inserted into both lists at the matching position so they stay aligned and the diff
         // shows one insert.
-        presenter.newDatas.add(presenter.newDatas.indexOf(article) + 1, listData);
+        presenter.newDatas.add(presenter.newDatas.indexOf(this.sourceArticle) + 1, listData);
         DiffUtil.calculateDiff(new DiffCallback(presenter.oldDatas, presenter.newDatas))
                 .dispatchUpdatesTo(presenter.adapter);
     }

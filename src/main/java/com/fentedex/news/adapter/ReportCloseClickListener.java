@@ -24,24 +24,22 @@ public final class ReportCloseClickListener implements View.OnClickListener {
   
   @Override
   public final void onClick(View paramView) {
-    FollowRecommendListAdapter.FollowViewHolder followViewHolder = this.holder;
     Report.Builder builder = new Report.Builder();
-    FollowLabelData followLabelData = this.label;
-    builder.title = followLabelData.name;
-    builder.itemId = followLabelData.id;
+    builder.title = this.label.name;
+    builder.itemId = this.label.id;
     builder.sourceType = "2";
     builder.action = "button_close";
-    builder.referrer = followViewHolder.owner.reportSource;
-    builder.actionParam = String.valueOf(followLabelData.recommendType);
+    builder.referrer = this.holder.owner.reportSource;
+    builder.actionParam = String.valueOf(this.label.recommendType);
     // Submitted before the dialog, so the report is sent even when no dialog appears.
     ReportUtils.submitReport(new Report(builder));
-    String str = followLabelData.getId();
+    String str = this.label.getId();
     Bundle bundle = new Bundle();
     ReportDialog reportDialog = new ReportDialog();
     bundle.putString("followId", str);
     reportDialog.setArguments(bundle);
     // The dialog calls back through a TitleLongClickListener bound to this holder with type 0.
-    reportDialog.adapterHolder = new TitleLongClickListener(followViewHolder, 0);
+    reportDialog.adapterHolder = new TitleLongClickListener(this.holder, 0);
     Activity activity = ActivityTracker.getInstance().getCurrentActivity();
     // Shown only when the current activity is a FragmentActivity. Otherwise the click just sends
     // the report.

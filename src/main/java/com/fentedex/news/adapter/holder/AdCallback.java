@@ -52,7 +52,6 @@ public final class AdCallback implements AdListener, AdListener2 {
     @Override
     public void onFailed() {
 
-        AdViewHolder holder = this.holder;
         holder.setAdVisible(View.GONE);
 
         // On failure the slot is hidden and the same ad position is loaded again.

@@ -26,7 +26,6 @@ public final class AdImageTarget extends CustomTarget<Bitmap> {
         int width = resource.getWidth();
         int height = resource.getHeight();
 
-        ListAdViewHolder holder = this.holder;
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) holder.adImage.getLayoutParams();
         // For a 1200x628 bitmap the ratio becomes "1200:628", so the height follows the width.
         lp.dimensionRatio = width + ":" + height;

@@ -83,16 +83,15 @@ public class AdViewHolder extends BaseViewHolder<ListArticle> {
 
     @Override // com.fentedex.news.adapter.holder.BaseViewHolder
     public void bindItemContent() {
-        AdapterPresenter adapterPresenter = this.adPresenter;
-        if (adapterPresenter != null) {
-            if (adapterPresenter instanceof ForyouAdapterPresenter) {
+        if (this.adPresenter != null) {
+            if (this.adPresenter instanceof ForyouAdapterPresenter) {
                 this.adPosition = "foryou_ad";
-            } else if (adapterPresenter instanceof MicroBlogVideoListPresenter) {
+            } else if (this.adPresenter instanceof MicroBlogVideoListPresenter) {
                 this.adPosition = "videoTab_ad";
-            } else if (adapterPresenter instanceof ExplorePresenter) {
+            } else if (this.adPresenter instanceof ExplorePresenter) {
                 this.adPosition = "explore_ad";
-            } else if (adapterPresenter instanceof FeedViewType) {
-                int viewType = ((FeedViewType) adapterPresenter).pageType;
+            } else if (this.adPresenter instanceof FeedViewType) {
+                int viewType = ((FeedViewType) this.adPresenter).pageType;
                 // View types 3 and 9 map to the hot-topic position and 4 and 10 to the
                 // latest-topic position; other view types keep the previous position.
                 if (viewType == 3 || viewType == 9) {

@@ -45,8 +45,7 @@ public class AreaChangeHintHolder extends BaseViewHolder {
         LocationModel locationModel = this.gson.fromJson(PreferenceUtils.getPreferences().getString("current_location", null), LocationModel.class);
         ConfigRepository.fillDisplayNames(locationModel);
         TextView textView = this.textView;
-        FragmentActivity fragmentActivity = this.activity;
-        textView.setText(DisplayFormatter.getFormattedString(fragmentActivity, R.string.local_area_change_hint, locationModel.getCityDisplayName()));
+        textView.setText(DisplayFormatter.getFormattedString(this.activity, R.string.local_area_change_hint, locationModel.getCityDisplayName()));
         // rootView is assigned in initViews, which the base constructor is expected to call before
         // any bind, so it is set by the time this runs.
         this.rootView.setVisibility(0);

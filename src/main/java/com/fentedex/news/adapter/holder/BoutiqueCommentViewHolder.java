@@ -158,7 +158,6 @@ public class BoutiqueCommentViewHolder extends BaseViewHolder<ListArticle> imple
 
     @Override
     public final void onClick(View view) {
-        final ListArticle data = this.data;
         if (data == null) {
             return;
         }

@@ -21,14 +21,13 @@ public final class CommentInputClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int i10 = CommentsGroupViewHolder.DEFAULT_VALUE;
-        CommentsGroupViewHolder commentsGroupViewHolder = this.holder;
-        FragmentActivity fragmentActivity = commentsGroupViewHolder.activity;
+        FragmentActivity fragmentActivity = this.holder.activity;
         if (fragmentActivity != null) {
-            ICircle iCircle = commentsGroupViewHolder.data.circle;
+            ICircle iCircle = this.holder.data.circle;
             if (iCircle != null) {
                 CommentInputDialogFragment.newInstance(iCircle).show(
                         fragmentActivity.getSupportFragmentManager(),
-                        commentsGroupViewHolder.data.circle
+                        this.holder.data.circle
                                 .getContentType() == 1 ?
                                 "TAG_VIDEO" : "TAG_ARTICLE");
             }

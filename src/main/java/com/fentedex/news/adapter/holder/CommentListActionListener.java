@@ -18,10 +18,9 @@ public final class CommentListActionListener implements BottomActionView.ActionL
 
     @Override
     public boolean showCommentDialog() {
-        BoutiqueCommentViewHolder boutiqueCommentViewHolder = this.holder;
-        CommnetListDialogFragment.newInstance((ICircle) boutiqueCommentViewHolder.data,
+        CommnetListDialogFragment.newInstance((ICircle) this.holder.data,
                 true, "").show(
-                boutiqueCommentViewHolder.activity.getSupportFragmentManager(), "");
+                this.holder.activity.getSupportFragmentManager(), "");
         // Returns false after showing the dialog.
         return false;
     }

@@ -24,11 +24,9 @@ public final class FollowClickListener implements FollowButton.FollowListener {
     @Override
     public void onFollowClick(FollowButton followButton) {
         int i10 = BigPicViewHolder.BIG_PIC_TYPE;
-        BigPicViewHolder bigPicViewHolder = this.holder;
         FollowLabelData followLabelData = new FollowLabelData();
-        ListArticle listArticle = this.article;
         // The publisher must be non-null, because its fields are read directly.
-        ArticleSource articleSource = listArticle.publisher;
+        ArticleSource articleSource = this.article.publisher;
         followLabelData.id = articleSource.authorId;
         followLabelData.displayName = articleSource.name;
         followLabelData.name = articleSource.name;
@@ -37,17 +35,17 @@ public final class FollowClickListener implements FollowButton.FollowListener {
         // The request is fired with a null callback, so its outcome is not observed here.
         FollowManager.getInstance().requestFollow(followLabelData, null);
         Report.Builder builder = new Report.Builder();
-        builder.articleId = listArticle.id;
-        builder.channelId = bigPicViewHolder.channelId;
+        builder.articleId = this.article.id;
+        builder.channelId = this.holder.channelId;
         builder.actionType = "0";
-        builder.sessionId = listArticle.sid;
+        builder.sessionId = this.article.sid;
         builder.module = "follow";
-        builder.offline = listArticle.isOffline() ? "offline" : null;
+        builder.offline = this.article.isOffline() ? "offline" : null;
         builder.pageName = "channel_list";
         builder.extra = this.article.publisher.authorId;
         ReportUtils.report(new Report(builder));
         // The negated isFollowed state of the button is passed. This relies on the state read at
         // this moment, after the request was made.
-        bigPicViewHolder.loadFollowRecommend(!followButton.isFollowed());
+        this.holder.loadFollowRecommend(!followButton.isFollowed());
     }
 }

@@ -19,7 +19,6 @@ public final class FollowRecommendItemListener implements FollowRecommendListAda
 
     @Override
     public void onEmptyAction() {
-        FollowRecommendListViewHolder followRecommendListViewHolder = this.holder;
-        followRecommendListViewHolder.adapter.notifyItemRemoved(followRecommendListViewHolder.getAdapterPosition(), followRecommendListViewHolder.data);
+        this.holder.adapter.notifyItemRemoved(this.holder.getAdapterPosition(), this.holder.data);
     }
 }

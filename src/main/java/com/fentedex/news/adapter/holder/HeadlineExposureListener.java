@@ -20,7 +20,6 @@ public final class HeadlineExposureListener implements ExConstraintLayout.OnVisi
     }
 
     public void onVisibilityChanged(int visibility) {
-        HeadlineSmallPicHolder holder = this.holder;
 
         if (visibility == View.VISIBLE) {
             // The autoScrollStarted guard keeps repeated visible events from queuing extra messages.
@@ -34,7 +33,6 @@ public final class HeadlineExposureListener implements ExConstraintLayout.OnVisi
                     holder.autoScrollStarted = true;
                 }
 
-                HeadlineBean headline = this.headline;
                 if (!CollectionUtils.isEmpty(headline.headlines)) {
                     // Wraps back to the first headline if the list shrank below the stored index.
                     if (holder.currentIndex >= headline.headlines.size()) {

@@ -151,7 +151,6 @@ public class HeadlineSmallPicHolder extends BaseViewHolder<HeadlineBean> {
         headlineView.setText(moreText);
         // moreView is the whole item view, so a tap anywhere on the card reaches this listener.
         moreView.setOnClickListener(new HeadlineClickListener(this, 0));
-        View itemView = this.itemView;
         if (itemView instanceof ExConstraintLayout) {
             ((ExConstraintLayout) itemView)
                     .setOnVisibilityChangeListener(new HeadlineExposureListener(this, data));

@@ -68,7 +68,6 @@ public class LinkViewHolder extends MicroBlogFeedBaseViewHolder {
     @Override
     public final void bindItemContent() {
         super.bindItemContent();
-        ListArticle data = this.data;
         if (data != null && data.microblogVOS != null && data.microblogVOS.size() > 0) {
             MicroBlog microBlog = data.microblogVOS.get(DEFAULT_INDEX);
             String imageUrl = microBlog.linkImage;

@@ -21,13 +21,11 @@ public final class LoadingStateCallback implements LoadMoreView {
 
     @Override
     public void showChangeCityHint() {
-        LoadingViewHolder holder = this.holder;
         holder.loadingView.showChangeCity(holder.hostFragment, holder.hostActivity);
     }
 
     @Override
     public void showEmpty(int resId) {
-        LoadingViewHolder holder = this.holder;
         // A resId of 0 means no custom text, so the default empty view is shown.
         if (resId == 0) {
             holder.loadingView.showEmpty();

@@ -18,8 +18,7 @@ public final class LoadingStateListener implements LoadMoreView {
 
     @Override
     public void showWifiError() {
-        LoadingViewHolder.LoadMoreHandler loadMoreHandler = this.handler;
-        ListLoadingMoreNew listLoadingMoreNew = loadMoreHandler.outer.loadingView;
+        ListLoadingMoreNew listLoadingMoreNew = this.handler.outer.loadingView;
         int i10 = App.DEFAULT_VALUE;
         // Wifi errors and other errors show the same load_failed text, and the error code is not
         // used.
@@ -28,29 +27,26 @@ public final class LoadingStateListener implements LoadMoreView {
 
     @Override
     public void showErr(int i10) {
-        LoadingViewHolder.LoadMoreHandler loadMoreHandler = this.handler;
-        ListLoadingMoreNew listLoadingMoreNew = loadMoreHandler.outer.loadingView;
+        ListLoadingMoreNew listLoadingMoreNew = this.handler.outer.loadingView;
         int i11 = App.DEFAULT_VALUE;
         listLoadingMoreNew.loadFailed(BaseApp.getContext().getString(R.string.load_failed));
     }
 
     @Override
     public void showEmpty(int i10) {
-        LoadingViewHolder.LoadMoreHandler loadMoreHandler = this.handler;
         // A resource id of 0 means "no custom text", so the view's default empty state is shown
         // instead of looking up a resource.
         if (i10 == 0) {
-            loadMoreHandler.outer.loadingView.showEmpty();
+            this.handler.outer.loadingView.showEmpty();
             return;
         }
-        ListLoadingMoreNew listLoadingMoreNew = loadMoreHandler.outer.loadingView;
+        ListLoadingMoreNew listLoadingMoreNew = this.handler.outer.loadingView;
         listLoadingMoreNew.showEmpty(listLoadingMoreNew.getResources().getString(i10));
     }
 
     @Override
     public void showChangeCityHint() {
-        LoadingViewHolder.LoadMoreHandler loadMoreHandler = this.handler;
-        LoadingViewHolder loadingViewHolder = loadMoreHandler.outer;
+        LoadingViewHolder loadingViewHolder = this.handler.outer;
         loadingViewHolder.loadingView.showChangeCity(loadingViewHolder.hostFragment,
                 loadingViewHolder.hostActivity);
     }

@@ -108,7 +108,6 @@ public class MainMatchViewHolder extends BaseViewHolder<MatchData> implements Su
         tvLeague.setText(match.getCompetitionName());
         tvLeague.setOnClickListener(new MatchClickListener(DEFAULT_VALUE, this, match));
 
-        TextView tvTime = this.tvTime;
 
         // Fixture, Uncertain and Postponed can still be followed, so they show the follow state
         // and put the Match in the button's tag. Playing and Played show the score instead. Cancel

@@ -25,9 +25,8 @@ public final class MatchData extends BaseData {
             return false;
         }
         MatchData matchData = (MatchData) obj;
-        Match match2 = this.match;
-        if (match2 != null) {
-            return match2.equals(matchData.match);
+        if (this.match != null) {
+            return this.match.equals(matchData.match);
         }
         // Two instances with null matches are equal, and their hashCode is 0.
         return matchData.match == null;
@@ -35,7 +34,6 @@ public final class MatchData extends BaseData {
 
     @Override
     public int hashCode() {
-        Match match = this.match;
         return match != null ? match.hashCode() : 0;
     }
 }

@@ -99,7 +99,6 @@ public class MatchViewHolder extends RecyclerView.ViewHolder implements Subscrib
         tvLeague.setText(match.getCompetitionName());
         tvLeague.setOnClickListener(new ViewClickListener(this, match, 1));
 
-        TextView tvTime = this.tvTime;
 
         // Fixture, Uncertain and Postponed show the follow state and tag the button with the
         // Match. Playing and Played show the score. Cancel blanks both scores with single spaces.

@@ -49,18 +49,15 @@ public final class MicroBlogHashTagClickListener implements RedSpanStringBuilder
         builder.extra = this.source;
         // The same value is the report's pageName and the first element of the array passed to the
         // router, so both always match.
-        String str = this.channelName;
-        builder.pageName = str;
+        builder.pageName = this.channelName;
         builder.labelId = this.hashTag.getId();
         ReportUtils.report(builder.build());
-        Context context = this.context;
-        HashTag hashTag = this.hashTag;
         FollowLabelData followLabelData = new FollowLabelData();
         followLabelData.id = hashTag.getId();
         followLabelData.followType = hashTag.getType();
         followLabelData.bizType = hashTag.getBizType();
         // The hashTag must be non-null, because its id, type and bizType are read without any null
         // check.
-        FollowLabelRouter.openFollowLabel(context, followLabelData, new String[]{str, "@"});
+        FollowLabelRouter.openFollowLabel(context, followLabelData, new String[]{this.channelName, "@"});
     }
 }

@@ -22,9 +22,8 @@ public final class MyTeamData extends BaseData {
             return false;
         }
         MyTeamData myTeamData = (MyTeamData) obj;
-        List<FollowLabelData> list2 = this.followList;
-        if (list2 != null) {
-            return list2.equals(myTeamData.followList);
+        if (this.followList != null) {
+            return this.followList.equals(myTeamData.followList);
         }
         if (myTeamData.followList == null) {
             return true;
@@ -34,7 +33,6 @@ public final class MyTeamData extends BaseData {
 
     @Override
     public int hashCode() {
-        List<FollowLabelData> list = this.followList;
-        return list != null ? list.hashCode() : 0;
+        return this.followList != null ? this.followList.hashCode() : 0;
     }
 }

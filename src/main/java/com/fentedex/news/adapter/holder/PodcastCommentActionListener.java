@@ -13,9 +13,8 @@ public final class PodcastCommentActionListener implements BottomActionView.Acti
 
     @Override
     public boolean showCommentDialog() {
-        PodcastAudioBigViewHolder podcastAudioBigViewHolder = this.holder;
-        CommnetListDialogFragment.newInstance((ICircle) podcastAudioBigViewHolder.data,
-                true, "").show(podcastAudioBigViewHolder.activity.getSupportFragmentManager(), "");
+        CommnetListDialogFragment.newInstance((ICircle) this.holder.data,
+                true, "").show(this.holder.activity.getSupportFragmentManager(), "");
         return false;
     }
 }

@@ -23,15 +23,14 @@ public final class RecommendLongClickListener implements View.OnLongClickListene
 
     @Override
     public boolean onLongClick(View v) {
-        BaseViewHolder baseViewHolder = this.holder;
 
-        baseViewHolder.getItemViewType();
-        boolean b = "channel_list".equals(baseViewHolder.getRefer());
+        this.holder.getItemViewType();
+        boolean b = "channel_list".equals(this.holder.getRefer());
         boolean handled = false;
 
         // Only ListArticle items on the channel list take part; everything else falls through.
-        if (b && baseViewHolder.data instanceof ListArticle) {
-            ListArticle data = (ListArticle) baseViewHolder.data;
+        if (b && this.holder.data instanceof ListArticle) {
+            ListArticle data = (ListArticle) this.holder.data;
             String docId = data.id;
             String sid = data.sid;
 
@@ -40,7 +39,7 @@ public final class RecommendLongClickListener implements View.OnLongClickListene
                     io.reactivex.Observable<BaseResponse<RecommendPortrait>> portrait =
                             ApiClient.create(ApiService.class).recommendedPortrait(docId, sid);
                     androidx.concurrent.futures.RxSchedulingHelpers.ioToMain(portrait)
-                            .subscribe(new RecommendResponseObserver(baseViewHolder, data));
+                            .subscribe(new RecommendResponseObserver(this.holder, data));
                     // Returns true only when the request was started, so other long presses keep
                     // their normal handling.
                     handled = true;

@@ -31,17 +31,16 @@ public final class RecommendResponseObserver implements Observer<BaseResponse<Re
     public void onNext(BaseResponse<RecommendPortrait> baseResponse) {
         // Only bizCode 10000 is handled. Any other code does nothing.
         if (baseResponse.bizCode == 10000) {
-            BaseViewHolder baseViewHolder = this.holder;
             // The dialog is shown only while the activity exists and is not finishing, so it is
             // never attached to a dying window.
-            if (baseViewHolder.activity != null && !baseViewHolder.activity.isFinishing()) {
+            if (this.holder.activity != null && !this.holder.activity.isFinishing()) {
                 RecommendPortrait recommendPortrait = baseResponse.data;
                 if (recommendPortrait != null) {
-                    new RecommendInfoDialog(baseViewHolder.activity, recommendPortrait, this.article).show();
+                    new RecommendInfoDialog(this.holder.activity, recommendPortrait, this.article).show();
                 } else {
                     int i10 = RecommendInfoDialog.DEFAULT_FLAG;
                     // A success code with null data gets a short toast instead of the dialog.
-                    Toast.makeText(baseViewHolder.activity, "获取数据失败", 0).show();
+                    Toast.makeText(this.holder.activity, "获取数据失败", 0).show();
                 }
             }
         }

@@ -20,8 +20,7 @@ public final class VoteClickListener implements View.OnClickListener {
         if (voteVO == null) {
             return;
         }
-        VoteViewHolder voteViewHolder = this.holder;
         int i10 = VoteViewHolder.NO_INDEX;
-        voteViewHolder.openVoteDetail(voteVO);
+        this.holder.openVoteDetail(voteVO);
     }
 }
