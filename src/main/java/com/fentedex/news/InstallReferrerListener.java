@@ -27,7 +27,6 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
 
     @Override
     public final void onInstallReferrerSetupFinished(int responseCode) {
-        InstallReferrerClient referrerClient = this.client;
         // Response codes without a case send no report but still reach endConnection.
         switch (responseCode) {
             // The connection report is sent before the referrer is read, so it is logged even if
@@ -40,7 +39,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 // Connection established.
                 try {
                     // A RemoteException is only printed; the connection is still ended below.
-                    ReferrerDetails response = referrerClient.getInstallReferrer();
+                    ReferrerDetails response = this.client.getInstallReferrer();
                     // A null response skips the handler.
                     if (null != response) {
                         ReferrerHandler.handleInstallReferrer(response);
@@ -65,6 +64,6 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 break;
         }
         // Runs for every response code.
-        referrerClient.endConnection();
+        this.client.endConnection();
     }
 }

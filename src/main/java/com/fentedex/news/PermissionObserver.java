@@ -20,7 +20,6 @@ public final class PermissionObserver implements Observer {
 
     @Override
     public final void update(Observable observable, Object o) {
-        Application application = this.application;
         // Reports only once an installation id exists; the item id is read from the cached
         // provider.
         if (DeviceInfo.instance.getInstallationId() != null) {

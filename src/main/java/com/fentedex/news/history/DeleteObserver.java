@@ -29,7 +29,6 @@ public final class DeleteObserver implements Observer {
         Integer count = (Integer) o;
         int defaultValue = App.DEFAULT_VALUE;
         String text = DisplayFormatter.getFormattedString(BaseApp.getAppContext(), R.string.cnt_delete, count);
-        HistoryFragment fragment = this.fragment;
         fragment.getContext();
         ToastFactory.makeNormalToast(0, text).show();
         // Clears the selection and label, then reloads from offset 0. Any pages loaded beyond the

@@ -19,7 +19,6 @@ public final class ImageLoadListener implements RequestListener {
 
   @Override
   public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
-    final ListOfflineArticle article = this.article;
     // Only a cached article is unmarked, re-saved on the daemon thread and retried, so repeated
     // failures on an uncached article do nothing.
     if (article.isCached()) {

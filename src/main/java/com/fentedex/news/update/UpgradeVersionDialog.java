@@ -44,7 +44,6 @@ public class UpgradeVersionDialog extends AlertDialog {
 
     @Override
     public void dismiss() {
-        Activity activity = this.activity;
         // Does nothing once the owning activity is finishing or destroyed.
         if (!activity.isFinishing() && !activity.isDestroyed()) {
             super.dismiss();

@@ -511,16 +511,15 @@ public class VideoDetailAdapter extends RecyclerView.Adapter {
         public final void bind(int n) {
             RelatedItemData relatedItemData = (RelatedItemData) VideoDetailAdapter.this.items.get(n).payload;
             this.itemView.setTag(relatedItemData);
-            View view = this.itemView;
             // Exposure reporting is attached only when the row is an ExRelativeLayout; other roots
             // skip it silently.
-            if (view instanceof ExRelativeLayout) {
+            if (this.itemView instanceof ExRelativeLayout) {
                 Report.Builder builder = new Report.Builder();
                 builder.docId = relatedItemData.videoId;
                 builder.action = "01";
                 builder.publishPosition = "list_related";
                 builder.docType = "1";
-                ((ExRelativeLayout) view).setViewReportBuilder(builder);
+                ((ExRelativeLayout) this.itemView).setViewReportBuilder(builder);
             }
             this.durationView.setText(relatedItemData.duration);
             this.authorView.setText(relatedItemData.author);

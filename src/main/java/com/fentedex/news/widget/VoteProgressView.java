@@ -48,7 +48,6 @@ public class VoteProgressView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        final Paint trackPaint = this.trackPaint;
         // A round-capped stroke as thick as the view adds height/2 at each end. Insetting both
         // ends by height/2 therefore fills the view exactly. Example: 200x20 draws x from 10 to
         // 190, and the caps reach 0 and 200.
@@ -71,7 +70,6 @@ public class VoteProgressView extends View {
         int startXP = track / 2;
         int startYP = startXP;
         int stopYP = startXP;
-        final Paint progressPaint = this.progressPaint;
         progressPaint.setStrokeWidth(track);
         progressPaint.setStrokeCap(Paint.Cap.ROUND);
 

@@ -90,8 +90,6 @@ public class SendSmsFragment extends NewsBaseFragment implements View.OnClickLis
                 // The user says the text is sent, so the check runs with silent false and any
                 // error is shown.
                 if (hasSent) {
-                    String mobile = this.mobile;
-                    String token = this.token;
                     if (ConnectivityMonitor.getInstance().isConnected) {
                         loadingView.setVisibility(View.VISIBLE);
                         requestVerifyCode(mobile, token, false);

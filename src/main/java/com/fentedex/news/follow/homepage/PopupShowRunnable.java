@@ -25,7 +25,6 @@ public final class PopupShowRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AbstractFollowLabelActivity activity = this.activity;
         // The activity may have finished before this posted task runs; showing a popup then would
         // fail.
         if (activity.isFinishing()) {

@@ -19,7 +19,6 @@ public final class ReadMoreHeightListener implements ReadMoreTextView.OnExpandLi
 
     @Override
     public final void onCollapse() {
-        AbstractFollowLabelActivity activity = this.activity;
         // The full header height is measured once on first use and cached; later changes are
         // relative to that value.
         if (activity.appBarHeight == 0) {
@@ -34,7 +33,6 @@ public final class ReadMoreHeightListener implements ReadMoreTextView.OnExpandLi
 
     @Override
     public final void onExpand() {
-        AbstractFollowLabelActivity activity = this.activity;
         if (activity.appBarHeight == 0) {
             activity.appBarHeight = activity.appBarLayout.getHeight();
         }

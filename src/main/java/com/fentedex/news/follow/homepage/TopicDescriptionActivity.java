@@ -28,7 +28,6 @@ public class TopicDescriptionActivity extends NewsBaseActivity {
         TextView tvTitle = (TextView) findViewById(R.id.tv_title);
         TextView tvDesc = (TextView) findViewById(R.id.tv_desc);
         backView.setOnClickListener(view -> onBackPressed());
-        FollowLabelData followLabelData = this.followLabelData;
         // A missing extra leaves the title and description empty.
         if (followLabelData != null) {
             // Topic-style labels (SpCoverage and Tag) get a "#" prefix on the title.

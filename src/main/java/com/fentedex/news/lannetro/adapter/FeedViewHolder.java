@@ -56,17 +56,11 @@ public final class FeedViewHolder extends RecyclerView.ViewHolder {
 
 
     void bind(List<ListVideo> videos, int position) {
-        View moreVideosText = this.moreVideosText;
-        ImageView playIcon = this.playIcon;
-        ImageView shadowView = this.shadowImage;
-        TextView titleText = this.titleText;
-        ImageView coverImage = this.coverImage;
-        TextView likeText = this.likeCountText;
         // Both branches set the visibility of the same five views, so the tile does not depend on
         // its earlier state.
         if (viewType == 1) {
-            shadowView.setVisibility(View.GONE);
-            likeText.setVisibility(View.GONE);
+            this.shadowImage.setVisibility(View.GONE);
+            this.likeCountText.setVisibility(View.GONE);
             playIcon.setVisibility(View.GONE);
             titleText.setVisibility(View.GONE);
             moreVideosText.setVisibility(View.VISIBLE);
@@ -74,8 +68,8 @@ public final class FeedViewHolder extends RecyclerView.ViewHolder {
             coverImage.setImageResource(R.drawable.lannetro_more_video);
             itemView.setOnClickListener(new FeedMoreClickListener(this));
         } else {
-            shadowView.setVisibility(View.VISIBLE);
-            likeText.setVisibility(View.VISIBLE);
+            this.shadowImage.setVisibility(View.VISIBLE);
+            this.likeCountText.setVisibility(View.VISIBLE);
             playIcon.setVisibility(View.VISIBLE);
             titleText.setVisibility(View.VISIBLE);
             moreVideosText.setVisibility(View.GONE);
@@ -84,13 +78,13 @@ public final class FeedViewHolder extends RecyclerView.ViewHolder {
             String vid = video.id;
             // The listener captures this position and the full list.
             itemView.setOnClickListener(new FeedItemClickListener(this, position, video, videos));
-            Drawable viewDrawable = DrawableUtils.getTintedDrawable(likeText.getContext(), R.drawable.ic_icon_view, Color.WHITE);
+            Drawable viewDrawable = DrawableUtils.getTintedDrawable(this.likeCountText.getContext(), R.drawable.ic_icon_view, Color.WHITE);
             playCountText.setCompoundDrawablesRelativeWithIntrinsicBounds(viewDrawable, null, null, null);
-            Drawable voteDrawable = DrawableUtils.getTintedDrawable(likeText.getContext(), R.drawable.ic_icon_vote, Color.WHITE);
-            likeText.setCompoundDrawablesRelativeWithIntrinsicBounds(voteDrawable, null, null, null);
+            Drawable voteDrawable = DrawableUtils.getTintedDrawable(this.likeCountText.getContext(), R.drawable.ic_icon_vote, Color.WHITE);
+            this.likeCountText.setCompoundDrawablesRelativeWithIntrinsicBounds(voteDrawable, null, null, null);
             titleText.setText(video.title);
             playCountText.setText(DisplayFormatter.formatCountK(video.viewNum));
-            likeText.setText(DisplayFormatter.formatCountK(video.likeNum));
+            this.likeCountText.setText(DisplayFormatter.formatCountK(video.likeNum));
 
             // Set the placeholder first so a recycled holder never keeps the previous video's
             // image. It also stays when there is neither a gif nor a cover URL.

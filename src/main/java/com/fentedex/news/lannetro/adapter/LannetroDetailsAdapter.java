@@ -173,8 +173,7 @@ public class LannetroDetailsAdapter extends RecyclerView.Adapter {
         if (snapView == null) {
             return;
         }
-        RecyclerView.LayoutManager lm = this.layoutManager;
-        int pos = lm.getPosition(snapView);
+        int pos = this.layoutManager.getPosition(snapView);
         if (pos < 0) {
             return;
         }

@@ -56,20 +56,16 @@ public final class ListVideoViewHolder extends RecyclerView.ViewHolder {
         }
         // A new listener is created on every bind, capturing this position and the full list.
         itemView.setOnClickListener(new ListItemClickListener(position, this, videos));
-        TextView likeCountText = this.likeCountText;
         Drawable viewDrawable = DrawableUtils.getTintedDrawable(likeCountText.getContext(), R.drawable.ic_icon_video_play, Color.WHITE);
-        TextView playCountText = this.playCountText;
         playCountText.setCompoundDrawablesRelativeWithIntrinsicBounds(viewDrawable, null, null, null);
         Drawable voteDrawable = DrawableUtils.getTintedDrawable(likeCountText.getContext(), R.drawable.ic_icon_vote, Color.WHITE);
         likeCountText.setCompoundDrawablesRelativeWithIntrinsicBounds(voteDrawable, null, null, null);
         String ts = video.title;
-        TextView titleText = this.titleText;
         titleText.setText(ts);
         String formatCountK = DisplayFormatter.formatCountK(video.viewNum);
         playCountText.setText(formatCountK);
         String lnmCount = DisplayFormatter.formatCountK(video.likeNum);
         likeCountText.setText(lnmCount);
-        ImageView coverImage = this.coverImage;
         // Reset to the placeholder first so a recycled holder never shows the previous cover. The
         // placeholder stays when there is neither a gif nor a cover URL.
         coverImage.setImageResource(R.drawable.bg_lannetro_video_holder);

@@ -23,8 +23,6 @@ public final class CallbackRunnable implements Runnable {
     @Override
     public final void run() {
         final int kind = this.kind;
-        final Object argument = this.argument;
-        final Object target = this.target;
         // kind 0 caches a channel list, any other kind delivers an event to the entry's listener
         switch (kind) {
             case 0:

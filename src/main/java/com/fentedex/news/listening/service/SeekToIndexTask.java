@@ -19,25 +19,24 @@ public final class SeekToIndexTask implements Runnable {
     @Override
     public final void run() {
         SimpleExoPlayer player = AudioPlayerService.LocalBinder.player;
-        AudioPlayerService.LocalBinder localBinder = this.binder;
         // If no player exists yet, the whole task does nothing.
         if (player != null) {
-            ConcatenatingMediaSource playlist = localBinder.playlist;
+            ConcatenatingMediaSource playlist = this.binder.playlist;
             player.setMediaSource(playlist, true);
             player.prepare();
             int size = playlist.getSize();
             int index = this.index;
             // An index past the end of the playlist falls back to the first entry at position 0.
             if (index < size) {
-                long position = localBinder.pendingSeekPosition;
+                long position = this.binder.pendingSeekPosition;
                 // A negative pending position means no position is saved, so playback starts at 0.
                 if (position >= 0) {
-                    localBinder.seekToWindow(index, position);
+                    this.binder.seekToWindow(index, position);
                 } else {
-                    localBinder.seekToWindow(index, 0L);
+                    this.binder.seekToWindow(index, 0L);
                 }
             } else {
-                localBinder.seekToWindow(0, 0L);
+                this.binder.seekToWindow(0, 0L);
             }
             AudioPlayerService.LocalBinder.player.setPlayWhenReady(true);
         }

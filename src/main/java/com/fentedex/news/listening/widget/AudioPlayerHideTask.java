@@ -17,17 +17,16 @@ public final  class AudioPlayerHideTask implements PlaylistChangeListener {
 
 	@Override
 	public final  void onChange() {
-		AudioPlayerView view = this.playerView;
 		// Removing the pending progress callback first keeps a queued update from touching the
 		// view after it is hidden.
-		view.removeCallbacks(view.progressRunnable);
-		if (view.player != null && view.playerListener != null) {
-			view.player.setViewListener(view.playerListener);
+		this.playerView.removeCallbacks(this.playerView.progressRunnable);
+		if (this.playerView.player != null && this.playerView.playerListener != null) {
+			this.playerView.player.setViewListener(this.playerView.playerListener);
 		}
 
-		view.setVisibility(View.GONE);
-		view.alignToSide();
-		view.setTranslationY(0f);
+		this.playerView.setVisibility(View.GONE);
+		this.playerView.alignToSide();
+		this.playerView.setTranslationY(0f);
 		AudioPlayerView.alignStart = true;
 		AudioPlayerView.currentProgress = 0;
 		AudioPlayerView.savedTranslationY = 0f;

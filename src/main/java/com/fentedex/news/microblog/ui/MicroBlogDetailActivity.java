@@ -470,12 +470,10 @@ public class MicroBlogDetailActivity extends BaseActivity<MicroBlogDetailPresent
             } else {
 
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                ListArticle listArticle = this.article;
-                String channelId = this.channelId;
-                String sid = listArticle != null && !TextUtils.isEmpty(listArticle.sid) ? listArticle.sid : this.sid;
+                String sid = this.article != null && !TextUtils.isEmpty(this.article.sid) ? this.article.sid : this.sid;
                 detailFragment = new MicroBlogDetailFragment();
                 Bundle args = new Bundle();
-                args.putParcelable("article", listArticle);
+                args.putParcelable("article", this.article);
                 args.putString("sid", sid);
                 args.putString("channel_id", channelId);
                 detailFragment.setArguments(args);

@@ -150,11 +150,9 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
         // Keyed by package. It is used only to decide whether the repost and copy-link entries are
         // added.
         HashMap<String, ResolveInfo> hashMap = new HashMap<>();
-        ArrayList<ShareTarget> recommendTargets = this.recommendTargets;
         // Both lists are cleared because onCreateDialog can run again for the same fragment.
         recommendTargets.clear();
-        ArrayList<ShareTarget> othreTargets = this.otherTargets;
-        othreTargets.clear();
+        this.otherTargets.clear();
         JsonObject jsonObject = new JsonObject();
         // The short URL is requested with the WhatsApp text as input. It arrives asynchronously
         // and only affects clicks made after it lands.
@@ -186,7 +184,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
             } else if (!"com.tencent.mm.ui.tools.AddFavoriteUI".equals(resolveInfo.activityInfo.name) && !"com.google.android.apps.maps".equals(resolveInfo.activityInfo.packageName)) {
                 ShareTarget target = new ShareTarget(resolveInfo);
                 target.circle = circle;
-                othreTargets.add(target);
+                this.otherTargets.add(target);
             }
         }
         // Repost always goes first in the top row.
@@ -214,7 +212,7 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
                 itemDownload.url = ((ListVideo) circle).videoUrl.replace("_z.mp4", "_z_water.mp4");
             }
             itemDownload.circle = this.circle;
-            othreTargets.add(0, itemDownload);
+            this.otherTargets.add(0, itemDownload);
         }
         RecyclerView topListView = dialog.findViewById(R.id.recommend_recycler);
         if (recommendTargets.size() > 0) {
@@ -231,12 +229,12 @@ public class ShareDialogFragment extends DialogFragment implements View.OnClickL
             topListView.setVisibility(View.GONE);
         }
         RecyclerView otherListView = dialog.findViewById(R.id.other_recycler);
-        if (othreTargets.size() > 0) {
+        if (this.otherTargets.size() > 0) {
             otherListView.setVisibility(View.VISIBLE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
             linearLayoutManager.setOrientation(0);
             otherListView.setLayoutManager(linearLayoutManager);
-            ShareAdapter adapter = new ShareAdapter(this, othreTargets, false, subject, this);
+            ShareAdapter adapter = new ShareAdapter(this, this.otherTargets, false, subject, this);
             adapter.callback = this;
             otherListView.setAdapter(adapter);
             otherListView.setItemAnimator(new NoSnapItemAnimator());

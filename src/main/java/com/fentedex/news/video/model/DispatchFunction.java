@@ -25,8 +25,7 @@ public final class DispatchFunction implements Function {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
-                Object listener = this.target;
-                return VideolistModel.relatedVideoMapper(obj, (Function1) listener);
+                return VideolistModel.relatedVideoMapper(obj, (Function1) this.target);
             default:
                 PostService.VideoUploadInfo task = (PostService.VideoUploadInfo) this.target;
                 BaseResponse baseResponse = (BaseResponse) obj;

@@ -40,10 +40,9 @@ public class FullScreenVideoPresenter extends VideoPresenterBase {
 
     private void handleMePageResult(List<ListArticle> list, Throwable error) {
         this.isLoading = false;
-        VideoView videoView = this.view;
         // Results that arrive after the view is gone or finishing are dropped, but the loading
         // flag is still cleared first.
-        if (videoView == null || videoView.isFinishing()) {
+        if (this.view == null || this.view.isFinishing()) {
             return;
         }
         if (error != null) {
@@ -120,8 +119,7 @@ public class FullScreenVideoPresenter extends VideoPresenterBase {
         Single<List<ListArticle>> relatedVideoList = this.model.getRelatedVideoList(videoId);
         BiConsumer<List<ListArticle>, Throwable> biConsumer = (list, error) -> {
             this.isLoading = false;
-            VideoView videoView = this.view;
-            if (videoView == null || videoView.isFinishing()) {
+            if (this.view == null || this.view.isFinishing()) {
                 return;
             }
             if (error != null) {
@@ -137,9 +135,8 @@ public class FullScreenVideoPresenter extends VideoPresenterBase {
         // The observer is subscribed first and then added to the disposables, so it can be
         // disposed when the activity is destroyed.
         relatedVideoList.subscribe(biConsumerSingleObserver);
-        VideoView videoView = this.view;
-        if (videoView != null) {
-            ((FullScreenVideoActivity) videoView).disposables.add(biConsumerSingleObserver);
+        if (this.view != null) {
+            ((FullScreenVideoActivity) this.view).disposables.add(biConsumerSingleObserver);
         }
     }
 
@@ -154,9 +151,8 @@ public class FullScreenVideoPresenter extends VideoPresenterBase {
         Objects.requireNonNull(relatedMeMainPageVideosMix);
         BiConsumerSingleObserver biConsumerSingleObserver = new BiConsumerSingleObserver(mePageResultConsumer);
         relatedMeMainPageVideosMix.subscribe(biConsumerSingleObserver);
-        VideoView videoView = this.view;
-        if (videoView != null) {
-            ((FullScreenVideoActivity) videoView).disposables.add(biConsumerSingleObserver);
+        if (this.view != null) {
+            ((FullScreenVideoActivity) this.view).disposables.add(biConsumerSingleObserver);
         }
     }
 }

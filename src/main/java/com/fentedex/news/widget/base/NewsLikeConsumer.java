@@ -18,9 +18,8 @@ public final class NewsLikeConsumer implements Consumer<StateEvent> {
 
     @Override
     public final void accept(StateEvent stateEvent) {
-        NewsDetailLifecycleObserver newsDetailLifecycleObserver = this.listener;
         String str = stateEvent.message;
-        NewsDetailShareLikeRegionView newsDetailShareLikeRegionView = newsDetailLifecycleObserver.view;
+        NewsDetailShareLikeRegionView newsDetailShareLikeRegionView = this.listener.view;
         // Events are dropped when the view has no topic yet or the event is for another topic.
         if (TextUtils.isEmpty(newsDetailShareLikeRegionView.topicId) || !TextUtils.equals(str, newsDetailShareLikeRegionView.topicId)) {
             return;

@@ -18,23 +18,22 @@ public final class VideoLikeConsumer implements Consumer<StateEvent> {
 
     @Override
     public final void accept(StateEvent stateEvent) {
-        VideoDetailShareLikeRegionView videoDetailShareLikeRegionView = this.view;
-        if (TextUtils.equals(stateEvent.message, videoDetailShareLikeRegionView.topicId)) {
+        if (TextUtils.equals(stateEvent.message, this.view.topicId)) {
             boolean enabled = stateEvent.enabled;
             boolean visible = stateEvent.visible;
             // For a disabled event, liking an unliked view adds one and unliking a liked view
             // subtracts one; repeats of the current state leave the count alone.
             if (!enabled) {
-                if (visible && !videoDetailShareLikeRegionView.like) {
-                    videoDetailShareLikeRegionView.likeCount++;
-                } else if (!visible && videoDetailShareLikeRegionView.like) {
-                    videoDetailShareLikeRegionView.likeCount--;
+                if (visible && !this.view.like) {
+                    this.view.likeCount++;
+                } else if (!visible && this.view.like) {
+                    this.view.likeCount--;
                 }
             }
             // The like flag is updated after the count adjustment, because the adjustment compares
             // against the old flag.
-            VideoDetailShareLikeRegionView.updateLike(videoDetailShareLikeRegionView, visible);
-            VideoDetailShareLikeRegionView.updateLikeCount(videoDetailShareLikeRegionView, videoDetailShareLikeRegionView.likeCount);
+            VideoDetailShareLikeRegionView.updateLike(this.view, visible);
+            VideoDetailShareLikeRegionView.updateLikeCount(this.view, this.view.likeCount);
         }
     }
 }

@@ -181,7 +181,6 @@ public abstract class MicroBlogViewHolder extends SaveOrHistoryViewHolder implem
             }
         }
         //上报曝光
-        View itemView = this.itemView;
         // An exposure builder is attached only in saved and history lists, with action "01" and
         // source type "4".
         if (itemView instanceof ExConstraintLayout) {

@@ -24,9 +24,7 @@ public final class PhotoGroupClickListener implements PhotoGroupView.PhotoClickL
         if (this.selectMode) {
             this.viewHolder.toggleChecked();
         } else {
-            MicroBlogViewHolder holder = this.viewHolder;
-            FragmentActivity activity = holder.activity;
-            ListArticle article = this.article;
+            FragmentActivity activity = this.viewHolder.activity;
             // The viewer opens at the tapped photo's index.
             MicroBlogPhotoActivity.start(activity, article, position);
             // The report is sent only inside the detail screen.

@@ -161,9 +161,8 @@ public class ExCardView extends SkinCompatCardView implements
     public void collectViewData() {
         if (this.reportBuilder != null) {
             ExposureHolder holder = ExposureHolder.getInstance();
-            Report.Builder builder = this.reportBuilder;
-            builder.duration = SystemClock.elapsedRealtime() - this.comeInTime;
-            holder.report(builder, false);
+            this.reportBuilder.duration = SystemClock.elapsedRealtime() - this.comeInTime;
+            holder.report(this.reportBuilder, false);
         }
     }
 

@@ -226,14 +226,12 @@ public class ExConstraintLayout extends ConstraintLayout
                         return;
                     }
                     ExposureHolder holder = ExposureHolder.getInstance();
-                    Report.Builder current = this.reportBuilder;
-                    current.duration = SystemClock.elapsedRealtime() - comeInTime;
-                    holder.report(current, true);
+                    this.reportBuilder.duration = SystemClock.elapsedRealtime() - comeInTime;
+                    holder.report(this.reportBuilder, true);
                 } else {
                     ExposureHolder holder = ExposureHolder.getInstance();
-                    Report.Builder current = this.reportBuilder;
-                    current.duration = SystemClock.elapsedRealtime() - comeInTime;
-                    holder.report(current, false);
+                    this.reportBuilder.duration = SystemClock.elapsedRealtime() - comeInTime;
+                    holder.report(this.reportBuilder, false);
                 }
             } else {
                 // The copy is made before queueing; the task receives comeInTime as of this call.

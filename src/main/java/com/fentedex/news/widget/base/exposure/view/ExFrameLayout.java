@@ -140,9 +140,8 @@ public class ExFrameLayout extends FrameLayout implements
     public void collectViewData() {
         if (this.reportBuilder != null) {
             ExposureHolder holder = ExposureHolder.getInstance();
-            Report.Builder builder = this.reportBuilder;
-            builder.duration = SystemClock.elapsedRealtime() - this.comeInTime;
-            holder.report(builder, false);
+            this.reportBuilder.duration = SystemClock.elapsedRealtime() - this.comeInTime;
+            holder.report(this.reportBuilder, false);
         }
     }
 
