@@ -21,9 +21,8 @@ public final class AccountInfoCallback implements Callback<BaseResponse<AccountI
 
     @Override
     public final void onFailure(Call<BaseResponse<AccountInfo>> call, Throwable throwable) {
-        AccountManager.AccountCallback accountCallback = this.listener;
-        if (accountCallback != null) {
-            accountCallback.getClass();
+        if (this.listener != null) {
+            this.listener.getClass();
         }
     }
 
@@ -45,16 +44,14 @@ public final class AccountInfoCallback implements Callback<BaseResponse<AccountI
         if (data == null) {
             return;
         }
-        AccountManager accountManager = this.accountManager;
         accountManager.setAccountInfo(data);
         // Saves avatar and nickname so the last known values outlast the process; apply() writes
         // asynchronously.
         accountManager.prefs.edit().putString("lastAvatarUrl", this.accountManager.avatarUrl).putString("lastNickName", this.accountManager.nickName).apply();
-        AccountManager.AccountCallback accountCallback = this.listener;
-        if (accountCallback != null) {
+        if (this.listener != null) {
             // The constructor only accepts an AccountInfoListener, so this cast holds for
             // instances built through it.
-            UserBadgeView userBadgeView = ((AccountInfoListener)accountCallback).presenter.getView();
+            UserBadgeView userBadgeView = ((AccountInfoListener)this.listener).presenter.getView();
             if (userBadgeView != null) {
                 // Reads accountInfo back from the singleton rather than using data; the two match
                 // only when this.accountManager is that singleton.

@@ -140,7 +140,6 @@ public class NicknameActivity extends BaseAccountAuthenticatorActivity implement
         else {
             this.editText.setText(nickName);
         }
-        final KeyBackClearEditText editText = this.editText;
         // Moves the cursor to the end of the prefilled text; getText() may return null, which
         // leaves the length at 0.
         int length = 0;
@@ -185,7 +184,6 @@ public class NicknameActivity extends BaseAccountAuthenticatorActivity implement
         final String nickname = text.toString();
         if (!TextUtils.isEmpty(nickname)) {
             this.saveButton.setLoading(true);
-            final Call<BaseResponse<String>> pendingCall = this.pendingCall;
             if (pendingCall != null) {
                 pendingCall.cancel();
             }

@@ -85,8 +85,7 @@ public final class DeviceInfo {
     @SuppressLint({"ApplySharedPref"})
     public final String generateInstallationId(SharedPreferences sharedPreferences) {
         String string;
-        ReentrantLock reentrantLock = this.lock;
-        reentrantLock.lock();
+        this.lock.lock();
         try {
             string = sharedPreferences.getString("installation.id", null);
             if (string == null) {
@@ -95,7 +94,7 @@ public final class DeviceInfo {
             }
             return string;
         } finally {
-            reentrantLock.unlock();
+            this.lock.unlock();
         }
     }
 

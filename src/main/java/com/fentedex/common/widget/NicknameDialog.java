@@ -107,7 +107,6 @@ public final class NicknameDialog implements View.OnClickListener, TextView.OnEd
     public final void onClick(View view) {
         int id = view.getId();
         if (id == ViewResIds.close) {
-            Activity activity = this.activity;
             if (!activity.isFinishing()) {
                 KeyboardUtils.hideKeyboard(this.nickEdit);
                 // While this flag is still true, closing asks for confirmation first; confirming
@@ -140,8 +139,7 @@ public final class NicknameDialog implements View.OnClickListener, TextView.OnEd
         final String nickName = this.nickEdit.getText().toString();
         // An empty nickname only shows a toast and sends no request.
         if (TextUtils.isEmpty(nickName)) {
-            Context context = this.activity;
-            Toast.makeText(context, context.getString(StringResources.pls_enter_nickname), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(StringResources.pls_enter_nickname), 0).show();
             return;
         }
         this.saveButton.setLoading(true);

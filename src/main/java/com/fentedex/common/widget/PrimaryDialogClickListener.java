@@ -15,10 +15,9 @@ public final class PrimaryDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        CommonDialogFragment commonDialogFragment = this.fragment;
-        CommonDialogFragment.Builder.OnClickListener listener = commonDialogFragment.primaryListener;
+        CommonDialogFragment.Builder.OnClickListener listener = this.fragment.primaryListener;
         if (listener != null) {
-            listener.onClick(commonDialogFragment.getDialog());
+            listener.onClick(this.fragment.getDialog());
         }
     }
 }

@@ -15,10 +15,9 @@ public final class SecondaryDialogClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        CommonDialogFragment commonDialogFragment = this.fragment;
-        CommonDialogFragment.Builder.OnClickListener listener = commonDialogFragment.secondaryListener;
+        CommonDialogFragment.Builder.OnClickListener listener = this.fragment.secondaryListener;
         if (listener != null) {
-            listener.onClick(commonDialogFragment.getDialog());
+            listener.onClick(this.fragment.getDialog());
         }
     }
 }
