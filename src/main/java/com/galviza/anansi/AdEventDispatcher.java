@@ -25,9 +25,8 @@ public final class AdEventDispatcher {
         adRecord.state = 3;
         AdCache2.getInstance().ads.remove(adRecord);
         AdEventLogger.logAdEvent(adRecord, "onAdFailedToLoad", fileWriteCallback);
-        AdListener2 adListener = this.listener;
-        if (adListener != null) {
-            adListener.onLoadFailed();
+        if (this.listener != null) {
+            this.listener.onLoadFailed();
         }
     }
 
@@ -37,9 +36,8 @@ public final class AdEventDispatcher {
     public final void dispatchLoaded(AdRecord adRecord) {
         adRecord.state = 2;
         AdEventLogger.logAdEvent(adRecord, "onAdLoaded", null);
-        AdListener2 adListener = this.listener;
-        if (adListener != null) {
-            adListener.onAdLoaded();
+        if (this.listener != null) {
+            this.listener.onAdLoaded();
         }
     }
 
@@ -48,25 +46,22 @@ public final class AdEventDispatcher {
      */
     public final void dispatchCheckLoadFailed(String str, FileWriteCallback fileWriteCallback) {
         AdEventLogger.logAdIdEvent(str, "onCheckLoadFailed", fileWriteCallback);
-        AdListener2 adListener = this.listener;
-        if (adListener != null) {
-            adListener.onLoadFailed();
+        if (this.listener != null) {
+            this.listener.onLoadFailed();
         }
     }
 
     public final void dispatchCheckShowFailed(String str, FileWriteCallback fileWriteCallback) {
         AdEventLogger.logAdIdEvent(str, "onCheckShowFailed", fileWriteCallback);
-        AdListener2 adListener = this.listener;
-        if (adListener != null) {
-            adListener.onFailed();
+        if (this.listener != null) {
+            this.listener.onFailed();
         }
     }
 
     public final void dispatchClick(AdRecord adRecord) {
         AdEventLogger.logAdEvent(adRecord, "onClick", null);
-        AdListener2 adListener = this.listener;
-        if (adListener != null) {
-            adListener.onClick();
+        if (this.listener != null) {
+            this.listener.onClick();
         }
     }
 
@@ -84,9 +79,8 @@ public final class AdEventDispatcher {
             }
         }
         AdEventLogger.logAdEvent(adRecord, "onClose", null);
-        AdListener2 adListener = this.listener;
-        if (adListener != null) {
-            adListener.onClose();
+        if (this.listener != null) {
+            this.listener.onClose();
         }
         AdReporter.reportAdState(adRecord, false);
     }
@@ -125,18 +119,16 @@ public final class AdEventDispatcher {
             AdCache2.getInstance().ads.remove(adRecord);
         }
         AdEventLogger.logAdEvent(adRecord, "onShow", null);
-        AdListener2 adListener = this.listener;
-        if (adListener != null) {
-            adListener.onShown();
+        if (this.listener != null) {
+            this.listener.onShown();
         }
         AdReporter.reportAdState(adRecord, true);
     }
 
     public final void dispatchShowFailed(AdRecord adRecord, FileWriteCallback fileWriteCallback) {
         AdEventLogger.logAdEvent(adRecord, "onShowFailed", fileWriteCallback);
-        AdListener2 adListener = this.listener;
-        if (adListener != null) {
-            adListener.onFailed();
+        if (this.listener != null) {
+            this.listener.onFailed();
         }
     }
 }

@@ -67,7 +67,6 @@ public final class AnansiManager {
 
     public final void init(Context context) {
         int i = this.initState;
-        InitListener initListener = this.listener;
         // Any earlier attempt, pending or finished, blocks re-init and is logged with code 1. A
         // failed state (-1) is not above 0, so a retry is allowed.
         if (i > 0) {
@@ -106,7 +105,7 @@ public final class AnansiManager {
         }
         this.sdkName = this.config.mediation;
         // Completion and failure are reported through MediationInitListener.
-        this.mediationAdapter.init(context.getApplicationContext(), new MediationInitListener(this, initListener));
+        this.mediationAdapter.init(context.getApplicationContext(), new MediationInitListener(this, this.listener));
     }
 
     public final boolean isInitialized() {
@@ -116,8 +115,7 @@ public final class AnansiManager {
     }
 
     public final boolean isAutoInitEnabled() {
-        AnansiConfig config2 = this.config;
-        return config2 != null && config2.autoInitEnable;
+        return this.config != null && this.config.autoInitEnable;
     }
 
     public interface InitListener {

@@ -10,8 +10,7 @@ public final class MediationInitListener implements CloudControlConfigSyncer {
      */
     public final void onInitFailed(int i) {
         this.manager.initState = -1;
-        AnansiManager.InitListener initListener = this.listener;
-        if (initListener != null) {
+        if (this.listener != null) {
             FileWriteCallback fileWriteCallback = new FileWriteCallback(i);
             AdEventLogger.logInitEvent(this.manager.config, "Init_SDK_Failed", fileWriteCallback);
         }

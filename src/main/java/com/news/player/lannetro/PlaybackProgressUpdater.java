@@ -76,7 +76,6 @@ public final class PlaybackProgressUpdater {
                         // total of earlier windows.
                         mediaTimeCurrentMs = C.usToMs(mediaTimeOffsetMs);
                     }
-                    Timeline.Window window = this.window;
                     timeline.getWindow(i, window);
                     // An unknown window duration ends the loop before the offset grows, which
                     // leaves duration at 0 and suppresses the full-play report.
@@ -84,7 +83,6 @@ public final class PlaybackProgressUpdater {
                         break; // Stop counting mediaTimeOffsetMs, we can't finish counting if one duration is unset.
                     }
                     for (int j = window.firstPeriodIndex; j <= window.lastPeriodIndex; j++) {
-                        Timeline.Period period = this.period;
                         timeline.getPeriod(j, period, false);
                         int adGroupCount1 = period.getAdGroupCount();
                         for (int removedAdGroupCount = 0; removedAdGroupCount < adGroupCount1; removedAdGroupCount++) {

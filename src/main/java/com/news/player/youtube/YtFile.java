@@ -53,14 +53,12 @@ public final class YtFile implements Comparable {
         }
         YtFile file = (YtFile) o;
         Format format2 = file.format;
-        Format format3 = this.format;
-        if (format3 == null ? format2 != null : !format3.equals(format2)) {
+        if (this.format == null ? format2 != null : !this.format.equals(format2)) {
             return false;
         }
         String url3 = file.url;
-        String str = this.url;
-        if (str != null) {
-            return str.equals(url3);
+        if (this.url != null) {
+            return this.url.equals(url3);
         }
         if (url3 != null) {
             return false;
@@ -69,12 +67,10 @@ public final class YtFile implements Comparable {
     }
 
     public int hashCode() {
-        Format format2 = this.format;
         int i = 0;
-        int result = (format2 != null ? format2.hashCode() : 0) * 31;
-        String str = this.url;
-        if (str != null) {
-            i = str.hashCode();
+        int result = (this.format != null ? this.format.hashCode() : 0) * 31;
+        if (this.url != null) {
+            i = this.url.hashCode();
         }
         return result + i;
     }

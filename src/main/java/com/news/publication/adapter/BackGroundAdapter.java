@@ -43,25 +43,23 @@ public class BackGroundAdapter extends BaseSimpleAdapter<Background> {
         public final void bind(Object obj) {
             Background background = (Background) obj;
             String str = background.url;
-            CircleImage circleImage = this.icon;
-            ImageView imageView = this.empty;
             // A background without a URL is the "empty" choice. It clears any image left from a
             // recycled view, shows the empty marker and skips the overlay and image loading.
             if (str == null) {
-                circleImage.setImageDrawable(null);
-                imageView.setVisibility(View.VISIBLE);
+                this.icon.setImageDrawable(null);
+                this.empty.setVisibility(View.VISIBLE);
                 return;
             }
             // Hidden again because a recycled holder may have shown the empty marker for another
             // item.
-            imageView.setVisibility(View.GONE);
+            this.empty.setVisibility(View.GONE);
             // The overlay is recomputed on every bind, so a full refresh moves the highlight.
             if (BackGroundAdapter.this.selectedPosition == getAdapterPosition()) {
                 this.foreground.setVisibility(View.VISIBLE);
             } else {
                 this.foreground.setVisibility(View.GONE);
             }
-            ImageLoader.loadAvatarImage(circleImage, background.url, null, DrawableIds.post_ic_follow_default, DrawableIds.post_ic_follow_default);
+            ImageLoader.loadAvatarImage(this.icon, background.url, null, DrawableIds.post_ic_follow_default, DrawableIds.post_ic_follow_default);
         }
     }
 

@@ -28,21 +28,19 @@ public class DiffCallback extends DiffUtil.Callback {
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
     public final int getNewListSize() {
-        List<String> list = this.newList;
         // A null list is treated as empty.
-        if (list == null) {
+        if (this.newList == null) {
             return 0;
         }
-        return list.size();
+        return this.newList.size();
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback
     public final int getOldListSize() {
-        List<String> list = this.oldList;
-        if (list == null) {
+        if (this.oldList == null) {
             return 0;
         }
-        return list.size();
+        return this.oldList.size();
     }
 
     @Override // androidx.recyclerview.widget.DiffUtil.Callback

@@ -14,14 +14,12 @@ public final class ItemClickListener implements View.OnClickListener {
 	@Override // android.view.View.OnClickListener
 	public final void onClick(View view) {
 		int i = this.position;
-		BaseSimpleAdapter baseSimpleAdapter = this.adapter;
-		Object obj = this.item;
 		// The adapter's own selection hook runs before the external listener, so selection state
 		// is already updated when the listener runs.
-		baseSimpleAdapter.onItemSelected(i, obj);
-		BaseSimpleAdapter.OnItemClickListener onItemClickListener = baseSimpleAdapter.listener;
+		this.adapter.onItemSelected(i, this.item);
+		BaseSimpleAdapter.OnItemClickListener onItemClickListener = this.adapter.listener;
 		if (onItemClickListener != null) {
-			onItemClickListener.onItemClick(obj);
+			onItemClickListener.onItemClick(this.item);
 		}
 	}
 

@@ -80,21 +80,19 @@ public class PostPhotosAdapter extends RecyclerView.Adapter implements ItemTouch
 
     @Override // ui.recycler.ItemTouchHelperAdapter
     public final void onItemMove(int i, int i2) {
-        List<String> list = this.photos;
         // Snapshot before the swap. DiffUtil needs the old order to compute the move.
-        ArrayList arrayList = new ArrayList(list);
+        ArrayList arrayList = new ArrayList(this.photos);
         // Swaps only the two positions, so a long drag is made of repeated neighbour swaps.
-        Collections.swap(list, i, i2);
-        DiffUtil.calculateDiff(new DiffCallback(arrayList, list)).dispatchUpdatesTo(this);
+        Collections.swap(this.photos, i, i2);
+        DiffUtil.calculateDiff(new DiffCallback(arrayList, this.photos)).dispatchUpdatesTo(this);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
-        List<String> list = this.photos;
-        if (list != null) {
+        if (this.photos != null) {
             // Never shows more than 9 tiles. Entries past index 8 stay in the list but are not
             // displayed.
-            return MathUtils.clamp(list.size(), 0, 9);
+            return MathUtils.clamp(this.photos.size(), 0, 9);
         }
         return 0;
     }

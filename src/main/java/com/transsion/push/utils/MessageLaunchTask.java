@@ -26,9 +26,8 @@ class MessageLaunchTask implements Runnable {
             intent.setFlags(268435456);
             BaseApp.getContext().startActivity(intent);
             Tracker instance = Tracker.getInstance();
-            PushMessage localPushMessage = this.message;
             // Reached only when startActivity returned without throwing.
-            instance.trackMessage(localPushMessage.messageId, localPushMessage.type, localPushMessage.timeStamp, "success", 0);
+            instance.trackMessage(this.message.messageId, this.message.type, this.message.timeStamp, "success", 0);
         } catch (Exception e) {
             // Any failure, including encoding, is logged and not rethrown.
             PushLogUtils.LOG.e(e);

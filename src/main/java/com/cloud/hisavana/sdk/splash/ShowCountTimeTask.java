@@ -22,7 +22,6 @@ class ShowCountTimeTask implements Runnable {
 
     @Override
     public void run() {
-        SplashAd splashAd = this.splashAd;
         Context context = splashAd.context;
         splashAd.countTimeView = new CountTimeView(context);
         splashAd.countTimeView.setStartTime(splashAd.adBean.getSplashCountTime());

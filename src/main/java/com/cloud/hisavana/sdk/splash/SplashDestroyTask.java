@@ -22,13 +22,12 @@ public final class SplashDestroyTask implements Preconditions.Task {
 
     @Override
     public final void onRun() {
-        SplashAd ad = this.splashAd;
-        if (ad.splashView != null) {
-            SplashAd splashAd = ad.splashView.splashAd;
+        if (this.splashAd.splashView != null) {
+            SplashAd splashAd = this.splashAd.splashView.splashAd;
             if (splashAd != null && splashAd.measureView != null) {
                 TranMeasureManager.getInstance().stop(splashAd.measureView);
             }
-            View view = ad.splashView.view;
+            View view = this.splashAd.splashView.view;
             // A bitmap-backed image has its bitmap recycled unless already recycled; any other
             // drawable is only detached from the view.
             if ((view instanceof ImageView) && view != null && ((ImageView) view).getDrawable() != null) {
@@ -48,17 +47,17 @@ public final class SplashDestroyTask implements Preconditions.Task {
         }
 
         // The pool is released even when no splash view exists.
-        ad.splashPool.release();
+        this.splashAd.splashPool.release();
 
-        if (ad.countTimeView != null) {
-            ad.countTimeView.cancel();
+        if (this.splashAd.countTimeView != null) {
+            this.splashAd.countTimeView.cancel();
             // The listener is cleared and the view dropped so a later destroy skips the countdown
             // step.
-            ad.countTimeView.setCountDownTimerListener(null);
-            ad.countTimeView = null;
+            this.splashAd.countTimeView.setCountDownTimerListener(null);
+            this.splashAd.countTimeView = null;
         }
 
-        ad.container.removeAllViews();
+        this.splashAd.container.removeAllViews();
         Logger2.getInstance().log(3, "ssp_splash", "TranSplash，destroy");
     }
 }

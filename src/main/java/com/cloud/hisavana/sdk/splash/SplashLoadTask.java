@@ -26,51 +26,50 @@ public final class SplashLoadTask implements Preconditions.Task {
 
     @Override
     public final void onRun() {
-        SplashAd ad = this.splashAd;
         Logger2.getInstance().log(3, "ssp_splash", "*----> begin load splash ad");
 
         // With no network the load callback, if set, gets NETWORK_ERROR and nothing else runs;
         // isLoadAd keeps its earlier value.
         if (!NetworkUtils.isNetworkAvailable()) {
-            if (ad.adCallback != null) {
+            if (this.splashAd.adCallback != null) {
                 Logger2.getInstance().log(3, "ssp_splash", "loadAdInternal - no network callback, NETWORK_ERROR");
-                ad.adCallback.onError(TaErrorCode.NETWORK_ERROR);
+                this.splashAd.adCallback.onError(TaErrorCode.NETWORK_ERROR);
             }
             return;
         }
 
         // Reset first so the static flag never carries a previous load's result.
         SplashAd.isLoadAd = false;
-        SplashAd.isLoadAd = ad.splashPool.hasAd(ad.requestType, ad.requestId);
+        SplashAd.isLoadAd = this.splashAd.splashPool.hasAd(this.splashAd.requestType, this.splashAd.requestId);
         Logger2.getInstance().log(3, "ssp_splash", "*----> loadAdInternal - from splash pool，isLoadAd = " + SplashAd.isLoadAd);
 
         // A default load never goes to the network; it only reports an error when the pool has no
         // matching ad.
-        if (ad.isDefault) {
-            boolean hasDefaultAd = ad.defaultListener != null && ad.defaultListener.listener != null;
+        if (this.splashAd.isDefault) {
+            boolean hasDefaultAd = this.splashAd.defaultListener != null && this.splashAd.defaultListener.listener != null;
             if (hasDefaultAd && !SplashAd.isLoadAd) {
-                ad.defaultListener.listener.onError(new TaErrorCode(100, "load splash default ad error"));
+                this.splashAd.defaultListener.listener.onError(new TaErrorCode(100, "load splash default ad error"));
                 Logger2.getInstance().log(5, "ssp_splash", "*----> loadAdInternal - end load default splash ad");
             }
         } else {
             // The network is hit when the pool has no matching ad, or holds one ad or none, so the
             // pool is refilled before it runs dry.
-            if (!SplashAd.isLoadAd || ad.splashPool.adCount <= 1) {
+            if (!SplashAd.isLoadAd || this.splashAd.splashPool.adCount <= 1) {
                 Logger2.getInstance().log(5, "ssp_splash", "*----> loadAdInternal - ad in splash pool AdListSize() = 0，start load splash from network");
 
                 AdxImpBean imp = new AdxImpBean();
-                imp.requestId = ad.requestId;
+                imp.requestId = this.splashAd.requestId;
                 imp.adt = 4;
                 imp.requestTs = System.currentTimeMillis();
-                imp.pmid = ad.placementId;
+                imp.pmid = this.splashAd.placementId;
                 imp.defaultAd = false;
-                imp.requestType = ad.requestType;
+                imp.requestType = this.splashAd.requestType;
 
-                SplashAd.PoolLoadCallback responseCallback = new SplashAd.PoolLoadCallback(imp, ad.adCallback);
+                SplashAd.PoolLoadCallback responseCallback = new SplashAd.PoolLoadCallback(imp, this.splashAd.adCallback);
 
-                String pmid = ad.placementId;
-                String requestId = ad.requestId;
-                int requestType = ad.requestType;
+                String pmid = this.splashAd.placementId;
+                String requestId = this.splashAd.requestId;
+                int requestType = this.splashAd.requestType;
 
                 // Only one splash request may be in flight at a time.
                 if (SplashCacheLoader.SplashCacheWriter.requestInstance != null) {
@@ -105,7 +104,7 @@ public final class SplashLoadTask implements Preconditions.Task {
                 SplashCacheLoader.SplashCacheWriter.requestInstance = request;
                 request.request();
             } else {
-                Logger2.getInstance().log(3, "ssp_splash", "*----> ad in splash pool AdListSize() = " + ad.splashPool.adCount + ",end load splash ad ");
+                Logger2.getInstance().log(3, "ssp_splash", "*----> ad in splash pool AdListSize() = " + this.splashAd.splashPool.adCount + ",end load splash ad ");
             }
         }
     }
