@@ -117,11 +117,10 @@ class FollowTopicsFragment : Fragment(), OnLoadMoreListener {
                     if (context == null || activity == null) return@subscribe
                     // This is the same list handed to the adapter, so appending here changes what
                     // the adapter shows.
-                    val list = this.datas
-                    list.addAll(it)
+                    datas.addAll(it)
                     // Nothing loaded at all shows the empty page. A page whose labels were all
                     // filtered out also counts as the end of data.
-                    if (list.isEmpty()) {
+                    if (datas.isEmpty()) {
                         loadService?.showCallback(EmptyCallback::class.java)
                     } else {
                         if (it.isEmpty()) {
