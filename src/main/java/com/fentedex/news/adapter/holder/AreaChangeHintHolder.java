@@ -44,7 +44,6 @@ public class AreaChangeHintHolder extends BaseViewHolder {
         // getCityDisplayName call below would throw unless checkLocation supplies a value.
         LocationModel locationModel = this.gson.fromJson(PreferenceUtils.getPreferences().getString("current_location", null), LocationModel.class);
         ConfigRepository.fillDisplayNames(locationModel);
-        TextView textView = this.textView;
         textView.setText(DisplayFormatter.getFormattedString(this.activity, R.string.local_area_change_hint, locationModel.getCityDisplayName()));
         // rootView is assigned in initViews, which the base constructor is expected to call before
         // any bind, so it is set by the time this runs.
