@@ -18,7 +18,6 @@ public class AnimatableValue<T> {
     }
 
     public AnimatableValue(@Nullable T initialValue) {
-        // This is an unchecked cast, so a wrong type fails only where the value is used as T.
         this.currentValue = initialValue;
     }
 

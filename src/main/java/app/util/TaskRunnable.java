@@ -27,11 +27,11 @@ public final class TaskRunnable implements Runnable {
 
             default: {
                 com.google.android.exoplayer2.audio.l_2.a_2 l = (com.google.android.exoplayer2.audio.l_2.a_2) target;
-                com.google.android.exoplayer2.decoder.DecoderCounters inputBuffer = (com.google.android.exoplayer2.decoder.DecoderCounters) payload;
-                // Throws NullPointerException for a null target before the buffer is handed on.
+                com.google.android.exoplayer2.decoder.DecoderCounters counters = (com.google.android.exoplayer2.decoder.DecoderCounters) payload;
+                // Throws NullPointerException for a null target before the counters are handed on.
                 l.getClass();
                 int followStatus = FollowButtonListener.followStatus;
-                l.b.f(inputBuffer);
+                l.b.f(counters);
                 return;
             }
         }

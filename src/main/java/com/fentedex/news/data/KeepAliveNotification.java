@@ -35,8 +35,6 @@ public class KeepAliveNotification implements Parcelable {
         if (!TextUtils.isEmpty(url)) {
             Uri uri = Uri.parse(url);
             if ("morebuzz".equals(uri.getScheme())) {
-                // The cast assumes the map holds a String under "id"; any other value type throws
-                // ClassCastException.
                 id = EmailUtils.getQueryParams(uri).get("id");
             }
         }

@@ -216,8 +216,6 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
                     int topicCount = hasSynoLor ? defaultTopicCount - 1 : defaultTopicCount;
                     for (int i = 0; i < topicVOBean.getTopicList().size() && i < topicCount; i++) {
-                        // The cast assumes every element of the topic list is a RelatedTopicsBean;
-                        // any other element type throws ClassCastException.
                         RelatedTopicsBean topicsBean = topicVOBean.getTopicList().get(i);
                         if (topicsContainer != null) {
                             topicsContainer.addView(TagViewFactory.create(itemView.getContext(), topicsBean.getTopicName(), new ActionClickListener(0, this, topicsBean)));

@@ -16,7 +16,6 @@ public final class PostDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PostEvent e = new PostEvent();
         e.status = 4;
-        // holder.data must be a PostData at click time or the cast throws.
         e.post = holder.data.post;
         RxEventBus.InstanceHolder.INSTANCE.post(e);
     }

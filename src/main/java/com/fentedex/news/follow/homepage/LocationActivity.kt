@@ -56,8 +56,6 @@ class LocationActivity : BaseTopicActivity() {
     }
 
     override fun loadData() {
-        // Assumes the base class created a LeaguePresenter; any other presenter type makes this
-        // cast throw.
         val presenter = mPresenter!!
         val locationDetails = ApiClient.create(ApiService::class.java)
             .getLocationDetails(followId)

@@ -14,7 +14,7 @@ class OpenLannetroAppDismissListener extends CommonDialogFragment.Builder.OnClic
       }
 
       /**
-       * Stops playback only when the flag is set. The dialog itself is not dismissed here.
+       * Resumes playback only when the flag is set. The dialog itself is not dismissed here.
        */
       @Override
       public final void onClick(DialogInterface dialog) {
