@@ -1,6 +1,5 @@
 package framework;
 
-import android.os.Handler;
 import android.os.Message;
 
 import cache.CacheConstants;

@@ -3,7 +3,6 @@ package app.followlist;
 import android.text.TextUtils;
 
 import app.follow2.MatchDetailsView;
-import com.fentedex.common.mvpbase.BasePresenter;
 import com.fentedex.news.football.data.Vote;
 import com.fentedex.news.football.presenter.MatchDetailsPresenter;
 

@@ -9,7 +9,6 @@ import app.tabs.TabProvider;
 
 import com.fentedex.news.football.fragment.NewsListFragment;
 import com.fentedex.news.adapter.BaseNewsListPresenter;
-import com.fentedex.news.fragment.ArticleListFragment;
 import com.galviza.news.more.ke.R;
 
 /**

@@ -16,7 +16,6 @@ import com.fentedex.common.utils.PreferenceUtils
 import com.fentedex.news.adapter.holder.BaseViewHolder
 import com.fentedex.news.adapter.holder.VideoFeedViewHolder
 import com.fentedex.news.config.ChannelManager
-import com.fentedex.news.data.ListArticle
 import com.fentedex.news.data.ListVideo
 import com.fentedex.news.fragment.MyFollowTopicsRecyclerViewAdapter
 import com.fentedex.news.follow.homepage.FollowLabelRouter

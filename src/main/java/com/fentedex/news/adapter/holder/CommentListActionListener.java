@@ -1,7 +1,6 @@
 package com.fentedex.news.adapter.holder;
 
 import com.fentedex.news.circle.ICircle;
-import com.fentedex.news.data.ListArticle;
 import com.fentedex.news.lannetro.fragment.CommnetListDialogFragment;
 import com.fentedex.news.widget.BottomActionView;
 

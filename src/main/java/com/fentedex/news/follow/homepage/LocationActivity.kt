@@ -16,7 +16,6 @@ import com.fentedex.common.report.Report
 import com.fentedex.common.report.ReportUtils
 import com.fentedex.common.utils.ImageLoader
 import com.fentedex.news.football.fragment.NewsListFragment
-import com.fentedex.news.football.presenter.LeaguePresenter
 import com.fentedex.news.network.ApiService
 import com.fentedex.news.rtlviewpager.RtlViewPager
 import com.galviza.news.more.ke.R
