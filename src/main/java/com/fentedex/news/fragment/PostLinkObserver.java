@@ -27,19 +27,18 @@ public final class PostLinkObserver implements Observer<BaseResponse<PostLinkInf
     }
 
     @Override
-    public void onNext(BaseResponse<PostLinkInfo> o_) {
-
+    public void onNext(BaseResponse<PostLinkInfo> response) {
 
         Activity activity = repliesFragment.getActivity();
         // View updates are skipped once the activity is gone or finishing.
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        if (o_ == null || o_.bizCode != 10000 || o_.data == null || TextUtils.isEmpty(o_.data.link)) {
+        if (response == null || response.bizCode != 10000 || response.data == null || TextUtils.isEmpty(response.data.link)) {
             repliesFragment.detailLinkView.setVisibility(View.GONE);
         } else {
             repliesFragment.detailLinkView.setVisibility(View.VISIBLE);
-            repliesFragment.detailLinkView.setOnClickListener(new ReplyClickListener(0,this,o_));
+            repliesFragment.detailLinkView.setOnClickListener(new ReplyClickListener(0,this,response));
         }
 
 

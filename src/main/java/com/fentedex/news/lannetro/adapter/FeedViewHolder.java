@@ -118,9 +118,8 @@ public final class FeedViewHolder extends RecyclerView.ViewHolder {
      * Refreshes only the play and like counts. Cover, title and click listener keep the values
      * from the last full bind.
      */
-    void bindWithPayloads(@NonNull List video, int position) {
-        int pos = position;
-        ListVideo lv = (ListVideo) video.get(pos);
+    void bindWithPayloads(@NonNull List videos, int position) {
+        ListVideo lv = (ListVideo) videos.get(position);
         String playCount = DisplayFormatter.formatCountK(lv.viewNum);
         playCountText.setText(playCount);
 
