@@ -52,10 +52,8 @@ public final class TaskRunnable implements Runnable {
                 final DecoderCounters decoderCounters = (DecoderCounters) this.argument;
 
                 final l_2 l2 = adaptedAudioSink.b;
-                // The empty synchronized block still acquires the counters' monitor, so this waits
-                // for any thread holding it before reporting.
-                synchronized (decoderCounters) {
-                }
+                // Takes the counters' monitor, so this waits for any thread holding it before reporting.
+                decoderCounters.ensureUpdated();
 
                 int apiLevel = android.os.Build.VERSION.SDK_INT;
                 l2.r(decoderCounters);
