@@ -8,11 +8,11 @@ package app.core.util
  * @param minor 次版本号
  * @param patch 补丁版本号
  */
-class KotlinVersion(
+class Version(
     private val major: Int,
     private val minor: Int,
     private val patch: Int
-) : Comparable<KotlinVersion> {
+) : Comparable<Version> {
 
     /** 版本号整数表示，用于版本比较 */
     private val versionCode: Int
@@ -33,7 +33,7 @@ class KotlinVersion(
      * @param other 要比较的另一个版本
      * @return 当前版本小于、等于或大于另一个版本的负整数、0或正整数
      */
-    override fun compareTo(other: KotlinVersion): Int = versionCode - other.versionCode
+    override fun compareTo(other: Version): Int = versionCode - other.versionCode
 
     /**
      * 判断两个版本是否相等
@@ -42,7 +42,7 @@ class KotlinVersion(
      */
     override fun equals(other: Any?): Boolean = when {
         this === other -> true
-        other !is KotlinVersion -> false
+        other !is Version -> false
         else -> versionCode == other.versionCode
     }
 
@@ -60,6 +60,6 @@ class KotlinVersion(
 
     companion object {
         /** 当前版本 */
-        val CURRENT = KotlinVersion(1, 8, 22)
+        val CURRENT = Version(1, 8, 22)
     }
 }
