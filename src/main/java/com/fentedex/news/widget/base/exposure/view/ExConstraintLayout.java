@@ -226,12 +226,12 @@ public class ExConstraintLayout extends ConstraintLayout
                         return;
                     }
                     ExposureHolder holder = ExposureHolder.getInstance();
-                    this.reportBuilder.duration = SystemClock.elapsedRealtime() - comeInTime;
-                    holder.report(this.reportBuilder, true);
+                    builder.duration = SystemClock.elapsedRealtime() - comeInTime;
+                    holder.report(builder, true);
                 } else {
                     ExposureHolder holder = ExposureHolder.getInstance();
-                    this.reportBuilder.duration = SystemClock.elapsedRealtime() - comeInTime;
-                    holder.report(this.reportBuilder, false);
+                    builder.duration = SystemClock.elapsedRealtime() - comeInTime;
+                    holder.report(builder, false);
                 }
             } else {
                 // The copy is made before queueing; the task receives comeInTime as of this call.
