@@ -197,7 +197,7 @@ public class FollowRecommendListAdapter extends RecyclerView.Adapter {
             if (followerCountView != null) {
                 // A negative follower count hides the line; zero is still shown.
                 if (data.followerCount >= 0) {
-                    followerCountView.setText(BaseApp.getBaseApp().getString(R.string.xx_followers, DisplayFormatter.formatCountK(data.followerCount)));
+                    followerCountView.setText(BaseApp.getInstance().getString(R.string.xx_followers, DisplayFormatter.formatCountK(data.followerCount)));
                     followerCountView.setVisibility(View.VISIBLE);
                 } else {
                     followerCountView.setVisibility(View.GONE);
@@ -240,7 +240,7 @@ public class FollowRecommendListAdapter extends RecyclerView.Adapter {
                         HotImage image = hotImages.get(i);
                         ImageView iv = (ImageView) hotImageViews.get(i);
                         ImageLoader.loadImage(
-                                BaseApp.getBaseApp(), image.imageUrl,
+                                BaseApp.getInstance(), image.imageUrl,
                                 iv, R.drawable.ic_follow_default, R.drawable.ic_follow_default);
                     }else{
                         ImageView iv = (ImageView) hotImageViews.get(i);

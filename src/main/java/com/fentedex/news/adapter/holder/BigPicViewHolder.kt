@@ -132,11 +132,11 @@ class BigPicViewHolder(activity: FragmentActivity, fragment: Fragment, itemView:
                 } else {
                     // Only the first character of the publisher name is used, e.g. "Daily" gives a
                     // "D" letter avatar; the name is known to be non-empty here.
-                    logoView.setImageBitmap(ImageLoader.createLetterAvatar(BaseApp.getBaseApp(), article.publisher.name.substring(0, 1)))
+                    logoView.setImageBitmap(ImageLoader.createLetterAvatar(BaseApp.getInstance(), article.publisher.name.substring(0, 1)))
                 }
             } else {
                 logoView.setPublisher(article.publisher)
-                ImageLoader.loadImage(BaseApp.getBaseApp(), article.publisher.authorLogo, logoView, R.drawable.ic_default, R.drawable.ic_default)
+                ImageLoader.loadImage(BaseApp.getInstance(), article.publisher.authorLogo, logoView, R.drawable.ic_default, R.drawable.ic_default)
             }
             if (!TextUtils.isEmpty(article.publisher.name)) {
                 nameView.text = article.publisher.name

@@ -36,7 +36,7 @@ public final class DispatchConsumer implements Consumer {
                 if (listArticle != null) {
                     ListOfflineArticle listOfflineArticle = new ListOfflineArticle(listArticle);
                     listOfflineArticle.setUpdateTime(System.currentTimeMillis());
-                    ListOfflineRepository.get(BaseApp.getBaseApp()).save(listOfflineArticle);
+                    ListOfflineRepository.get(BaseApp.getInstance()).save(listOfflineArticle);
                     String id = listOfflineArticle.getId();
                     return;
                 }

@@ -248,7 +248,7 @@ public class NewsAdapterModel implements NewsListDataSource {
      */
     private BaseData applySubtitleFor(BaseData b) {
         if (newsListType == 8) {
-            b.subTitle = BaseApp.getBaseApp().getResources().getString(R.string.post_history);
+            b.subTitle = BaseApp.getInstance().getResources().getString(R.string.post_history);
         }
         return b;
     }

@@ -175,9 +175,9 @@ class VideolistPresenter : VideolistContract.Presenter() {
                         }
                     } else {
                         if (e is ConnectException) {
-                            view?.showToast(BaseApp.getBaseApp().getString(R.string.no_connect))
+                            view?.showToast(BaseApp.getInstance().getString(R.string.no_connect))
                         } else if (e is SocketTimeoutException) {
-                            view?.showToast(BaseApp.getBaseApp().getString(R.string.time_out))
+                            view?.showToast(BaseApp.getInstance().getString(R.string.time_out))
                         }
                         view?.hideLoading()
                     }
@@ -237,9 +237,9 @@ class VideolistPresenter : VideolistContract.Presenter() {
                         }
                     } else {
                         if (e is ConnectException) {
-                            view?.showToast(BaseApp.getBaseApp().getString(R.string.no_connect))
+                            view?.showToast(BaseApp.getInstance().getString(R.string.no_connect))
                         } else if (e is SocketTimeoutException) {
-                            view?.showToast(BaseApp.getBaseApp().getString(R.string.time_out))
+                            view?.showToast(BaseApp.getInstance().getString(R.string.time_out))
                         }
                         view?.hideLoading()
                     }
@@ -309,9 +309,9 @@ class VideolistPresenter : VideolistContract.Presenter() {
                     } else {
                         view?.finishLoadMore(0, false)
                         if (e is ConnectException) {
-                            view?.showToast(BaseApp.getBaseApp().getString(R.string.no_connect))
+                            view?.showToast(BaseApp.getInstance().getString(R.string.no_connect))
                         } else if (e is SocketTimeoutException) {
-                            view?.showToast(BaseApp.getBaseApp().getString(R.string.time_out))
+                            view?.showToast(BaseApp.getInstance().getString(R.string.time_out))
                         }
                     }
                 }
@@ -439,9 +439,9 @@ class VideolistPresenter : VideolistContract.Presenter() {
                         view?.apply {
                             finishLoadMore(0, false)
                             if (e is ConnectException) {
-                                showToast(BaseApp.getBaseApp().getString(R.string.no_connect))
+                                showToast(BaseApp.getInstance().getString(R.string.no_connect))
                             } else if (e is SocketTimeoutException) {
-                                showToast(BaseApp.getBaseApp().getString(R.string.time_out))
+                                showToast(BaseApp.getInstance().getString(R.string.time_out))
                             }
                         }
 
@@ -486,9 +486,9 @@ class VideolistPresenter : VideolistContract.Presenter() {
                     }
                 } else {
                     if (e is ConnectException) {
-                        view?.showToast(BaseApp.getBaseApp().getString(R.string.no_connect))
+                        view?.showToast(BaseApp.getInstance().getString(R.string.no_connect))
                     } else if (e is SocketTimeoutException) {
-                        view?.showToast(BaseApp.getBaseApp().getString(R.string.time_out))
+                        view?.showToast(BaseApp.getInstance().getString(R.string.time_out))
                     }
                     view?.hideLoading()
                 }

@@ -140,7 +140,7 @@ class RelatedVideoActivity : BaseAccountAuthenticatorActivity() {
         paused = true
         // The player is released on every pause; onResume resumes it only after a pause has
         // happened.
-        PlayerManager.getInstance(BaseApp.getBaseApp()).release()
+        PlayerManager.getInstance(BaseApp.getInstance()).release()
         val reportTime = System.currentTimeMillis() - startTime
         // startTime is 0 until the first onResume, so no duration is reported before that, nor for
         // a non-positive time span.
@@ -159,7 +159,7 @@ class RelatedVideoActivity : BaseAccountAuthenticatorActivity() {
         super.onResume()
         startTime = System.currentTimeMillis()
         if (paused) {
-            PlayerManager.getInstance(BaseApp.getBaseApp()).playerController?.resume()
+            PlayerManager.getInstance(BaseApp.getInstance()).playerController?.resume()
         }
     }
 
