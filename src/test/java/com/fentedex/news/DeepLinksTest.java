@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -25,11 +26,14 @@ import com.fentedex.news.auth.LoginActivity;
 import com.fentedex.news.data.ListVideo;
 import com.fentedex.news.follow.FollowRecommendListActivity;
 import com.fentedex.news.network.ApiService;
+import com.fentedex.news.web.jsplugin.LoginPlugin;
 import com.galviza.news.more.ke.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.netease.plugin.webcontainer.BundleContextFactory;
 import com.netease.plugin.webcontainer.WebContainerActivity;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.HashMap;
@@ -185,6 +189,23 @@ public class DeepLinksTest {
         invoke.invoke(bridge, "login", "login", "2", "{}");
         ShadowLooper.idleMainLooper();
         assertEquals(LoginActivity.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** When the login a page asked for through the bridge finishes, the page's callback is answered. */
+    @Test
+    public void webPageLoginIsAnsweredWhenLoginFinishes() throws Exception {
+        AppRun run = open("morebuzz://open_url?url=" + Uri.encode("https://www.newsportal.example/feedback"));
+        WebView webView = ((WebContainerActivity) run.current).webView;
+        Object bridge = shadowOf(webView).getJavascriptInterface("mappBridge");
+        Method invoke = bridge.getClass().getMethod("invoke", String.class, String.class, String.class, String.class);
+        invoke.setAccessible(true);
+        invoke.invoke(bridge, "login", "login", "3", "{}");
+        ShadowLooper.idleMainLooper();
+        Constructor<?> finish = Class.forName("com.fentedex.news.web.jsplugin.LoginFinishRunnable").getDeclaredConstructor(LoginPlugin.class);
+        finish.setAccessible(true);
+        ((Runnable) finish.newInstance(BundleContextFactory.getInstance().getJSPluginServiceImpl().getJSPlugins().get("login"))).run();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:mapp.callbackFromNative(\"3\",0,"));
     }
 
     private static AppRun open(String link) throws Exception {

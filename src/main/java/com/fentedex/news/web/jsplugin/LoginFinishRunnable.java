@@ -2,6 +2,8 @@ package com.fentedex.news.web.jsplugin;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.netease.plugin.webcontainer.BundleContextFactory;
 import com.netease.plugin.webcontainer.utils.Tools;
 
@@ -17,7 +19,7 @@ class LoginFinishRunnable implements Runnable {
     public void run() {
         Intent broadCast = Tools.getBroadCast("com.fentedex.news.ACTION_LOGIN_FINISH");
         broadCast.putExtra("isLoginSuccess", true);
-        BundleContextFactory.getInstance().getBundleContext().
-                getAPKContext().sendBroadcast(broadCast);
+        LocalBroadcastManager.getInstance(BundleContextFactory.getInstance().getBundleContext().
+                getAPKContext().getApplicationContext()).sendBroadcast(broadCast);
     }
 }
