@@ -23,6 +23,7 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import app.config.FeatureFlags;
 import app.context.AppContextHolder;
 
 public final class NativeBridgePlugin extends LDJSPlugin {
@@ -156,7 +157,7 @@ public final class NativeBridgePlugin extends LDJSPlugin {
             String activityName = (String) args.jsonParamForkey("activity_name");
             String pkgName = (String) args.jsonParamForkey("pkg_name");
             Bundle bundle = mapToBundle(args.getDicParams());
-            if (!TextUtils.isEmpty(activityName)) {
+            if (!TextUtils.isEmpty(activityName) && isAppPage()) {
                 final Context context = AppContextHolder.getContext();
                 Intent intent = new Intent();
                 if (!TextUtils.isEmpty(pkgName)) {
@@ -251,6 +252,12 @@ public final class NativeBridgePlugin extends LDJSPlugin {
             return true;
         }
         return super.execute(action, args, callbackContext);
+    }
+
+    // Whether the web view shows one of the app's own pages, served from its page or API host.
+    private boolean isAppPage() {
+        String url = webView != null ? webView.getUrl() : null;
+        return url != null && (url.startsWith(FeatureFlags.baseUrl) || url.startsWith("https://" + FeatureFlags.apiDomain + "/"));
     }
 
     // Copies the JS parameters into a Bundle, skipping the keys that only select the target component.
