@@ -184,7 +184,7 @@ public final class NativeBridgePlugin extends LDJSPlugin {
             String serviceName = (String) args.jsonParamForkey("service_name");
             String pkgName = (String) args.jsonParamForkey("pkg_name");
             Bundle bundle = mapToBundle(args.getDicParams());
-            if (!TextUtils.isEmpty(serviceName)) {
+            if (!TextUtils.isEmpty(serviceName) && isAppPage()) {
                 final Context context = AppContextHolder.getContext();
                 try {
                     Intent intent = new Intent();
