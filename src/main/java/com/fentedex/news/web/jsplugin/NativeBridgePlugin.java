@@ -211,7 +211,7 @@ public final class NativeBridgePlugin extends LDJSPlugin {
             String method = (String) args.jsonParamForkey("provider_method");
             String key = (String) args.jsonParamForkey("provider_arg");
             Bundle bundle = mapToBundle(args.getDicParams());
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(url) && isAppPage()) {
                 final Context context = AppContextHolder.getContext();
                 try {
                     Uri uri = Uri.parse(url);
