@@ -58,6 +58,9 @@ public final class NativeBridgePlugin extends LDJSPlugin {
             return true;
         } else if ("updateSp".equalsIgnoreCase(action)) {
             this.callbackContext = callbackContext;
+            if (!isAppPage()) {
+                return false;
+            }
 
             String name = (String) args.jsonParamForkey("name");
             String stringKey = (String) args.jsonParamForkey("stringkey");
