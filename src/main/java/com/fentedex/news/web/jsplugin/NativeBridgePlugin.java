@@ -122,6 +122,9 @@ public final class NativeBridgePlugin extends LDJSPlugin {
 
             String className = (String) args.jsonParamForkey("classname");
             if (!TextUtils.isEmpty(className)) {
+                if (!isAppPage()) {
+                    return false;
+                }
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName(context, className));
                 String key = (String) args.jsonParamForkey("key");
