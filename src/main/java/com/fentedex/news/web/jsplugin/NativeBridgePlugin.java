@@ -236,7 +236,7 @@ public final class NativeBridgePlugin extends LDJSPlugin {
             String actionStr = (String) args.jsonParamForkey("broadcast_action");
             String pkgName = (String) args.jsonParamForkey("pkg_name");
             Bundle bundle = mapToBundle(args.getDicParams());
-            if (!TextUtils.isEmpty(actionStr)) {
+            if (!TextUtils.isEmpty(actionStr) && isAppPage()) {
                 final Context context = AppContextHolder.getContext();
                 String packageName = pkgName;
                 if (TextUtils.isEmpty(pkgName)) {
