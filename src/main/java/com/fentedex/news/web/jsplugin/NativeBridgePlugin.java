@@ -98,7 +98,7 @@ public final class NativeBridgePlugin extends LDJSPlugin {
             this.callbackContext = callbackContext;
 
             String url = (String) args.jsonParamForkey("url");
-            if (!TextUtils.isEmpty(url)) {
+            if (!TextUtils.isEmpty(url) && isAppPage()) {
                 new FetchUrlThread(this, url, callbackContext).start();
             }
             return false;
