@@ -379,7 +379,7 @@ public final class DeviceUtil {
             try {
                 Method method = clazz.getDeclaredMethod("getImei", int.class);
                 method.setAccessible(true);
-                imeiMd5 = (String) method.invoke(manager);
+                imeiMd5 = (String) method.invoke(manager, 0);
             } catch (Exception e) {
                 imeiMd5 = "";
             }
@@ -400,7 +400,7 @@ public final class DeviceUtil {
             try {
                 Method method = clazz.getDeclaredMethod("getImei", int.class);
                 method.setAccessible(true);
-                imeiSha1 = (String) method.invoke(manager);
+                imeiSha1 = (String) method.invoke(manager, 0);
             } catch (Exception e) {
                 imeiSha1 = "";
             }
