@@ -25,9 +25,6 @@ class FollowTabsResponseHandler(val fragment: FollowRecommendFragment, val refre
                 val configValue = config.configValue
                 if (configValue != null) {
                     val channels: ArrayList<ChannelData>? = Gson().fromJson(configValue, ChannelListTypeToken().type)
-                    // Result is set before filtering, so a parsed but fully filtered list still
-                    // counts as a result and suppresses the empty view.
-                    result = channels
                     if (channels != null) {
                         val iterator = channels.iterator()
                         while (iterator.hasNext()) {
@@ -38,6 +35,7 @@ class FollowTabsResponseHandler(val fragment: FollowRecommendFragment, val refre
                         }
 
                         if (!channels.isEmpty()) {
+                            result = channels
                             // Caches the raw JSON, not the filtered list, and only when at least
                             // one channel survives.
                             PreferenceUtils.getAppPrefs().edit().putString("FOLLOW_TABS_CAHCE", configValue).apply()
@@ -51,8 +49,8 @@ class FollowTabsResponseHandler(val fragment: FollowRecommendFragment, val refre
             }
         }
 
-        // Shown only when no matching key had a value that parsed to a non-null list, and only on
-        // refresh.
+        // Shown only when no matching key had a value that kept a channel after filtering, and
+        // only on refresh.
         if (result == null && refresh) {
             fragment.loadService?.showCallback(EmptyCallback::class.java)
         }
