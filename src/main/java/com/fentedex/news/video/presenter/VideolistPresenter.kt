@@ -64,10 +64,9 @@ class VideolistPresenter : VideolistContract.Presenter() {
                 // isDestroyed is compared with false so that a null view (detached presenter) also
                 // returns early without touching the UI.
                 if (view?.isDestroyed != false) return
-                // A call canceled by a newer loadVideoData still shows the error state here,
-                // unlike onFailure, which stays silent for canceled calls.
+                // A call canceled by a newer loadVideoData stays silent, as in onFailure; the newer
+                // call shows its own result.
                 if (call.isCanceled) {
-                    view?.showState(ErrorCallback::class.java)
                     return
                 }
 
