@@ -212,10 +212,11 @@ public class ReadMoreTextView extends SkinCompatTextView {
     }
 
     public final void applySpans(SpannableStringBuilder builder, CharSequence trimText) {
-        // the trim text is clickable only when a listener is registered
-        if (this.readMoreListener != null) {
-            // Spans cover the trim text at the end of builder. The listener is checked when the
-            // text is built, so registering it later takes effect only on the next refresh.
+        // the trim text is clickable when a listener is registered, or when no click listener of
+        // the view handles the tap itself
+        if (this.readMoreListener != null || !hasOnClickListeners()) {
+            // Spans cover the trim text at the end of builder. The listeners are checked when the
+            // text is built, so registering one later takes effect only on the next refresh.
             builder.setSpan(
                     clickSpan,
                     builder.length() - trimText.length(),

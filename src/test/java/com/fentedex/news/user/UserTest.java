@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
+import android.widget.TextView;
 
 import com.fentedex.common.account.AccountManager;
 import com.fentedex.news.AppRun;
@@ -70,6 +74,29 @@ public class UserTest {
         assertFalse(run.dump(), run.dump().contains("#tv_edit_profile"));
         run.step("tap:fb_follow");
         waitFor(run, () -> run.dump().contains("\"Following\""));
+    }
+
+    /** A bio longer than the profile shows ends in the trim text; a tap on that text shows the whole bio. */
+    @Test
+    public void longBioExpandsOnATapOnItsTrimText() throws Exception {
+        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000204");
+        AccountTest.waitFor(() -> AccountManager.getInstance().getUser() != null);
+        ChangeUserInfoActivity edit = (ChangeUserInfoActivity) open("morebuzz://user_bio_edit").current;
+        edit.editText.setText("Runs\nReads\nCooks\nSings\nSwims\nPaints");
+        edit.saveButton.performClick();
+        AccountTest.waitFor(edit::isFinishing);
+        AppRun profile = open("morebuzz://user_info?id=" + AccountManager.getInstance().getCurrentUserId());
+        TextView bio = profile.current.findViewById(R.id.tv_detail);
+        waitFor(profile, () -> bio.getLayout() != null && bio.getText().toString().startsWith("Runs") && !bio.getText().toString().contains("Paints"));
+        Layout layout = bio.getLayout();
+        int offset = bio.getText().length() - 2;
+        int line = layout.getLineForOffset(offset);
+        float x = bio.getTotalPaddingLeft() + layout.getPrimaryHorizontal(offset);
+        float y = bio.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        long now = SystemClock.uptimeMillis();
+        bio.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bio.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(profile, () -> bio.getText().toString().contains("Paints"));
     }
 
     /** The user_info_edit screen's bio row shows the bio its editor saved. */
