@@ -34,8 +34,9 @@ public final class TaskExecutor implements AppIdMarker {
             String taskKey = task.getKey();
             if (!tasks.containsKey(taskKey)) {
                 task.attach(handler, this);
-                executor.execute(task);
+                // Recorded before the worker can run the task and remove its key.
                 tasks.put(task.getKey(), task);
+                executor.execute(task);
                 return true;
             }
         }
