@@ -5,8 +5,10 @@ import java.util.Map;
 
 public final class ReadOnlyMap {
 
+    public final Map<String, Object> map;
+
     public ReadOnlyMap(Map<String, Object> map) {
-        Collections.unmodifiableMap(map);
+        this.map = Collections.unmodifiableMap(map);
     }
 
     public ReadOnlyMap() {
