@@ -33,12 +33,12 @@ class RelatedClickListener(
                 val match = data as Match
 
                 val builder = Report.Builder()
-                // source and position are filled crosswise, from reportPosition and reportSource.
-                // Any swap changes what the report records.
-                builder.source = viewHolder.reportPosition
+                // As the row's other reports and the main match click: the source from
+                // reportSource, the position from reportPosition.
+                builder.source = viewHolder.reportSource
                 builder.id = match.matchId
                 builder.eventAction = "match_click"
-                builder.position = viewHolder.reportSource
+                builder.position = viewHolder.reportPosition
                 builder.tabId = "3"
                 ReportHelpers.submit(builder)
 
