@@ -10,14 +10,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fentedex.common.account.AccountManager;
+import com.fentedex.common.data.BaseResponse;
 import com.fentedex.common.network.ApiClient;
 import com.fentedex.news.activity.MainActivity;
+import com.fentedex.news.config.ChannelConfigObserver;
+import com.fentedex.news.config.VideoChannelConfig;
+import com.fentedex.news.data.CommonConfigResponse;
 import com.fentedex.news.follow.homepage.NewsTopicHomepageActivity;
 import com.fentedex.news.auth.AccountTest;
 import com.fentedex.news.fragment.HomeFragment;
 import com.fentedex.news.network.ApiService;
 import com.google.gson.JsonObject;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -105,6 +111,20 @@ public class MainTabsTest {
         assertEquals(MainActivity.class, run.current.getClass());
         assertFalse(run.dump(), run.dump().contains("#title \"News\""));
         assertTrue(run.dump(), run.dump().contains("#title \"Politics\""));
+    }
+
+    /** A blank video channel config from the server keeps the Videos tab's stored channels. */
+    @Test
+    public void blankVideoChannelConfigKeepsTheStoredChannels() {
+        int stored = VideoChannelConfig.getChannels().size();
+        CommonConfigResponse config = new CommonConfigResponse();
+        config.setConfigKey("video_channels_en");
+        config.setConfigValue(" ");
+        BaseResponse<List<CommonConfigResponse>> response = new BaseResponse<>();
+        response.bizCode = 10000;
+        response.data = Collections.singletonList(config);
+        new ChannelConfigObserver("video_channels_en").onNext(response);
+        assertEquals(stored, VideoChannelConfig.getChannels().size());
     }
 
     /** morebuzz://main?tab=N opens the main screen on its tab N. */

@@ -8,6 +8,7 @@ import com.fentedex.news.data.ChannelData;
 import com.fentedex.news.data.CommonConfigResponse;
 import com.fentedex.news.data.VideoChannel;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -49,9 +50,17 @@ public final class ChannelConfigObserver implements Observer<BaseResponse<List<C
                 String value = data.getConfigValue();
                 if (!TextUtils.isEmpty(value)) {
                     Gson gson = new Gson();
-                    // Gson returns null for blank JSON and throws on malformed JSON. Neither case
-                    // is caught before size() is called below.
-                    List<VideoChannel> videoChannels = gson.fromJson(value, new ChannelListTypeToken.Video().getType());
+                    // Gson returns null for blank JSON or a JSON null and throws on malformed JSON.
+                    // Either keeps the stored channels, as an empty server list does below.
+                    List<VideoChannel> videoChannels;
+                    try {
+                        videoChannels = gson.fromJson(value, new ChannelListTypeToken.Video().getType());
+                    } catch (JsonSyntaxException e) {
+                        return;
+                    }
+                    if (videoChannels == null) {
+                        return;
+                    }
 
                     // wrap
                     ArrayList<ChannelData> channelsFromConfig = new ArrayList<>();
