@@ -36,8 +36,9 @@ public final class BatchCallbackAdapter implements ImageCacheCallback {
 
     @Override
     public void onError(TaErrorCode error) {
-        // Report error when all images have been attempted
-        if (pendingCount.decrementAndGet() == 0) {
+        // The first error is reported at once and sets the shared count to -1, so no later result
+        // of the batch brings it to 0 and reports a success over the error
+        if (pendingCount.getAndSet(-1) > 0) {
             if (callback != null) {
                 callback.a(error);
             }
