@@ -30,6 +30,7 @@ import digest.Util;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -133,7 +134,7 @@ public final class DeviceUtil {
                         String hostAddress = inetAddress.getHostAddress();
                         boolean isIPv4 = false;
                         try {
-                            if (InetAddress.getByName(hostAddress) != null) {
+                            if (InetAddress.getByName(hostAddress) instanceof Inet4Address) {
                                 isIPv4 = true;
                             }
                         } catch (UnknownHostException e) {
