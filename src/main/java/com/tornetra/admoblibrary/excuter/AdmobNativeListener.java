@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.cloud.hisavana.sdk.common.util.Logger2;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
+import com.tornetra.common.bean.TAdErrorCode;
 
 /**
  * Event listener for the native AdLoader. Ads themselves arrive in AdmobNativeLoadedListener.
@@ -33,10 +34,11 @@ public final class AdmobNativeListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-        // The failure is not reported from here. Setting started makes AdmobNativeLoadedListener
-        // drop any ad that still arrives.
+        // The failure is reported with Google's code and message. Setting started makes
+        // AdmobNativeLoadedListener drop any ad that still arrives.
         admobNative.started = true;
         Logger2.getInstance().log(Log.WARN, AdmobNative.class.getSimpleName(),  "callback is dispatched");
+        admobNative.adFailedToLoad(new TAdErrorCode(loadAdError.getCode(), loadAdError.getMessage()));
     }
 
     @Override
