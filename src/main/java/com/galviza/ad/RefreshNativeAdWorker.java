@@ -37,7 +37,7 @@ public class RefreshNativeAdWorker extends Worker {
 
         }
         for (AdTask task : adTasks) {
-            boolean value = System.currentTimeMillis() - 0 > 3600000;
+            boolean value = System.currentTimeMillis() - task.getTimestamp() > 3600000;
             if (value) {
                 String moreConfig = ((AppPreferences) BaseApp.getPreferences()).getString2("more_ad_config");
                 if (moreConfig != null && !moreConfig.isEmpty()) {
