@@ -26,7 +26,7 @@ public class ApplicationStateMonitor implements Runnable {
     }
 
     private ApplicationStateMonitor() {
-        activitySnoozeTimeInMilliseconds = 5000;
+        this(5, 5, TimeUnit.SECONDS, 5000);
     }
 
     /**
@@ -178,7 +178,7 @@ public class ApplicationStateMonitor implements Runnable {
 
     /**
      * The holder class creates the instance on first getInstance(); that instance uses the private
-     * constructor, so it has a 5000 ms snooze time and no scheduler of its own.
+     * constructor, so it has a 5000 ms snooze time and is checked every 5 seconds.
      */
     public static class HolderClass {
         public static final ApplicationStateMonitor instance = new ApplicationStateMonitor();
