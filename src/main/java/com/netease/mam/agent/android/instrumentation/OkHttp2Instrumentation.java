@@ -32,13 +32,14 @@ public class OkHttp2Instrumentation {
             return client.newCall(request);
         }
         try {
-            // The interceptor is added once per client, and the proxy header and selector wrapping
-            // happen only on that first call; later calls on the same client skip them.
+            // Each request on a client with a non-direct proxy gets the proxy header. The
+            // interceptor is added once per client, and the selector wrapping happens only on that
+            // first call; later calls on the same client skip them.
+            if (client.getProxy() != null && !client.getProxy().equals(Proxy.NO_PROXY)) {
+                request = request.newBuilder().addHeader("napm-useproxy", "true").build();
+            }
             if (!client.interceptors().contains(sOkhttp2Interceptor)) {
                 client.interceptors().add((Interceptor) sOkhttp2Interceptor);
-                if (client.getProxy() != null && !client.getProxy().equals(Proxy.NO_PROXY)) {
-                    request = request.newBuilder().addHeader("napm-useproxy", "true").build();
-                }
                 ProxySelector proxySelector = client.getProxySelector();
                 // The default selector and an already wrapped selector are left alone, so a
                 // selector is never wrapped twice.
