@@ -260,11 +260,11 @@ public final class DeviceUtil {
             String androidId = Settings.Secure.getString(AppContextHolder.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             if (!TextUtils.isEmpty(androidId)) {
                 androidId = androidId.trim();
-                androidId.toLowerCase();
+                androidId = androidId.toLowerCase();
             }
             androidIdMd5LowerCase = TextUtils.isEmpty(androidId) ? "" : Util.hash(androidId, "MD5");
             if (!TextUtils.isEmpty(androidIdMd5LowerCase)) {
-                androidIdMd5LowerCase.toLowerCase();
+                androidIdMd5LowerCase = androidIdMd5LowerCase.toLowerCase();
             }
         }
         return androidIdMd5LowerCase;
