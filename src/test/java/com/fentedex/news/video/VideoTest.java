@@ -1,6 +1,7 @@
 package com.fentedex.news.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -45,6 +46,20 @@ public class VideoTest {
         }
         assertTrue(run.dump(), run.dump().contains("\"Goal of the week: long-range strike\""));
         assertTrue(activity.video != null && "v1".equals(activity.video.id));
+    }
+
+    /** The Facebook share button of a loaded video, with no Facebook app on the phone, opens the share dialog. */
+    @Test
+    public void videoDetailShareButtonOpensTheShareDialog() throws Exception {
+        AppRun.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("videoId", "v1").putExtra("KEEP_PLAYING", true);
+        AppRun run = new AppRun();
+        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        run.current = activity;
+        waitFor(run, () -> activity.video != null);
+        run.step("tap:share_fb");
+        assertNotNull(run.dump(), activity.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment"));
     }
 
     /**

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.math.MathUtils
 import app.audio.PlaybackConnector
+import app.util.ShareUtils
 import com.fentedex.common.BaseApp
 import com.fentedex.common.report.Report
 import com.fentedex.common.report.ReportUtils
@@ -250,6 +251,9 @@ class VideoDetailActivity : NewsBaseActivity(), View.OnClickListener,
                     ReportActivity.start(this@VideoDetailActivity, this@apply, null, true)
                 }
             }
+            R.id.share_fb -> ShareUtils.shareToApp(this, video, "com.facebook.katana")
+            R.id.share_whatsapp -> ShareUtils.shareToApp(this, video, "com.whatsapp")
+            R.id.share_twitter -> ShareUtils.shareToApp(this, video, "com.twitter.android")
         }
     }
 
