@@ -1,5 +1,6 @@
 package com.fentedex.news.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The search screen against the stand-in's articles. */
@@ -47,6 +49,22 @@ public class SearchTest {
     @Test
     public void blankQueryOpensNoResults() throws Exception {
         assertNull(submit("   "));
+    }
+
+    /** The clear button of the results brings back the search screen below them with its field emptied. */
+    @Test
+    public void clearOnResultsEmptiesTheSearchField() {
+        new DeepLinkRouter().openUri("morebuzz://search", null);
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        EditText field = search.get().findViewById(R.id.et_search);
+        field.setText("tax relief");
+        search.get().findViewById(R.id.search_btn).performClick();
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        results.findViewById(R.id.clear_text).performClick();
+        search.newIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("", field.getText().toString());
     }
 
     /** Opens the search screen by its link, types the query and taps the search button. */

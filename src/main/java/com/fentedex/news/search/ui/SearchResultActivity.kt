@@ -77,7 +77,8 @@ class SearchResultActivity : NewsBaseActivity(), TabLayout.OnTabSelectedListener
             finish()
         }
         binding.clearText.setOnClickListener {
-            SearchActivity.Navigator.start(this, 0, null, null)
+            // Empty, not null: a search screen still in the task ignores a null text in onNewIntent.
+            SearchActivity.Navigator.start(this, 0, "", null)
             finish()
         }
 
