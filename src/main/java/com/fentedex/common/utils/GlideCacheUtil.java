@@ -3,8 +3,10 @@ package com.fentedex.common.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.concurrent.ExecutionException;
@@ -36,15 +38,19 @@ public final class GlideCacheUtil {
 
     if (!isValidContext) return false; // ctx 无效时直接返回 false
 
+    FutureTarget<Drawable> target = null;
     try {
-      return Glide.with(context)
+      target = Glide.with(context)
               .load(url)
               .apply(GlideCacheUtil.cacheOnlyOptions)
-              .submit().get() != null;//是否能加载图片
+              .submit();
+      return target.get() != null;//是否能加载图片
     } catch (ExecutionException e) {
       e.printStackTrace();
     } catch (InterruptedException e) {
       e.printStackTrace();
+    } finally {
+      Glide.with(context).clear(target);
     }
 
     return false;
