@@ -20,9 +20,8 @@ public class SelectPopPanel extends RelativeLayout implements View.OnClickListen
 
     public SelectPopPanel(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // attachToRoot is false, so the inflated view gets this panel's layout params but is not
-        // added as a child.
-        View mainView = LayoutInflater.from(context).inflate(R.layout.item_info_country, this, false);
+        // attachToRoot is true, so the inflated view is added as this panel's child.
+        View mainView = LayoutInflater.from(context).inflate(R.layout.item_info_country, this, true);
     }
 
     @Override
