@@ -96,21 +96,20 @@ public final class DownloadTracker {
 
     @Override
     public final void onPrepared(DownloadHelper helper) {
-      // A request is built only when the helper reports zero periods.
-      if (helper.getPeriodCount() == 0) {
-        DownloadRequest request = helper.getDownloadRequest(Util.getUtf8Bytes(this.data));
-        // Any failure to start the service is swallowed, and the release below still runs.
-        try {
-          context.startService(new Intent(context, MyDownloadService.class)
-              .setAction("com.google.android.exoplayer.downloadService.action.ADD_DOWNLOAD")
-              .putExtra("foreground", false)
-              .putExtra("download_request", request)
-              .putExtra("stop_reason", 0));
-        } catch (Throwable t) {
-        }
-        // onDismiss performs the same release, and a second release does nothing.
-        helper.release();
+      // A request is built for every prepared helper: a whole file (no periods), or the tracks
+      // the helper selected in each period of a stream.
+      DownloadRequest request = helper.getDownloadRequest(Util.getUtf8Bytes(this.data));
+      // Any failure to start the service is swallowed, and the release below still runs.
+      try {
+        context.startService(new Intent(context, MyDownloadService.class)
+            .setAction("com.google.android.exoplayer.downloadService.action.ADD_DOWNLOAD")
+            .putExtra("foreground", false)
+            .putExtra("download_request", request)
+            .putExtra("stop_reason", 0));
+      } catch (Throwable t) {
       }
+      // onDismiss performs the same release, and a second release does nothing.
+      helper.release();
     }
 
     /**

@@ -1,25 +1,38 @@
 package com.fentedex.news.offline;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 
 import app.deeplink.DeepLinkRouter;
 import com.fentedex.common.network.ApiClient;
 import com.fentedex.common.utils.UriUtils;
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
+import com.fentedex.news.activity.MainActivity;
 import com.fentedex.news.config.ChannelManager;
 import com.fentedex.news.data.ChannelItem;
 import com.fentedex.news.data.DBManager;
+import com.fentedex.news.adapter.ArticleDataSource;
 import com.fentedex.news.data.ListArticle;
+import com.fentedex.news.data.MicroBlog;
 import com.fentedex.news.download.common.DownloadCenterActivity;
 import com.fentedex.news.network.ApiService;
+import com.google.android.exoplayer2.offline.DownloadRequest;
 
 import download.DownloadManager;
 import download.task.DownloadTask;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -30,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 /** Offline reading and downloads: the chosen channels' articles stored and listed, the download center's tasks. */
@@ -71,6 +85,37 @@ public class OfflineTest {
         run.current = Robolectric.buildActivity(DownloadCenterActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         waitFor(run, () -> run.dump().contains("#tv_title_download \"Packed stadium tonight, what an atmosphere!\""));
+    }
+
+    /** On wifi, leaving the app hands the feed's video post that streams in DASH periods to the download service. */
+    @Test
+    public void leavingTheAppOnWifiSendsAStreamedVideoPostToTheDownloadService() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        File mpd = new File(app.getCacheDir(), "clip.mpd");
+        Files.write(mpd.toPath(), ("<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" type=\"static\" mediaPresentationDuration=\"PT10S\"><Period>"
+                + "<AdaptationSet mimeType=\"video/mp4\"><Representation id=\"v\" codecs=\"avc1.42c01e\" width=\"320\" height=\"240\" bandwidth=\"300000\">"
+                + "<BaseURL>clip.mp4</BaseURL><SegmentBase indexRange=\"0-99\"/></Representation></AdaptationSet></Period></MPD>").getBytes(StandardCharsets.UTF_8));
+        MicroBlog video = new MicroBlog();
+        video.originUrl = Uri.fromFile(mpd).toString();
+        ListArticle post = new ListArticle();
+        post.showStyle = 6;
+        post.title = "Clip";
+        post.microblogVOS = List.of(video);
+        ArticleDataSource.cache.add(post);
+        Robolectric.buildActivity(MainActivity.class).get().onBecameBackground(null);
+        ArticleDataSource.cache.remove(post);
+        Intent[] started = new Intent[1];
+        waitFor(new AppRun(), () -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if ("com.google.android.exoplayer.downloadService.action.ADD_DOWNLOAD".equals(next.getAction())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
+        assertEquals(Uri.fromFile(mpd), ((DownloadRequest) started[0].getParcelableExtra("download_request")).uri);
     }
 
     private static void waitFor(AppRun run, BooleanSupplier done) throws InterruptedException {
