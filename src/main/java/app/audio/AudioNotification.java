@@ -546,7 +546,7 @@ public final class AudioNotification {
                         // Podcasts open their own detail screen; other content routes through
                         // MainActivity with a deep link and the saved playlist name so the list
                         // can be restored there.
-                        if (PlaybackConnector.getInstance().player.hasNext()) {
+                        if (player != null && player.hasNext()) {
                             if (context != null && newsId != null) {
                                 Intent podcastIntent = new Intent(context, PodcastDetailActivity.class);
                                 podcastIntent.putExtra("id", newsId);
