@@ -7,7 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.fentedex.common.account.AccountManager;
+import com.fentedex.common.network.ApiClient;
+import com.fentedex.news.network.ApiService;
 import com.galviza.news.more.ke.R;
+import com.google.gson.JsonObject;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -64,6 +68,21 @@ public class DetailLinksTest {
             return list.getChildCount() > 0 && list.getAdapter().getItemCount() > 2
                     && "Goal of the week: long-range strike".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText());
         });
+    }
+
+    /** A short video opened from the grid shows the counts the server holds now: a like given since the grid loaded counts. */
+    @Test
+    public void lannetroVideoShowsItsCurrentCounts() throws Exception {
+        AppRun run = open("morebuzz://lannetro?loc=list");
+        waitFor(run, () -> run.dump().contains("#tv_title \"Inside the new phone factory\""));
+        ApiService api = ApiClient.createService(ApiService.class);
+        JsonObject session = api.login("700000002", "brian123").execute().body().data;
+        AccountManager.getInstance().saveLogin(null, "700000002", session.get("accessToken").getAsString(),
+                session.get("refreshToken").getAsString(), session.get("userId").getAsString(), session.get("nickname").getAsString(), false, false);
+        api.circleLike("v2", null, "1").execute();
+        String likes = api.postInfo("v2", null, null, "3").blockingFirst().post.likeCount;
+        run.step("tap:Inside the new phone factory");
+        waitFor(run, () -> run.dump().contains("#tv_like \"" + likes + "\""));
     }
 
     /** A vote shows its question and its options with their counts. */

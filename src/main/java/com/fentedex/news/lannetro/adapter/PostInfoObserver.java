@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.fentedex.news.data.Comment;
 import com.fentedex.news.data.MatchPostInfoResponse;
 
+import app.util.DisplayFormatter;
+
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
@@ -63,6 +65,11 @@ public final class PostInfoObserver implements io.reactivex.Observer<MatchPostIn
             likeNum = Integer.valueOf(response.post.likeCount);
         }
         List<Comment> comments = response.post.comments;
+        // The fetched counts replace those the list item came with.
+        holder.video.commentNum = commentNum;
+        holder.getBtnComment().setText(DisplayFormatter.formatCountK(commentNum));
+        holder.video.likeNum = likeNum;
+        holder.likeText.setText(DisplayFormatter.formatCountK(likeNum));
     }
 
     @Override
