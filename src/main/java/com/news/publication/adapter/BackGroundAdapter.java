@@ -44,10 +44,12 @@ public class BackGroundAdapter extends BaseSimpleAdapter<Background> {
             Background background = (Background) obj;
             String str = background.url;
             // A background without a URL is the "empty" choice. It clears any image left from a
-            // recycled view, shows the empty marker and skips the overlay and image loading.
+            // recycled view, shows the empty marker and its overlay as below, and skips the image
+            // loading.
             if (str == null) {
                 this.icon.setImageDrawable(null);
                 this.empty.setVisibility(View.VISIBLE);
+                this.foreground.setVisibility(BackGroundAdapter.this.selectedPosition == getAdapterPosition() ? View.VISIBLE : View.GONE);
                 return;
             }
             // Hidden again because a recycled holder may have shown the empty marker for another
