@@ -37,7 +37,8 @@ public final class MatchFilterCallback implements Callback<BaseResponse<JsonArra
 
     @Override
     public final void onResponse(Call<BaseResponse<JsonArray>> call, Response<BaseResponse<JsonArray>> response) {
-        // Non-2xx responses and a finishing or detached host leave the load state unchanged.
+        // A finishing or detached host leaves the load state unchanged; a non-2xx response or an
+        // unusable body shows the error page, as a failed call does.
         if (response.isSuccessful()) {
             if (fragment.getActivity() != null && !fragment.getActivity().isFinishing() && !fragment.isDetached()) {
                 // This is set before the body is checked, so it is true even when the body is
@@ -88,8 +89,12 @@ public final class MatchFilterCallback implements Callback<BaseResponse<JsonArra
                         fragment.loadService.showCallback(EmptyCallback.class);
                         e.printStackTrace();
                     }
+                } else {
+                    fragment.loadService.showCallback(ErrorCallback.class);
                 }
             }
+        } else {
+            fragment.loadService.showCallback(ErrorCallback.class);
         }
     }
 }
