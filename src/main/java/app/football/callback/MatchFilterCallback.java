@@ -51,7 +51,8 @@ public final class MatchFilterCallback implements Callback<BaseResponse<JsonArra
                     // encoded as a string.
                     JsonElement jsonElement = body.data.get(0).getAsJsonObject().get("configValue");
                     if (jsonElement == null) {
-                        // A missing configValue returns without changing the load state.
+                        // A missing configValue is no league config, as an empty one is.
+                        ThreadUtils.postToMain(new androidx.core.widget.LoadMoreErrorOrFilterTask(this, 3));
                         return;
                     }
                     String value = jsonElement.getAsString();
