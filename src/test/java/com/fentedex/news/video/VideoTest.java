@@ -34,12 +34,8 @@ public class VideoTest {
     /** A video opened by id, as the related-video rows open it, loads from the stand-in and shows its title. */
     @Test
     public void videoDetailShowsTheVideoById() throws Exception {
-        AppRun.server();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
-                .putExtra("videoId", "v1").putExtra("KEEP_PLAYING", true);
         AppRun run = new AppRun();
-        VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
-        run.current = activity;
+        VideoDetailActivity activity = openV1(run);
         for (int i = 0; i < 100 && !run.dump().contains("\"Goal of the week: long-range strike\""); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
@@ -48,15 +44,21 @@ public class VideoTest {
         assertTrue(activity.video != null && "v1".equals(activity.video.id));
     }
 
-    /** The Facebook share button of a loaded video, with no Facebook app on the phone, opens the share dialog. */
-    @Test
-    public void videoDetailShareButtonOpensTheShareDialog() throws Exception {
+    /** Opens the video detail screen for the stand-in's video v1 by id, as the related-video rows do. */
+    private static VideoDetailActivity openV1(AppRun run) throws Exception {
         AppRun.server();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
                 .putExtra("videoId", "v1").putExtra("KEEP_PLAYING", true);
-        AppRun run = new AppRun();
         VideoDetailActivity activity = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
         run.current = activity;
+        return activity;
+    }
+
+    /** The Facebook share button of a loaded video, with no Facebook app on the phone, opens the share dialog. */
+    @Test
+    public void videoDetailShareButtonOpensTheShareDialog() throws Exception {
+        AppRun run = new AppRun();
+        VideoDetailActivity activity = openV1(run);
         waitFor(run, () -> activity.video != null);
         run.step("tap:share_fb");
         assertNotNull(run.dump(), activity.getSupportFragmentManager().findFragmentByTag("ShareDialogFragment"));
