@@ -7,11 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.fentedex.common.account.AccountManager;
 import com.fentedex.common.network.ApiClient;
 import com.fentedex.news.network.ApiService;
 import com.galviza.news.more.ke.R;
-import com.google.gson.JsonObject;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -75,10 +73,8 @@ public class DetailLinksTest {
     public void lannetroVideoShowsItsCurrentCounts() throws Exception {
         AppRun run = open("morebuzz://lannetro?loc=list");
         waitFor(run, () -> run.dump().contains("#tv_title \"Inside the new phone factory\""));
+        MainTabsTest.signIn("700000002", "brian123");
         ApiService api = ApiClient.createService(ApiService.class);
-        JsonObject session = api.login("700000002", "brian123").execute().body().data;
-        AccountManager.getInstance().saveLogin(null, "700000002", session.get("accessToken").getAsString(),
-                session.get("refreshToken").getAsString(), session.get("userId").getAsString(), session.get("nickname").getAsString(), false, false);
         api.circleLike("v2", null, "1").execute();
         String likes = api.postInfo("v2", null, null, "3").blockingFirst().post.likeCount;
         run.step("tap:Inside the new phone factory");

@@ -68,7 +68,7 @@ public class MainTabsTest {
     }
 
     /** Saves a login as the login screens do, with the stand-in's session for the user's password. */
-    private static void signIn(String phone, String password) throws Exception {
+    static void signIn(String phone, String password) throws Exception {
         JsonObject session = ApiClient.createService(ApiService.class).login(phone, password).execute().body().data;
         AccountManager.getInstance().saveLogin(null, phone, session.get("accessToken").getAsString(),
                 session.get("refreshToken").getAsString(), session.get("userId").getAsString(), session.get("nickname").getAsString(), false, false);
