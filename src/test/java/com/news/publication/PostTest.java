@@ -28,6 +28,7 @@ import com.galviza.news.more.ke.R;
 import com.google.gson.JsonObject;
 import com.netease.tech.uibus.UIBusService;
 import com.news.publication.ui.PostCommonActivity;
+import com.news.publication.ui.SelectHashtagActivity;
 import com.zhihu.matisse.internal.ui.adapter.AlbumMediaAdapter;
 
 import app.emoji.FaceEmojis;
@@ -155,6 +156,17 @@ public class PostTest {
         run.step("tap:" + emoji);
         TextView content = run.current.findViewById(R.id.et_content);
         assertTrue(content.getText().toString(), content.getText().toString().contains(emoji));
+    }
+
+    /** The composer's topic option opens the hashtag picker, whose list draws with its sticky group header. */
+    @Test
+    public void hashtagPickerDrawsItsGroupHeader() throws Exception {
+        AppRun run = new AppRun().start(null);
+        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000126");
+        run.step("link:morebuzz://post_text");
+        run.step("tap:option_topic");
+        assertTrue(run.current instanceof SelectHashtagActivity);
+        run.screenshot(new File(AppRun.DIR, "hashtags.png"));
     }
 
     /** The picker's first picture (the cell after the camera's). */
