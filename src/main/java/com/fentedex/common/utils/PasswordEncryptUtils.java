@@ -35,7 +35,7 @@ public final class PasswordEncryptUtils {
             e.printStackTrace();
             return null;
         }
-        return new BigInteger(1, digest.digest()).toString(16);
+        return String.format("%0" + digest.getDigestLength() * 2 + "x", new BigInteger(1, digest.digest()));
     }
 
     /**
