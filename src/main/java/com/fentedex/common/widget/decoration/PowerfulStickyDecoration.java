@@ -11,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cache.LruCacheStore;
 
+import helpers.LocaleUtils;
+
+import java.util.ArrayList;
+
 import app.tabs.TabProvider;
 
 /**
@@ -45,6 +49,7 @@ public class PowerfulStickyDecoration extends BaseDecoration {
     @Override
     public void onDrawOver(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDrawOver(c, parent, state);
+        headerInfos.clear();
         int left = parent.getPaddingLeft() + paddingLeft;
         int right = parent.getWidth() - parent.getPaddingRight() - paddingRight;
         for (int index = 0; index < parent.getChildCount(); index++) {
@@ -66,6 +71,17 @@ public class PowerfulStickyDecoration extends BaseDecoration {
             Bitmap bitmap = headerBitmap(getHeaderPosition(position), right - left);
             if (bitmap != null) {
                 c.drawBitmap(bitmap, left, bottom - headerHeight, null);
+                View headerView = headerViewCache.get(getHeaderKey(getHeaderPosition(position)));
+                if (listener != null && headerView != null) {
+                    // The header's child views, moved to where the header is drawn in the list.
+                    ArrayList<HeaderInfo.ItemRect> itemRects = new ArrayList<>();
+                    for (View subview : LocaleUtils.getChildViews(headerView)) {
+                        itemRects.add(new HeaderInfo.ItemRect(subview.getId(), subview.getLeft() + left,
+                                subview.getRight() + left, subview.getTop() + bottom - headerHeight,
+                                subview.getBottom() + bottom - headerHeight));
+                    }
+                    headerInfos.put(position, new HeaderInfo(bottom, itemRects));
+                }
             }
         }
     }
