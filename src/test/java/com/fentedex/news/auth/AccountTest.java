@@ -27,12 +27,14 @@ import com.fentedex.common.push.DeviceInfo;
 import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
 import com.fentedex.news.activity.MainActivity;
+import com.fentedex.news.auth.account.EnterEmailFragment;
 import com.fentedex.news.auth.account.EnterPasswordFragment;
 import com.fentedex.news.auth.account.LoginDialogFragment;
 import com.fentedex.news.auth.account.SetPasswordFragment;
 import com.fentedex.news.auth.account.VerifySmsFragment;
 import com.fentedex.news.user.SettingActivity;
 import com.galviza.news.more.ke.R;
+import com.google.android.gms.auth.api.credentials.Credential;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -159,6 +161,20 @@ public class AccountTest {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(content(auth) instanceof EnterPasswordFragment);
+    }
+
+    /** An address picked from the credential hint opens the email screen with it typed in and Next ready. */
+    @Test
+    public void pickedAddressFillsTheEmailScreen() throws Exception {
+        afterSplash();
+        Intent signUp = new Intent(app, AuthActivity.class).putExtra("KEY_IS_SIGN_UP", true).putExtra("KEY_IS_EMAIL", true);
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, signUp).setup().get();
+        Credential picked = new Credential.Builder("reader@example.com").build();
+        auth.onActivityResult(456, Activity.RESULT_OK, new Intent().putExtra("com.google.android.gms.credentials.Credential", picked));
+        ShadowLooper.idleMainLooper();
+        EnterEmailFragment email = (EnterEmailFragment) content(auth);
+        assertEquals("reader@example.com", email.emailInput.getText().toString());
+        assertTrue(email.nextButton.isEnabled());
     }
 
     @Test

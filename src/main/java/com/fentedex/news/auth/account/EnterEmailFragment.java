@@ -45,11 +45,11 @@ public class EnterEmailFragment extends NewsBaseFragment implements View.OnClick
         emailInput = view.findViewById(R.id.email);
         emailInput.setVisibility(View.VISIBLE);
         emailInput.setErrorView((TextView) view.findViewById(R.id.error));
+        nextButton = view.findViewById(R.id.log_in);
         emailInput.addTextChangedListener(this);
         if (getArguments() != null) {
             emailInput.setText(getArguments().getString("email_address"));
         }
-        nextButton = view.findViewById(R.id.log_in);
         nextButton.setText(R.string.next);
         nextButton.setLoadingText("");
         nextButton.setOnClickListener(this);
