@@ -28,6 +28,7 @@ import com.fentedex.news.AppRun;
 import com.fentedex.news.AppTestRunner;
 import com.fentedex.news.activity.MainActivity;
 import com.fentedex.news.auth.account.EnterEmailFragment;
+import com.fentedex.news.auth.account.EnterMobileFragment;
 import com.fentedex.news.auth.account.EnterPasswordFragment;
 import com.fentedex.news.auth.account.LoginDialogFragment;
 import com.fentedex.news.auth.account.SetPasswordFragment;
@@ -175,6 +176,21 @@ public class AccountTest {
         EnterEmailFragment email = (EnterEmailFragment) content(auth);
         assertEquals("reader@example.com", email.emailInput.getText().toString());
         assertTrue(email.nextButton.isEnabled());
+    }
+
+    /** A number handed to the sign-up screen is typed in and Next is ready. */
+    @Test
+    public void givenNumberFillsTheMobileScreen() throws Exception {
+        afterSplash();
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, new Intent(app, AuthActivity.class).putExtra("KEY_IS_SIGN_UP", true)).setup().get();
+        EnterMobileFragment mobile = new EnterMobileFragment();
+        Bundle args = new Bundle();
+        args.putString("mobile", "711000105");
+        mobile.setArguments(args);
+        auth.showFragment(mobile);
+        ShadowLooper.idleMainLooper();
+        assertEquals("711000105", mobile.mobileInput.getText().toString());
+        assertTrue(mobile.nextButton.isEnabled());
     }
 
     @Test

@@ -47,11 +47,11 @@ public class EnterMobileFragment extends NewsBaseFragment implements View.OnClic
         view.findViewById(R.id.email).setVisibility(View.GONE);
         mobileInput = view.findViewById(R.id.mobile);
         mobileInput.setErrorView((TextView) view.findViewById(R.id.error));
+        nextButton = view.findViewById(R.id.log_in);
         mobileInput.addTextChangedListener(this);
         if (getArguments() != null) {
             mobileInput.setText(getArguments().getString("mobile"));
         }
-        nextButton = view.findViewById(R.id.log_in);
         nextButton.setText(R.string.next);
         nextButton.setLoadingText("");
         nextButton.setOnClickListener(this);
