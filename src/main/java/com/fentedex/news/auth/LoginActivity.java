@@ -15,6 +15,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import app.event.FlagEvent;
 import app.event.TitleEvent;
 
+import com.fentedex.common.account.AccountManager;
 import com.fentedex.common.base.BaseAccountAuthenticatorActivity;
 import com.fentedex.common.utils.RxEventBus;
 import com.fentedex.news.auth.account.LoginDialogFragment;
@@ -101,6 +102,10 @@ public class LoginActivity extends BaseAccountAuthenticatorActivity {
         super.onDestroy();
         // Disposing here stops the event bus from calling into a destroyed activity.
         RxEventBus.dispose(disposables);
+        // Closed without a login, the callers waiting for one are dropped with the screens they hold.
+        if (isFinishing() && !AccountManager.getInstance().isLogin()) {
+            AccountManager.getInstance().pendingLogins.clear();
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.content.SyncResult;
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -240,5 +242,21 @@ public class AccountTest {
         assertFalse(AccountManager.getInstance().isLoggedIn());
         assertEquals(0, android.accounts.AccountManager.get(app).getAccountsByType(AccountManager.ACCOUNT_TYPE).length);
         assertTrue(settings.isFinishing());
+    }
+
+    /** A login opened from settings and backed out of is not handed to the closed settings screen by a later login. */
+    @Test
+    public void loginBackedOutOfIsNotHandedOnLater() throws Exception {
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class, new Intent(app, SettingActivity.class)).setup();
+        SettingActivity settings = controller.get();
+        settings.findViewById(R.id.regiter_or_login).performClick();
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ShadowLooper.idleMainLooper();
+        login.get().onBackPressed();
+        login.pause().stop().destroy();
+        settings.finish();
+        controller.pause().stop().destroy();
+        signUpBySms(new Intent(app, LoginActivity.class), "711000105");
+        assertEquals(View.GONE, settings.logOutItem.getVisibility());
     }
 }
