@@ -145,9 +145,7 @@ public class PostTest {
     /** On the text composer, the emoji switch opens the pane and a tapped emoji goes into the text. */
     @Test
     public void emojiGoesIntoTheText() throws Exception {
-        AppRun run = new AppRun().start(null);
-        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000122");
-        run.step("link:morebuzz://post_text");
+        AppRun run = textComposer("711000122");
         run.step("type:et_content=Rain again");
         // the keyboard that typing opens shows the emoji bar on a phone; Robolectric opens none
         run.current.findViewById(R.id.smoothInput_root).setVisibility(View.VISIBLE);
@@ -161,12 +159,18 @@ public class PostTest {
     /** The composer's topic option opens the hashtag picker, whose list draws with its sticky group header. */
     @Test
     public void hashtagPickerDrawsItsGroupHeader() throws Exception {
-        AppRun run = new AppRun().start(null);
-        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), "711000126");
-        run.step("link:morebuzz://post_text");
+        AppRun run = textComposer("711000126");
         run.step("tap:option_topic");
         assertTrue(run.current instanceof SelectHashtagActivity);
         run.screenshot(new File(AppRun.DIR, "hashtags.png"));
+    }
+
+    /** A new user, signed up by SMS with the given number, on the text composer. */
+    private static AppRun textComposer(String phone) throws Exception {
+        AppRun run = new AppRun().start(null);
+        AccountTest.signUpBySms(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class), phone);
+        run.step("link:morebuzz://post_text");
+        return run;
     }
 
     /** The picker's first picture (the cell after the camera's). */
